@@ -1,0 +1,30 @@
+package adapters
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import recycler.BaseViewHolder
+import app.binding2.ItemMeldetroCardBinding
+import app.ui.take4
+import ru.syredex.android.R
+import ru.syredex.android.carbox.meldetro.profile.cards.adapter.MeldetroCardVO
+
+internal class MeldetroCardViewHolder(parent: ViewGroup) : BaseViewHolder<MeldetroCardVO, ItemMeldetroCardBinding>(parent)
+{
+    override fun createBinding(parent: ViewGroup): ItemMeldetroCardBinding =
+            ItemMeldetroCardBinding.inflate(LayoutInflater.from(context), parent, false)
+
+    override fun bindItem(item: MeldetroCardVO)
+    {
+        binding.apply {
+            // The result of take4 fills the placeholder in R.string.meldetro_card_text.
+            cardText.text = context.getString(R.string.meldetro_card_text, take4(item.card.number))
+            cardImage.setImageResource(item.iconRes)
+        }
+
+        // The listener is on the whole row and is replaced on each bind with the current item.
+        rootView.setOnClickListener {
+            clickListener?.invoke(item, Bundle.EMPTY)
+        }
+    }
+}

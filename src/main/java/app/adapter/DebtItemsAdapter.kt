@@ -1,0 +1,41 @@
+package app.adapter
+
+import base.BaseAdapter
+import form.ContactFormHolder
+import form.ContactFormItem
+import app.detail.items.InfoItem
+import app.detail.items.InfoItemHolder
+import android.os.Bundle
+import androidx.recyclerview.widget.DiffUtil
+import diff.ItemsDiffCallback
+import debt.DebtItem
+import debt.DebtItemHolder
+
+/**
+ * Adapter for the debt screen list; items of any class not registered below have no holder factory
+ * here.
+ */
+class DebtItemsAdapter(
+    listener: (Int, Bundle?) -> Unit
+) : BaseAdapter(listener) {
+
+    init {
+        register(
+            InfoItem::class to { parent -> InfoItemHolder(parent) },
+            DebtItem::class to { parent -> DebtItemHolder(parent) },
+            ContactFormItem::class to { parent -> ContactFormHolder(parent) }
+        )
+    }
+
+    fun submitItems(items: List<Any>) {
+        // Diff against the old list first, because the next step replaces this.items with the new
+        // one.
+        val diffCBack = ItemsDiffCallback(this.items, items)
+        val diffResult = DiffUtil.calculateDiff(diffCBack)
+
+        // Swap the list in before dispatching, so positions reported to the adapter match the new
+        // items.
+        this.items = items
+        diffResult.dispatchUpdatesTo(this)
+    }
+}

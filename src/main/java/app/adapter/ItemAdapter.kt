@@ -1,0 +1,22 @@
+package app.adapter
+
+import app.base.BaseAdapter
+import app.common.ContactFormItem
+import app.common.ContactFormViewHolder
+import app.detail.items.DocumentItem
+import app.detail.items.ImageViewHolder
+import android.view.View
+
+class ItemAdapter(
+    listener: (Any, View) -> Unit
+) :BaseAdapter(listener) {
+
+
+    init {
+        // Pairs each item class with the view holder constructor built for items of that class.
+        register(
+            DocumentItem::class to ::ImageViewHolder,
+            ContactFormItem::class to ::ContactFormViewHolder
+        )
+    }
+}

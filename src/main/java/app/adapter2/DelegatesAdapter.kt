@@ -1,0 +1,23 @@
+/*
+ * Extends the base delegate adapter by registering, at construction, which holder constructor
+ * renders each item class; the listener goes to the base unchanged.
+ */
+package app.adapter2
+
+import app.adapter.BaseDelegateAdapter
+import app.contactform.ContactFormItem
+import app.contactform.ContactFormViewHolder
+import feed.galmelor.GalmelorPolicyHolder
+import feed.galmelor.GalmelorPolicyItem
+
+@Suppress("UNCHECKED_CAST")
+class DelegatesAdapter(listener: (f: Any, item: Any) -> Unit) :
+    BaseDelegateAdapter(listener) {
+
+    init {
+        with(delegates()) {
+            add(GalmelorPolicyItem::class to ::GalmelorPolicyHolder)
+            add(ContactFormItem::class to ::ContactFormViewHolder)
+        }
+    }
+}

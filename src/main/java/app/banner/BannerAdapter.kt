@@ -1,0 +1,27 @@
+package app.banner
+
+import android.os.Bundle
+import push.PushItemsHolder
+import push.PushItemsItem
+import recycler.BaseDelegateAdapter
+
+/**
+ * Each item class is paired with the holder constructor that renders it; a new banner item type
+ * needs its own line here to be displayed.
+ */
+class BannerAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(listener) {
+    init {
+        with (delegates()) {
+            add(PlaceholderItem::class to ::PlaceholderHolder)
+            add(BannerImageItem::class to ::BannerImageHolder)
+            add(FineItem::class to ::FineHolder)
+            add(BannerTextItem::class to ::BannerTextHolder)
+            add(BannerButtonItem::class to ::BannerButtonHolder)
+            add(BannerLinkItem::class to ::BannerLinkHolder)
+            add(BannerCardItem::class to ::BannerCardHolder)
+            add(PushItemsItem::class to ::PushItemsHolder)
+            add(AdBannerItem::class to ::AdBannerHolder)
+            add(BannerSpaceItem::class to ::BannerSpaceHolder)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.banner
+
+import android.view.ViewGroup
+import recycler.BaseViewHolder
+import ru.syredex.android.R
+
+/**
+ * Only the loader layout is set; this holder declares no bind logic.
+ */
+class BannerLoaderHolder(parent: ViewGroup): BaseViewHolder(parent) {
+    override val layoutId: Int = R.layout.vo_loader
+}

@@ -1,0 +1,33 @@
+package app.card;
+
+/**
+ * get and create build a new LatestIdHolder on every call. Only the factory itself is shared.
+ */
+@SuppressWarnings({
+        "unused",
+        "WeakerAccess",
+        "ConstantConditions"
+})
+public final class GatewayFactory implements V5.d_2 {
+    public static LatestIdHolder create() {
+        return new LatestIdHolder();
+    }
+
+    public static GatewayFactory instance() {
+        return SharedHolder.instance();
+    }
+
+    @Override
+    public LatestIdHolder get() {
+        return create();
+    }
+
+    // Built on the first instance() call. Class initialisation makes this thread-safe.
+    private static abstract class SharedHolder {
+        private static final GatewayFactory instance = new GatewayFactory();
+
+        static GatewayFactory instance() {
+            return instance;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Registers, when constructed, which view holder renders each view-object type in a carousel row:
+ * items, their loading and error placeholders, and contact-form items. The click listener is
+ * handed to the base adapter.
+ */
+package app.carousel
+
+import android.os.Bundle
+import base.BaseDelegateAdapter
+import blocks.ViewObject
+import contactform.ContactFormItem
+import contactform.ContactFormViewHolder
+
+class CarouselAdapter(listener: (ViewObject, Bundle) -> Unit) : BaseDelegateAdapter(listener) {
+
+    init {
+        getFactories().register(CarouselItemVO::class to ::CarouselItemViewHolder)
+        getFactories().register(CarouselItemLoaderVO::class to ::ItemLoaderViewHolder)
+        getFactories().register(CarouselItemErrorVO::class to ::ItemErrorViewHolder)
+        getFactories().register(ContactFormItem::class to ::ContactFormViewHolder)
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Loading state of a carousel block, keyed by URL and carrying a mutable loading flag; toErrorVO
+ * keeps the URL.
+ */
+package app.carousel
+
+import blocks.LoadingItem
+import blocks.ViewObject
+
+data class CarouselBlockLoaderVO(
+    override val url: String,
+    override var isLoading: Boolean = false
+) : LoadingItem, ViewObject {
+
+    override fun toErrorVO() = CarouselBlockErrorVO(url)
+}

@@ -1,0 +1,13 @@
+/*
+ * View holder shown for a CarouselBlockLoaderVO; it declares only its layout.
+ */
+package app.carousel
+
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import base.BaseViewHolder
+
+class TaxRefundBlockItem(parent: ViewGroup) : BaseViewHolder<CarouselBlockLoaderVO>(parent){
+    @LayoutRes
+    override val layoutId = 2131558838
+}

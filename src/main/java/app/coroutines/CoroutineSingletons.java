@@ -1,0 +1,22 @@
+package app.coroutines;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum CoroutineSingletons {
+    COROUTINE_SUSPENDED,
+    UNDECIDED,
+    RESUMED;
+
+    /**
+     * Built once from values(); getEntries returns this same object every time.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.entriesOf(values());
+
+    @NotNull
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

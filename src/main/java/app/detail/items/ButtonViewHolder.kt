@@ -1,0 +1,27 @@
+package app.detail.items
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatButton
+import androidx.core.os.bundleOf
+import app.adapter.base.BaseViewHolder
+
+class ButtonViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+
+    override fun layoutRes() = R.layout.item_button
+
+    private val button = itemView.findViewById<AppCompatButton>(R.id.button)
+
+    override fun bind(any: Any) {
+        any as ButtonVO
+
+        // The listener is replaced on every bind, so a recycled view never reports the previous
+        // item.
+        button.setOnClickListener { onButtonClick(any, it) }
+    }
+
+    private fun onButtonClick(item: ButtonVO, it: View) {
+        // Event 5 carries the button id under extra_id.
+        clickListener?.invoke(5, bundleOf("extra_id" to item.id))
+    }
+}

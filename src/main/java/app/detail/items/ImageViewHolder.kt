@@ -1,0 +1,31 @@
+package app.detail.items
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.os.bundleOf
+import app.common.recycler.BaseViewHolder
+import ru.syredex.android.R
+
+class ImageViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+
+    override val layoutRes: Int
+        get() = R.layout.list_item_image
+
+    private val imageView = findViewById<ImageView>(R.id.image_view)
+
+    override fun bind(dataItem: Any) {
+        val item = dataItem as DocumentItem
+        imageView.setImageResource(item.iconResId)
+
+        itemView.setOnClickListener {
+            // Sends action 4 with url, documentId, clickEvent and fileType. Only the icon is
+            // shown.
+            listener?.invoke(4, bundleOf(
+                "extra_url" to item.url,
+                "extra_id" to item.documentId,
+                "extra_event" to item.clickEvent,
+                "extra_type" to item.fileType
+            ))
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.detail.items
+
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ExtendedItemAdapter
+import app.adapter.base.BaseViewHolder
+import app.adapter.diff.ItemsDiffCallback
+import app.ui.ignoreError
+import app.ui.observeOnMainThreadMaybe
+import app.util.rx.DisposableBag
+import app.util.rx.addTo
+import ru.syredex.android.common.app.App
+
+class MapAndPhotosViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+
+  override fun layoutRes() = R.layout.item_map
+
+  private var model: MapAndPhotosVO? = null
+  private var mapVo: MapItem? = null
+  private val recyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerView)
+  private val layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
+  private val disposables = DisposableBag()
+  private var adapter: ExtendedItemAdapter? = null
+  private var items: MutableList<Any> = ArrayList()
+
+  private fun clickItem(extraEvent: Int, args: Bundle) {
+    clickListener?.invoke(extraEvent, args)
+  }
+
+  override fun bind(any: Any) {
+    model = any as MapAndPhotosVO
+    // A fresh adapter per bind keeps a recycled holder from showing the previous item's rows.
+    adapter = ExtendedItemAdapter(::clickItem)
+    recyclerView.layoutManager = layoutManager
+    recyclerView.adapter = adapter
+    items = buildItems(any)
+    adapter?.setItems(items)
+    adapter?.notifyDataSetChanged()
+    // Hands back the pair saved in onViewRecycled.
+    any.scrollPosition?.let {
+      layoutManager.W2(it.first, it.second)
+    }
+
+    // Subscriptions are cleared on recycle; otherwise each rebind would add another map-state
+    // listener.
+    subscribeToMap()
+  }
+
+  override fun onViewRecycled(viewParent: Int) {
+    model?.apply {
+      // Stored in the model so the next bind of this item can restore it.
+      scrollPosition = Pair(
+        layoutManager.v2(),
+          layoutManager.d0(0)?.left ?: 0)
+      isMapExpanded = mapVo?.loading ?: false
+    }
+    disposables.clear()
+  }
+
+  private fun subscribeToMap() {
+    addTo(observeOnMainThreadMaybe(
+        App.getAppComponent().createMapComponent().mapState().map {
+          val newItems = buildItems(it)
+          // The diff is computed before switching to the main thread.
+          val diffResult = DiffUtil.calculateDiff(ItemsDiffCallback(items, newItems))
+          Pair(newItems, diffResult)
+        }
+      ).subscribe({ pair ->
+          items = pair.first
+          adapter?.let {
+            it.setItems(pair.first)
+            pair.second.dispatchUpdatesTo(it)
+          }
+        }, { ignoreError(it) }), disposables)
+  }
+
+  private fun buildItems(s: MapAndPhotosVO): MutableList<Any> {
+    val newItems = ArrayList<Any>()
+
+    // Each content row is followed by a 64 spacer: a map and two photos give 7 rows.
+    newItems.add(ContactFormItem(R.dimen.dimen_32))
+    s.map?.also {
+      val mapItem = MapItem(it.latLng, it.zoom, it.icon)
+      // Carried over because every rebuild creates a fresh MapItem.
+      mapItem.loading = s.isMapExpanded
+      mapVo = mapItem
+      newItems.add(mapItem)
+      newItems.add(ContactFormItem(R.dimen.dimen_64))
+    }
+    s.photos?.apply {
+      if (state == PhotosItem.LoadState.COMPLETE) {
+        photos?.forEach {
+          newItems.add(PhotoUrlItem(it))
+          newItems.add(ContactFormItem(R.dimen.dimen_64))
+        }
+      } else {
+        newItems.add(LoadingPhotoVO(
+          s.fineId,
+          state
+        ))
+        newItems.add(ContactFormItem(R.dimen.dimen_64))
+      }
+    }
+    return newItems
+  }
+}

@@ -1,0 +1,29 @@
+/*
+ * Loads bonus data from the backend, copies its limit and url into a Result and observes it on the
+ * main thread.
+ */
+package app.feed
+
+import X5.s_2
+import api.BackendApi
+import app.ui.observeOnMainThreadSingle
+import app.usecase.SingleUseCase
+
+class BonusesUseCase(private val api: BackendApi) : SingleUseCase<BonusesUseCase.Result>() {
+
+    /**
+     * Keeps only the two response fields this use case exposes.
+     */
+    data class Result(val limit: Long, val url: String)
+
+    override fun build(): s_2<Result> {
+        return api.getBonuses()
+            .o { response ->
+                Result(
+                    limit = response.limit,
+                    url = response.url
+                )
+            }
+            .observeOnMainThreadSingle()
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Sends the given widget strings to the backend call that enables car notifications and observes
+ * the result on the main thread.
+ */
+package app.feed
+
+import X5.b_2
+import api.BackendApi
+import app.ui.observeOnMainThread
+import app.usecase.BaseUseCase
+
+class EnableCarsNotificationsUseCase(private val api: BackendApi) : BaseUseCase<List<String>>() {
+
+    override fun build(params: List<String>): b_2 {
+        return load(params)
+    }
+
+    private fun load(widgets: List<String>): b_2 {
+        return api.enableCarsNotifications(widgets)
+            .observeOnMainThread()
+    }
+}

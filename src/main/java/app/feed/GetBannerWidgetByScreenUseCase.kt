@@ -1,0 +1,35 @@
+/*
+ * Fetches the banner widget for a placement's string value and yields only its item on the main
+ * thread.
+ */
+package app.feed
+
+import X5.s_2
+import api.BackendApi
+import api.NetworkError
+import app.banner.FineItem
+import app.ui.observeOnMainThreadSingle
+import app.usecase.ParamSingleUseCase
+
+class GetBannerWidgetByScreenUseCase(
+    private val api: BackendApi,
+) : ParamSingleUseCase<GetBannerWidgetByScreenUseCase.BannerPlacement, FineItem>() {
+
+    override fun build(params: BannerPlacement): s_2<FineItem> {
+        // A response with a null widget throws NetworkError in the first mapping, so no item is
+        // taken from it.
+        return api.getBannerWidgetByScreen(params.value)
+            .o { it.widget ?: throw NetworkError() }
+            .o { it.item }
+            .observeOnMainThreadSingle()
+    }
+
+    /**
+     * value is the string sent to the backend; for example, PREPAY sends "prepay".
+     */
+    enum class BannerPlacement(val value: String) {
+
+        FINELIST("fineList"),
+        PREPAY("prepay"),
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Sends the given widget strings to the backend's widget list update call and observes the result
+ * on the main thread.
+ */
+package app.feed
+
+import X5.b_2
+import api.BackendApi
+import app.ui.observeOnMainThread
+import app.usecase.BaseUseCase
+
+class ListUpdateUseCase(private val api: BackendApi) : BaseUseCase<List<String>>() {
+
+    /**
+     * Only delegates to load.
+     */
+    override fun build(params: List<String>): b_2 {
+        return load(params)
+    }
+
+    private fun load(widgets: List<String>): b_2 {
+        return api.updateWidgetList(widgets)
+            .observeOnMainThread()
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Loads one widget from the backend by its string parameter and observes the result on the main
+ * thread.
+ */
+package app.feed
+
+import X5.b_2
+import api.BackendApi
+import app.ui.observeOnMainThread
+import app.usecase.BaseUseCase
+
+class WidgetLoadUseCase(private val api: BackendApi) : BaseUseCase<String>() {
+
+    override fun build(params: String): b_2 {
+        return api.loadWidget(params)
+            .observeOnMainThread()
+    }
+}

@@ -1,0 +1,47 @@
+/*
+ * Feed list adapter that pairs each item class with the view holder that draws it and applies each
+ * new list through a computed diff. The click listener is handed to the base adapter.
+ */
+package app.feed2
+
+import recycler.BaseDelegateAdapter
+import android.os.Bundle
+import androidx.recyclerview.widget.DiffUtil
+import app.viewholders.AddDocumentViewHolder
+import app.viewholders.AddTransportItem
+import app.viewholders.OrganizationActionViewHolder
+import app.viewholders.OrganizationInfoItem
+import app.viewholders.OrganizationItem
+import app.viewholders.OrganizationViewHolder
+import app.viewholders.PlaceholderViewHolder
+import app.viewholders.TransportItem
+import app.viewholders.TransportViewHolder
+import app.viewholders.TransportsHeaderItem
+import transport.TransportSortComparator
+import transport.TransportSortHolder
+import ui.diff.ItemsDiffCallback
+
+class FeedAdapter(listener: (Any, Bundle?) -> Unit) : BaseDelegateAdapter(listener) {
+
+    init {
+        // Each line pairs an item class with the constructor of the holder that renders that
+        // class.
+        delegateManager().add(OrganizationItem::class to ::OrganizationViewHolder)
+        delegateManager().add(OrganizationInfoItem::class to ::OrganizationActionViewHolder)
+        delegateManager().add(AddTransportItem::class to ::AddDocumentViewHolder)
+        delegateManager().add(TransportsHeaderItem::class to ::PlaceholderViewHolder)
+        delegateManager().add(TransportSortComparator::class to ::TransportSortHolder)
+        delegateManager().add(TransportItem::class to ::TransportViewHolder)
+    }
+
+    fun submitList(items: List<Any>) {
+        // The diff is computed against currentItems before updateItems replaces them, then
+        // dispatched so that only inserted, removed, moved or changed rows update. Computing it
+        // after updateItems would compare the new list with itself. calculateDiff runs
+        // synchronously on the calling thread.
+        DiffUtil.calculateDiff(ItemsDiffCallback(currentItems, items)).apply {
+            updateItems(items)
+            dispatchUpdatesTo(this@FeedAdapter)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.fines
+
+import usecase.SingleUseCase
+import X5.s_2
+import extensions.observeOnMainThreadSingle
+import extensions.stripWhitespace
+import ru.syredex.android.common.database.Database
+
+class FineExistsUseCase(private val database: Database) : SingleUseCase<Boolean, FineExistsUseCase.SearchParams>() {
+    class SearchParams(val number: String, val table: SearchType) {
+        enum class SearchType {
+            STS,
+            DL
+        }
+    }
+
+    /**
+     * Whitespace is stripped from the number before either lookup, so "12 34" and "1234" look for
+     * the same stored record.
+     */
+    override fun query(params: SearchParams): s_2<Boolean> {
+        return when (params.table) {
+            SearchParams.SearchType.STS -> database.stsDao().findByNumber(params.number.stripWhitespace()).o { true }
+            SearchParams.SearchType.DL -> database.dlDao().findByNumber(params.number.stripWhitespace()).o { true }
+        }.s { false }.observeOnMainThreadSingle() // a failed lookup counts as not found
+    }
+}

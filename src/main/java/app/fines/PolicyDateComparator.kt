@@ -1,0 +1,14 @@
+package app.fines
+
+import ui.policy.PolicyItem
+
+// Latest end date first.
+class PolicyDateComparator : Comparator<Any> {
+    /**
+     * Casts throw for non-PolicyItem entries. Null end dates sort last.
+     */
+    override fun compare(o1: Any, o2: Any): Int = compareValues(
+        (o2 as PolicyItem).policy.endMillis,
+        (o1 as PolicyItem).policy.endMillis
+    )
+}

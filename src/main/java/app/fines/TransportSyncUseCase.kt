@@ -1,0 +1,76 @@
+package app.fines
+
+import android.content.Context
+import api.BackendApi
+import app.ui.ext.buildVehicleDir
+import app.ui.observeOnMainThread
+import finesync.FineSyncModel
+import io.reactivex.rxjava3.core.Completable
+import kotlinx.coroutines.rx3.rxCompletable
+import ru.syredex.android.common.database.Database
+import usecase.BaseUseCase
+import util.SingleFactory
+
+class TransportSyncUseCase(
+    private val context: Context,
+    private val api: BackendApi,
+    private val database: Database,
+    private val fineSyncModel: FineSyncModel
+) : BaseUseCase<TransportSyncUseCase.Params, Completable>() {
+
+    data class Params(
+        val transportId: Long,
+        val number: String,
+        val region: String,
+        val customName: String,
+        val isGrzChanged: Boolean,
+        val stsId: Long
+    )
+
+    /**
+     * The steps run strictly in order, and any error stops the steps after it.
+     */
+    override fun createObservable(params: Params): Completable {
+        val transportCompletable = api.updateTransport(
+            params.transportId,
+            params.number,
+            params.region,
+            params.customName
+        )
+            .map { response ->
+                val transport = response.transport
+                // Changing the plate clears its verification.
+                transport.isPlateVerified = if (params.isGrzChanged) false else transport.isPlateVerified
+                transport
+            }
+            .flatMapCompletable { transport ->
+                rxCompletable {
+                    // rxCompletable runs the suspending repository call and completes when it
+                    // returns.
+                    database.fineRepository().deleteTransports(arrayOf(transport.toEntity()))
+                }
+            }
+            .andThen(
+                if (params.isGrzChanged) {
+                    // Fines are deleted before payments, both keyed by stsId.
+                    database.fineDao().deleteById(params.stsId)
+                        .andThen(database.finePaymentDao().deleteById(params.stsId))
+                } else {
+                    Completable.complete()
+                }
+            )
+            .andThen(Completable.fromAction { fineSyncModel.setSyncFlag(true) })
+            .andThen(
+                Completable.fromCallable {
+                    if (params.isGrzChanged) {
+                        // The directory name is number followed directly by region, with no
+                        // separator.
+                        SingleFactory.just(context.buildVehicleDir("${params.number}${params.region}"))
+                    } else {
+                        Completable.complete()
+                    }
+                }.cache()
+            )
+        return transportCompletable.observeOnMainThread()
+    }
+}

@@ -1,0 +1,515 @@
+package app.galmelor.policyinfo
+
+import android.Manifest
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.widget.PopupMenu
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseMvpFragment
+import app.car.mvp.PolicyData
+import app.activity.contract.RequestPermissionContract
+import app.binding2.PolicyInfoBinding
+import app.ui.bottomsheet.BottomSheetNavigator
+import app.ui.contract.GetContentContract
+import app.ui.dialog.AlertDialogBuilder
+import app.ui.getTextOrEmpty
+import app.ui.hideKeyboardFor
+import app.ui.input.addTrimmedTextListener
+import app.ui.input.createDatePicker
+import app.ui.input.setLayoutError
+import app.ui.input.setTextColorRes
+import app.ui.input.syncInputText
+import app.ui.openDeepLink
+import app.ui.setTextWithoutHintAnimation
+import app.ui.showToast
+import app.ui.tintDrawable
+import app.ui.toDeepLink
+import moxy.ktx.moxyPresenter
+import ru.syredex.android.R
+import ru.syredex.android.common.app.App
+import ru.syredex.android.galmelor.policy.info.GalmelorPolicyInfoPresenter
+
+/**
+ * Экран редактирования данных полиса ОСАГО.
+ */
+class PolicyInfoFragment : BaseMvpFragment<PolicyInfoBinding>(), PolicyInfoView {
+
+    /**
+     * The presenter is built on first access. When the fragment has no arguments it gets an empty
+     * bundle instead of null.
+     */
+    private val presenter by moxyPresenter {
+        App.appComponent().galmelorPolicyInfoPresenter().apply {
+            setupArguments(arguments ?: Bundle.EMPTY)
+        }
+    }
+
+    // Результат выбора не обрабатывается.
+    private val galleryLauncher = registerForActivityResult(GetContentContract()) { }
+
+    /**
+     * A denial with no rationale to show is treated as permanent, because the system will no
+     * longer show the permission dialog.
+     */
+    private val permissionLauncher = registerForActivityResult(RequestPermissionContract()) { granted ->
+        if (granted) {
+            presenter.onCameraPermissionGranted()
+        } else {
+            // The rationale check happens only after a denial, so a false result here cannot mean
+            // this is the first request.
+            if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                presenter.onCameraPermissionDeniedForever()
+            } else {
+                presenter.onCameraPermissionDenied()
+            }
+        }
+    }
+
+    /**
+     * Настройка тулбара, списка фото и полей ввода.
+     */
+    override fun View.onViewCreatedInternal() {
+        setupToolbar()
+        setupPhotos()
+        setupInputs()
+    }
+
+    /**
+     * Registering in onCreate means the deleted-photo result is still received after the view is
+     * recreated. The fragment manager holds it until this fragment is at least STARTED.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setFragmentResultListener(DeletedPhotoRequestCode) { _, _ ->
+            presenterOf().onPhotoDeleted()
+        }
+    }
+
+    /**
+     * Создание привязанного view-биндинга.
+     */
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PolicyInfoBinding {
+        return PolicyInfoBinding.inflate(inflater, container, false)
+    }
+
+    /**
+     * Отображение данных полиса.
+     */
+    override fun showPolicy(policy: PolicyData) {
+        // The editable flag controls both text colour and the enabled state of each field.
+        val textColor = if (policy.isEditable) R.color.colorTextPrimary else R.color.colorTextDisabled
+
+        // A null field leaves its previous text, colour and enabled state as they were.
+        policy.series?.let { series ->
+            binding.tilSeries.setTextWithoutHintAnimation(series)
+            binding.tilSeries.editText?.setTextColorRes(textColor)
+            binding.tilSeries.editText?.isEnabled=  policy.isEditable
+        }
+
+        policy.number?.let { number ->
+            binding.tilNumber.setTextWithoutHintAnimation(number)
+            binding.tilNumber.editText?.setTextColorRes(textColor)
+            binding.tilNumber.editText?.isEnabled=  policy.isEditable
+        }
+
+        policy.endDate?.let { date ->
+            binding.tilEndDate.setTextWithoutHintAnimation(date)
+            binding.tilEndDate.editText?.setTextColorRes(textColor)
+            binding.tilEndDate.editText?.isEnabled=  policy.isEditable
+        }
+
+        binding.groupStatus.isVisible = policy.hasStatus
+    }
+
+    /**
+     * Отображение списка фото
+     */
+    override fun showPhotos(items: List<Any>) {
+        (binding.rvPhotos.adapter as? PhotoAdapter)?.submitItems(items)
+    }
+
+    /**
+     * Отображение просмотра внутри приложения.
+     */
+    override fun openPhotoViewer(photo: PhotoVo) {
+        // Does nothing if the fragment is detached from its activity.
+        val fragmentManager = activity?.supportFragmentManager ?: return
+        with(fragmentManager.beginTransaction()) {
+            // Sets the enter, exit, pop-enter and pop-exit animations, in that order.
+            setCustomAnimations(
+                R.anim.photo_open_enter,
+                R.anim.photo_open_exit,
+                R.anim.photo_close_enter,
+                R.anim.photo_close_exit,
+            )
+            v(
+                R.id.container,
+                GalmelorPhotoFragment.newInstance(
+                    photo.file?.absolutePath,
+                    photo.previewUrl,
+                    photo.downloadUrl,
+                )
+            )
+            i(null)
+            k()
+        }
+    }
+
+    /**
+     * Отображение меню выбора серии полиса.
+     */
+    override fun showSeriesMenu() {
+        val context = context ?: return
+        // Returns without a menu if the series field has no edit text.
+        PopupMenu(context, binding.tilSeries.editText ?: return).run {
+            inflate(R.menu.menu_policy_series)
+            setOnMenuItemClickListener { item ->
+                val series = item.title ?: ""
+                // The field is filled before the presenter is notified.
+                binding.tilSeries.setTextWithoutHintAnimation(series)
+                presenterOf().onSeriesSelected(series.toString())
+                // Returning true marks the click as consumed.
+                true
+            }
+            show()
+        }
+    }
+
+    /**
+     * Отображение ошибки "серия полиса неверна".
+     */
+    override fun showSeriesError(message: String) {
+        binding.tilSeries.setLayoutError(message)
+    }
+
+    /**
+     * Отображение предупреждения о серии полиса с подтверждением.
+     */
+    override fun showSeriesWarning() {
+        val context = this.context ?: return
+        AlertDialogBuilder(context)
+            .setTitle(R.string.policy_warning_title)
+            .setMessage(getString(R.string.policy_warning_message))
+            .setPositiveButton(R.string.save) { _, _ ->
+                presenter.onSeriesWarningConfirmed()
+            }
+            .setNegativeButton(R.string.cancel, null)
+            .create()
+            .show()
+    }
+
+    /**
+     * Отображение ошибки "номер полиса неверен".
+     */
+    override fun showNumberError(message: String) {
+        binding.tilNumber.setLayoutError(message)
+    }
+
+    /**
+     * Отображение ошибки даты окончания полиса ОСАГО.
+     */
+    override fun showEndDateError(message: String) {
+        binding.tilEndDate.setLayoutError(message)
+    }
+
+    override fun setEndDate(date: String) {
+        binding.tilEndDate.syncInputText(date)
+    }
+
+    /**
+     * Отображение календаря выбора даты для поля "дата окончания полиса".
+     */
+    override fun showDatePicker() = with(createDatePicker()) {
+        // The selected date is passed to the presenter unconverted.
+        addOnPositiveButtonClickListener { date -> presenterOf().onEndDateSelected(date) }
+        of { focusViewDelayed() }
+        // Uses the child manager so the picker belongs to this fragment.
+        show(this@PolicyInfoFragment.childFragmentManager, null)
+    }
+
+    /**
+     * Управление видимостью кнопки сохранения данных полиса ОСАГО.
+     */
+    override fun setSaveButtonVisible(visible: Boolean) {
+        // GONE also removes the button's space from the layout.
+        binding.btnSave.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Отображение окна выбора способа загрузки фотографии.
+     */
+    override fun showPhotoSourcePicker() {
+        BottomSheetNavigator.showSourcePicker(childFragmentManager)
+    }
+
+    /**
+     * Отображение окна выбора действия над изображением.
+     */
+    override fun showPhotoActionSheet() {
+        BottomSheetNavigator.showActionSheet(childFragmentManager)
+    }
+
+    /**
+     * Отображение предложения выдать разрешение в настройках.
+     */
+    override fun showSettingsPrompt() = showToast(
+        requireActivity(),
+        R.string.settings_request_permission
+    )
+
+    /**
+     * Открытие экрана по данным [payload].
+     */
+    override fun openPayload(payload: Bundle) {
+        // Does nothing while the fragment has no context.
+        val context = context ?: return
+        context.openDeepLink(payload.toDeepLink(context))
+    }
+
+    /**
+     * Запуск внешнего активити.
+     */
+    override fun launchIntent(intent: Intent) {
+        // The result comes back through onActivityResult with code 2.
+        startActivityForResult(intent, REQUEST_CODE_SCAN)
+    }
+
+    /**
+     * Отображение запроса на выдачу разрешения.
+     */
+    override fun requestCameraPermission() {
+        permissionLauncher.launch(Manifest.permission.CAMERA)
+    }
+
+    /**
+     * Закрытие клавиатуры.
+     */
+    override fun hideKeyboard() {
+        // The keyboard is hidden only while the fragment has a view.
+        view?.let {
+            val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(it.windowToken, 0)
+        }
+    }
+
+    /**
+     * Запуск выбора файла.
+     */
+    override fun resetPhotoPicker() {
+        galleryLauncher.launch(null)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Every result is forwarded with its request code, so the presenter has to tell them
+        // apart.
+        presenter.handleActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * Отображение диалогового окна с подтверждением удаления данных о полисе.
+     */
+    override fun showDeleteConfirmation() {
+        val dialog = AlertDialogBuilder(requireActivity())
+            .setTitle(R.string.galmelor_policy_details_delete_title)
+            .setMessage(R.string.galmelor_policy_details_delete_message)
+            .setPositiveButton(R.string.remove) { dialog, _ ->
+                onDeletePolicyConfirmed(dialog)
+            }
+            .setNegativeButton(R.string.galmelor_policy_details_delete_cancel) { dialog, _ ->
+                onCameraRationaleConfirmed(dialog)
+            }
+            .setCancelable(false)
+            .create()
+
+        // Together with setCancelable(false), only the dialog buttons can close it.
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.show()
+    }
+
+    /**
+     * Закрытие текущего окна
+     */
+    override fun closeScreen() {
+        parentFragmentManager.j1()
+    }
+
+    /**
+     * Подтверждение удаления данных о полисе.
+     */
+    private fun onDeletePolicyConfirmed(dialog: DialogInterface) {
+        // The presenter is notified before the dialog closes.
+        presenter.onDeleteConfirmed()
+        dialog.dismiss()
+    }
+
+    /**
+     * Отмена запроса разрешения.
+     */
+    private fun onCameraRationaleConfirmed(dialog: DialogInterface) {
+        presenter.onCameraPermissionDenied()
+        dialog.dismiss()
+    }
+
+    /**
+     * Передача результата об удалении полиса и закрытие экрана.
+     */
+    override fun onPolicyDeleted() {
+        // The empty bundle carries no data; the key alone signals the deletion. It is set before
+        // the screen closes so the listener receives it after the pop.
+        setFragmentResult(
+            DeletedPolicyRequestCode,
+            Bundle.EMPTY
+        )
+        closeScreen()
+    }
+
+    /**
+     * Настройка тулбара фрагмента
+     */
+    private fun setupToolbar() = binding.toolbar.run {
+        setNavigationOnClickListener { onNavigationClick(it) }
+        setTitle(getString(R.string.policy_info_title))
+        // The icon is tinted only while the fragment has a context.
+        context?.let {
+            navigationIcon?.tintDrawable(it, R.color.colorTextPrimary)
+        }
+    }
+
+    /**
+     * Настройка внешнего вида списка фотографий.
+     */
+    private fun setupPhotos() = binding.rvPhotos.run {
+        // Horizontal and not reversed, so the first item sits at the start.
+        layoutManager = LinearLayoutManager(
+            context, RecyclerView.HORIZONTAL, false
+        )
+        // Photo clicks go directly to the presenter rather than through the fragment.
+        adapter = PhotoAdapter(PhotoClickFunction(presenter))
+    }
+
+    /**
+     * Настройка внешнего вида и привязка обработчиков событий для полей экрана.
+     */
+    private fun setupInputs() = binding.run {
+        btnScan.setOnClickListener { onScanClick(it) }
+        tilSeries.editText?.setOnClickListener { onSeriesFieldClick(it) }
+        // Reports the number text to the presenter on every edit, trimmed.
+        tilNumber.addTrimmedTextListener { presenterOf().onNumberChanged(it) }
+        tilEndDate.editText?.setOnClickListener { onEndDateFieldClick(it) }
+
+        // Reads the current text of all three fields on click, with an empty string for any field
+        // that has none.
+        btnSave.setOnClickListener { onSaveClick(this, it) }
+    }
+
+    /**
+     * Обработка нажатия на кнопку навигации тулбара.
+     */
+    private fun onNavigationClick(view: View) = presenter.onToolbarNavigationClick()
+
+    /**
+     * Обработка нажатия на кнопку сканирования.
+     */
+    private fun onScanClick(view: View) = presenter.onScanButtonClick()
+
+
+    /**
+     * Вызов функции обработки клика по фотографии.
+     */
+    private class PhotoClickFunction(
+        private val presenter: GalmelorPolicyInfoPresenter,
+    ) : Function2<Any, Bundle, Unit> {
+
+        override fun invoke(item: Any, view: Bundle) = presenter.onPhotoClick(item, view)
+    }
+
+    /**
+     * Обработка нажатия на поле серии полиса.
+     */
+    private fun onSeriesFieldClick(view: View) = presenter.onSeriesInputClick()
+
+    /**
+     * Вызов начала процедуры обработки нажатия на дату окончания полиса.
+     */
+    private fun onEndDateFieldClick(view: View) {
+        presenter.onEndDateInputClick()
+    }
+
+    /**
+     * Подготовка данных и вызов обработчика сохранения полиса.
+     */
+    private fun onSaveClick(binding: PolicyInfoBinding, view: View) = presenter.savePolicy(
+        binding.tilSeries.getTextOrEmpty(),
+        binding.tilNumber.getTextOrEmpty(),
+        binding.tilEndDate.getTextOrEmpty(),
+    )
+
+    /**
+     * Доступ к презентеру экрана.
+     */
+    private fun presenterOf(): GalmelorPolicyInfoPresenter {
+        return presenter
+    }
+
+    /**
+     * Отложенный вызов [focusView] для корневого view фрагмента.
+     */
+    private fun focusViewDelayed() {
+        // Runs 100 ms later on the root view. If there is no view, nothing is posted.
+        getView()?.let { viewManagerModel ->
+            viewManagerModel.postDelayed(
+                { focusView(viewManagerModel) },
+                FIX_KEYBOARD_FOCUS_DELAY
+            )
+        }
+    }
+
+    /**
+     * Работа с клавиатурой для переданного view.
+     */
+    private fun focusView(v: View) {
+        // Does nothing if the fragment has lost its context by the time the delay ends.
+        hideKeyboardFor(context ?: return, v)
+    }
+
+    companion object {
+        /**
+         * Private because the key is used only between this screen and its child photo screen.
+         */
+        private const val DeletedPhotoRequestCode = "deleted_photo_request_code"
+
+        private const val REQUEST_CODE_SCAN = 2
+        /**
+         * Public so a parent screen can listen for policy deletion with this key.
+         */
+        const val DeletedPolicyRequestCode = "deleted_policy_request_code"
+
+        /**
+         * The delay in milliseconds before keyboard handling runs after the date picker.
+         */
+        private const val FIX_KEYBOARD_FOCUS_DELAY = 100L
+
+        fun newInstance(vehiclePlate: String, policyId: Long) : PolicyInfoFragment {
+            return PolicyInfoFragment().apply {
+                arguments = createArguments(vehiclePlate, policyId)
+            }
+        }
+
+
+        fun createArguments(vehiclePlate: String, policyId: Long): Bundle {
+            // The presenter receives this bundle through setupArguments.
+            return bundleOf("argument_vehicle_plate" to vehiclePlate,"argument_policy_id" to policyId,)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Shows the loader layout while a grid block loads and binds no data of its own.
+ */
+package app.grid
+
+import android.view.ViewGroup
+import X9.BaseViewHolder
+
+class GridBlockLoaderHolder(parent: ViewGroup) : BaseViewHolder<GridBlockLoaderVO>(parent) {
+    override val layoutId = R.layout.item_grid_block_loader
+}

@@ -1,0 +1,23 @@
+/*
+ * Describes a grid block: two background colors, title texts, a text color and the view objects
+ * shown in its grid.
+ */
+package app.grid
+
+import androidx.annotation.ColorInt
+import wa.ItemsContainer
+import wa.ViewObject
+
+data class GridBlockVO(@ColorInt val background1: Int?,
+                       @ColorInt val background2: Int?,
+                       val title: String,
+                       val subtitle: String?,
+                       @ColorInt val textColor: Int?,
+                       override val items: List<ViewObject>
+) : ItemsContainer, ViewObject {
+    /**
+     * Returns a copy in which only the items are replaced.
+     */
+    override fun withItems(items: List<ViewObject>) = this.copy(items = items)
+
+}

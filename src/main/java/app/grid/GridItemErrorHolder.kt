@@ -1,0 +1,11 @@
+/*
+ * Renders a single grid item's error state with the grid's error layout.
+ */
+package app.grid
+
+import android.view.ViewGroup
+import wa.ErrorViewHolder
+
+class GridItemErrorHolder(parent: ViewGroup) : ErrorViewHolder(parent) {
+    override val layoutId = R.layout.item_grid_error
+}

@@ -1,0 +1,11 @@
+/*
+ * Error state of a grid item; toLoading turns it into a loader with the same url.
+ */
+package app.grid
+
+import wa.ErrorItem
+import wa.ViewObject
+
+data class GridItemErrorVO(override val url: String) : ErrorItem, ViewObject {
+    override fun toLoading() = GridItemLoaderVO(this.url)
+}

@@ -1,0 +1,11 @@
+/*
+ * Shows the loader layout while a grid item loads and binds no data.
+ */
+package app.grid
+
+import android.view.ViewGroup
+import X9.BaseViewHolder
+
+class GridItemLoaderHolder(parent: ViewGroup) : BaseViewHolder<GridItemLoaderVO>(parent) {
+    override val layoutId = R.layout.item_grid_loader
+}

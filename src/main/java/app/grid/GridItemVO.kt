@@ -1,0 +1,16 @@
+/*
+ * Display data for one grid cell; a null color leaves that color unchanged when bound.
+ */
+package app.grid
+
+import infoblock.CardIdentity
+import infoblock.ViewObject
+
+data class GridItemVO(
+    val title: String,
+    val textColor: Int?,
+    val image: String?,
+    val imageColor: Int?,
+    val action: String,
+    override val event: String?
+) : ViewObject, CardIdentity

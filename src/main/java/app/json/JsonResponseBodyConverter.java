@@ -1,0 +1,58 @@
+/*
+ * Parses an OkHttp response body into a value with a Moshi adapter, requiring the JSON to take up
+ * the whole body.
+ */
+package app.json;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+
+import java.io.IOException;
+
+import okio.BufferedSource;
+import okio.ByteString;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+
+import s4.j_2;
+
+final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    private static final ByteString BOM = ByteString.c("EFBBBF");
+
+    private final JsonAdapter<T> adapter;
+
+    JsonResponseBodyConverter(JsonAdapter<T> adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public T convert(ResponseBody value) throws IOException {
+        return readJson(value);
+    }
+
+    public T readJson(ResponseBody source) throws IOException {
+        final BufferedSource bufferedSource = source.source();
+
+        try {
+            T result;
+            // BOM is checked at offset 0 on the raw source before JsonReader wraps it, so the
+            // reader starts after that handling.
+            if (bufferedSource.rangeEquals(0L, BOM)) {
+                bufferedSource.J0(BOM.v());
+            }
+
+            JsonReader reader = JsonReader.of(bufferedSource);
+            result = adapter.fromJson(reader);
+            // Anything after the first top-level value, such as a second document, makes the
+            // conversion fail instead of being ignored.
+            if (reader.peek() != JsonReader.Token.END_DOCUMENT) {
+                throw new j_2("JSON document was not fully consumed.");
+            }
+            return result;
+        } finally {
+            source.close();
+        }
+    }
+}

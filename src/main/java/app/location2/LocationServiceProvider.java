@@ -1,0 +1,35 @@
+/*
+ * Builds a LocationSource from a Context and a LocationHolder. Both are drawn from the injected
+ * providers each time get() runs, so every call yields a new LocationSource tied to whatever
+ * holder the provider returns at that moment.
+ */
+package app.location2;
+
+import android.content.Context;
+
+public final class LocationServiceProvider implements V5.d_2<LocationSource> {
+  private final z6.a_2<Context> contextProvider;
+  private final z6.a_2<LocationHolder> locationProvider;
+
+  public LocationServiceProvider(z6.a_2<Context> contextProvider, z6.a_2<LocationHolder> locationProvider) {
+    this.contextProvider = contextProvider;
+    this.locationProvider = locationProvider;
+  }
+
+  @Override
+  public LocationSource get() {
+    return createService(contextProvider.get(), locationProvider.get());
+  }
+
+  public static LocationServiceProvider create(z6.a_2<Context> contextProvider, z6.a_2<LocationHolder> locationProvider) {
+    return new LocationServiceProvider(contextProvider, locationProvider);
+  }
+
+  /**
+   * Static form of get() for callers that already hold both dependencies, with no provider
+   * instance needed.
+   */
+  public static LocationSource createService(Context context, LocationHolder locationHolder) {
+    return new LocationSource(context, locationHolder);
+  }
+}

@@ -1,0 +1,118 @@
+package app.obvidex
+
+import android.app.Dialog
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResult
+import base.BaseBindingDialogFragment
+import databinding.DialogOsagoWidgetSettingsBinding
+import dialogs.createDialog
+import extensions.putArgs
+import moxy.ktx.moxyPresenter
+import ru.syredex.android.R
+import ru.syredex.android.common.app.App
+import ru.syredex.android.common.ui.activity.TrustedWebViewActivity
+import ru.syredex.android.galmelor.settings.GalmelorWidgetSettingsArgs
+import ru.syredex.android.galmelor.settings.GalmelorWidgetSettingsPresenter
+import vehicleplate.ChooseVehiclePlateDialog
+
+class GalmelorWidgetSettingsDialog : BaseBindingDialogFragment<DialogOsagoWidgetSettingsBinding>(), GalmelorWidgetSettingsView {
+
+    companion object Factory {
+
+        fun newInstance(args: GalmelorWidgetSettingsArgs): GalmelorWidgetSettingsDialog {
+            // The args are stored in the arguments bundle, which the presenter factory reads back
+            // under "args_key".
+            return GalmelorWidgetSettingsDialog().apply {
+                putArgs(args)
+            }
+        }
+    }
+
+    private val presenter: GalmelorWidgetSettingsPresenter by moxyPresenter {
+        App.component.galmelorWidgetSettingsPresenter()
+            .apply {
+                val bundle = requireArguments()
+                // The typed getParcelable overload exists since API 33
+                val args = if (Build.VERSION.SDK_INT >= 33) {
+                    bundle.getParcelable("args_key", GalmelorWidgetSettingsArgs::class.java)
+                } else {
+                    bundle.getParcelable<Parcelable>("args_key") as? GalmelorWidgetSettingsArgs
+                }
+                // requireNotNull throws if the arguments are missing or hold something other than
+                // GalmelorWidgetSettingsArgs.
+                applyArgs(requireNotNull(args))
+            }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return requireContext().createDialog(view)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogOsagoWidgetSettingsBinding {
+        return DialogOsagoWidgetSettingsBinding.inflate(inflater, container, false)
+    }
+
+    override fun initViews() {
+        // Both extra buttons get listeners here, but they are shown only when the presenter calls
+        // the matching show method.
+        binding.apply {
+            btnCancel.setOnClickListener { onCancelClick(it) }
+            btnNotificationsSettings.setOnClickListener { onNotificationsSettingsClick(it) }
+            btnIncorrectPolicyInfo.setOnClickListener { onIncorrectPolicyInfoClick(it) }
+        }
+    }
+
+    override fun openUrl(url: String) {
+        // The dialog closes once the activity is started, so returning from the page does not land
+        // back on it.
+        startActivity(TrustedWebViewActivity.createIntent(requireContext(), url, getString(R.string.galmelor_mobile_apps_title)))
+        close()
+    }
+
+    override fun returnVehiclePlate(vehiclePlate: String) {
+        // The result is delivered to a listener registered for this request key; the bundle key
+        // matches the one given to the plate picker.
+        setFragmentResult("choose_vehicle_plate_request_key", bundleOf("choose_vehicle_plate_incorrect_policy_info_result" to vehiclePlate))
+        close()
+    }
+
+    override fun showVehiclePlatePicker(vehiclePlates: List<String>) {
+        val title = getString(R.string.enter_number_title)
+        // The picker takes the same result key that returnVehiclePlate uses, so the listener
+        // receives the plate from either path.
+        ChooseVehiclePlateDialog.newInstance(vehiclePlates, "choose_vehicle_plate_incorrect_policy_info_result", title).show(parentFragmentManager, null)
+        close()
+    }
+
+    override fun showNotificationsSettingsButton() {
+        binding.btnNotificationsSettings.isVisible = true
+    }
+
+    override fun showIncorrectPolicyInfoButton() {
+        binding.btnIncorrectPolicyInfo.isVisible = true
+    }
+
+    private fun onCancelClick(view: View) {
+        presenter.onCancelClicked()
+    }
+
+    private fun onNotificationsSettingsClick(view: View) {
+        presenter.onNotificationsSettingsClicked()
+    }
+
+    private fun onIncorrectPolicyInfoClick(view: View) {
+        presenter.onIncorrectPolicyInfoClicked()
+    }
+
+    override fun close() {
+        super.dismiss()
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.obvidex
+
+import appconfig.ConfigStore
+import appconfig.LinkIds
+import credentials.AddCredentialsUseCase
+import kotlinx.coroutines.flow.firstOrNull
+
+class LinkUrlResolver(
+    private val appConfigManager: ConfigStore,
+    private val addCredentialsUseCase: AddCredentialsUseCase
+) {
+
+    private companion object {
+
+        private val defaultLinkId = LinkIds.getInstance().defaultLinkId()
+    }
+
+    // The cached config is only consulted when the loaded config has no matching link
+    suspend fun addCredentials() = addCredentialsUseCase(
+        requireNotNull(fetchLinkUrlFromConfig(defaultLinkId) ?: findCachedLinkUrl(defaultLinkId))
+    )
+
+    private suspend fun fetchLinkUrlFromConfig(identifier: String): String? {
+        // firstOrNull takes only the first emitted config and stops collecting; an empty flow
+        // yields null.
+        return appConfigManager.observeAppConfig().firstOrNull()?.links?.find { it.id == identifier }?.url
+    }
+
+    private fun findCachedLinkUrl(identifier: String): String? =
+        appConfigManager.getAppConfig().links?.first { it.id == identifier }?.url
+
+}

@@ -1,0 +1,29 @@
+package app.payment
+
+import usecase.BaseUseCase
+import cache.MemCache
+import X5.b_2
+import api.BackendApi
+import ui.observeOnMainThread
+import ru.syredex.android.common.entities.DebtType
+
+class PayDebtUseCase(
+    private val api: BackendApi,
+    private val memCache: MemCache
+) : BaseUseCase<PayDebtUseCase.Params>() {
+
+    /**
+     * Debts, summary and history caches are cleared so later reads do not show the state from
+     * before this payment request.
+     */
+    override fun build(params: Params): b_2 = params.run {
+        api.cancelPayment(paymentId, paymentType.value)
+            .c(memCache.debtsCache().clear())
+            .c(memCache.summaryCache().clear())
+            .c(memCache.historyCache().clear())
+            .t()
+            .observeOnMainThread()
+    }
+
+    data class Params(val paymentId: Int, val paymentType: DebtType)
+}

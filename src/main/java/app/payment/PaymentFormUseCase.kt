@@ -1,0 +1,33 @@
+package app.payment
+
+import usecase.BaseSingleUseCase
+import api.BackendApi
+import ui.booleanToInt
+import ui.observeOnMainThreadSingle
+import ru.syredex.android.payment.entities.PaymentData
+
+class PaymentFormUseCase(private val api: BackendApi) : BaseSingleUseCase<PaymentData, Unit>() {
+    override fun build(params: PaymentData) = api.createSbpPayment(params.buildFormFields())
+        .observeOnMainThreadSingle()
+
+    /**
+     * totalAmount and useBonuses go as strings while isPartialPayment is a Boolean; any nonzero
+     * partialAmount marks the payment partial.
+     */
+    private fun PaymentData.buildFormFields() = mutableMapOf<String, Any>(
+        "lastName" to payer.lastName,
+        "firstName" to payer.firstName,
+        "patronymic" to payer.patronymic.ifEmpty { "-" },
+        "fineIds" to fineIds,
+        "type" to type.value,
+        "totalAmount" to totalAmount.toString(),
+        "isPartialPayment" to (partialAmount != 0L),
+        "useBonuses" to useBonuses.toString(),
+    ).apply {
+        // Key is omitted entirely when usePseudonative is null, rather than sent with a default.
+        usePseudonative.takeIf { it != null }?.let { checked ->
+            this["usePseudonative"] = checked.booleanToInt().toString()
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.popup.adapter
+
+import android.view.ViewGroup
+import app.base.adapter.BaseDelegateAdapter
+import app.contactform.item.ContactFormItem
+import app.contactform.item.ContactFormViewHolder
+import app.popup.item.CustomPopupItem
+import app.popup.item.CustomPopupViewHolder
+
+class PopupDelegateAdapter(
+    onActionHandle: (action: Any, from: Any) -> Unit
+) : BaseDelegateAdapter(onActionHandle) {
+
+    init {
+        // Each item class is bound to the constructor of the view holder that renders it.
+        delegates.add(CustomPopupItem::class to ::CustomPopupViewHolder)
+        delegates.add(ContactFormItem::class to ::ContactFormViewHolder)
+    }
+}

@@ -1,0 +1,55 @@
+package app.popup.repository
+
+import api.BackendApi
+import app.coroutines.CoroutineDispatcherProvider
+import app.manager.FeatureManager
+import app.manager.PreferencesManager
+import app.ui.ignoreError
+import kotlinx.coroutines.withContext
+import util.result.Result2
+import util.result.map
+import util.result.recover
+
+class ContactFormRepository(
+    private val api: BackendApi,
+    private val preferencesManager: PreferencesManager,
+    private val featureManager: FeatureManager,
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider
+) {
+
+    suspend fun shouldShowContactForm(): Result2<Boolean> {
+        // Local checks come first, so the request is made only when the feature is on and the form
+        // has not been shown yet.
+        if (!isContactFormFeatureEnabled()) return Result2.Success(false)
+        if (isContactFormShown()) return Result2.Success(false)
+
+        return api
+            .getIsForceShowContactForm()
+            .map { response -> response.data }
+            .recover { exception ->
+                ignoreError(exception)
+                false
+            }
+    }
+
+    suspend fun markContactFormShown() {
+        withContext(coroutineDispatcherProvider.io) {
+            preferencesManager.putBoolean(PREF_FEED_CONTACT_FORM_SHOWN, true)
+        }
+    }
+
+    private suspend fun isContactFormFeatureEnabled(): Boolean =
+        withContext(coroutineDispatcherProvider.io) {
+            featureManager.isEnabled(FEATURE_FEED_CONTACT_FORM)
+        }
+
+    private suspend fun isContactFormShown(): Boolean =
+        withContext(coroutineDispatcherProvider.io) {
+            preferencesManager.getBoolean(PREF_FEED_CONTACT_FORM_SHOWN, true)
+        }
+
+    companion object {
+        private const val FEATURE_FEED_CONTACT_FORM = 455
+        private const val PREF_FEED_CONTACT_FORM_SHOWN = "pref_feed_contact_form_shown"
+    }
+}

@@ -1,0 +1,14 @@
+package app.pushblock
+
+import android.view.ViewGroup
+import recyclerbase.BaseViewHolder
+import ru.syredex.android.R
+
+class PushBlockEmptyHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+
+    /**
+     * Same layout as PushBlockLoaderHolder, so both rows look identical.
+     */
+    override val layoutId: Int = R.layout.item_push_block_loader
+
+}

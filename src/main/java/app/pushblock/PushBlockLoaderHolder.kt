@@ -1,0 +1,14 @@
+package app.pushblock
+
+import android.view.ViewGroup
+import recyclerbase.BaseViewHolder
+import ru.syredex.android.R
+
+/**
+ * Only the layout is overridden, so the row is static.
+ */
+class PushBlockLoaderHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+
+    override val layoutId: Int = R.layout.item_push_block_loader
+
+}

@@ -1,0 +1,25 @@
+package app.pushblock
+
+import listitems.LoadingItem
+import listitems.ViewObject
+
+data class PushBlockLoaderVO(
+    override val url: String,
+    override var isLoading: Boolean = false
+) : LoadingItem, ViewObject {
+
+    /**
+     * The url is kept; the error item's toLoadingItem returns a PushItemLoaderVO, not this class.
+     */
+    override fun toErrorItem(): PushItemErrorVO {
+        return PushItemErrorVO(url)
+    }
+
+    /**
+     * isLoading is a constructor property, so changing it alters equals and hashCode.
+     */
+    override fun updateLoading(isLoading: Boolean) {
+        this.isLoading = isLoading
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.pushblock
+
+import listitems.LoadingItem
+import listitems.ViewObject
+
+data class PushItemLoaderVO(
+    override val url: String,
+    override var isLoading: Boolean = false
+) : LoadingItem, ViewObject {
+
+    /**
+     * Keeps the url, so converting back with toLoadingItem yields the same url.
+     */
+    override fun toErrorItem(): PushItemErrorVO {
+        return PushItemErrorVO(url)
+    }
+
+    /**
+     * isLoading is a constructor property, so changing it alters equals and hashCode.
+     */
+    override fun updateLoading(isLoading: Boolean) {
+        this.isLoading = isLoading
+    }
+
+}

@@ -1,0 +1,49 @@
+package contact
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding2.SuccessDialogBinding
+import app.ui.dialog.BaseBindingDialogFragment
+import app.ui.ext.createBottomSheetDialog
+import ru.syredex.android.common.app.App
+
+class SuccessDialogFragment : BaseBindingDialogFragment<SuccessDialogBinding>() {
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ) = SuccessDialogBinding.inflate(inflater, container, false)
+
+    override fun setupViews() {
+        binding.btnClose.setOnClickListener { onCloseClick() }
+    }
+
+    /**
+     * Cancelable, so back and outside touches also reach onDismiss.
+     */
+    override fun onCreateDialog(
+        savedInstanceState: Bundle?
+    ) = requireContext().createBottomSheetDialog(view, isCancelable = true)
+
+    /**
+     * Any dismissal, whether by the close button, back or outside touch, ends the session and
+     * closes the host activity before the base handling runs.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        finishSession()
+        activity?.finish()
+        super.onDismiss(dialog)
+    }
+
+    private fun onCloseClick() {
+        dismiss()
+    }
+
+    private fun finishSession() {
+        App.inject()
+            .sessionManager()
+            .finishSession()
+    }
+}

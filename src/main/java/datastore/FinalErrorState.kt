@@ -1,0 +1,7 @@
+package datastore
+
+/**
+ * Terminal error state indicating unrecoverable DataStore failure
+ */
+internal class FinalErrorState(val finalException: Throwable) :
+    DataStoreState()

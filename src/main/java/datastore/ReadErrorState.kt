@@ -1,0 +1,6 @@
+package datastore
+
+/**
+ * Error state indicating failed read operation
+ */
+internal class ReadErrorState(val readException: Throwable) : DataStoreState()

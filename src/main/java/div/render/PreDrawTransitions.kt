@@ -1,0 +1,37 @@
+/*
+ * Collects transitions for a DivView and empties the list on the view's next pre-draw pass.
+ */
+package div.render
+
+import transition.Transition
+import div.core.DivView
+import androidx.core.view.doOnPreDraw
+
+open class PreDrawTransitions(
+    private val divView: DivView
+) {
+    private val transitions = mutableListOf<Transition>()
+    /**
+     * Set after the first registration, so later addTransition calls add no more pre-draw
+     * callbacks.
+     */
+    private var scheduled = false
+
+    private fun schedulePreDraw() {
+        if (!scheduled) {
+            divView.doOnPreDraw {
+                clear()
+            }
+            scheduled = true
+        }
+    }
+
+    open fun addTransition(transition: Transition) {
+        transitions.add(transition)
+        schedulePreDraw()
+    }
+
+    open fun clear() {
+        transitions.clear()
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Renders InfoHorizontalBlockErrorVO with the error layout; only the layout id is overridden, so
+ * binding comes from BaseViewHolder.
+ */
+package feed.infoitem
+
+import android.view.ViewGroup
+import feed.adapter.BaseViewHolder
+import ru.syredex.android.R
+
+class InfoHorizontalBlockErrorHolder(parent: ViewGroup): BaseViewHolder<InfoHorizontalBlockErrorVO>(parent) {
+    override val layoutId: Int = R.layout.item_info_blocks_horizontal_error
+}

@@ -1,0 +1,13 @@
+/*
+ * Error state of a horizontal info block; toLoading turns it back into a loader for the same url.
+ */
+package feed.infoitem
+
+import feed.items.ErrorItem
+import feed.items.ViewObject
+
+data class InfoHorizontalBlockErrorVO(override val url: String): ErrorItem, ViewObject  {
+
+    override fun toLoading(): InfoHorizontalBlockLoaderVO = InfoHorizontalBlockLoaderVO(url)
+
+}

@@ -1,0 +1,32 @@
+/*
+ * Shows an action row's title and forwards taps on the whole row to the adapter listener with an
+ * empty Bundle.
+ */
+package feed.vehicleplates
+
+import android.os.Bundle
+import android.view.ViewGroup
+import recycler.BaseViewHolder
+import app.binding2.ActionItemBinding
+import ru.syredex.android.R
+
+class ActionItemHolder(
+    parent: ViewGroup
+) : BaseViewHolder(parent) {
+    override val layoutId: Int = R.layout.action_item
+    private val binding = ActionItemBinding.bind(view)
+
+    override fun bind(item: Any) {
+        bindAction(item as ActionItem)
+    }
+
+    fun bindAction(item: ActionItem) {
+        with(binding) {
+            title.text = item.title
+            view.setOnClickListener {
+                // Nothing happens on tap when no listener is set.
+                listener?.invoke(item, Bundle.EMPTY)
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Shows the fixed item_info_placeholder layout, with no arguments or logic of its own.
+ */
+package fines.details.info2
+
+import app.fragment.base.BaseMvpFragment
+import ru.syredex.android.R
+
+class PlaceholderInfoFragment : BaseMvpFragment(R.layout.item_info_placeholder)

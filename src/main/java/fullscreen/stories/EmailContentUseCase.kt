@@ -1,0 +1,27 @@
+package fullscreen.stories
+
+import X5.s_2
+import api.BackendApi
+import ru.syredex.android.common.network.response.Content
+import ui.observeOnMainThreadSingle
+import usecase.SingleUseCase
+
+class EmailContentUseCase(
+    private val api: BackendApi,
+) : SingleUseCase<String, Content>() {
+
+    /**
+     * Execution delegates to loadContent with the same parameter.
+     */
+    override fun execute(param: String) = loadContent(param)
+
+    /**
+     * The response is turned into Content by EmailContentMapper, and results are delivered on the
+     * main thread.
+     */
+    fun loadContent(param: String): s_2<Content> {
+        return api.getPullEmailContent(param)
+            .o(EmailContentMapper.instance)
+            .observeOnMainThreadSingle()
+    }
+}

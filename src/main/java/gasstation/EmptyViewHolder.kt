@@ -1,0 +1,15 @@
+/*
+ * Holder registered for footer items, which overrides only the layout resource id.
+ */
+package gasstation
+
+import base.BaseViewHolder
+
+import android.view.ViewGroup
+
+import androidx.annotation.LayoutRes
+
+class EmptyViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+    @get:LayoutRes
+    override val layoutRes = 2131558733
+}

@@ -1,0 +1,10 @@
+package http2
+
+import java.io.IOException
+
+/**
+ * Exposes errorCode so callers can check it without parsing the message.
+ */
+class StreamResetException(@JvmField val errorCode: ErrorCode) : IOException(
+        "stream was reset: $errorCode"
+)

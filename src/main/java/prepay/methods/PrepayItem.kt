@@ -1,0 +1,15 @@
+/*
+ * Row data for a payment method; PrepayViewHolder never reads description.
+ */
+package prepay.methods
+
+import androidx.annotation.DrawableRes
+import ru.syredex.android.prepay.PrepayPresenter
+
+class PrepayItem(
+    @DrawableRes
+    val iconRes: Int,
+    val title: String,
+    val paymentMethod: PrepayPresenter.PaymentMethod,
+    val description: String?
+)

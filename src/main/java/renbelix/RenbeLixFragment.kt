@@ -1,0 +1,88 @@
+package renbelix
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding2.FragmentRenbeLixBinding
+import app.ui.getErrorMessage
+import app.ui.showToastMessage
+import base.BaseMvpFragment
+import moxy.ktx.moxyPresenter
+import navigation.BottomSheetNavigator
+import ru.syredex.android.R
+import ru.syredex.android.common.app.App
+import ru.syredex.android.uin.find.RenbeLixFindPresenter
+
+internal class RenbeLixFragment : BaseMvpFragment<FragmentRenbeLixBinding>(), RenbeLixFindView {
+
+    private val presenter: RenbeLixFindPresenter by moxyPresenter {
+        // Falls back to an empty bundle, so restoreState always gets one even when the fragment
+        // has no arguments.
+        App.component().renbeLixFindPresenter().also { it.restoreState(arguments ?: Bundle.EMPTY) }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRenbeLixBinding {
+        return FragmentRenbeLixBinding.inflate(inflater, container, false)
+    }
+
+    override fun setToolbarTitle(titleRes: Int) {
+        binding.toolbar.apply {
+            setNavigationIcon(R.drawable.ic_arrow_back)
+            // The toolbar arrow calls proceed(true) while the action button calls proceed(), so
+            // the presenter can tell the two apart.
+            setNavigationOnClickListener(::onNavigationClick)
+            setTitle(titleRes)
+        }
+    }
+
+    override fun showNumber(number: String, titleRes: Int, subtitleRes: Int, actionRes: Int) {
+        binding.numberView.text = number
+        binding.titleView.setText(titleRes)
+        binding.subtitleView.setText(subtitleRes)
+        binding.actionView.apply {
+            setText(actionRes)
+            setOnClickListener(::onContinueClick)
+        }
+    }
+
+    override fun showDefaultSheet() {
+        BottomSheetNavigator.dismiss(childFragmentManager)
+    }
+
+    override fun showSheet() {
+        BottomSheetNavigator.show(childFragmentManager)
+    }
+
+    override fun openScreen(intent: Intent) {
+        // The host activity is finished first so the new screen replaces it instead of stacking
+        // above it.
+        activity?.finish()
+        startActivity(intent)
+    }
+
+    override fun showError(payload: Bundle) {
+        // No toast is shown when the fragment is detached and has no context.
+        context?.let { showToastMessage(it, payload.getErrorMessage(it)) }
+    }
+
+    /**
+     * System back closes the host directly and consumes the event without consulting the
+     * presenter.
+     */
+    override fun handleBack(): Boolean {
+        activity?.finish()
+        return true
+    }
+
+    private fun onNavigationClick(@Suppress("UNUSED_PARAMETER") view: View) {
+        presenter.proceed(true)
+    }
+
+    private fun onContinueClick(@Suppress("UNUSED_PARAMETER") view: View) {
+        presenter.proceed()
+    }
+
+    companion object
+}

@@ -1,0 +1,103 @@
+/*
+ * Lays out a horizontal list in which each child's background alpha and scale fall linearly with
+ * the child's distance from half of K0(). Beyond a fixed fraction of that half, the child stays at
+ * the minimum values. The effect is recomputed on every S1 call and once more after t1, using a
+ * zero delta. A0() and z0() both return the same screen-width-based offset.
+ */
+package ru.syredex.android.carbox.meldetro.before_payment.column
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.v_2
+import kotlin.math.abs
+import kotlin.math.min
+import numbers.roundToInt
+import ru.syredex.android.R
+import ru.syredex.android.carbox.meldetro.SnapHelperLayoutManager
+import snap.OnItemSnapListener
+
+class BgAlphaAndScaleLayoutManager(
+    private val context: Context?,
+    snapHelper: v_2,
+    private val settings: Settings = Settings(),
+    onSnapItemListener: OnItemSnapListener
+) : SnapHelperLayoutManager(
+    context,
+    // horizontal orientation
+    0,
+    false,
+    snapHelper,
+    onSnapItemListener
+) {
+
+    override fun S1(
+        dx: Int,
+        recycler: RecyclerView.Recycler?,
+        state: RecyclerView.State?
+    ): Int {
+        // Returns 0 without delegating when J2() is nonzero or K0() is zero. The zero check also
+        // keeps scrollMaxDistance, which is a divisor below, from being zero.
+        if (J2() != 0 || K0() == 0) return 0
+
+        val scrollBy = super.S1(dx, recycler, state)
+        val maxDistance = K0() / 2f
+        val scrollMaxDistance = maxDistance * settings.scaleScrollRatio
+        val minBgAlpha = 255f - settings.bgAlphaValue
+        val minScale = 1f - settings.scaleValue
+
+        // Background fades and view shrinks as the child moves away from the center
+        for (i in 0 until e0()) {
+            val view = d0(i)
+            if (view != null) {
+                val viewCenter = (o0(view) + l0(view)) / 2f
+                val distance = min(scrollMaxDistance, abs(maxDistance - viewCenter))
+                // With the defaults and K0() = 1000, scrollMaxDistance is 150. A child centered at
+                // 575 is 75 away, which gives scale 0.925 and alpha 127.5 before rounding. Any
+                // child 150 or more away stays at 0.85 and 0.
+                val scale = (minScale - 1f) * distance / scrollMaxDistance + 1f
+
+                view.background.alpha =
+                    ((minBgAlpha - 255f) * distance / scrollMaxDistance + 255f).roundToInt()
+                view.scaleX = scale
+                view.scaleY = scale
+            }
+        }
+
+        return scrollBy
+    }
+
+    /**
+     * Half the display width minus half the kit_viewpager_normal_width dimension: 1080 and 600
+     * give 240. A null context gives 0.
+     */
+    private fun calculateCenterOffset(context: Context?): Int {
+        return context?.let {
+            it.resources.displayMetrics.widthPixels / 2 -
+                    it.resources.getDimensionPixelSize(R.dimen.kit_viewpager_normal_width) / 2
+        } ?: 0
+    }
+
+    override fun t1(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+        super.t1(recycler, state)
+
+        // The zero delta reapplies alpha and scale to the children just laid out.
+        S1(0, recycler, state)
+    }
+
+    override fun A0(): Int {
+        return calculateCenterOffset(context)
+    }
+
+    override fun z0(): Int {
+        return calculateCenterOffset(context)
+    }
+
+    data class Settings(
+        val bgAlphaValue: Float = 255f,
+        val bgScrollRatio: Float = 0.5f,
+        val scaleValue: Float = 0.15f,
+        val scaleScrollRatio: Float = 0.3f,
+    )
+
+    companion object
+}

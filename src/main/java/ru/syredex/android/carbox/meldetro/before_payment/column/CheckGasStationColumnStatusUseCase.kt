@@ -1,0 +1,35 @@
+/*
+ * Asks the backend for one column's status and reduces it to a Boolean that is true only for the
+ * "locked" string. The result passes through observeOnMainThreadSingle.
+ */
+package ru.syredex.android.carbox.meldetro.before_payment.column
+
+import api.BackendApi
+import domain.BaseRepository
+import extensions.observeOnMainThreadSingle
+import reactive.SingleSync
+
+class CheckGasStationColumnStatusUseCase(
+    private val api: BackendApi
+) : BaseRepository<Boolean, CheckGasStationColumnStatusUseCase.Params>() {
+
+    override fun checkStatus(params: Params): SingleSync<Boolean> {
+        return api.pingGasStationColumn(params.stationId, params.columnId)
+            .map { isLocked(it.status) }
+            .observeOnMainThreadSingle()
+    }
+
+    /**
+     * Any other status, including "ok" or an unknown value, counts as not locked.
+     */
+    private fun isLocked(status: String) = Status.LOCKED.value == status
+
+    data class Params(
+        val stationId: Long,
+        val columnId: Long
+    )
+
+    private enum class Status(val value: String) {
+        OK("ok"), LOCKED("locked")
+    }
+}

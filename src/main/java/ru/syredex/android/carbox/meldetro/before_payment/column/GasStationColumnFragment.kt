@@ -1,0 +1,204 @@
+package ru.syredex.android.carbox.meldetro.before_payment.column
+
+import adapters.GasStationColumnAdapter
+import android.os.Build
+import android.os.Parcelable
+import android.view.HapticFeedbackConstants
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isLaidOut
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SnapHelper
+import androidx.recyclerview.widget.r_2
+import base.BaseMvpFragment2
+import meldetro.paymentinfo.DetailedCalculationFragment
+import meldetro.paymentinfo.RulesCalculationFragment
+import meldetro.paymentinfo.SimpleCalculationFragment
+import app.binding2.BeforePaymentColumnBinding
+import extensions.openFragment
+import extensions.putArgs
+import extensions.smoothScrollToCenter
+import app.meldetro.flow.MeldetroFlowFragment
+import moxy.ktx.moxyPresenter
+import ru.syredex.android.R
+import ru.syredex.android.carbox.meldetro.before_payment.CalculationScreenArgs
+import ru.syredex.android.common.app.App
+import utils.orThrow
+import utils.setTextOrHide
+import views.GasStationColumnView
+
+class GasStationColumnFragment :
+    BaseMvpFragment2<BeforePaymentColumnBinding>(),
+    GasStationColumnView {
+
+    /**
+     * Set in setupRecyclerView. Calling showItems before setupViews runs would touch an
+     * uninitialized lateinit and throw.
+     */
+    private lateinit var adapter: GasStationColumnAdapter
+
+    private val presenter by moxyPresenter {
+        // Moxy builds the presenter once, and it gets its args before it is returned, so it never
+        // runs without them.
+        val presenter = App.getAppComponent().gasStationColumnPresenter()
+        val bundle = requireArguments()
+        // API 33 and later use the typed getParcelable. Older versions cast the untyped result, so
+        // a wrong type also yields null. Either way, a missing value reaches orThrow.
+        val args = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            bundle.getParcelable("args_key", GasStationColumnScreenArgs::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            bundle.getParcelable<Parcelable>("args_key") as? GasStationColumnScreenArgs
+        }
+        presenter.setArgs(args.orThrow())
+        return@moxyPresenter presenter
+    }
+
+    private fun createLayoutManager(snapHelper: SnapHelper): BgAlphaAndScaleLayoutManager {
+        return BgAlphaAndScaleLayoutManager(requireContext(), snapHelper) { _, position, view ->
+            view.performHapticFeedback()
+            selectPosition(position)
+        }
+    }
+
+    private fun setupRecyclerView() = with(binding.content) {
+        adapter = GasStationColumnAdapter { item, bundle -> presenter.onItemClick(item, bundle) }
+        // The same snap helper instance is passed to the layout manager and attached to rv.
+        val snapHelper: SnapHelper = r_2()
+        rv.layoutManager = createLayoutManager(snapHelper)
+        snapHelper.attachToRecyclerView(rv)
+        rv.adapter = adapter
+
+        // The side views take half of the width left around the centered item
+        if (rv.isLaidOut && !rv.isLayoutRequested) {
+            val paddingPx = (rv.measuredWidth - resources.getDimension(R.dimen.sdk_dimen16).toInt()) / 2
+            flipper.layoutParams.width = paddingPx
+            btnError.layoutParams.width = paddingPx
+
+            flipper.requestLayout()
+            btnError.requestLayout()
+
+            presenter.onLayoutReady()
+        } else {
+            rv.addOnLayoutChangeListener(
+                object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(
+                        v: View,
+                        left: Int, top: Int, right: Int, bottom: Int,
+                        oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int,
+                    ) {
+                        // Removed first so the sizing and onLayoutReady run only on the first
+                        // layout change.
+                        v.removeOnLayoutChangeListener(this)
+                        val paddingPx = (v.measuredWidth - resources.getDimension(R.dimen.sdk_dimen16).toInt()) / 2
+                        flipper.layoutParams.width = paddingPx
+                        btnError.layoutParams.width = paddingPx
+
+                        flipper.requestLayout()
+                        btnError.requestLayout()
+
+                        presenter.onLayoutReady()
+                    }
+                }
+            )
+        }
+    }
+
+    /**
+     * The receiver is nullable because the snap callback may pass no view, in which case nothing
+     * happens.
+     */
+    private fun View?.performHapticFeedback() {
+        this?.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BeforePaymentColumnBinding {
+        return BeforePaymentColumnBinding.inflate(inflater, container, false)
+    }
+
+    override fun setupViews() {
+        setupRecyclerView()
+        bindClickListeners()
+    }
+
+    private fun bindClickListeners() = with(binding) {
+        content.btnPrimary.setOnClickListener { presenter.onPrimaryClick() }
+        btnInfo.setOnClickListener { presenter.onInfoClick() }
+        btnClose.setOnClickListener { presenter.onCloseClick() }
+    }
+
+    override fun showDescription(description: String?) {
+        binding.content.tvDescription.setTextOrHide(description)
+    }
+
+    override fun showItems(items: List<ColumnItem>) {
+        adapter.setItems(items)
+    }
+
+    override fun navigateToFuelTypeScreen(args: CalculationScreenArgs) {
+        openFragment(fragment = DetailedCalculationFragment.create(args))
+    }
+
+    override fun setLoading(isLoading: Boolean) = with(binding.content) {
+        btnPrimary.isEnabled = !isLoading
+        // The label is cleared while progressBtn shows and is restored from the string resource
+        // afterwards.
+        btnPrimary.text = if (isLoading) "" else getString(R.string.prepared_payment_primary_button)
+        progressBtn.isVisible = isLoading
+    }
+
+    /**
+     * Only a MeldetroFlowFragment parent is notified. With any other parent this call has no
+     * effect.
+     */
+    override fun dismissParent() {
+        (parentFragment as? MeldetroFlowFragment)?.loadFuelingStatus()
+    }
+
+    override fun navigateToColumnScreen(args: CalculationScreenArgs) {
+        openFragment(fragment = SimpleCalculationFragment.create(args))
+    }
+
+    override fun setSubtitle(subtitle: String) {
+        binding.subtitle.text = subtitle
+    }
+
+    override fun goBack() {
+        parentFragmentManager.j1()
+    }
+
+    override fun scrollToPosition(index: Int) {
+        binding
+            .content
+            .rv
+            .D1(index)
+    }
+
+    override fun navigateToGasScreen(args: CalculationScreenArgs) {
+        openFragment(fragment = RulesCalculationFragment.create(args))
+    }
+
+    override fun smoothScrollToPosition(index: Int) {
+        binding
+            .content
+            .rv
+            .smoothScrollToCenter(position = index)
+    }
+
+    private fun selectPosition(index: Int) {
+        // Snaps that resolve to no adapter position are not forwarded to the presenter.
+        if (index == RecyclerView.NO_POSITION) return
+        presenter.onItemSelected(index)
+    }
+
+    companion object Factory {
+
+        fun create(screenArgs: GasStationColumnScreenArgs): GasStationColumnFragment {
+            return GasStationColumnFragment().also { fragment ->
+                fragment.putArgs(screenArgs)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Request body naming the stored card to delete by its recurrentId string.
+ */
+package ru.syredex.android.carbox.meldetro.entity.card
+
+import s4.Json
+import s4.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class DeleteMeldetroBankCardRequest(
+
+    @Json(name = "recurrentId")
+    val recurrentId: String,
+
+)

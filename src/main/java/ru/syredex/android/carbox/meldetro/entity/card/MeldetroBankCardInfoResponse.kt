@@ -1,0 +1,18 @@
+/*
+ * Response body pairing a numeric requestId with a paymentUrl, and both fields are required.
+ */
+package ru.syredex.android.carbox.meldetro.entity.card
+
+import s4.Json
+import s4.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class MeldetroBankCardInfoResponse(
+
+    @Json(name = "requestId")
+    val requestId: Long,
+
+    @Json(name = "paymentUrl")
+    val paymentUrl: String,
+
+)

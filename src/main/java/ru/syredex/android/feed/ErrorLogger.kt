@@ -1,0 +1,10 @@
+/*
+ * Passes any throwable it receives to ignoreError and returns Unit.
+ */
+package ru.syredex.android.feed
+
+import utils.ignoreError
+
+private object ErrorLogger : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) = ignoreError(it)
+}

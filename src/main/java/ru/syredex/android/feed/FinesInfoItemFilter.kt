@@ -1,0 +1,10 @@
+/*
+ * Matches only LoadingItem entries whose url equals the literal finesInfoItem key.
+ */
+package ru.syredex.android.feed
+
+import items.LoadingItem
+
+private object FinesInfoItemFilter : Function1<Any, Boolean> {
+    override fun invoke(it: Any) = it is LoadingItem && it.url == "finesInfoItem"
+}

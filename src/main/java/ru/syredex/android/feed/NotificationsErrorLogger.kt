@@ -1,0 +1,10 @@
+/*
+ * Forwards each throwable it receives to ignoreError and returns Unit.
+ */
+package ru.syredex.android.feed
+
+import utils.ignoreError
+
+private object NotificationsErrorLogger : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) = ignoreError(it)
+}

@@ -1,0 +1,10 @@
+/*
+ * Forwards every throwable it gets to ignoreError and returns Unit.
+ */
+package ru.syredex.android.feed
+
+import utils.ignoreError
+
+private object ReloadErrorLogger : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) = ignoreError(it)
+}

@@ -1,0 +1,10 @@
+/*
+ * Predicate that accepts LoadingItem instances whose url matches the stored url.
+ */
+package ru.syredex.android.feed
+
+import items.LoadingItem
+
+class UrlItemFilterX(private val url: String) : Function1<Any, Boolean> {
+    override fun invoke(it: Any) = it is LoadingItem && it.url == url
+}

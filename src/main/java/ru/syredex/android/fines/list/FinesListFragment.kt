@@ -1,0 +1,470 @@
+package ru.syredex.android.fines.list
+
+import adapters.FinesListAdapter
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.DecelerateInterpolator
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.h_2
+import animator.FinesItemAnimator
+import banner.BannerItem
+import base.BaseMvpFragment2
+import binder.ItemViewBinder
+import app.binding2.FinesListBinding
+import dialog.AlertDialogBuilder
+import moxy.ktx.MoxyKtxDelegate
+import moxy.presenter.InjectPresenter
+import navigation.BottomSheetNavigator
+import network.NetworkException
+import ru.syredex.android.R
+import ru.syredex.android.common.entities.Error
+import ru.syredex.android.common.promo.PromoDataPresenter
+import ru.syredex.android.common.ui.adapter.SnappyLinearLayoutManager
+import ru.syredex.android.common.ui.widget.PayButtonsView
+import ru.syredex.android.common.ui.widget.PullToRefreshView
+import ru.syredex.android.common.ui.widget.RoundedButton
+import ru.syredex.android.deeplink.DeepLinkActivity
+import ru.syredex.android.fines.pager.FineTabItem
+import ru.syredex.android.payment.PaymentTypesModel
+import ru.syredex.android.payment.entities.PaymentType
+import ru.syredex.android.common.app.App
+import sync.FineSyncModel.SyncResult
+import utils.getErrorMessage
+import utils.openInCustomTab
+import utils.openNotificationSettings
+import utils.openStoreListing
+import utils.setImageTintRes
+import utils.showToastMessage
+import java.net.ConnectException
+import java.net.UnknownHostException
+import javax.net.ssl.SSLException
+
+/**
+ * Fragment to show fines list.
+ */
+class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
+
+    /**
+     * Filled by the Moxy binder through createPresenter, one instance per tag returned by
+     * getTabTitle.
+     */
+    @InjectPresenter lateinit var presenter: FinesListPresenter
+
+    /**
+     * Delegate to retrieve [promoDataPresenter].
+     */
+    private val promoDataDelegate = MoxyKtxDelegate(mvpDelegate, PromoDataPresenter::class.java.name + ".presenter",
+            PromoDataPresenterProvider)
+
+    private lateinit var adapter: FinesListAdapter
+
+    /**
+     * PullToRefresh animation view.
+     */
+    private lateinit var pullToRefreshView: PullToRefreshView
+
+    /**
+     * Click listener used when the pay buttons offer adding a fine.
+     */
+    private val payClickListener = object : PayButtonsView.OnPaymentClickListener {
+
+        // Every payment type and card choice opens adding a fine.
+        override fun onPaymentClick(type: PaymentType, isNewCard: Boolean) {
+            presenter.openAddFine()
+        }
+    }
+
+    /**
+     * Click listener to handle payment types on buttons.
+     */
+    private val paymentTypeClickListener = object : PayButtonsView.OnPaymentClickListener {
+
+        // CARD goes to the secondary action, GOOGLEPAY to the primary and SBP to the tertiary.
+        // Other types are ignored.
+        override fun onPaymentClick(type: PaymentType, isNewCard: Boolean) {
+            when (type) {
+                PaymentType.CARD -> presenter.onPaymentSecondary(type, isNewCard)
+                PaymentType.GOOGLEPAY -> presenter.onPaymentPrimary(type, isNewCard)
+                PaymentType.SBP -> presenter.onPaymentTertiary(type, isNewCard)
+                else -> { /* Do nothing */
+                }
+            }
+        }
+    }
+
+    private val promoDataPresenter by promoDataDelegate
+
+    /**
+     * Updates the error view for the given error code.
+     *
+     * @param i error code
+     */
+    private fun updateErrorView(i: Int) {
+        // Code 1 picks the connection texts and icon. Any other code, including unknown ones,
+        // shows the common error.
+        val hasInternetProblems = i == 1
+        binding.errorView.errorText.setText(
+                if (hasInternetProblems) R.string.error_connection else R.string.error_common)
+        // The round button's subtitle is shown only for connection problems.
+        binding.viewPayButtons.setIsVisibleSubtitleInRoundButton(hasInternetProblems)
+
+        binding.errorView.errorIcon.setImageResource(
+                if (hasInternetProblems) R.drawable.ic_hotspot_disabled else R.drawable.ic_error)
+    }
+
+    /**
+     * Match type of [Throwable] with [Error].
+     *
+     * @param throwable to match
+     * @return [Error]
+     */
+    private fun mapToError(throwable: Throwable): Error {
+        // Matches the exact runtime class name, so subclasses of these exceptions fall through to
+        // the common error.
+        val exceptionName = throwable.javaClass.name
+        return when (exceptionName) {
+            UnknownHostException::class.java.name -> Error.connectionError()
+            ConnectException::class.java.name -> Error.connectionError()
+            NetworkException::class.java.name -> Error.connectionError()
+            SSLException::class.java.name -> Error.connectionError()
+            else -> return Error.commonError()
+        }
+    }
+
+    override fun scrollToTop() {
+        binding.recyclerView.D1(0)
+    }
+
+    fun createPresenter(): FinesListPresenter =
+            App.getApplicationComponent().finesListPresenter().apply { restoreState(arguments) }
+
+    override fun setBottomPadding(paddingInPx: Int) {
+        binding.recyclerView.setPadding(0, 0, 0, paddingInPx)
+    }
+
+    fun getTabTitle(): String {
+        val item = arguments?.let {
+            // The typed getParcelable exists only from API 33. Older versions use the untyped call
+            // with a safe cast, which gives null for any other type.
+            if (Build.VERSION.SDK_INT >= 33) {
+                it.getParcelable("extra_data", FineTabItem::class.java)
+            } else {
+                it.getParcelable<Parcelable>("extra_data") as? FineTabItem
+            }
+        }
+
+        // Used as the presenter tag, so each tab keeps its own presenter. Without arguments the
+        // tag is an empty string, and such fragments share one presenter.
+        return item?.let { "${it.resId()} ${it.simpleName()}" } ?: ""
+    }
+
+    override fun showRefreshHints(additionTypes: List<String>?) {
+        // One hint per type, or a single generic hint
+        val hints = if (additionTypes != null) {
+            // One hint per type. An empty list gives no hints, and only null falls back to the
+            // generic hint.
+            additionTypes.map { getString(R.string.progress_updating_this, it) }
+        } else {
+            listOf(getString(R.string.progress_updating))
+        }
+        pullToRefreshView.setHints(hints)
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FinesListBinding =
+            FinesListBinding.inflate(inflater, group, false)
+
+    override fun showInitialState() {
+        binding.stateViews.root.isVisible = true
+
+        binding.stateViews.errorState.root.isVisible = true
+        // Retry from the initial state triggers a full refresh through the presenter.
+        binding.stateViews.errorState.actionButton.setOnClickListener {
+            presenter.onRefreshRequested()
+        }
+        binding.stateViews.loadingState.root.isVisible = false
+        binding.stateViews.viewItem.root.isVisible = false
+    }
+
+    override fun showPayButtons() {
+        binding.viewPayButtons.apply {
+            isVisible = true
+            refresh()
+
+            setTitle(getString(R.string.paybar_add_fine).uppercase())
+            // Cleared so that a subtitle or amount left over from payment types is not shown under
+            // "add fine".
+            setSubtitle("")
+            setAmount("")
+            setIcon(R.drawable.ic_plus)
+            setRoundButtonType(RoundedButton.Type.START)
+
+            // Replaces paymentTypeClickListener, so the pay bar now only adds fines until
+            // showPaymentTypes sets it back.
+            setOnPaymentClickListener(payClickListener)
+        }
+    }
+
+    override fun submitItems(
+            items: List<Any>,
+            diffCallBack: h_2.e_2?
+    ) {
+        adapter.update(diffCallBack, items)
+    }
+
+    override fun showPaymentTypes(paymentTypes: PaymentTypesModel.PaymentTypes) {
+        binding.viewPayButtons.setPaymentTypes(paymentTypes, false, false)
+        // Restores per-type handling after showPayButtons swapped the listener.
+        binding.viewPayButtons.setOnPaymentClickListener(paymentTypeClickListener)
+        binding.viewPayButtons.refresh()
+    }
+
+    override fun setPayButtonSubtitle(subtitle: String) {
+        binding.viewPayButtons.setSubtitle(subtitle)
+    }
+
+    override fun showPromoBanner(url: String) {
+        binding.stateViews.apply {
+            errorState.root.isVisible = false
+            loadingState.root.isVisible = false
+
+            with(viewItem) {
+                tvTitle.setText(R.string.finesbar_title)
+                tvSubtitle.setText(R.string.finesbar_subtitle)
+                ivImageLeft.setImageResource(R.drawable.ic_info_material)
+                ivIconRight.setImageResource(R.drawable.ic_chevron_right)
+                ivIconRight.setImageTintRes(R.color.white)
+
+                tvTitle.isVisible = true
+                tvSubtitle.isVisible = true
+                ivImageLeft.isVisible = true
+                ivIconRight.isVisible = true
+
+                container.setBackgroundResource(R.drawable.red_paybar_rounded_background)
+            }
+            // The click passes the banner url to the presenter.
+            viewItem.root.setOnClickListener {
+                presenter.onHelpOpened(url)
+            }
+
+            viewItem.root.isVisible = true
+            root.isVisible = true
+        }
+    }
+
+    override fun reload() {
+        // The store listing opens only while attached, but the refresh always runs.
+        context?.run { openStoreListing(this) }
+        presenter.refreshAll()
+    }
+
+    override fun setPayButtonsVisible(visible: Boolean) {
+        binding.viewPayButtons.isVisible = visible
+    }
+
+    override fun showErrorDialog(messageRes: Int) {
+        activity?.let {
+            AlertDialogBuilder(it)
+                    .setTitle(R.string.error)
+                    .setMessage(messageRes)
+                    .setPositiveButton(R.string.action_accept) { dialog, _ -> dialog.dismiss() }
+                    .setCancelable(false)
+                    .create()
+                    .also { dialog ->
+                        dialog.setCanceledOnTouchOutside(false)
+                    }.show()
+        }
+    }
+
+    override fun showSyncState(syncResult: SyncResult) {
+        when (syncResult) {
+            is SyncResult.Success -> {
+                binding.errorView.root.isVisible = false
+                binding.refreshLayout.isEnabled = true
+
+                binding.refreshLayout.q()
+            }
+            is SyncResult.Finished -> {
+                binding.errorView.root.isVisible = false
+                binding.refreshLayout.isEnabled = true
+
+                binding.refreshLayout.u()
+            }
+            is SyncResult.Error -> {
+                binding.errorView.root.isVisible = true
+                // The code comes from the Error that mapToError picks for this throwable.
+                updateErrorView(mapToError(syncResult.throwable).value())
+
+                binding.refreshLayout.u()
+                // Pull-to-refresh stays off while the error view is shown. The retry button turns
+                // it back on.
+                binding.refreshLayout.isEnabled = false
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun hidePromoBanner(immediately: Boolean) {
+        binding.stateViews.root.isVisible = false
+    }
+
+    override fun setAmountAndCount(amount: String, count: String) {
+        binding.summary.apply {
+            this.amount.text = amount
+            this.count.text = count
+        }
+    }
+
+    override fun openUrl(url: String) {
+        context?.run { openInCustomTab(this, url) }
+    }
+
+    override fun openDeepLink(link: String) {
+        activity?.let {
+            startActivity(DeepLinkActivity.createDeepLinkIntent(it, link))
+        }
+    }
+
+    override fun openSettings() {
+        context?.run { openNotificationSettings(this) }
+    }
+
+    override fun setPayButtonTitle(title: String) {
+        binding.viewPayButtons.apply {
+            setTitle(title.uppercase())
+            // Keeps the same round button type as showPayButtons.
+            setRoundButtonType(RoundedButton.Type.START)
+        }
+    }
+
+    override fun loadData() {
+        presenter.updateItems()
+    }
+
+    override fun showLoading() {
+        binding.stateViews.root.isVisible = true
+        binding.stateViews.loadingState.root.isVisible = true
+
+        binding.stateViews.viewItem.root.isVisible = false
+        binding.stateViews.errorState.root.isVisible = false
+    }
+
+    override fun startPaymentResult(payload: Bundle) {
+        // The message is built from the payment result payload. Nothing is shown when the fragment
+        // is detached.
+        context?.run { showToastMessage(this, getErrorMessage(payload, this)) }
+    }
+
+    override fun openPayScreen() {
+        fragmentManager?.also { BottomSheetNavigator.showPayScreen(it) }
+    }
+
+    override fun View.initView() {
+        val adapterListener = FinesListAdapterListener(presenter)
+        adapter = FinesListAdapter(adapterListener)
+
+        // pullToRefreshView is lateinit, so showRefreshHints must not run before initView.
+        pullToRefreshView = PullToRefreshView(this.context)
+
+        // Set here so payment clicks are handled before showPaymentTypes is ever called.
+        binding.viewPayButtons.setOnPaymentClickListener(paymentTypeClickListener)
+
+        val manager = SnappyLinearLayoutManager(this.context, RecyclerView.VERTICAL, false)
+        manager.setScrollDuration(1000)
+        // A factor above 1 makes the smooth scroll slow down more sharply towards its end.
+        manager.setScrollInterpolator(DecelerateInterpolator(2.5f))
+        binding.recyclerView.apply {
+            layoutManager = manager
+            adapter = this@FinesListFragment.adapter
+            itemAnimator = FinesItemAnimator(DecelerateInterpolator())
+        }
+
+        binding.refreshLayout.H { layout ->
+            presenter.refreshAll()
+        }
+        binding.refreshLayout.I(pullToRefreshView)
+        binding.refreshLayout.F(2F)
+
+        //Init error view
+        binding.errorView.retryButton.setOnClickListener {
+            // Undoes the Error branch of showSyncState before refreshing again.
+            binding.refreshLayout.isEnabled = true
+            binding.errorView.root.isVisible = false
+
+            presenter.refreshAll()
+        }
+    }
+
+    override fun setAmount(amount: String) {
+        binding.viewPayButtons.setAmount(amount)
+    }
+
+    override fun showAltPaymentTypes(paymentTypes: PaymentTypesModel.PaymentTypes) {
+        binding.summary.payButtons.run {
+            setPaymentTypes(paymentTypes, false, false)
+            // The summary buttons use the same routing as the pay bar.
+            setOnPaymentClickListener(paymentTypeClickListener)
+            setTextAllCaps(false)
+            setButtonText(context.getString(R.string.action_pay), true)
+        }
+    }
+
+    override fun showInfoDialog() {
+        fragmentManager?.also { BottomSheetNavigator.showInfo(it) }
+    }
+
+    override fun setSummaryVisible(visible: Boolean) {
+        binding.summary.root.isVisible = visible
+    }
+
+    override fun showBannerItem(item: BannerItem) {
+        binding.stateViews.apply {
+            errorState.root.isVisible = false
+            loadingState.root.isVisible = false
+
+            // Tapping the banner passes its id and link to the presenter.
+            ItemViewBinder.bind(viewItem, requireContext(), item)
+            viewItem.root.setOnClickListener {
+                presenter.onBannerItemClicked(item.id(), item.link())
+            }
+
+            viewItem.root.isVisible = true
+            root.isVisible = true
+        }
+    }
+
+    companion object Factory {
+
+        /**
+         * Create new instance of [FinesListFragment].
+         *
+         * @param fineTabItem for instance arguments
+         * @param tabCount    count of all tabs
+         * @return instance of [FinesListFragment]
+         */
+        fun newInstance(fineTabItem: FineTabItem, tabCount: Int): FinesListFragment {
+            return FinesListFragment().apply {
+                // "extra_data" must match the key read in getTabTitle.
+                arguments = bundleOf(
+                    "extra_data" to fineTabItem,
+                    "extra_tabs_size" to tabCount
+                )
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Runs after super.onCreate, so both presenters are read only once the base fragment has
+        // been created.
+        PromoDataPresenter.subscribe(promoDataPresenter, presenter)
+    }
+
+}

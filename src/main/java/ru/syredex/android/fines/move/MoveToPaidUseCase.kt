@@ -1,0 +1,59 @@
+/*
+ * Marks an offence as paid on the backend. It calls closeFine or closeOrder with the offence id,
+ * chosen by the OffenceType. It then adds a GetFineUseCase request for the same id and type with
+ * the NETWORK source, and the whole chain is observed on the main thread.
+ */
+package ru.syredex.android.fines.move
+
+import X5.b_2
+import X5.s_2
+import api.BackendApi
+import app.ui.observeOnMainThread
+import fines.detail.GetFineUseCase
+import ru.syredex.android.fines.OffenceType
+import usecase.BaseUseCase
+
+class MoveToPaidUseCase(
+    private val api: BackendApi,
+    private val getFineUseCase: GetFineUseCase,
+) : BaseUseCase() {
+
+    /**
+     * Carries what both the close call and the reload need: the offence id and its type.
+     */
+    data class Params(val id: Long, val type: OffenceType)
+
+    /**
+     * params must be a Params instance; anything else, including null, fails the cast and throws.
+     */
+    override fun buildUseCase(params: Any?): b_2 {
+        return execute(params as Params)
+    }
+
+    fun execute(params: Params): b_2 {
+        return s_2
+            .l { params }
+            .j {
+                when (params.type) {
+                    OffenceType.FINE -> {
+                        api.closeFine(params.id)
+                    }
+
+                    OffenceType.ORDER -> {
+                        api.closeOrder(params.id)
+                    }
+                }
+            }
+            // once the server call completes, reload the offence from the network
+            .c(
+                getFineUseCase.getFine(
+                    GetFineUseCase.Params(
+                        id = params.id,
+                        type = params.type,
+                        source = GetFineUseCase.Source.NETWORK
+                    )
+                ).m()
+            )
+            .observeOnMainThread()
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Drives the GALMELOR widget settings screen from arguments given through setArguments, which must be
+ * called before the view attaches or any other method runs, because reading the unset lateinit
+ * field throws. Selection closes the view when there are no widgets, shows a single item when
+ * there is one, and shows the full list otherwise.
+ */
+package ru.syredex.android.galmelor.settings
+
+import kotlin.collections.p_2
+import kotlin.text.g_2
+import ru.syredex.android.common.mvp.BasePresenter
+import app.obvidex.GalmelorWidgetSettingsView
+
+class GalmelorWidgetSettingsPresenter : BasePresenter<GalmelorWidgetSettingsView>() {
+    private lateinit var arguments: GalmelorWidgetSettingsArgs
+
+    override fun onFirstViewAttach() {
+        // The select action is shown only when there is at least one widget to choose.
+        if (arguments.widgets.isNotEmpty()) {
+            viewState.showSelectAction()
+        }
+
+        if (!g_2.A(arguments.currentWidget)) {
+            viewState.showEmptyState()
+        }
+    }
+
+    fun showSelection() {
+        val widgets = arguments.widgets
+
+        when {
+            widgets.isEmpty() -> viewState.close()
+            widgets.size == 1 -> viewState.showSingleItem(p_2.h0(widgets))
+            else -> viewState.showItems(widgets)
+        }
+    }
+
+    fun closeView() {
+        viewState.close()
+    }
+
+    fun showInitialState() {
+        viewState.setSelected(arguments.currentWidget)
+    }
+
+    fun setArguments(arguments: GalmelorWidgetSettingsArgs) {
+        this.arguments = arguments
+    }
+}

@@ -1,0 +1,56 @@
+package ru.syredex.android.payment.nativePayment.info
+
+import android.os.Parcelable
+import app.ui.formatCurrency
+import kotlinx.parcelize.Parcelize
+import V9.StringProvider
+import kotlin.collections.firstOrNull
+import ru.syredex.android.R
+import ru.syredex.android.common.entities.Fine
+import ru.syredex.android.prepay.usecase.GetPaymentInfoUseCase
+
+/**
+ * Holds already formatted strings, so the info screen only displays them. Parcelable lets it
+ * travel in a Bundle.
+ */
+@Parcelize
+data class NativePaymentInfo(
+        val date: String,
+        val fullFineAmount: String?,
+        val info: String,
+        val amountToPay: String,
+        val feeAmount: String,
+        val discountAmount: String?,
+        val fullAmount: String
+): Parcelable {
+    companion object {
+        fun create(stringProvider: StringProvider, fine: Fine, paymentInfo: GetPaymentInfoUseCase.PaymentInfoResult): NativePaymentInfo {
+
+            // A missing fine date becomes an empty string, because date is non-null.
+            val date = fine.date ?: ""
+
+            // Null when the fine has no discount.
+            val discount = fine.discountInfo?.let { it.amount.formatCurrency(stringProvider) }
+            val info = fine.withLabel(stringProvider.getString(R.string.withdrawal_fine_info))
+
+            // Only the first amount entry is used. With none, the fine's own amount is shown as
+            // the amount to pay, and fee is null.
+            val amountInfo = paymentInfo.amounts.firstOrNull()
+
+            val amountToPay = amountInfo?.amount ?: fine.amount
+
+            val feeAmount = paymentInfo.feeAmount
+            val fee = amountInfo?.let { it.fee.formatCurrency(stringProvider) }
+
+            val fullAmount = paymentInfo.fullAmount
+
+            return NativePaymentInfo(date,
+                    discount,
+                    info,
+                    amountToPay.formatCurrency(stringProvider),
+                    feeAmount.formatCurrency(stringProvider),
+                    fee,
+                    fullAmount.formatCurrency(stringProvider))
+        }
+    }
+}

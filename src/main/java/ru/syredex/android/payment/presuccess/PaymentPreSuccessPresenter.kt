@@ -1,0 +1,95 @@
+package ru.syredex.android.payment.presuccess
+
+import analytics.AnalyticsManager
+import android.content.res.Resources
+import coroutines.CoroutineDispatcherProvider
+import descriptions.DescriptionItem
+import moxy.InjectViewState
+import paymentmodel.PaymentModel
+import paymentview.PaymentView
+import promo.PromoBannersContract
+import promo.PromoBannersProducer
+import ru.syredex.android.R
+import ru.syredex.android.common.entities.DebtType
+import ru.syredex.android.payment.PaymentPresenter
+import sync.BonusesSyncModel
+import sync.WidgetSyncModel
+import usecases.GetCTAUseCase
+
+@InjectViewState
+class PaymentPreSuccessPresenter(
+    private val resources: Resources,
+    model: PaymentModel,
+    private val analyticsManager: AnalyticsManager,
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+    getCTAUseCase: GetCTAUseCase,
+    widgetSyncModel: WidgetSyncModel,
+    bonusesSyncModel: BonusesSyncModel,
+) : PaymentPresenter<PaymentView>(
+    resources, model,
+    getCTAUseCase, analyticsManager, bonusesSyncModel, widgetSyncModel, coroutineDispatcherProvider
+), PromoBannersContract {
+
+    override lateinit var promoBannersProducer: PromoBannersProducer
+
+    override val screenTitleRes: Int
+        get() = R.string.screen_title_payment_success
+
+    /**
+     * A single promo banner id is requested; the number is passed through as is.
+     */
+    override val promoBannersIds: List<Int> = listOf(10502)
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        // paymentData must already be set, because the title depends on its debt type.
+        viewState.showTitle(getDebtTitleResId())
+        // promoBannersProducer is lateinit, so it must be assigned before the first view attach or
+        // this access throws.
+        promoBannersProducer.load()
+    }
+
+    /**
+     * Used as an expression, this when must stay exhaustive: a new DebtType value needs its own
+     * title here.
+     */
+    private fun getDebtTitleResId() = when (paymentData.debtType) {
+        DebtType.FINE -> R.string.payment_success_title_fine
+        DebtType.TAX -> R.string.payment_success_title_tax
+    }
+
+    override fun trackItems(items: List<*>) {
+        analyticsManager.logPaymentScreen(
+            screenTitleRes, paymentData, transactionId, toAnalyticsItems(items)
+        )
+    }
+
+    override fun getDescription(): String =
+        resources.getString(R.string.payment_pre_success_description)
+
+    /**
+     * This screen always shows exactly one info item.
+     */
+    override fun buildItems(): List<DescriptionItem> = mutableListOf<DescriptionItem>().apply {
+        add(DescriptionItem(resources.getString(R.string.payment_pre_success_info_text)))
+    }
+
+    /**
+     * Loaded banners need no extra handling on this screen.
+     */
+    override fun onBannersLoaded(bannersData: List<*>) {}
+
+    override fun shouldInterceptUrl(url: String): Boolean = false
+
+    /**
+     * Any URL passed here is shown in the view and always reported as handled.
+     */
+    override fun handleUrl(url: String) = true.also { viewState.showUrl(url) }
+
+    /**
+     * Links are never consumed here, so false leaves them to the caller.
+     */
+    override fun onLinkClicked(link: String): Boolean = false
+
+    override fun onDeepLinkClicked(link: String): Boolean = false
+}

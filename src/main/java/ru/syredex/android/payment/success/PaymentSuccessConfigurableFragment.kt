@@ -1,0 +1,35 @@
+package ru.syredex.android.payment.success
+
+import androidx.fragment.app.Fragment
+import app.navigation.ScreenId
+import app.navigation.WebViewConfig
+import configurable.BaseConfigurableFragment
+import ru.syredex.android.payment.entities.PaymentData
+import ru.syredex.android.payment.entities.PaymentType
+import ru.syredex.android.uin.entity.UinInfoNumberData
+import ru.syredex.android.webview.WebViewFragment2
+
+class PaymentSuccessConfigurableFragment : BaseConfigurableFragment() {
+    override val screenId get() = ScreenId.SCREEN_ID_PAYMENT_SUCCESS
+    override val title: String? get() = null
+
+    override fun createContentFragment(): Fragment {
+        return PaymentSuccessFragment().apply {
+            // Passes this container's own arguments, built in newInstance, unchanged to the
+            // content fragment.
+            arguments = super.getArguments()
+        }
+    }
+
+    override fun createWebViewFragment(config: WebViewConfig): Fragment {
+        return WebViewFragment2.newInstance(config)
+    }
+
+    companion object {
+        fun newInstance(paymentData: PaymentData, transactionId: String, data: UinInfoNumberData?, paymentType: PaymentType?): PaymentSuccessConfigurableFragment = PaymentSuccessConfigurableFragment().apply {
+            // The bundle is stored on the container and forwarded to PaymentSuccessFragment in
+            // createContentFragment.
+            arguments = PaymentSuccessFragment.newInstance(paymentData, transactionId, data, paymentType)
+        }
+    }
+}

@@ -1,0 +1,331 @@
+package ru.syredex.android.payment.web
+
+import webclient.TrustManagerWebViewClient
+import views.PaymentWebView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import base.BaseMvpFragment
+import android.Manifest
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.widget.ProgressBar
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.IdRes
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
+import bottomsheet.BottomSheetNavigator
+import extensions.enableThirdPartyCookies
+import extensions.showToast
+import extensions.showToastMessage
+import moxy.ktx.moxyPresenter
+import ru.syredex.android.R
+import ru.syredex.android.common.app.App
+import ru.syredex.android.payment.entities.PaymentData
+import ru.syredex.android.payment.entities.PaymentType
+import ru.syredex.android.payment.error.PaymentErrorFragment
+import ru.syredex.android.payment.presuccess.PaymentPreSuccessFragment
+import ru.syredex.android.payment.success.PaymentSuccessFragment
+import ru.syredex.android.uin.entity.UinInfoNumberData
+import javax.net.ssl.TrustManagerFactory
+import contracts.GetContentContract
+
+class PaymentWebFragment :
+    BaseMvpFragment(R.layout.fragment_payment_web),
+    PaymentWebView {
+    /**
+     * Forwards page events to the fragment's presenter. The trust manager factory may be null and
+     * is passed unchanged to the base client.
+     */
+    class PaymentWebViewClient(
+        trustManagerFactory: TrustManagerFactory?,
+        private val fragment: PaymentWebFragment
+    ) : TrustManagerWebViewClient(trustManagerFactory) {
+
+        /**
+         * Returning true stops the WebView from loading the URL itself, so the presenter decides
+         * which navigations leave the page.
+         */
+        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean =
+            fragment.presenter.shouldOverrideUrlLoading(url)
+
+        override fun onPageFinished(webView: WebView, url: String?) {
+            url?.let { fragment.presenter.onPageFinished(false, it) }
+        }
+
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            // The base client's handling runs first, before the presenter is notified.
+            super.onPageStarted(view, url, favicon)
+            url?.let { fragment.presenter.onPageStarted(it) }
+        }
+    }
+
+    /**
+     * The presenter gets this fragment's arguments, which are built by createArguments.
+     */
+    private val presenter: PaymentWebPresenter by moxyPresenter {
+        App.applicationComponent().paymentWebPresenter().apply {
+            setArguments(this@PaymentWebFragment.arguments)
+        }
+    }
+
+    private lateinit var pbLoad: ProgressBar
+
+    private lateinit var webView: WebView
+
+    private val contentLauncher = registerForActivityResult(GetContentContract()) {
+    }
+
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        if (it) {
+            presenter.onStoragePermissionGranted()
+        } else {
+            // After a denial, a false rationale flag means the system will not show the prompt
+            // again, so this is reported as a permanent denial.
+            val showRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+            if (showRationale) {
+                presenter.onStoragePermissionDenied()
+            } else {
+                presenter.onStoragePermissionPermanentlyDenied()
+            }
+        }
+    }
+
+    override fun View.bindViews() {
+        webView = findViewById(R.id.web_view)
+        pbLoad = findViewById(R.id.progress_bar)
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar.setTitle(R.string.payment_toolbar_title)
+        // With no navigation icon, leaving the screen goes only through onBackPressed.
+        toolbar.setNavigationIcon(null)
+    }
+
+    override fun launchFilePicker() {
+        contentLauncher.launch(null)
+    }
+
+    override fun loadUrl(url: String, tmf: TrustManagerFactory?) {
+        // The WebView is set up again on every load, so each load installs a fresh client with the
+        // given trust manager factory.
+        setupWebView(tmf)
+        webView.loadUrl(url)
+    }
+
+    override fun showProgressDialog() {
+        BottomSheetNavigator.showProgress(childFragmentManager)
+    }
+
+    override fun setWideViewPortEnabled(isEnabled: Boolean) {
+        webView.settings.useWideViewPort = isEnabled
+    }
+
+    override fun showInfoToast() {
+        requireActivity().showToast(R.string.dialog_cancel_title)
+    }
+
+    override fun showMessage() {
+        // When the fragment is detached there is no context, and no message is shown.
+        context?.let {
+            it.showToastMessage(it.getString(R.string.error_couldnt_save_file))
+        }
+    }
+
+    override fun requestStoragePermission() {
+        permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    override fun showSuccessScreen(
+        paymentData: PaymentData,
+        transactionId: String,
+        uinInfoNumberData: UinInfoNumberData?
+    ) {
+        val args = PaymentSuccessFragment.args(paymentData, transactionId, uinInfoNumberData, PaymentType.CARD)
+        navigateTo(R.id.global_payment_success, args)
+    }
+
+    override fun showPreSuccessScreen(
+        paymentData: PaymentData,
+        transactionId: String,
+        uinInfoNumberData: UinInfoNumberData?
+    ) {
+        val args = PaymentPreSuccessFragment.args(paymentData, transactionId, uinInfoNumberData, PaymentType.CARD)
+        navigateTo(R.id.global_payment_pre_success, args)
+    }
+
+    override fun showErrorScreen(
+        paymentData: PaymentData,
+        uin: String?,
+        orderId: String?,
+        pan: String?,
+        uinInfoNumberData: UinInfoNumberData?
+    ) {
+        val args = PaymentErrorFragment.args(paymentData, uin, orderId, pan, uinInfoNumberData)
+        navigateTo(R.id.global_payment_error, args)
+    }
+
+    private fun navigateTo(@IdRes destinationId: Int, arguments: Bundle?) {
+        findNavController().navigate(destinationId, arguments)
+    }
+
+    override fun showDialogById(dialogId: Int) {
+        BottomSheetNavigator.show(childFragmentManager, isCancelable = true, dialogId = dialogId)
+    }
+
+    override fun showCancelConfirmDialog() {
+        MaterialAlertDialogBuilder(requireActivity())
+            .setTitle(R.string.dialog_cancel_title)
+            .setMessage(R.string.dialog_cancel_message)
+            .setPositiveButton(R.string.dialog_cancel_positive_btn) { dialog, _ ->
+                presenter.onCancelConfirmed()
+                dialog.dismiss()
+            }
+            .setNegativeButton(R.string.dialog_cancel_negative_btn) { dialog, _ ->
+                presenter.onStoragePermissionDenied()
+                dialog.dismiss()
+            }
+            .setCancelable(false)
+            .create().apply {
+                // Together with setCancelable(false), this means neither back nor an outside touch
+                // can close the dialog, so the user must choose a button.
+                setCanceledOnTouchOutside(false)
+            }
+            .show()
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun setupWebView(tmf: TrustManagerFactory?) {
+        webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null)
+        webView.settings.javaScriptEnabled = true
+        webView.settings.useWideViewPort = true
+        webView.settings.loadWithOverviewMode = true
+
+        webView.settings.domStorageEnabled = true
+        webView.settings.allowContentAccess = true
+        webView.settings.setSupportZoom(false)
+        // A fixed 100% text zoom keeps the page layout independent of the system font size.
+        webView.settings.textZoom = 100
+
+        webView.webViewClient = PaymentWebViewClient(
+            tmf,
+            this
+        )
+
+        webView.enableThirdPartyCookies()
+
+        webView.settings.userAgentString = "${webView.settings.userAgentString} AutoFines/3.79"
+
+        webView.webChromeClient = WebChromeClient()
+
+        webView.settings.allowUniversalAccessFromFileURLs = false
+        webView.enableThirdPartyCookies()
+    }
+
+    /**
+     * This always returns true, so the back press is always consumed here and the presenter
+     * decides what happens next.
+     */
+    override fun onBackPressed(): Boolean =
+        presenter.onBackPressed().let { true }
+
+    override fun setProgressVisible(isVisible: Boolean) {
+        pbLoad.isVisible = isVisible
+    }
+
+    override fun cancelPayment(uin: Int) {
+        // The listener must use the same request key and "payment_id" bundle key. The value is an
+        // Int.
+        setFragmentResult("cancel_payment", bundleOf("payment_id" to uin))
+    }
+
+    override fun showErrorDialog(errorMessage: String, requestChance: Boolean) {
+        context?.let {
+            MaterialAlertDialogBuilder(it)
+                .setTitle(R.string.error)
+                .setMessage(errorMessage)
+                .setPositiveButton(R.string.error_ok_btn) { _, _ ->
+                    presenter.onErrorDismissed()
+                }
+                .setCancelable(false)
+                .apply {
+                    // The retry button is added only when another attempt is allowed.
+                    if (requestChance) {
+                        setNegativeButton(R.string.dialog_payment_error_retry_btn) { _, _ ->
+                            presenter.onRetryClick()
+                        }
+                    }
+                }.create()
+                .apply {
+                    setCanceledOnTouchOutside(false)
+                }.show()
+        }
+    }
+
+    override fun destroyWebView() {
+        webView.destroy()
+    }
+
+    override fun popBackStackTo(@IdRes destinationId: Int) {
+        // Passing false keeps the destination itself on the stack and pops only what is above it.
+        findNavController().popBackStack(destinationId, false)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        // webView is lateinit and is bound only in bindViews, so state can be saved before
+        // binding; the guard avoids UninitializedPropertyAccessException in that case.
+        if (::webView.isInitialized) {
+            webView.saveState(outState)
+        }
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+
+        // Restores the history saved in onSaveInstanceState. webView must already be bound when
+        // this callback runs, because there is no isInitialized check here.
+        savedInstanceState?.let { webView.restoreState(it) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Tells the presenter whether the fragment is being recreated from saved state.
+        presenter.onViewCreated(savedInstanceState != null)
+    }
+
+    override fun onDestroyView() {
+        // Loading is stopped before super so that it happens while the view still exists.
+        webView.stopLoading()
+
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        // Pause is reported before super.onPause and resume after super.onResume, so the presenter
+        // sees a live fragment both times.
+        presenter.onViewPaused()
+
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        presenter.onViewResumed()
+    }
+
+    companion object {
+        fun createArguments(paymentData: PaymentData, data: UinInfoNumberData?) = bundleOf(
+            "extra_payment_data" to paymentData,
+            "extra_payment_number_info" to data
+        )
+    }
+}

@@ -1,0 +1,773 @@
+package ru.syredex.android.prepay
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.DecelerateInterpolator
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.daasuu.bl.BubbleLayout
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.tasks.Task
+import base.BaseMvpFragment2
+import bottomsheet.BottomSheetNavigator
+import cards.CardAdapter
+import databinding.FragmentPrepayBinding
+import descriptions.DialogTypes
+import extensions.getColorCompat
+import extensions.getDrawableCompat
+import extensions.getErrorMessage
+import extensions.hideKeyboard
+import extensions.positionVertically
+import extensions.showToastMessage
+import app.banner.FineItem
+import fineviews.bindFineItem
+import items.PrepayAdapter
+import moxy.ktx.moxyPresenter
+import objects.AmountObject
+import objects.HeaderObject
+import paymentdialogs.InfoBottomSheetDialog
+import paymentdialogs.PaymentInfoDialog
+import paymentdialogs.PaymentStatusDialog
+import paymentmethods.GetUserUseCase
+import ru.syredex.android.R
+import ru.syredex.android.common.app.App
+import ru.syredex.android.common.entities.DebtType
+import ru.syredex.android.common.entities.Tax
+import ru.syredex.android.common.network.response.Bank
+import ru.syredex.android.common.ui.webview.ValvaRoActivity
+import ru.syredex.android.main.MainActivity
+import ru.syredex.android.payment.PaymentFragment
+import ru.syredex.android.payment.PaymentTypesModel
+import ru.syredex.android.payment.entities.PaymentData
+import ru.syredex.android.payment.entities.PaymentType
+import ru.syredex.android.prepay.dialog.ConfirmBigSumPaymentDialog
+import ru.syredex.android.prepay.dialog.FakeAutoPaymentBottomDialog
+import ru.syredex.android.prepay.entity.SbpPaymentData
+import ru.syredex.android.prepay.paymethod.SelectSbpBankDialog
+import ru.syredex.android.prepay.usecase.GetPaymentInfoUseCase
+import ru.syredex.android.uin.entity.UinInfoNumberData
+import ru.syredex.android.uin.find.RenbeLixFindActivity
+
+class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, GetUserUseCase.Listener {
+
+    private val presenter by moxyPresenter {
+        App.appComponent.getPrepayPresenter().apply {
+            // A fragment created without arguments still gets an empty bundle, so initArguments
+            // never receives null.
+            initArguments(arguments ?: Bundle.EMPTY)
+        }
+    }
+
+    private lateinit var adapter: PrepayAdapter
+    private lateinit var cardAdapter: CardAdapter
+
+    private var hintPopup: Ta.a_2? = null
+
+    override fun initViews() {
+        setupRecyclerViews()
+        setupToolbarListeners()
+    }
+
+    private fun setupRecyclerViews() {
+        adapter = PrepayAdapter(presenter::clickItem)
+
+        binding.recyclerView.adapter = adapter
+
+        cardAdapter = CardAdapter(presenter::clickCardItem)
+        binding.paymentPanel.rvCards.adapter = cardAdapter
+        binding.paymentPanel.rvCards.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+    }
+
+    private fun setupToolbarListeners() {
+        binding.toolbarLayout.toolbar.setNavigationOnClickListener { presenter.onBackClick() }
+        binding.paymentPanel.tvPayMethod.setOnClickListener { presenter.onPayMethodClick() }
+        binding.paymentPanel.saveCardLayout.ivSaveCardInfo.setOnClickListener { presenter.onSaveCardInfoClick() }
+        binding.paymentPanel.autoPaymentLayout.ivAutoPaymentInfo.setOnClickListener { presenter.onAutoPaymentInfoClick() }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPrepayBinding {
+        return FragmentPrepayBinding.inflate(inflater, container, false)
+    }
+
+    override fun setupPaymentListeners() {
+        // One listener serves all three pay buttons, so the presenter chooses the payment path,
+        // not the button that was tapped.
+        val onClickListener = View.OnClickListener {
+            presenter.onPayClick()
+        }
+
+        with(binding.paymentPanel) {
+            btnPay.setOnClickListener(onClickListener)
+            btnGPay.setOnClickListener(onClickListener)
+            btnSbp.setOnClickListener(onClickListener)
+            saveCardLayout.cbSaveCard.setOnCheckedChangeListener { _, isChecked ->
+                presenter.onSaveCardChecked(isChecked)
+            }
+        }
+    }
+
+    override fun setFineItems(items: List<Any>) {
+        adapter.setItems(items)
+    }
+
+    override fun updateFineItems(items: List<Any>, firstPosition: Int, secondPosition: Int) {
+        // The list is swapped without a notify so that only the range below is rebound instead of
+        // the whole list.
+        adapter.setItemsWithoutNotify(items)
+        // The second parameter of notifyItemRangeChanged is an item count, not an end position.
+        // For example, firstPosition 2 and secondPosition 3 refresh items 2, 3 and 4.
+        adapter.notifyItemRangeChanged(firstPosition, secondPosition)
+    }
+
+    override fun updateFineItem(items: List<Any>, position: Int) {
+        adapter.setItemsWithoutNotify(items)
+        adapter.notifyItemChanged(position)
+    }
+
+    /**
+     * The cast throws ClassCastException if the recycler's animator is not a SimpleItemAnimator.
+     * With change animations off, in-place updates are redrawn without the cross-fade.
+     */
+    override fun setItemAnimatorEnabled(enabled: Boolean) {
+        (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = enabled
+    }
+
+    override fun setCards(items: List<Any>) {
+        cardAdapter.setItems(items)
+        binding.paymentPanel.root.visibility = View.VISIBLE
+    }
+
+    override fun setCardsVisible(visible: Boolean) {
+        // The card list and the pay-method selector are never visible at the same time.
+        binding.paymentPanel.rvCards.isVisible = visible
+        binding.paymentPanel.groupSelectPayMethod.isVisible = !visible
+    }
+
+    override fun setProgressVisible(visible: Boolean) {
+        binding.stateLayout.root.isVisible = visible
+    }
+
+    override fun setAutoPaymentChecked(checked: Boolean) {
+        binding.paymentPanel.autoPaymentLayout.root.visibility = View.VISIBLE
+        binding.paymentPanel.autoPaymentLayout.switchAutoPayment.isChecked = checked
+        // isChecked is set before this listener is attached, so the first call does not echo the
+        // value back to the presenter. On later calls the listener from the previous call is still
+        // attached and does fire.
+        binding.paymentPanel.autoPaymentLayout.switchAutoPayment.setOnCheckedChangeListener { _, isChecked ->
+            presenter.onAutoPaymentChecked(isChecked)
+        }
+    }
+
+    override fun setPayMethodTitle(title: String?, iconRes: Int?) {
+        with(binding.paymentPanel) {
+            // A null title keeps the previous text and icon and only greys out the caption. The
+            // panel is shown in both cases.
+            if (title != null) {
+                tvPayMethod.text = title
+                tvPayMethod.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    iconRes?.let { requireContext().getDrawableCompat(it) },
+                    null, requireContext().getDrawableCompat(R.drawable.ic_keyboard_arrow_down), null
+                )
+                tvPayMethodTitle.setTextColor(requireContext().getColorCompat(R.color.clr_text_primary))
+            } else {
+                tvPayMethodTitle.setTextColor(requireContext().getColorCompat(R.color.clr_text_disabled))
+            }
+            root.visibility = View.VISIBLE
+        }
+
+    }
+
+    override fun updatePaymentTypes(type: PaymentType, types: PaymentTypesModel.PaymentTypes) {
+        with(binding.paymentPanel) {
+            // Every handled type shows exactly one of btnPay, btnGPay and btnSbp and hides the
+            // other two.
+            when (type) {
+                PaymentType.GOOGLEPAY -> {
+                    btnGPay.setActive(types.available.contains(PaymentType.GOOGLEPAY))
+                    btnGPay.visibility = View.VISIBLE
+                    btnGPay.setEnable(true)
+
+                    btnPay.visibility = View.GONE
+                    btnSbp.visibility = View.GONE
+                }
+                PaymentType.CARD -> {
+                    btnPay.setActive(types.available.contains(PaymentType.CARD))
+                    btnPay.setErrorText(R.string.error_oct_payment)
+                    btnPay.setEnable(true)
+                    btnPay.visibility = View.VISIBLE
+
+                    btnGPay.visibility = View.GONE
+                    btnSbp.visibility = View.GONE
+                }
+                // SBP_SBER reuses btnPay without setActive or setErrorText, so btnPay keeps
+                // whatever active state and error text it had before.
+                PaymentType.SBP_SBER -> {
+                    btnPay.visibility = View.VISIBLE
+                    btnPay.setEnable(true)
+
+                    btnSbp.visibility = View.GONE
+                    btnGPay.visibility = View.GONE
+                }
+                PaymentType.SBP -> {
+                    btnSbp.setActive(types.available.contains(PaymentType.SBP))
+                    btnSbp.visibility = View.VISIBLE
+                    btnSbp.setEnable(true)
+
+                    btnPay.visibility = View.GONE
+                    btnGPay.visibility = View.GONE
+                }
+                else -> {
+
+                }
+            }
+        }
+    }
+
+    /**
+     * btnPay is marked active no matter which payment types are available.
+     */
+    override fun showPaymentButtons() {
+        with(binding.paymentPanel) {
+            btnPay.setActive(true)
+            btnPay.setErrorText(R.string.error_oct_payment)
+            btnPay.setEnable(true)
+            btnPay.visibility = View.VISIBLE
+
+            btnGPay.visibility = View.GONE
+            btnSbp.visibility = View.GONE
+        }
+    }
+
+    /**
+     * The buttons stay visible and are only disabled.
+     */
+    override fun disablePaymentButtons() {
+        with(binding.paymentPanel) {
+            btnGPay.setEnable(false)
+            btnPay.setEnable(false)
+            btnSbp.setEnable(false)
+        }
+    }
+
+    override fun requestGooglePay(paymentData: Task<*>) {
+        x2.b_2.c(paymentData, requireActivity(), LOAD_PAYMENT_DATA_REQUEST_CODE)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only results for the request code used in requestGooglePay are handled. Other result
+        // codes, including RESULT_CANCELED, are ignored.
+        when (requestCode) {
+            LOAD_PAYMENT_DATA_REQUEST_CODE -> {
+                when (resultCode) {
+                    Activity.RESULT_OK -> {
+                        // A RESULT_OK with null data does nothing. A result without a token asks
+                        // the presenter to retry.
+                        data?.let { intent ->
+                            val paymentToken = com.google.android.gms.wallet.PaymentData.getFromIntent(intent)?.B()
+                            if (paymentToken != null) {
+                                presenter.onGooglePayToken(paymentToken)
+                            } else {
+                                presenter.onRetryClick()
+                            }
+                        }
+                    }
+                    RESULT_ERROR -> {
+                        data?.let { intent ->
+                            val status = x2.b_2.a(intent)
+                            // Only the one status compared here triggers a retry, but every error
+                            // status is logged.
+                            status?.takeIf { it == Status.i }?.let {
+                                presenter.onRetryClick()
+                            }
+                            Log.e("GOOGLE PAY", "Load payment data has failed with status: $status")
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+    override fun setToolbarTitle(titleId: Int) {
+        binding.toolbarLayout.toolbar.setTitle(titleId)
+    }
+
+    override fun showPaymentDialog(isSuccess: Boolean) {
+        PaymentStatusDialog.newInstance(isSuccess).show(parentFragmentManager, null)
+    }
+
+    override fun showPaymentInfo() {
+        PaymentInfoDialog().show(parentFragmentManager, null)
+    }
+
+    override fun showCommissionDescription(description: String) {
+        DialogTypes.newInstance(DialogTypes.DialogType.PREPAY_COMMISSION_DESCRIPTION, description)
+            .show(parentFragmentManager, null)
+    }
+
+    override fun showPaymentNumberDialog(paymentNumber: String) {
+        G2.b_2(requireContext())
+            .J(R.string.payment_payment_notification_title)
+            .B(getString(R.string.payment_prompt_notification_message, paymentNumber))
+            .G(R.string.common_ok, null)
+            .a()
+            .apply {
+                setCanceledOnTouchOutside(false)
+            }.show()
+    }
+
+    override fun showErrorDialog(message: Int) {
+        G2.b_2(requireContext())
+            .J(R.string.common_error)
+            .A(message)
+            .G(R.string.common_ok) { dialog, _ -> dialog.dismiss() }
+            .x(false)
+            .a()
+            .apply {
+                setCanceledOnTouchOutside(false)
+            }.show()
+    }
+
+    override fun showPaymentConfirmDialog(
+        position: Int,
+        amountObject: AmountObject,
+        headerObject: HeaderObject,
+        selectedIds: List<Long>,
+        debtType: DebtType
+    ) {
+        G2.b_2(requireContext())
+            .J(R.string.prepay_payment_dialog_title)
+            .A(R.string.prepay_payment_dialog_message)
+            .G(R.string.prepay_payment_dialog_positive) { _, _ -> presenter.onErrorDialogClosed() }
+            .C(R.string.prepay_payment_dialog_negative) { dialog, _ ->
+                presenter.onPaymentConfirmed(position, amountObject, headerObject, selectedIds, debtType)
+                dialog.dismiss()
+            }
+            .x(false)
+            .a()
+            .apply {
+                setCanceledOnTouchOutside(false)
+            }.show()
+    }
+
+    override fun onBackPressed(): Boolean {
+        presenter.onBackClick()
+        // Back is always consumed here, and the presenter decides where to go.
+        return true
+    }
+
+    override fun openWebPage(webAddress: String) {
+        findNavController().navigate(R.id.action_prepay_to_web_view, ValvaRoActivity.createArguments(webAddress))
+    }
+
+    override fun closeScreen() {
+        // This only hides the keyboard and does not finish or pop the screen.
+        hideKeyboard(requireActivity())
+    }
+
+    override fun openBottomSheet() {
+        BottomSheetNavigator.show(parentFragmentManager)
+    }
+
+    override fun navigateToAutoPaymentDialog(paymentData: PaymentData, data: UinInfoNumberData?) {
+        findNavController().navigate(
+            R.id.action_prepay_to_fake_auto_payment,
+            FakeAutoPaymentBottomDialog.createArguments(paymentData, data)
+        )
+    }
+
+    override fun navigateToConfirmBigSum(
+        paymentData: PaymentData,
+        cardNumber: String,
+        errorId: Int?,
+        uinInfo: UinInfoNumberData?,
+        isUin: Boolean
+    ) {
+        findNavController().navigate(
+            R.id.action_prepay_to_confirm_big_sum,
+            ConfirmBigSumPaymentDialog.createArguments(paymentData, cardNumber, errorId, uinInfo, isUin)
+        )
+    }
+
+    override fun showErrorBottomSheet() {
+        BottomSheetNavigator.showMessage(
+            supportFragmentManager = parentFragmentManager,
+            isError = true,
+            messageRes = R.string.failed_to_load_data
+        )
+    }
+
+    override fun setPayloadError(payload: Bundle) {
+        showToastMessage(requireContext(), getErrorMessage(payload, requireContext()))
+    }
+
+    override fun setFineErrorError(position: Int) {
+        binding.recyclerView.D1(position)
+        hideKeyboard(requireActivity())
+    }
+
+    /**
+     * The result listener is registered in onCreate so that it is in place before a result is
+     * delivered.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        listenCancelPayment()
+    }
+
+    private fun listenCancelPayment() {
+        setFragmentResultListener(KEY_CANCEL_PAYMENT) { _, bundle ->
+            val paymentId = bundle.getInt(KEY_PAYMENT_ID)
+            presenter.cancelPayment(paymentId)
+        }
+    }
+
+    /**
+     * Shows a dialog offering to repeat the payment via [PrepayPresenter.clickItem].
+     */
+    override fun showCancelPaymentDialog(fineGroup: Any) {
+        G2.b_2(requireContext())
+            .J(R.string.payment_payment_notification_title)
+            .A(R.string.prepay_repeat_payment_message)
+            .G(R.string.common_repeat) { _, _ ->
+                presenter.clickItem(fineGroup, bundleOf("is_from_dialog" to true))
+            }
+            .C(R.string.common_cancel, null)
+            .a()
+            .apply {
+                setCanceledOnTouchOutside(false)
+            }.show()
+    }
+
+    override fun showSbpBankSelection(data: SbpPaymentData, haveSberApp: Boolean, paymentBank: Bank?) {
+        // An empty bank list shows a warning dialog instead of opening bank selection.
+        if (data.banks.isNotEmpty()) {
+            findNavController().navigate(
+                R.id.action_prepay_to_select_sbp_bank,
+                SelectSbpBankDialog.createArguments(data, haveSberApp, paymentBank)
+            )
+        } else {
+            showNoVelriZaDialog()
+        }
+    }
+
+    private fun showNoVelriZaDialog() {
+        G2.b_2(requireContext())
+            .J(R.string.pay_by_qr_code_warning_dialog_title)
+            .A(R.string.pay_by_qr_code_warning_dialog_message)
+            .G(R.string.common_ok) { dialog, _ -> dialog.dismiss() }
+            .x(false)
+            .a()
+            .apply {
+                setCanceledOnTouchOutside(false)
+            }.show()
+    }
+
+    override fun navigateToGooglePay(paymentData: ru.syredex.android.payment.entities.PaymentData, data: UinInfoNumberData?) {
+        findNavController().navigate(
+            R.id.action_prepay_to_payment,
+            PaymentFragment.createArguments(
+                paymentData,
+                data,
+                PaymentFragment.PaymentType2.PAYMENT_TYPE_GOOGLE_PAY,
+            )
+        )
+    }
+
+    override fun navigateToWebPayment(paymentData: PaymentData, data: UinInfoNumberData?) {
+        findNavController().navigate(
+            R.id.action_prepay_to_payment,
+            PaymentFragment.createArguments(
+                paymentData,
+                data,
+                PaymentFragment.PaymentType2.PAYMENT_TYPE_WEB,
+            )
+        )
+    }
+
+    override fun navigateToSbpPayment(paymentData: SbpPaymentData) {
+        findNavController().navigate(
+            R.id.action_prepay_to_payment,
+            PaymentFragment.createArguments(
+                paymentData.paymentData,
+                paymentData.uinInfo,
+                PaymentFragment.PaymentType2.PAYMENT_TYPE_SBP,
+                paymentData.paymentUrl,
+                paymentData.orderId,
+            )
+        )
+        // The payment screen is navigated to before the bank app is opened, so that screen is in
+        // place when the user comes back.
+        paymentData.deepLink?.let {
+            val bankName = getString(R.string.prepay_sberbank)
+            openAppLink(it, bankName)
+        }
+    }
+
+    override fun openMainScreen() {
+        // clearStack drops the existing back stack, and the current activity is finished as well.
+        startActivity(
+            MainActivity.createIntent(
+                from = requireActivity(),
+                tag = "tag_fines",
+                clearStack = true
+            )
+        )
+        requireActivity().finish()
+    }
+
+    override fun navigateToRenbeLixFind(number: UinInfoNumberData) {
+        val context = requireContext()
+        startActivity(
+            RenbeLixFindActivity.createIntent(
+                context = context,
+                uinData = number
+            )
+        )
+        requireActivity().finish()
+    }
+
+    override fun showErrorMessage(message: String) {
+        G2.b_2(requireContext())
+            .J(R.string.common_error2)
+            .B(message)
+            .G(R.string.common_ok) { _, _ -> presenter.onErrorDialogClosed() }
+            .x(false)
+            .a()
+            .apply {
+                setCanceledOnTouchOutside(false)
+            }.show()
+    }
+
+    /**
+     * The item, error and progress views are mutually exclusive, and each of the three show
+     * methods sets all of them.
+     */
+    override fun showFineItem(item: FineItem) {
+        binding.stateLayout.errorLayout.root.isVisible = false
+        binding.stateLayout.progressLayout.root.isVisible = false
+
+        bindFineItem(binding.stateLayout.viewItem, requireContext(), item)
+        binding.stateLayout.viewItem.root.setOnClickListener {
+            presenter.onFineItemClick(item.id, item.type)
+        }
+        binding.stateLayout.viewItem.root.isVisible = true
+    }
+
+    override fun showRetryState() {
+        binding.stateLayout.errorLayout.root.isVisible = true
+        // Each call replaces the previous retry listener.
+        binding.stateLayout.errorLayout.btnRetry.setOnClickListener {
+            presenter.onRetryClick()
+        }
+
+        binding.stateLayout.progressLayout.root.isVisible = false
+        binding.stateLayout.viewItem.root.isVisible = false
+    }
+
+    override fun showProgressState() {
+        binding.stateLayout.progressLayout.root.isVisible = true
+        binding.stateLayout.errorLayout.root.isVisible = false
+        binding.stateLayout.viewItem.root.isVisible = false
+    }
+
+    override fun showPaymentMethodsDialog(
+        system: String,
+        paymentTypes: List<PaymentType>,
+        recurringCards: List<Any>
+    ) {
+        // The dialog is shown on childFragmentManager, which makes this fragment its parent
+        // fragment. The chosen method comes back through onPaymentMethodSelected.
+        GetUserUseCase.newInstance(
+            system,
+            paymentTypes,
+            recurringCards
+        ).apply {
+            setStyle(DialogFragment.STYLE_NO_TITLE, R.style.App_AppBottomSheetDialogTheme)
+        }.show(childFragmentManager, null)
+    }
+
+    override fun onPaymentMethodSelected(paymentMethod: PrepayPresenter.PaymentMethod, cardId: String?) {
+        presenter.onPaymentMethodSelected(paymentMethod, cardId)
+    }
+
+    override fun showSaveCardInfo(state: PrepayPresenter.SaveCardData) {
+        val isVisible = state.isVisible
+        with(binding.paymentPanel.saveCardLayout) {
+            root.isVisible = isVisible
+            cbSaveCard.isChecked = state.isChecked
+            ivSaveCardInfo.isVisible = state.isInfoVisible
+            cbSaveCard.text = state.text
+        }
+    }
+
+    override fun showBottomSheetInfo() {
+        InfoBottomSheetDialog().show(parentFragmentManager, null)
+    }
+
+    override fun finishActivity() {
+        requireActivity().apply {
+            // The activity is finished first, and the keyboard is then hidden through that same
+            // activity.
+            finish()
+            hideKeyboard(this)
+        }
+    }
+
+    override fun showHighlightBubble() {
+        // Building is deferred by 10 ms because createHighlightBubble reads viewHighlight's height
+        // and width, and both are 0 until the view has been laid out.
+        handler.postDelayed({
+            hintPopup = Ta.a_2.a_3(requireActivity())
+                .e(
+                    listOf(
+                        createHighlightBubble(),
+                    )
+                )
+                .c(R.color.highlight_background)
+                .d(0L)
+                .b(DecelerateInterpolator(2f))
+                .a()
+
+            hintPopup?.m()
+        }, 10L)
+    }
+
+    override fun hideHighlightBubble() {
+        hintPopup?.i()
+        binding.clickableMask.isVisible = false
+    }
+
+    private fun highlightRadius(): Float {
+        // The radius is stored as an integer resource and converted to a float for the highlight
+        // shape.
+        return resources.getInteger(R.integer.highlight_radius).toFloat()
+    }
+
+    private fun createHighlightBubble(): Ta.b_2 {
+        return Ta.b_2.a_2()
+            .d(binding.paymentPanel.saveCardLayout.viewHighlight)
+            .g(
+                x4.b_2(
+                    binding.paymentPanel.saveCardLayout.viewHighlight.height,
+                    binding.paymentPanel.saveCardLayout.viewHighlight.width,
+                    highlightRadius(),
+                    0L,
+                )
+            )
+            .e(1)
+            .f(inflateHint())
+            .a()
+    }
+
+    private fun inflateHint(): View {
+        // inflate with a non-null root attaches the layout to that FrameLayout and returns the
+        // FrameLayout itself. So `view` is the wrapper, not the root of layout_hint_bubble_error,
+        // and the click listener below covers the whole wrapper.
+        val view = layoutInflater.inflate(
+            R.layout.layout_hint_bubble_error,
+            FrameLayout(requireContext())
+        )
+
+        // Tapping the wrapper, the close icon or the text all report to the same presenter
+        // handler.
+        view.setOnClickListener {
+            presenter.onHintClick()
+        }
+
+        val bubble = view.findViewById<BubbleLayout>(R.id.bubble)
+        bubble.findViewById<ImageView>(R.id.close_bubble).setOnClickListener {
+            presenter.onHintClick()
+        }
+
+        bubble.findViewById<View>(R.id.text).setOnClickListener {
+            presenter.onHintClick()
+        }
+
+        // The bubble is positioned against viewHighlight before it is made visible.
+        positionVertically(
+            bubble = bubble,
+            anchor = binding.paymentPanel.saveCardLayout.viewHighlight,
+            margin = resources.getDimensionPixelSize(R.dimen.highlight_margin),
+        )
+        bubble.e(g1.a_2.BOTTOM_CENTER)
+        bubble.setVisibility(View.VISIBLE)
+        return view
+    }
+
+    private fun openAppLink(link: String, appName: String) {
+        val deepLink = link
+        val intent = Intent(Intent.ACTION_VIEW).apply {
+            data = Uri.parse(deepLink)
+            // Setting a package limits resolution to that single app. If no installed app matches,
+            // startActivity throws ActivityNotFoundException, and nothing catches it here.
+            `package` = appName
+            startActivity(this)
+        }
+    }
+
+    companion object {
+        private const val LOAD_PAYMENT_DATA_REQUEST_CODE = 323
+        private const val RESULT_ERROR = 1
+        /**
+         * The sender of the fragment result must use this same key, or listenCancelPayment never
+         * fires.
+         */
+        private const val KEY_CANCEL_PAYMENT = "cancel_payment"
+        private const val KEY_PAYMENT_ID = "payment_id"
+
+        /**
+         * Keys and value types must match what the presenter reads in initArguments. The id lists
+         * are stored as LongArray, and paymentType is stored by its name, so it is read back as a
+         * String. bundleOf throws IllegalArgumentException for a value type a Bundle cannot hold,
+         * so debtType, uinInfo, taxDocument and paymentInfoResult must be types a Bundle accepts.
+         */
+        fun createArguments(
+            debtType: DebtType,
+            fineIds: List<Long>,
+            orderIds: List<Long>,
+            taxIds: List<Long>,
+            uinInfo: UinInfoNumberData?,
+            additionalData: Bundle,
+            openFrom: String,
+            clickEvent: Int,
+            paymentType: PaymentType,
+            isTaxIpFssp: Boolean,
+            partialAmount: Long?,
+            taxDocument: Tax.Document?,
+            isPayAllTaxes: Boolean,
+            paymentInfoResult: GetPaymentInfoUseCase.PaymentInfoResult?,
+            isFromFinesPreloadScreen: Boolean
+        ): Bundle = bundleOf(
+            "extra_payment_ids" to fineIds.toLongArray(),
+            "extra_order_ids" to orderIds.toLongArray(),
+            "extra_tax_ids" to taxIds.toLongArray(),
+            "extra_type" to debtType,
+            "extra_from" to openFrom,
+            "extra_click_event" to clickEvent,
+            "extra_uin_info" to uinInfo,
+            "extra_additional_data" to additionalData,
+            "extra_payment" to paymentType.name,
+            "extra_tax_ip_fssp" to isTaxIpFssp,
+            "extra_partial_amount" to partialAmount,
+            "extra_tax_document" to taxDocument,
+            "extra_pay_all_taxes" to isPayAllTaxes,
+            "extra_fine_info_response" to paymentInfoResult,
+            "extra_is_from_fines_preload_screen" to isFromFinesPreloadScreen
+        )
+    }
+}

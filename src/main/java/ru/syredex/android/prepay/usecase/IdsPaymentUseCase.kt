@@ -1,0 +1,18 @@
+package ru.syredex.android.prepay.usecase
+
+import api.BackendApi
+import ui.observeOnMainThreadSingle
+import domain.UseCase
+import ru.syredex.android.common.entities.DebtType
+
+class IdsPaymentUseCase(private val api: BackendApi) : UseCase<IdsPaymentUseCase.Params>() {
+
+    override fun execute(params: Params) = request(params).observeOnMainThreadSingle()
+
+    /**
+     * Sends the ids list as is, with the DebtType's value field as the type.
+     */
+    fun request(params: Params) = api.getFioForOrdinances(params.ids, params.paymentType.value)
+
+    data class Params(val ids: List<String>, val paymentType: DebtType)
+}

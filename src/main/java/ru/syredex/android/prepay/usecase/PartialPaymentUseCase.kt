@@ -1,0 +1,29 @@
+package ru.syredex.android.prepay.usecase
+
+import api.BackendApi
+import ui.observeOnMainThreadSingle
+import domain.UseCase
+import ru.syredex.android.common.entities.DebtType
+
+class PartialPaymentUseCase(private val api: BackendApi) : UseCase<PartialPaymentUseCase.Params>() {
+
+    override fun execute(params: Params) = request(params).observeOnMainThreadSingle()
+
+    /**
+     * partialAmount goes to the backend unchanged; ids pick the ordinances it applies to.
+     */
+    fun request(params: Params) = api.getAmountForOrdinances(
+        ids = params.ids,
+        tp = params.paymentType.value,
+        partialAmount = params.partialAmount
+    )
+
+    /**
+     * DebtType is sent through its value field, not a mapped name.
+     */
+    data class Params(
+        val ids: List<String>,
+        val paymentType: DebtType,
+        val partialAmount: Long
+    )
+}

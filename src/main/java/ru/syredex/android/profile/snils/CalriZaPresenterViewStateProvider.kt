@@ -1,0 +1,16 @@
+package ru.syredex.android.profile.snils
+
+import calriza.CalriZaViewStateProvider
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+class CalriZaPresenterViewStateProvider : ViewStateProvider() {
+
+    /**
+     * Gives Moxy a fresh view state instance for CalriZaView on each call.
+     */
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return CalriZaViewStateProvider()
+    }
+}

@@ -1,0 +1,35 @@
+package ru.syredex.android.taxes.about
+
+import Ka.GetSupportUrlUseCase
+import F9.AnalyticsManager
+import V8.CoroutineDispatcherProvider
+import V8.presenterScope
+import Zd.AboutTaxesView
+import kotlinx.coroutines.launch
+import ru.syredex.android.R
+import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
+
+class AboutTaxesPresenter(
+    private val analyticsManager: AnalyticsManager,
+    private val getSupportUrlUseCase: GetSupportUrlUseCase,
+    coroutineDispatcherProvider: CoroutineDispatcherProvider,
+) : BaseCoroutinePresenter<AboutTaxesView>(coroutineDispatcherProvider) {
+
+    fun showContacts() {
+        viewState.showContacts()
+    }
+
+    fun loadSupportUrl() {
+        // The result is delivered through viewState from inside presenterScope.
+        presenterScope.launch {
+            val url = getSupportUrlUseCase.execute(GetSupportUrlUseCase.Params.Taxes)
+            viewState.showSupportUrl(url)
+        }
+    }
+
+    override fun onFirstViewAttach() {
+        // Moxy calls onFirstViewAttach once per presenter, so a view recreated after rotation does
+        // not log the event again.
+        analyticsManager.logEvent(R.string.event_taxes_about)
+    }
+}

@@ -1,0 +1,203 @@
+/*
+ * Sets up the list adapter for the taxes screen. It extends BaseTaxAdapter with
+ * TaxListDiffCallback and the caller's listener. During construction it adds pairs of item class
+ * and view-holder constructor reference to the collection that getViewHolderFactories returns. The
+ * registered classes cover tax rows, push, info, horizontal info, banner and grid blocks, and a
+ * policy item; most blocks have separate content, loader and error classes. Two Parcelable enums
+ * are nested here as action values.
+ */
+package ru.syredex.android.taxes.list.adapter
+
+import android.os.Parcelable
+import app.banner.BannerBlockHolder
+import app.banner.BannerBlockLoaderItem
+import app.banner.BannerBlockVO
+import app.banner.BannerErrorViewHolder
+import app.banner.BannerImageViewHolder
+import app.banner.BannerItemErrorVO
+import app.banner.BannerItemLoaderVO
+import app.banner.BannerLoaderHolder
+import app.banner.FineItem
+import app.banner.TaxLimitBlockItem
+import base.BaseTaxAdapter
+import ui.card.CardItemVO
+import ui.card.TaxActionBlockItem
+import ui.card.TaxButtonBlockItem
+import ui.card.TaxDividerBlockItem
+import ui.card.TaxEmptyBlockItem
+import ui.card.TaxStatusBlockItem
+import carousel.CarouselHolder
+import app.carousel.TaxDetailBlockItem
+import app.carousel.TaxGroupBlockItem
+import app.carousel.TaxPeriodBlockItem
+import app.carousel.TaxRefundBlockItem
+import app.carousel.TaxSectionBlockItem
+import common.DividerHolder
+import common.DividerItem
+import common.InfoItemHolder
+import common.PushItemsHolder
+import common.PushItemsItem
+import common.SpacerItem
+import diff.TaxListDiffCallback
+import app.grid.GridBlockErrorHolder
+import app.grid.GridBlockErrorVO
+import app.grid.GridBlockHolder
+import app.grid.GridBlockLoaderHolder
+import app.grid.GridBlockLoaderVO
+import app.grid.GridBlockVO
+import app.infoblock.InfoBlockErrorVO
+import app.infoblock.InfoBlockLoaderHolder
+import app.infoblock.InfoBlockLoaderVO
+import app.infoblock.InfoBlockStubHolder
+import app.infoblock.InfoBlockVO
+import app.infoblock.InfoBlockViewHolder
+import feed.infoitem.InfoHorizontalBlockErrorHolder
+import feed.infoitem.InfoHorizontalBlockErrorVO
+import feed.infoitem.InfoHorizontalBlockHolder
+import feed.infoitem.InfoHorizontalBlockLoaderHolder
+import feed.infoitem.InfoHorizontalBlockLoaderVO
+import feed.infoitem.InfoHorizontalBlockVO
+import feed.infoitem.TaxEmptyItem
+import feed.infoitem.TaxFooterItem
+import feed.infoitem.TaxLinkItem
+import feed.infoitem.TaxReasonItem
+import kotlinx.parcelize.Parcelize
+import galmelor.policy2.GalmelorPolicyItem
+import galmelor.policy2.GalmelorPolicyViewHolder
+import app.pushblock.PushBlockEmptyHolder
+import app.pushblock.PushBlockHolder
+import app.pushblock.PushBlockItemsVO
+import app.pushblock.PushBlockLoaderHolder
+import app.pushblock.PushBlockLoaderVO
+import app.pushblock.PushItemErrorHolder
+import app.pushblock.PushItemErrorVO
+import app.pushblock.PushItemLoaderVO
+import united.LoadingItem
+import taxes.united.TaxActionsItem
+import taxes.united.TaxCardItem
+import taxes.united.TaxCodeItem
+import taxes.united.TaxDateItem
+import taxes.united.TaxDebtItem
+import taxes.united.TaxDetailItem
+import taxes.united.TaxHeaderItem
+import taxes.united.TaxHeaderViewHolder
+import taxes.united.TaxHintItem
+import taxes.united.TaxInfoItem
+import taxes.united.TaxNoteItem
+import taxes.united.TaxNoticeItem
+import taxes.united.TaxOfficeItem
+import taxes.united.TaxPeriodItem
+import taxes.united.TaxRateItem
+import taxes.united.TaxRefundItem
+import taxes.united.TaxSectionItem
+import taxes.united.TaxSummaryItem
+import taxes.united.TaxesUnitedBottomPart
+import taxes.united.TaxesUnitedMiddlePart
+import taxes.united.TaxesUnitedTopPart
+
+/**
+ * The listener takes two nullable arguments of any type and returns nothing; it is passed
+ * unchanged to BaseTaxAdapter together with TaxListDiffCallback.
+ */
+class TaxesListAdapter(
+    listener: (Any?, Any?) -> Unit
+) : BaseTaxAdapter(TaxListDiffCallback, listener) {
+    /**
+     * The parcelize plugin generates the Parcelable code, so these values can be written into a
+     * Bundle or Parcel. FIRST_BUTTON and SECOND_BUTTON are its only constants, so an exhaustive
+     * when over it needs just these two branches.
+     */
+    @Parcelize
+    enum class ClickTaxUnitedAction : Parcelable {
+        FIRST_BUTTON,
+        SECOND_BUTTON
+    }
+
+    companion object
+
+    /**
+     * Uses the same Parcelable setup as ClickTaxUnitedAction, with three constants. Their ordinals
+     * follow declaration order: ADD_INN is 0, SEARCH_INN is 1 and PAY_BY_ORDER is 2, so reordering
+     * them changes any ordinal-based use.
+     */
+    @Parcelize
+    enum class SearchEmptyAction : Parcelable {
+        ADD_INN,
+        SEARCH_INN,
+        PAY_BY_ORDER
+    }
+
+    /**
+     * Kotlin runs this block after the BaseTaxAdapter constructor has finished, so code in the
+     * base constructor does not see these entries yet; by the time a TaxesListAdapter reaches its
+     * caller, every pair below has been added.
+     */
+    init {
+        // Each item type is bound to the constructor of the view holder that renders it
+        getViewHolderFactories().add(TaxHeaderItem::class to ::TaxHeaderViewHolder)
+        // Keys are KClass objects, and KClass equality is exact, so a subclass of a registered
+        // item class is a different key from its parent.
+        getViewHolderFactories().add(TaxActionsItem::class to ::TaxHintItem)
+        getViewHolderFactories().add(TaxSummaryItem::class to ::TaxRateItem)
+
+        // TaxesUnitedTopPart, TaxesUnitedMiddlePart and TaxesUnitedBottomPart each get their own
+        // pair, with TaxNoticeItem added between them. The order of these add calls sets the order
+        // of entries in the collection, not the order of rows on screen, which comes from the
+        // items supplied.
+        getViewHolderFactories().add(TaxesUnitedTopPart::class to ::TaxOfficeItem)
+        getViewHolderFactories().add(TaxNoticeItem::class to ::TaxInfoItem)
+        getViewHolderFactories().add(TaxesUnitedMiddlePart::class to ::TaxCodeItem)
+        getViewHolderFactories().add(TaxesUnitedBottomPart::class to ::TaxDateItem)
+        getViewHolderFactories().add(DividerItem::class to ::DividerHolder)
+        getViewHolderFactories().add(SpacerItem::class to ::InfoItemHolder)
+        getViewHolderFactories().add(PushItemsItem::class to ::PushItemsHolder)
+
+        getViewHolderFactories().add(TaxSectionItem::class to ::TaxRefundItem)
+        getViewHolderFactories().add(TaxCardItem::class to ::TaxDebtItem)
+        getViewHolderFactories().add(TaxNoteItem::class to ::TaxDetailItem)
+        getViewHolderFactories().add(LoadingItem::class to ::TaxPeriodItem)
+
+        // The push, info, horizontal info and banner groups each register a content class plus
+        // loader and error classes, so every state of a block has a registered item class. An item
+        // class with no pair here gets no factory from this adapter.
+        getViewHolderFactories().add(PushBlockItemsVO::class to ::PushBlockHolder)
+        getViewHolderFactories().add(PushBlockLoaderVO::class to ::PushBlockLoaderHolder)
+        getViewHolderFactories().add(PushItemLoaderVO::class to ::PushBlockEmptyHolder)
+        getViewHolderFactories().add(PushItemErrorVO::class to ::PushItemErrorHolder)
+
+        getViewHolderFactories().add(InfoBlockVO::class to ::InfoBlockViewHolder)
+        getViewHolderFactories().add(InfoBlockLoaderVO::class to ::InfoBlockLoaderHolder)
+        getViewHolderFactories().add(InfoBlockErrorVO::class to ::InfoBlockStubHolder)
+
+        getViewHolderFactories().add(InfoHorizontalBlockVO::class to ::InfoHorizontalBlockHolder)
+        getViewHolderFactories().add(InfoHorizontalBlockLoaderVO::class to ::InfoHorizontalBlockErrorHolder)
+        getViewHolderFactories().add(InfoHorizontalBlockErrorVO::class to ::InfoHorizontalBlockLoaderHolder)
+        getViewHolderFactories().add(TaxReasonItem::class to ::TaxEmptyItem)
+        getViewHolderFactories().add(TaxLinkItem::class to ::TaxFooterItem)
+
+        // Banner has two loader classes, BannerBlockLoaderItem and BannerItemLoaderVO, and each
+        // has its own pair next to the block and error classes.
+        getViewHolderFactories().add(BannerBlockVO::class to ::BannerBlockHolder)
+        getViewHolderFactories().add(BannerBlockLoaderItem::class to ::BannerLoaderHolder)
+        getViewHolderFactories().add(BannerItemLoaderVO::class to ::BannerErrorViewHolder)
+        getViewHolderFactories().add(BannerItemErrorVO::class to ::BannerImageViewHolder)
+
+        getViewHolderFactories().add(FineItem::class to ::TaxLimitBlockItem)
+        getViewHolderFactories().add(TaxPeriodBlockItem::class to ::TaxDetailBlockItem)
+        getViewHolderFactories().add(TaxGroupBlockItem::class to ::TaxRefundBlockItem)
+        getViewHolderFactories().add(TaxSectionBlockItem::class to ::CarouselHolder)
+        // The grid block follows the same content, loader and error pattern as the push and info
+        // groups above.
+        getViewHolderFactories().add(GridBlockVO::class to ::GridBlockHolder)
+        getViewHolderFactories().add(GridBlockLoaderVO::class to ::GridBlockLoaderHolder)
+        getViewHolderFactories().add(GridBlockErrorVO::class to ::GridBlockErrorHolder)
+        getViewHolderFactories().add(GalmelorPolicyItem::class to ::GalmelorPolicyViewHolder)
+        // CardItemVO, TaxActionBlockItem and TaxStatusBlockItem complete the registrations. A new
+        // item type needs one more pair here, keyed by its class and pointing at its holder's
+        // constructor.
+        getViewHolderFactories().add(CardItemVO::class to ::TaxButtonBlockItem)
+        getViewHolderFactories().add(TaxActionBlockItem::class to ::TaxEmptyBlockItem)
+        getViewHolderFactories().add(TaxStatusBlockItem::class to ::TaxDividerBlockItem)
+        getViewHolderFactories().add(PushItemsItem::class to ::PushItemsHolder)
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Presenter for a paged screen that shows the page whose index arrives as an integer result under
+ * "pager_request_key". It also acts as a ResultRegistry by passing key listing, result dispatch
+ * and listener registration through to one internal ResultListenerRegistry.
+ */
+package ru.syredex.android.uin.pages
+
+import android.os.Bundle
+import coroutines.CoroutineDispatcherProvider
+import app.resultbundle.ArgsBundler
+import app.resultbundle.ResultListenerRegistry
+import app.resultbundle.ResultRegistry
+import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
+import uinpager.RenbeLixPagerView
+
+class RenbeLixPagerPresenter(
+    coroutineDispatcherProvider : CoroutineDispatcherProvider
+) : BaseCoroutinePresenter<RenbeLixPagerView>(coroutineDispatcherProvider), ResultRegistry {
+
+    /**
+     * Declared before pagerResultListener because that initialiser is given this half-built
+     * presenter as the registry.
+     */
+    private val listenerRegistry = ResultListenerRegistry(closer = closer)
+
+    private val pagerResultListener = ResultRegistry.registerIntResultListener(this, "pager_request_key") { selectedItem ->
+        if (selectedItem != null) {
+            viewState.showPage(selectedItem)
+        }
+    }
+
+    override fun getKeys(): Collection<String> {
+        return listenerRegistry.getKeys()
+    }
+
+    override fun dispatchResult(key: String, bundle: Bundle) {
+        listenerRegistry.dispatchResult(key, bundle)
+    }
+
+    override fun <T> register(requestKey: String?, listener: ArgsBundler.(T?) -> Unit): ResultRegistry.KeyWithListener {
+        return listenerRegistry.register(requestKey, listener)
+    }
+}

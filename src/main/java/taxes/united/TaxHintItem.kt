@@ -1,0 +1,21 @@
+/*
+ * Shows the text of a TaxActionsItem as a hint line.
+ */
+package taxes.united
+
+import adapter.BaseViewHolder2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import databinding.ItemTaxHintBinding
+
+class TaxHintItem(parent: ViewGroup) :
+    BaseViewHolder2<TaxActionsItem, ItemTaxHintBinding>(parent) {
+
+    override fun onCreateBinding(parent: ViewGroup) =
+        ItemTaxHintBinding.inflate(LayoutInflater.from(context), parent, false)
+
+    override fun onBind(item: TaxActionsItem) {
+        // This row sets no click listener, so tapping the hint does nothing.
+        binding.tvHint.setText(item.text)
+    }
+}

@@ -1,0 +1,95 @@
+package transfer.ui
+
+import android.inputmethodservice.Keyboard
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding2.FragmentUserTransferBinding
+import app.dialog.DialogTypes
+import app.keyboard.KeyboardHelper
+import app.navigation.ScreenId
+import app.ui.setClickableText
+import app.ui.setHelpText
+import appconfig.HelpScreens
+import appconfig.HelpText
+import appconfig.ProgressView
+import base.ui.BaseMvpFragment2
+import moxy.ktx.moxyPresenter
+import ru.syredex.android.R
+import ru.syredex.android.common.app.App
+import ru.syredex.android.configurablefeatures.ScreenConfigPresenter
+import ru.syredex.android.document.DocumentActivity
+import ru.syredex.android.document.DocumentPresenter
+
+class UserTransferFragment : BaseMvpFragment2<FragmentUserTransferBinding>(), UserTransferView, ProgressView {
+
+    private val presenter by moxyPresenter { App.component().userTransferPresenter() }
+    private val screenConfigPresenter by moxyPresenter { ScreenConfigPresenter.create(ScreenId.SCREEN_ID_FINES_REGISTRATION) }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentUserTransferBinding {
+        return FragmentUserTransferBinding.inflate(inflater, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Posted so focus is requested after the view's pending layout work, not during onResume
+        // itself.
+        requireBinding().etCode.post { focusInput() }
+    }
+
+    override fun onDictionaryLoaded(dictionary: Map<Class<out HelpScreens>, HelpText>) {
+        // A missing dictionary entry yields null, which is passed on to setHelpText unchanged.
+        val offer = dictionary[HelpScreens.current().key()]
+        // Links inside the offer text go to the screen config presenter, which is bound to the
+        // fines registration screen.
+        requireBinding().tvOffer.setHelpText(offer, false) { link -> screenConfigPresenter.onLinkClick(link) }
+    }
+
+    override fun showCodeError() {
+        requireBinding().etCode.showError()
+    }
+
+    override fun openOffer(title: String) {
+        startActivity(DocumentActivity.createIntent(requireActivity(), title, DocumentPresenter.Type.OFFER))
+    }
+
+    override fun setOfferText(plainText: String, clickableText: String) {
+        requireBinding().tvOffer.setClickableText(plainText, clickableText) { presenter.onOfferClick() }
+    }
+
+    override fun showTransferDialog() {
+        DialogTypes.create(DialogTypes.Type.USER_TRANSFER).show(childFragmentManager, null)
+    }
+
+    private fun focusInput() {
+        requireBinding().etCode.requestFocus()
+    }
+
+    override fun initKeyboard() {
+        with(requireBinding()) {
+            KeyboardHelper.setup(keyboardView, activity)
+            // Input comes from this keyboard view, since touches on the code field are consumed
+            // below.
+            keyboardView.keyboard = Keyboard(keyboardView.context, R.xml.user_transfer_keyboard)
+
+            etCode.setOnFocusChangeListener { view, hasFocus -> }
+            // Consumes touch events on the code field
+            etCode.setOnTouchListener { _, _ -> true }
+            // The same value from the field drives both the letter and number keys.
+            etCode.setNextCharListener {
+                keyboardView.setLettersDisable(it)
+                keyboardView.setNumbersDisable(it)
+            }
+        }
+    }
+
+    override fun bindUi() {
+        with(requireBinding()) {
+            btnSecondary.setOnClickListener { presenter.onSecondaryClick() }
+            btnContinue.setOnClickListener {
+                // The field reports its own validity; the presenter receives both the text and
+                // that flag and decides what happens.
+                presenter.onContinueClick(etCode.text.toString(), etCode.isValid())
+            }
+        }
+    }
+}

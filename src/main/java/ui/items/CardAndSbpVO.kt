@@ -1,0 +1,6 @@
+/*
+ * Toggle row state; true means the card side is chosen.
+ */
+package ui.items
+
+data class CardAndSbpVO(override var isSelected: Boolean = false) : SelectableItem

@@ -1,0 +1,38 @@
+/*
+ * Binds an IconVO into a popup list row by loading the image at the item's URL into the icon view,
+ * then tinting it with the item's optional colour string.
+ */
+package ui.popup.holder
+
+import android.graphics.Color
+import android.view.ViewGroup
+import android.widget.ImageView
+import extensions.setImageTint
+import ru.syredex.android.R
+import ru.syredex.android.common.app.App
+import ru.syredex.android.main.popup.adapter.IconVO
+import viewholder.BaseViewHolder
+
+class IconViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+
+    override val layoutId = R.layout.item_popup_icon
+
+    private val icon = findView(R.id.icon) as ImageView
+
+    override fun bindItem(item: Any) {
+        item as IconVO
+
+        // A null colour gives a null tint. Color.parseColor throws on a string it cannot parse.
+        val colorTint = item.color?.let(Color::parseColor)
+
+        App.component
+            .imageLoader()
+            .l(item.url)
+            .f()
+            .a()
+            .i(icon)
+        // Holders are reused, so the tint must be cleared explicitly, or an earlier item's tint
+        // would stay on an untinted one.
+        if (colorTint != null) icon.setImageTint(colorTint) else icon.imageTintList = null
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Makes a vertical gap in the popup list by setting the space view's height to the item's height
+ * converted from dp to pixels.
+ */
+package ui.popup.holder
+
+import android.view.ViewGroup
+import extensions.dpToPx
+import ru.syredex.android.R
+import ru.syredex.android.main.popup.adapter.SpaceVO
+import viewholder.BaseViewHolder
+
+class SpaceViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+
+    override val layoutId = R.layout.item_popup_space
+
+    override fun bindItem(item: Any) {
+        item as SpaceVO
+        findView(R.id.space).layoutParams.height = item.height.dpToPx(resources)
+    }
+}

@@ -1,0 +1,16 @@
+package util.result
+
+sealed class Result2<L,R> {
+
+    /**
+     * True for any Success, even one holding null.
+     */
+    val isSuccess: Boolean
+        get() = this is Success
+
+    fun success(value: R) = Success(value)
+
+    data class Success<T>(val success: T): Result2<T, Nothing>()
+
+    data class Failure<T>(val failure: T): Result2<Nothing, T>()
+}

@@ -1,0 +1,31 @@
+package zenrotia
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import app.adapter.BaseViewHolder
+import ru.syredex.android.R
+
+class BrandViewHolder(
+    parent: ViewGroup,
+) : BaseViewHolder(parent) {
+
+    override val layoutId = R.layout.row_title_btn_size80
+
+    private val titleView: TextView = findView(R.id.tv_row_title_btn_size80) as TextView
+
+    override fun bind(any: Any) {
+        val item = any as BrandItem
+        titleView.setText(item.brand.title)
+        // The click listener is set again on every bind, so a recycled row reports its current
+        // brand.
+        rootView().setOnClickListener { onBrandClick(item, it) }
+    }
+
+    private fun onBrandClick(item: BrandItem, it: View) {
+        // adapterPosition is -1 if the row is clicked while being removed. bundleOf throws if the
+        // brand type cannot go into a Bundle.
+        clickListener()?.invoke(viewHolder().adapterPosition, bundleOf("id_brand" to item.brand))
+    }
+}

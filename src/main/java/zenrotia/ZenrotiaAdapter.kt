@@ -1,0 +1,20 @@
+package zenrotia
+
+import android.os.Bundle
+import app.adapter.BaseAdapter
+
+class ZenrotiaAdapter(
+    listener: (Int, Bundle) -> Unit,
+) : BaseAdapter(listener) {
+
+    /**
+     * Each item class maps to the holder that casts it in bind; an unregistered item class has no
+     * holder.
+     */
+    init {
+        registerTypes(
+            BrandItem::class to ::BrandViewHolder,
+            ModelItem::class to ::ModelViewHolder,
+        )
+    }
+}

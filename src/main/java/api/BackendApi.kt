@@ -1,6 +1,6 @@
 package api
 
-import B7.C_2
+import okhttp3.RequestBody as C_2
 
 import okhttp3.MultipartBody
 
@@ -20,8 +20,8 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-import X5.b_2
-import X5.s_2
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Single as s_2
 
 import util.result.Result2
 

@@ -1,6 +1,6 @@
 package api
 
-import X5.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.Buffer
@@ -8,11 +8,11 @@ import okio.BufferedSink
 import okio.ForwardingSink
 import okio.Sink
 import okio.buffer
-import x6.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 
 class ProgressRequestBody(private val delegate: RequestBody) : RequestBody() {
 
-    private val progressSubject: b_2<Int> = b_2.l0()
+    private val progressSubject: b_2<Int> = b_2.create()
 
     override fun contentType(): MediaType? = delegate.contentType()
 
@@ -55,9 +55,9 @@ class ProgressRequestBody(private val delegate: RequestBody) : RequestBody() {
             // Percentage of the body written so far; completes the subject at 100
             val progress = bytesWritten / contentLength().toFloat() * 100
 
-            subject.m(progress.toInt())
+            subject.onNext(progress.toInt())
 
-            if (progress.toInt() == 100) subject.l()
+            if (progress.toInt() == 100) subject.onComplete()
 
         }
 

@@ -1,13 +1,13 @@
 package util.result
 
-import functional.ResultFactory
+import app.result.ResultFactory
 
 class DefaultResultFactory: ResultFactory {
 
-    override fun failure(throwable: Throwable) = Result2.Failure(throwable)
+    override fun mapFailure(throwable: Throwable) = Result2.Failure(throwable)
 
     /**
      * A null value still yields Success rather than Failure.
      */
-    override fun success(value: Any?) = Result2.Success(value)
+    override fun mapSuccess(value: Any?) = Result2.Success(value)
 }

@@ -5,7 +5,7 @@
  */
 package ru.syredex.android.insurance
 
-import app.policy.data.PolicyDto
+import app.policy.data.GalmelorPolicyEntity as PolicyDto
 import app.ui.DateFormatter
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

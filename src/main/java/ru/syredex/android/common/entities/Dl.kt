@@ -6,7 +6,7 @@
  */
 package ru.syredex.android.common.entities
 
-import app.orderinfo.DlEntity
+import dl.DlEntity
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -14,7 +14,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import ui.formatPlateNumber
+import utils.formatPlateNumber
 
 import ru.syredex.android.common.serializers.NullToEmptyString
 

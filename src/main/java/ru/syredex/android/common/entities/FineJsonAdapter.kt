@@ -8,6 +8,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import ru.syredex.android.common.serializers.AnyBoolean as ClosedByUser
+import ru.syredex.android.common.serializers.Coordinates as LatLngFormat
+import ru.syredex.android.common.serializers.DateTime as OffenceTime
 
 /**
  * Moshi adapter that maps Fine to and from a flat JSON object.
@@ -260,15 +263,15 @@ class FineJsonAdapter(moshi: Moshi) : JsonAdapter<Fine>() {
                     "ordinanceNumber", "ordinanceNumber",
                     reader
                 ),
-                offenceTime = offenceTime,
+                offenceDateTime = offenceTime,
                 offenceLocation = offenceLocation,
                 offenceType = offenceType,
                 offenceDesc = offenceDesc,
                 offenceShortDescription = offenceShortDescription,
                 coordinates = coordinates,
                 mapUrl = mapUrl,
-                gibddINN = gibddINN,
-                gibddOKTMO = gibddOKTMO,
+                gibddInn = gibddINN,
+                gibddOktmo = gibddOKTMO,
                 gibddName = gibddName,
                 gibddPhone = gibddPhone,
                 gibddPlace = gibddPlace,
@@ -282,17 +285,17 @@ class FineJsonAdapter(moshi: Moshi) : JsonAdapter<Fine>() {
                 statementDate = statementDate,
                 fileUrl = fileUrl,
                 photos = photos,
-                isClosedByUser = isClosedByUser,
-                isPaidAnotherWhere = isPaidAnotherWhere,
+                closedByUser = isClosedByUser,
+                paidAnotherWhere = isPaidAnotherWhere,
                 discountInfo = discountInfo,
                 progress = progress as List<PayStatus>,
                 fineStatusRule = fineStatusRule,
-                isPhotoRequestAllowed = isPhotoRequestAllowed ?: throw Util.missingProperty(
+                photoRequestAllowed = isPhotoRequestAllowed ?: throw Util.missingProperty(
                     "isPhotoRequestAllowed",
                     "photoRequestAllowed", reader
                 ),
                 orderId = orderId,
-                daysLeftToPay = daysLeftToPay,
+                timeToPaid = daysLeftToPay,
                 deletedByUser = deletedByUser ?: throw Util.missingProperty(
                     "deletedByUser", "deletedByUser",
                     reader
@@ -444,7 +447,7 @@ class FineJsonAdapter(moshi: Moshi) : JsonAdapter<Fine>() {
         writer.name("ordinanceNumber")
         stringAdapter.toJson(writer, value.ordinanceNumber)
         writer.name("offenceDateTime")
-        offenceTimeAdapter.toJson(writer, value.offenceTime)
+        offenceTimeAdapter.toJson(writer, value.offenceDateTime)
         writer.name("offenceLocation")
         nullableStringAdapter.toJson(writer, value.offenceLocation)
         writer.name("offenceType")
@@ -458,9 +461,9 @@ class FineJsonAdapter(moshi: Moshi) : JsonAdapter<Fine>() {
         writer.name("mapUrl")
         nullableStringAdapter.toJson(writer, value.mapUrl)
         writer.name("gibddINN")
-        nullableStringAdapter.toJson(writer, value.gibddINN)
+        nullableStringAdapter.toJson(writer, value.gibddInn)
         writer.name("gibddOKTMO")
-        nullableStringAdapter.toJson(writer, value.gibddOKTMO)
+        nullableStringAdapter.toJson(writer, value.gibddOktmo)
         writer.name("gibddName")
         nullableStringAdapter.toJson(writer, value.gibddName)
         writer.name("gibddPhone")
@@ -488,9 +491,9 @@ class FineJsonAdapter(moshi: Moshi) : JsonAdapter<Fine>() {
         writer.name("photos")
         photosAdapter.toJson(writer, value.photos)
         writer.name("closed_by_user")
-        closedByUserAdapter.toJson(writer, value.isClosedByUser)
+        closedByUserAdapter.toJson(writer, value.closedByUser)
         writer.name("paid_another_where")
-        booleanAdapter.toJson(writer, value.isPaidAnotherWhere)
+        booleanAdapter.toJson(writer, value.paidAnotherWhere)
         writer.name("discountInfo")
         discountInfoAdapter.toJson(writer, value.discountInfo)
         writer.name("progress")
@@ -498,11 +501,11 @@ class FineJsonAdapter(moshi: Moshi) : JsonAdapter<Fine>() {
         writer.name("fineStatusRule")
         nullableStringAdapter.toJson(writer, value.fineStatusRule)
         writer.name("photoRequestAllowed")
-        closedByUserAdapter.toJson(writer, value.isPhotoRequestAllowed)
+        closedByUserAdapter.toJson(writer, value.photoRequestAllowed)
         writer.name("orderId")
         orderIdAdapter.toJson(writer, value.orderId)
         writer.name("timeToPaid")
-        daysLeftToPayAdapter.toJson(writer, value.daysLeftToPay)
+        daysLeftToPayAdapter.toJson(writer, value.timeToPaid)
         writer.name("deletedByUser")
         booleanAdapter.toJson(writer, value.deletedByUser)
         writer.name("deletedByUserDateTime")

@@ -7,6 +7,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import ru.syredex.android.common.serializers.DateTime as DateAnnotation
+import ru.syredex.android.prepay.entity.Person
 
 /**
  * Reads and writes Order under the names in options. Unknown keys are skipped, and required keys

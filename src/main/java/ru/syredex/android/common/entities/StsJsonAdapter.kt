@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import ru.syredex.android.common.serializers.NullToEmptyString as IssueDateQualifier
 
 public class StsJsonAdapter(moshi: Moshi) : JsonAdapter<Sts>() {
   private val options: JsonReader.Options = JsonReader.Options.of("id", "carId", "stsNumber",

@@ -11,5 +11,5 @@ public interface TaxDocument : Parcelable {
      */
     public val number: String
 
-    public val documentType: String
+    public val displayName: String?
 }

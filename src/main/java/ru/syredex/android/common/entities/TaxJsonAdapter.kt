@@ -7,6 +7,11 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
+import ru.syredex.android.common.serializers.AnyBoolean as PenaltiesJsonQualifier
+import ru.syredex.android.common.serializers.AnyString as TaxYearJsonQualifier
+import ru.syredex.android.common.serializers.NullToEmptyString as ExecutionCompletionDateJsonQualifier
+import ru.syredex.android.common.serializers.NullToLong as MinPartialPaymentAmountJsonQualifier
+import ru.syredex.android.common.serializers.StringToLong as IdJsonQualifier
 import ru.syredex.android.taxes.entities.TaxDetail
 import ru.syredex.android.taxes.entities.TaxPayInfo
 import ru.syredex.android.taxes.entities.TaxPaymentDescription

@@ -1,6 +1,6 @@
 package ru.syredex.android.common.serializers
 
-import utils.ignoreError
+import app.ui.ignoreError
 
 import java.io.IOException
 import java.text.DateFormat

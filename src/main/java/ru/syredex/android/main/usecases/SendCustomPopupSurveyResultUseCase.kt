@@ -5,6 +5,10 @@ package ru.syredex.android.main.usecases
 
 import api.BackendApi
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
+
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -14,11 +18,11 @@ class SendCustomPopupSurveyResultUseCase(
     private val api: BackendApi
 ) : BaseUseCase<SendCustomPopupSurveyResultUseCase.SurveyResult>() {
 
-    override fun execute(params: SurveyResult): X5.b_2 {
+    override fun execute(params: SurveyResult): Completable {
         // subscribe on a background scheduler, then observe the result on another one
         return api.sendCustomPopupSurveyResult(params)
-            .z(w6.a_2.c())
-            .s(Z5.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**

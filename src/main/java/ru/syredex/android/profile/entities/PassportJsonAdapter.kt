@@ -13,6 +13,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import ru.syredex.android.common.serializers.DateTime as Birthday
 
 class PassportJsonAdapter(
     moshi: Moshi

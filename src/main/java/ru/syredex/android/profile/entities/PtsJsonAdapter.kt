@@ -8,12 +8,13 @@ package ru.syredex.android.profile.entities
 
 import java.lang.reflect.Constructor
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import moshiinternal.Util
+import com.squareup.moshi.internal.Util
+import ru.syredex.android.common.serializers.NullToEmptyString as NullableIssueDate
 
 class PtsJsonAdapter(moshi: Moshi) : JsonAdapter<Pts>() {
     /**

@@ -10,8 +10,8 @@ import android.os.Parcelable
 
 import data.snils.SnilsEntity
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import ru.syredex.android.common.entities.TaxDocument
 

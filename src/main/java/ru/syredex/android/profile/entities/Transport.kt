@@ -10,12 +10,13 @@ package ru.syredex.android.profile.entities
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import formatting.formatPlateNumber
+import utils.formatPlateNumber
 import kotlinx.parcelize.Parcelize
 import ru.syredex.android.common.entities.Policy
 import ru.syredex.android.common.entities.Sts
 import ru.syredex.android.common.serializers.NullToEmptyString
 import storage.TransportItem
+import ru.syredex.android.profile.entities.Dc as VehicleCard
 
 /**
  * equals and hashCode below compare every constructor property, including the two local-only ones,
@@ -69,17 +70,16 @@ data class Transport(
             // Brand and model are used only when both are non-empty. Otherwise the fallback order
             // is plate, then the formatted STS number, then an empty string. Example: empty
             // customName, brand "B" and model "M" give "B M".
-            if (sts?.brand.isNullOrEmpty() || sts?.model.isNullOrEmpty()) {
+            if (sts?.mark.isNullOrEmpty() || sts?.model.isNullOrEmpty()) {
                 if (vehiclePlate.isNotEmpty()) {
                     return vehiclePlate
                 }
-                // A null result from formatPlateNumber becomes an empty string.
                 sts?.number?.let { number ->
-                    return formatPlateNumber(number) ?: ""
+                    return number.formatPlateNumber()
                 }
                 return ""
             } else {
-                return "${sts?.brand} ${sts?.model}"
+                return "${sts?.mark} ${sts?.model}"
             }
         }
 

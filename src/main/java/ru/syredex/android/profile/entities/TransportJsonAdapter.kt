@@ -18,6 +18,7 @@ import com.squareup.moshi.internal.Util
 import ru.syredex.android.common.entities.Policy
 import ru.syredex.android.common.entities.Sts
 import ru.syredex.android.common.serializers.NullToEmptyString
+import ru.syredex.android.profile.entities.Dc as VehicleCard
 
 class TransportJsonAdapter(
     moshi: Moshi

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
 
 import kotlinx.parcelize.Parcelize
 
-import transport.TransportOwner2
+import transport.TransportOwnerEntity as TransportOwner2
 
 import ru.syredex.android.common.serializers.NullToEmptyString
 
@@ -44,7 +44,7 @@ data class TransportOwner(
      * all six values.
      */
     constructor(entity: TransportOwner2) : this(
-        id = entity.ownerId,
+        id = entity.id,
         carId = entity.transportId,
         surname = entity.surname,
         name = entity.name,
@@ -54,7 +54,7 @@ data class TransportOwner(
 
     fun toEntity(): TransportOwner2 {
         return TransportOwner2(
-            ownerId = id,
+            id = id,
             transportId = carId,
             surname = surname,
             name = name,

@@ -16,6 +16,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
+import ru.syredex.android.common.serializers.NullToEmptyString as NonNull
 
 class TransportOwnerJsonAdapter(moshi: Moshi) : JsonAdapter<TransportOwner>() {
     /**
@@ -26,11 +27,11 @@ class TransportOwnerJsonAdapter(moshi: Moshi) : JsonAdapter<TransportOwner>() {
         "id", "carId", "surname", "name", "patronymic", "registrationAddress"
     )
 
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "id")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "id")
     /**
      * One String adapter serves all four string fields, both when writing and when reading.
      */
-    private val stringAdapter = moshi.adapter(String::class.java,
+    private val stringAdapter = moshi.adapter<String>(String::class.java,
         setOf(NonNull()), "surname")
 
     override fun toJson(writer: JsonWriter, value: TransportOwner?) {
@@ -45,7 +46,7 @@ class TransportOwnerJsonAdapter(moshi: Moshi) : JsonAdapter<TransportOwner>() {
         longAdapter.toJson(writer, value.id)
 
         writer.name("carId")
-        longAdapter.toJson(writer, value.transportId)
+        longAdapter.toJson(writer, value.carId)
 
         writer.name("surname")
         stringAdapter.toJson(writer, value.surname)

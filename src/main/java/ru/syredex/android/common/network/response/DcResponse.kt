@@ -5,7 +5,7 @@ package ru.syredex.android.common.network.response
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ru.syredex.android.profile.entities.VehicleCard
+import ru.syredex.android.profile.entities.Dc as VehicleCard
 
 @JsonClass(generateAdapter = true)
 data class DcResponse(

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import ru.syredex.android.profile.entities.VehicleCard
+import ru.syredex.android.profile.entities.Dc as VehicleCard
 
 class DcResponseJsonAdapter(
     moshi: Moshi,

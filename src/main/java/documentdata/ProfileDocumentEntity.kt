@@ -1,0 +1,6 @@
+package documentdata
+
+data class ProfileDocumentEntity(
+    val id: Long,
+    val profileId: Long,
+)

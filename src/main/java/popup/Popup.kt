@@ -1,0 +1,3 @@
+package popup
+
+abstract class Popup

@@ -1,0 +1,3 @@
+package popupcontent
+
+abstract class PopupContent

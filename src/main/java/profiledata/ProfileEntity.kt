@@ -1,0 +1,5 @@
+package profiledata
+
+data class ProfileEntity(
+    val id: Long,
+)

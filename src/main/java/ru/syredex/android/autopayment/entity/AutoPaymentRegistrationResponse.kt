@@ -1,0 +1,3 @@
+package ru.syredex.android.autopayment.entity
+
+class AutoPaymentRegistrationResponse

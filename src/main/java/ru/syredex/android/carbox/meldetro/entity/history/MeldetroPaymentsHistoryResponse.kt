@@ -1,0 +1,3 @@
+package ru.syredex.android.carbox.meldetro.entity.history
+
+class MeldetroPaymentsHistoryResponse

@@ -1,0 +1,53 @@
+package ru.syredex.android.common.database.fine
+
+import com.google.android.gms.maps.model.LatLng
+import ru.syredex.android.common.entities.DiscountInfo
+import ru.syredex.android.common.entities.PayStatus
+
+data class FineEntity(
+    val id: Long,
+    val stsNumber: String?,
+    val driverLicense: String?,
+    val innNumber: String?,
+    val fineStatus: String,
+    val fineAmount: Long,
+    val amountToPay: Long,
+    val accrualOriginalAmount: Long,
+    val ordinanceNumber: String,
+    val offenceDateTime: Long?,
+    val offenceLocation: String?,
+    val offenceType: String?,
+    val offenceDesc: String?,
+    val offenceShortDescription: String?,
+    val coordinates: LatLng?,
+    val isOverdue: Boolean,
+    val mapUrl: String?,
+    val vehicleModel: String?,
+    val vehiclePlate: String?,
+    val statementDate: Long?,
+    val gibddInn: String?,
+    val gibddOktmo: String?,
+    val gibddName: String?,
+    val gibddPhone: String?,
+    val gibddPlace: String?,
+    val gibddCoordinates: LatLng?,
+    val fileUrl: String?,
+    val fineStatusRule: String?,
+    val progress: List<PayStatus>,
+    val closedByUser: Boolean,
+    val paidAnotherWhere: Boolean,
+    val photos: List<String>?,
+    val photoRequestAllowed: Boolean,
+    val discountInfo: DiscountInfo?,
+    val orderId: Long?,
+    val timeToPaid: Int,
+    val isNewFine: Boolean,
+    val isOrderFine: Boolean,
+    val creationDate: Long?,
+    val deletedByUser: Boolean,
+    val deletedByUserDateTime: Long?,
+    val disputeUrl: String?,
+    val stsId: Long?,
+    val driverLicenseId: Long?,
+    val innId: Long?
+)

@@ -1,0 +1,3 @@
+package ru.syredex.android.common.network.response
+
+class PhoneResponse

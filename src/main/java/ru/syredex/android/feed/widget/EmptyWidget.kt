@@ -1,0 +1,5 @@
+package ru.syredex.android.feed.widget
+
+import app.validation.FeedWidget
+
+class EmptyWidget : FeedWidget

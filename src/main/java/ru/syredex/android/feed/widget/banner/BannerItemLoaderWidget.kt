@@ -1,0 +1,5 @@
+package ru.syredex.android.feed.widget.banner
+
+import app.validation.FeedWidget
+
+class BannerItemLoaderWidget : FeedWidget

@@ -1,0 +1,5 @@
+package ru.syredex.android.feed.widget.banner.adfox
+
+import app.validation.FeedWidget
+
+class BannerYandexItemWidget : FeedWidget

@@ -1,0 +1,12 @@
+package ru.syredex.android.feed.widget.base
+
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class WidgetButton(
+    @Json(name = "title") val title: WidgetText,
+    @Json(name = "backgroundColor") val backgroundColor: String? = null,
+    @Json(name = "action") val action: String? = null
+) : Parcelable

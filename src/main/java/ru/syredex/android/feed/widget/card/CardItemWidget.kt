@@ -1,0 +1,5 @@
+package ru.syredex.android.feed.widget.card
+
+import app.validation.FeedWidget
+
+class CardItemWidget : FeedWidget

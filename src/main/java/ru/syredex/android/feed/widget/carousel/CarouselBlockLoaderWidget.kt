@@ -1,0 +1,5 @@
+package ru.syredex.android.feed.widget.carousel
+
+import app.validation.FeedWidget
+
+class CarouselBlockLoaderWidget : FeedWidget

@@ -1,0 +1,5 @@
+package ru.syredex.android.feed.widget.galmelor
+
+import app.validation.FeedWidget
+
+class GalmelorPolicyItemWidget : FeedWidget

@@ -1,0 +1,5 @@
+package ru.syredex.android.feed.widget.grid
+
+import app.validation.FeedWidget
+
+class GridItemLoaderWidget : FeedWidget

@@ -1,0 +1,5 @@
+package ru.syredex.android.feed.widget.info
+
+import app.validation.FeedWidget
+
+class InfoBlockWidget : FeedWidget

@@ -1,0 +1,5 @@
+package ru.syredex.android.feed.widget.info.horizontal
+
+import app.validation.FeedWidget
+
+class InfoHorizontalItemWidget : FeedWidget

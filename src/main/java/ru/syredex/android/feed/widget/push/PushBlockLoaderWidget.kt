@@ -1,0 +1,5 @@
+package ru.syredex.android.feed.widget.push
+
+import app.validation.FeedWidget
+
+class PushBlockLoaderWidget : FeedWidget

@@ -1,0 +1,3 @@
+package ru.syredex.android.galmelor.policy.add
+
+class AddGalmelorPolicyRequest

@@ -1,0 +1,5 @@
+package ru.syredex.android.main.popup.item
+
+sealed class BasePopupItem {
+    abstract val showOrder: Int
+}

@@ -1,0 +1,5 @@
+package ru.syredex.android.main.popup.v2.item.content
+
+import popupcontent.PopupContent
+
+class FullscreenAddDlPopupContent : PopupContent()

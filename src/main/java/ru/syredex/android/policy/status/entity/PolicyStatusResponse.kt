@@ -1,0 +1,3 @@
+package ru.syredex.android.policy.status.entity
+
+class PolicyStatusResponse

@@ -8,7 +8,7 @@
  */
 package adapter
 
-import base.BaseDelegateAdapter
+import adapter.BaseDelegateAdapter
 
 import androidx.recyclerview.widget.DiffUtil
 
@@ -38,56 +38,56 @@ class PaymentTypesAdapter(listener: (String, Any?) -> Unit) : BaseDelegateAdapte
      */
     init {
         // Each item type is bound to the constructor of the view holder that renders it
-        delegateManager().addDelegate(ImageTextVO::class to ::ImageTextHolder)
-        delegateManager().addDelegate(FilterToggleItem::class to ::CheckableItemHolder)
-        delegateManager().addDelegate(TaxDetailItem::class to ::TaxDetailHolder)
-        delegateManager().addDelegate(PushItemsItem::class to ::PushItemsHolder)
-        delegateManager().addDelegate(MoveToPaidItem::class to ::ButtonHolder)
-        delegateManager().addDelegate(ItemListVO::class to ::HorizontalListHolder)
-        delegateManager().addDelegate(PartialPaymentInfoItem::class to ::PartialPaymentActionsHolder)
-        delegateManager().addDelegate(PartialPaymentHistoryItem::class to ::PartialPaymentProgressHolder)
-        delegateManager().addDelegate(PushBlockItemsVO::class to ::PushBlockHolder)
-        delegateManager().addDelegate(PushBlockLoaderVO::class to ::PushBlockLoaderHolder)
-        delegateManager().addDelegate(PushItemLoaderVO::class to ::PushBlockEmptyHolder)
-        delegateManager().addDelegate(PushItemErrorVO::class to ::PushItemErrorHolder)
-        delegateManager().addDelegate(InfoBlockVO::class to ::InfoBlockViewHolder)
-        delegateManager().addDelegate(InfoBlockLoaderVO::class to ::InfoBlockLoaderHolder)
-        delegateManager().addDelegate(InfoBlockErrorVO::class to ::InfoBlockStubHolder)
-        delegateManager().addDelegate(InfoHorizontalBlockVO::class to ::InfoHorizontalBlockHolder)
-        delegateManager().addDelegate(InfoHorizontalBlockLoaderVO::class to ::InfoHorizontalBlockErrorHolder)
-        delegateManager().addDelegate(InfoHorizontalBlockErrorVO::class to ::InfoHorizontalBlockLoaderHolder)
+        delegates.add(ImageTextVO::class to ::ImageTextHolder)
+        delegates.add(FilterToggleItem::class to ::CheckableItemHolder)
+        delegates.add(TaxDetailItem::class to ::TaxDetailHolder)
+        delegates.add(PushItemsItem::class to ::PushItemsHolder)
+        delegates.add(MoveToPaidItem::class to ::ButtonHolder)
+        delegates.add(ItemListVO::class to ::HorizontalListHolder)
+        delegates.add(PartialPaymentInfoItem::class to ::PartialPaymentActionsHolder)
+        delegates.add(PartialPaymentHistoryItem::class to ::PartialPaymentProgressHolder)
+        delegates.add(PushBlockItemsVO::class to ::PushBlockHolder)
+        delegates.add(PushBlockLoaderVO::class to ::PushBlockLoaderHolder)
+        delegates.add(PushItemLoaderVO::class to ::PushBlockEmptyHolder)
+        delegates.add(PushItemErrorVO::class to ::PushItemErrorHolder)
+        delegates.add(InfoBlockVO::class to ::InfoBlockViewHolder)
+        delegates.add(InfoBlockLoaderVO::class to ::InfoBlockLoaderHolder)
+        delegates.add(InfoBlockErrorVO::class to ::InfoBlockStubHolder)
+        delegates.add(InfoHorizontalBlockVO::class to ::InfoHorizontalBlockHolder)
+        delegates.add(InfoHorizontalBlockLoaderVO::class to ::InfoHorizontalBlockErrorHolder)
+        delegates.add(InfoHorizontalBlockErrorVO::class to ::InfoHorizontalBlockLoaderHolder)
 
-        delegateManager().addDelegate(TaxReasonItem::class to ::TaxEmptyItem)
-        delegateManager().addDelegate(TaxLinkItem::class to ::TaxFooterItem)
+        delegates.add(TaxReasonItem::class to ::TaxEmptyItem)
+        delegates.add(TaxLinkItem::class to ::TaxFooterItem)
 
-        delegateManager().addDelegate(BannerBlockVO::class to ::BannerBlockHolder)
-        delegateManager().addDelegate(BannerBlockLoaderItem::class to ::BannerLoaderHolder)
-        delegateManager().addDelegate(BannerItemLoaderVO::class to ::BannerErrorViewHolder)
-        delegateManager().addDelegate(BannerItemErrorVO::class to ::BannerImageViewHolder)
+        delegates.add(BannerBlockVO::class to ::BannerBlockHolder)
+        delegates.add(BannerBlockLoaderItem::class to ::BannerLoaderHolder)
+        delegates.add(BannerItemLoaderVO::class to ::BannerErrorViewHolder)
+        delegates.add(BannerItemErrorVO::class to ::BannerImageViewHolder)
 
-        delegateManager().addDelegate(FineItem::class to ::TaxLimitBlockItem)
-        delegateManager().addDelegate(TaxPeriodBlockItem::class to ::TaxDetailBlockItem)
-        delegateManager().addDelegate(GroupBlockItem::class to ::TaxRefundBlockItem)
-        delegateManager().addDelegate(TaxSectionBlockItem::class to ::TaxSectionBlockHolder)
+        delegates.add(FineItem::class to ::TaxLimitBlockItem)
+        delegates.add(TaxPeriodBlockItem::class to ::TaxDetailBlockItem)
+        delegates.add(GroupBlockItem::class to ::TaxRefundBlockItem)
+        delegates.add(TaxSectionBlockItem::class to ::TaxSectionBlockHolder)
 
-        delegateManager().addDelegate(GridBlockVO::class to ::GridBlockHolder)
-        delegateManager().addDelegate(GridBlockLoaderVO::class to ::GridBlockLoaderHolder)
-        delegateManager().addDelegate(GridBlockErrorVO::class to ::GridBlockErrorHolder)
+        delegates.add(GridBlockVO::class to ::GridBlockHolder)
+        delegates.add(GridBlockLoaderVO::class to ::GridBlockLoaderHolder)
+        delegates.add(GridBlockErrorVO::class to ::GridBlockErrorHolder)
 
-        delegateManager().addDelegate(GalmelorPolicyItem::class to ::GalmelorPolicyViewHolder)
-        delegateManager().addDelegate(CardItemVO::class to ::TaxButtonBlockItem)
-        delegateManager().addDelegate(TaxActionBlockItem::class to ::TaxEmptyBlockItem)
-        delegateManager().addDelegate(TaxStatusBlockItem::class to ::TaxDividerBlockItem)
-        delegateManager().addDelegate(TaxSectionHeaderItem::class to ::TaxSectionHeaderHolder)
-        delegateManager().addDelegate(YearHeaderItem::class to ::YearHeaderHolder)
-        delegateManager().addDelegate(PaymentInstallmentItem::class to ::PaymentInstallmentHolder)
-        delegateManager().addDelegate(DividerItem::class to ::DividerHolder)
-        delegateManager().addDelegate(TaxShortItem::class to ::TaxShortHolder)
-        delegateManager().addDelegate(EmptyItem::class to ::PlaceholderHolder)
+        delegates.add(GalmelorPolicyItem::class to ::GalmelorPolicyViewHolder)
+        delegates.add(CardItemVO::class to ::TaxButtonBlockItem)
+        delegates.add(TaxActionBlockItem::class to ::TaxEmptyBlockItem)
+        delegates.add(TaxStatusBlockItem::class to ::TaxDividerBlockItem)
+        delegates.add(TaxSectionHeaderItem::class to ::TaxSectionHeaderHolder)
+        delegates.add(YearHeaderItem::class to ::YearHeaderHolder)
+        delegates.add(PaymentInstallmentItem::class to ::PaymentInstallmentHolder)
+        delegates.add(DividerItem::class to ::DividerHolder)
+        delegates.add(TaxShortItem::class to ::TaxShortHolder)
+        delegates.add(EmptyItem::class to ::PlaceholderHolder)
     }
 
     // Diffs the current items against the new ones, swaps them in and dispatches the changes
-    fun updateItems(items: List<Any?>) {
+    fun updateItems(items: List<Any>) {
         // The diff must read currentItems() before replaceItems runs. Otherwise it would compare
         // the new list with itself and report no changes. For example, an old list [A, B] and a
         // new list [A, C, B] give a single insert at position 1, provided ItemsDiffCallback treats

@@ -1,12 +1,13 @@
 package adapters
 
-import recycler.BaseDelegateAdapter
+import adapter.BaseDelegateAdapter
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
-import diff.ItemsDiffCallback
+import app.list.CardItem
+import ui.diff.ItemsDiffCallback
 import ru.syredex.android.carbox.meldetro.profile.cards.adapter.MeldetroCardVO
 
-internal class CardsAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter<Any>(listener)
+internal class CardsAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(listener)
 {
     init
     {
@@ -17,10 +18,10 @@ internal class CardsAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapt
 
     fun submitItems(items: List<Any>)
     {
-        // The diff must use currentItems before updateItems replaces them. Dispatching after the
+        // The diff must use currentItems before replaceItems replaces them. Dispatching after the
         // swap keeps positions consistent with the new list.
-        val diffResult = DiffUtil.calculateDiff(ItemsDiffCallback(currentItems, items))
-        updateItems(items)
+        val diffResult = DiffUtil.calculateDiff(ItemsDiffCallback(currentItems(), items))
+        replaceItems(items)
         diffResult.dispatchUpdatesTo(this)
     }
 }

@@ -4,20 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import recycler.BaseViewHolder
+import adapter.BaseViewHolder2
 import app.binding2.ItemClickableBinding
+import app.list.CardItem
 
-internal class ClickableItemViewHolder(parent: ViewGroup) : BaseViewHolder<CardItem, ItemClickableBinding>(parent)
+internal class ClickableItemViewHolder(parent: ViewGroup) : BaseViewHolder2<CardItem, ItemClickableBinding>(parent)
 {
     override fun createBinding(parent: ViewGroup): ItemClickableBinding =
             ItemClickableBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun bindItem(item: CardItem)
+    override fun bind(item: CardItem)
     {
         // The listener is set again on every bind, so a click reports the item bound most
         // recently.
         binding.clickArea.setOnClickListener {
-            clickListener?.invoke(item, Bundle.EMPTY)
+            listener?.invoke(item, Bundle.EMPTY)
         }
         updateFullSpan()
     }

@@ -3,10 +3,10 @@ package adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import recycler.BaseViewHolder
+import adapter.BaseViewHolder2
 import app.binding2.ItemHeaderBinding
 
-internal class HeaderViewHolder(parent: ViewGroup) : BaseViewHolder<HeaderItem, ItemHeaderBinding>(parent)
+internal class HeaderViewHolder(parent: ViewGroup) : BaseViewHolder2<HeaderItem, ItemHeaderBinding>(parent)
 {
     override fun createBinding(parent: ViewGroup): ItemHeaderBinding =
             ItemHeaderBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -14,7 +14,7 @@ internal class HeaderViewHolder(parent: ViewGroup) : BaseViewHolder<HeaderItem, 
     /**
      * A header binds no content. Binding only makes it span every column.
      */
-    override fun bindItem(item: HeaderItem)
+    override fun bind(item: HeaderItem)
     {
         updateFullSpan()
     }

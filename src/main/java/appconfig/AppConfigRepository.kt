@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import org.json.JSONObject
-import coroutines.CoroutineDispatcherProvider
+import coroutine.CoroutineDispatcherProvider
 import crashlytics.CrashlyticsManager
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.featureconfigs.AppConfig
@@ -23,9 +23,10 @@ import ru.syredex.android.common.entities.featureconfigs.LinkConfig
 import ru.syredex.android.common.entities.featureconfigs.ScreenConfig
 import ru.syredex.android.common.entities.featureconfigs.TextConfig
 import network.NetworkStateManager
-import resources.StringProvider
+import app.format.StringProvider
 import result.onFailure
 import result.onSuccess
+import ru.syredex.android.R as StringsRes
 
 class AppConfigRepository(
     private val dispatcherProvider: CoroutineDispatcherProvider,
@@ -106,7 +107,7 @@ class AppConfigRepository(
                 // The flag is cleared only once a network fetch starts, so a call made while
                 // offline leaves room for another attempt.
                 initialized = false
-                val result = apiService.preloadConfig("config", CONFIG_PREFIX)
+                val result = apiService.getFeatureConfig("config", CONFIG_PREFIX)
                 result
                     .onSuccess { configs ->
                         loadAndStoreConfig(configs)
@@ -127,7 +128,7 @@ class AppConfigRepository(
 
     // Rebuilds the app config from the rows stored in the database.
     private suspend fun refreshAppConfig() {
-        withContext(dispatcherProvider.ioDispatcher()) {
+        withContext(dispatcherProvider.ioDispatcher) {
             val questionIds = ScreenId.entries
             // Maps each storage key back to its screen id value, to translate the stored rows.
             val screenKeys = questionIds.associate { screenId ->
@@ -172,7 +173,7 @@ class AppConfigRepository(
 
     private suspend fun parseScreens(json: JSONObject?): Map<String, String?> {
         if (json == null) return emptyMap()
-        return withContext(dispatcherProvider.ioDispatcher()) {
+        return withContext(dispatcherProvider.ioDispatcher) {
             ScreenId.entries
                 .map { it.value }
                 .associateWith {
@@ -193,7 +194,7 @@ class AppConfigRepository(
         }
 
         try {
-            withContext(dispatcherProvider.ioDispatcher()) {
+            withContext(dispatcherProvider.ioDispatcher) {
                 val configJson = ConfigJsonHelper.getConfigJson(json)
 
                 val map: Map<String, String?> = buildMap {

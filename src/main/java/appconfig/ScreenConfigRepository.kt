@@ -1,10 +1,10 @@
 package appconfig
 
 import api.BackendApi
-import app.coroutines.CoroutineDispatcherProvider
-import app.crashlytics.CrashlyticsManager
+import coroutine.CoroutineDispatcherProvider
+import crashlytics.CrashlyticsManager
 import app.navigation.ScreenId
-import app.network.NetworkStateManager
+import network.NetworkStateManager
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.take
 import org.json.JSONObject
 import ru.syredex.android.common.entities.featureconfigs.AppConfig
 import ru.syredex.android.common.entities.featureconfigs.ScreenConfig
-import util.result.Result
+import util.result.Result2 as Result
 import util.result.mapSuspend
 import util.result.onFinally
 import util.result.recoverSuspend
@@ -29,7 +29,7 @@ private class FilteredScreenConfigFlow(
 ) : Flow<ScreenConfig?> {
     override suspend fun collect(collector: FlowCollector<ScreenConfig?>) {
         upstream.collect { appConfig ->
-            val config = appConfig?.c()?.get(screenId.value)
+            val config = appConfig?.screens?.get(screenId.value)
             collector.emit(config)
         }
     }
@@ -44,27 +44,27 @@ class ScreenConfigRepository(
     appConfigManager: ConfigStore,
 ) : ScreenConfigProvider {
 
-    private val appConfigFlowProvider: () -> Flow<AppConfig?> = appConfigManager::observeAppConfigChanges
-    private val screenConfigSetter: (ScreenId, String, ScreenConfig?) -> Unit = appConfigManager::setScreenConfig
+    private val appConfigFlowProvider: () -> Flow<AppConfig?> = appConfigManager::observeConfig
+    private val screenConfigSetter: (ScreenId, String, ScreenConfig?) -> Unit = appConfigManager::updateScreenConfig
 
     /**
      * A screen stays here from markInProgress until the load's onFinally runs.
      */
     private val inProgressScreens = mutableSetOf<ScreenId>()
 
-    override suspend fun loadScreenConfig(screenId: ScreenId): Result<ScreenConfig?, Exception> {
+    override suspend fun loadScreenConfig(screenId: ScreenId): Result<Exception, ScreenConfig?> {
         val appConfig = appConfigFlowProvider().first()
         val screenConfigInfo = appConfig
-            ?.c()
+            ?.screens
             ?.get(screenId.value)
 
-        // When f() is false or null, the stored entry is returned as is, with no request.
-        if (screenConfigInfo?.f() != true) {
+        // When isLazy is false or null, the stored entry is returned as is, with no request.
+        if (screenConfigInfo?.isLazy != true) {
             return Result.Success(screenConfigInfo)
         }
 
         // Offline, the stored entry is returned rather than an error.
-        if (!networkStateManager.isNetworkAvailable()) {
+        if (!networkStateManager.isConnected()) {
             return Result.Success(screenConfigInfo)
         }
 
@@ -78,16 +78,16 @@ class ScreenConfigRepository(
 
         val rawConfig = apiService.getFeatureConfig(
             namespace = "config",
-            prefix = "${ConfigJsonHelper.configKey(screenId.value)}.",
-            version = screenConfigInfo?.b(),
+            path = "${ConfigJsonHelper.getScreenKey(screenId.value)}.",
+            groupName = screenConfigInfo?.groupName,
         ).mapSuspend {
-            withContext(coroutineDispatcherProvider.io()) {
+            withContext(coroutineDispatcherProvider.ioDispatcher) {
                 // Only the "config" subtree is kept and serialized back to a string for parsing
                 // and storing.
-                ConfigJsonHelper.extract(JSONObject(it), "config").toString()
+                ConfigJsonHelper.getNestedObject(JSONObject(it), "config").toString()
             }
         }.mapSuspend {
-            withContext(coroutineDispatcherProvider.io()) {
+            withContext(coroutineDispatcherProvider.ioDispatcher) {
                 val config =
                     parseScreenConfig(
                         moshi = moshi,

@@ -1,9 +1,9 @@
 package appupdate
 
 import android.content.Context
-import app.managers.CrashlyticsManager
-import app.managers.FeatureManager
-import app.managers.PreferencesManager
+import crashlytics.CrashlyticsManager
+import features.FeatureManager
+import managers.PreferencesManager
 import app.presentation.BasePresenter2
 import app.ui.logMessage
 import ru.rustore.sdk.appupdate.model.AppUpdateInfo

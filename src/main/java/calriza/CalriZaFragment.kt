@@ -9,23 +9,23 @@ import android.view.inputmethod.EditorInfo
 
 import androidx.core.os.bundleOf
 
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 
 import databinding.InputFormBinding
 
 import com.google.android.material.textfield.TextInputLayout
 
-import dialogs.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 
 import app.ui.ErrorResetWatcher
 import app.ui.TextChangeWatcher
 import utils.applyMask
-import utils.getErrorMessage
+import app.ui.getErrorMessage
 import utils.getTextOrEmpty
 import utils.hideKeyboard
 import utils.hideKeyboardFor
-import utils.setTextWithoutHintAnimation
-import utils.showToastMessage
+import app.ui.setTextWithoutHintAnimation
+import app.ui.showToastMessage
 import utils.trimEditText
 
 import moxy.ktx.moxyPresenter
@@ -37,7 +37,7 @@ import ru.syredex.android.common.app.App
 import ru.syredex.android.profile.entities.Snils
 import ru.syredex.android.profile.snils.CalriZaPresenter
 
-import navigation.BottomSheetNavigator
+import app.base2.BottomSheetNavigator
 
 class CalriZaFragment : BaseMvpFragment2<InputFormBinding>(), CalriZaView {
 
@@ -52,7 +52,7 @@ class CalriZaFragment : BaseMvpFragment2<InputFormBinding>(), CalriZaView {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): InputFormBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): InputFormBinding {
         return InputFormBinding.inflate(inflater, container, false)
     }
 
@@ -64,7 +64,7 @@ class CalriZaFragment : BaseMvpFragment2<InputFormBinding>(), CalriZaView {
         }
     }
 
-    override fun View.setupToolbar() {
+    override fun View.onViewBound() {
         binding.includedRow.toolbar.apply {
             title = context.getString(R.string.profile_menu_snils)
             setNavigationOnClickListener(::onBackClick)

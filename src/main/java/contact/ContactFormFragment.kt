@@ -12,8 +12,8 @@ import app.ui.getColorCompat
 import app.ui.getTextOrEmpty
 import app.ui.hideKeyboard
 import app.ui.makeClickableSpan
-import app.ui.mvp.BaseMvpFragment2
-import app.ui.setBackgroundTintRes
+import app.fragment.base.BaseMvpFragment2
+import app.ui.ext.setBackgroundTintRes
 import app.ui.showToastMessage
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout

@@ -5,18 +5,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding2.SuccessDialogBinding
-import app.ui.dialog.BaseBindingDialogFragment
+import app.mvp.BaseBindingDialogFragment
 import app.ui.ext.createBottomSheetDialog
 import ru.syredex.android.common.app.App
 
 class SuccessDialogFragment : BaseBindingDialogFragment<SuccessDialogBinding>() {
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = SuccessDialogBinding.inflate(inflater, container, false)
 
-    override fun setupViews() {
+    override fun onBindingCreated() {
         binding.btnClose.setOnClickListener { onCloseClick() }
     }
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseMvpFragment
+import app.fragment.base.BaseMvpFragment2
 import ui.dialog.CloseableDialogFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
@@ -64,12 +64,12 @@ import app.ui.UrlOpener
 import ui.alignHorizontally
 import ui.alignVertically
 import ui.formatIntegerGrouped
-import ui.getColorCompat
+import app.ui.getColorCompat
 import vehicleplates.VehiclePlatesDialog
 import webview.sheet.WebBottomSheetView
 import widgets.WidgetAdapter
 
-class FeedFragment : BaseMvpFragment<FeedBinding>(), FeedView {
+class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
 
     private val presenter: FeedPresenter by moxyPresenter {
         // Arguments fall back to an empty bundle, so initArguments never receives null.

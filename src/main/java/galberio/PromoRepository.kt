@@ -6,7 +6,7 @@
  */
 package galberio
 
-import analytics.CrashlyticsManager
+import crashlytics.CrashlyticsManager
 import api.BackendApi
 import ru.syredex.android.common.network.response.SalePlacementDataResponse
 import ru.syredex.android.common.network.response.WidgetDataResponse

@@ -3,7 +3,7 @@
  */
 package gasstation
 
-import base.BaseViewHolder
+import adapter.BaseViewHolder
 
 import android.view.ViewGroup
 

@@ -7,7 +7,7 @@
  */
 package gasstation
 
-import base.BaseViewHolder2
+import adapter.BaseViewHolder2
 
 import android.content.Context
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package jalbetia
 
-import alertdialog.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -16,8 +16,8 @@ import androidx.annotation.StringRes
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseMvpFragment2
-import bottomsheet.BottomSheetNavigator
+import app.fragment.base.BaseMvpFragment2
+import app.base2.BottomSheetNavigator
 import bubble.ArrowDirection
 import app.binding2.ProgressPayBinding
 import app.adapter.DiffListAdapter
@@ -26,7 +26,7 @@ import extensions.copyToClipboard
 import extensions.createBubble
 import extensions.formatAmount
 import extensions.getToastMessage
-import extensions.showToastMessage
+import app.ui.showToastMessage
 import hint.SbpHintPopup
 import moxy.ktx.moxyPresenter
 import paymentinfo.PaymentInfoDialog
@@ -147,7 +147,7 @@ internal class FineDetailsFragment :
     /**
      * Always reports the press as handled and leaves navigation to presenter.goBack.
      */
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         presenter.goBack()
         return true
     }

@@ -26,12 +26,12 @@ import app.fragment.base.BaseMvpFragment
 import app.binding2.FragmentLanneNoBinding
 import app.base2.BottomSheetNavigator
 import app.ui.TextChangeWatcher
-import extensions.getErrorMessage
+import app.ui.getErrorMessage
 import extensions.getTextOrEmpty
 import extensions.hideKeyboardFor
 import extensions.setLinkText
 import extensions.setTextIfNotNull
-import extensions.showToastMessage
+import app.ui.showToastMessage
 import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App

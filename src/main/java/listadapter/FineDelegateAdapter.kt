@@ -14,11 +14,11 @@ import common.ListHeaderViewHolder
 import common.SpacerItem
 import common.SpacerViewHolder
 import ui.diff.ItemsDiffCallback
-import holder.ButtonViewHolder
-import holder.DividerViewHolder
+import app.detail.items.ButtonViewHolder
+import app.detail.items.DividerViewHolder
 import holder.FieldViewHolder
 import holder.FlagViewHolder
-import holder.ImageViewHolder
+import app.detail.items.ImageViewHolder
 import holder.LinkViewHolder
 import holder.NoteViewHolder
 import holder.StatusViewHolder
@@ -39,17 +39,17 @@ class FineDelegateAdapter(
 
     init {
         // binds each item type to the view holder that displays it
-        delegates().add(TitleItem::class to ::TitleViewHolder)
-        delegates().add(ListHeaderItem::class to ::ListHeaderViewHolder)
-        delegates().add(FieldItem::class to ::FieldViewHolder)
-        delegates().add(StatusItem::class to ::StatusViewHolder)
-        delegates().add(NoteItem::class to ::NoteViewHolder)
-        delegates().add(LinkItem::class to ::LinkViewHolder)
-        delegates().add(ButtonItem::class to ::ButtonViewHolder)
-        delegates().add(FlagItem::class to ::FlagViewHolder)
-        delegates().add(ImageItem::class to ::ImageViewHolder)
-        delegates().add(SpacerItem::class to ::SpacerViewHolder)
-        delegates().add(DividerItem::class to ::DividerViewHolder)
+        delegates.add(TitleItem::class to ::TitleViewHolder)
+        delegates.add(ListHeaderItem::class to ::ListHeaderViewHolder)
+        delegates.add(FieldItem::class to ::FieldViewHolder)
+        delegates.add(StatusItem::class to ::StatusViewHolder)
+        delegates.add(NoteItem::class to ::NoteViewHolder)
+        delegates.add(LinkItem::class to ::LinkViewHolder)
+        delegates.add(ButtonItem::class to ::ButtonViewHolder)
+        delegates.add(FlagItem::class to ::FlagViewHolder)
+        delegates.add(ImageItem::class to ::ImageViewHolder)
+        delegates.add(SpacerItem::class to ::SpacerViewHolder)
+        delegates.add(DividerItem::class to ::DividerViewHolder)
     }
 
     fun submitItems(items: List<Any>) {
@@ -57,7 +57,7 @@ class FineDelegateAdapter(
         // The new list is stored before dispatchUpdatesTo because the notifications it sends make
         // the adapter read items at their new positions.
         DiffUtil.calculateDiff(callback).let {
-            items(items)
+            replaceItems(items)
             it.dispatchUpdatesTo(this@FineDelegateAdapter)
         }
     }

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import app.fragment.base.BaseMvpFragment
+import app.fragment.base.BaseMvpFragment2
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
@@ -24,7 +24,7 @@ import o2.e_2
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 
-class MapFragment : BaseMvpFragment<FragmentMapBinding>(), MapView, e_2 {
+class MapFragment : BaseMvpFragment2<FragmentMapBinding>(), MapView, e_2 {
 
     /**
      * Stays null until Ib runs, so any camera move or marker sent earlier is dropped rather than

@@ -18,8 +18,8 @@ import app.ui.configureWebSettings
 import app.ui.getErrorMessage
 import app.ui.showToast
 import app.ui.showToastMessage
-import base.BaseMvpFragment2
-import bottomsheet.BottomSheetNavigator
+import app.fragment.base.BaseMvpFragment2
+import app.base2.BottomSheetNavigator
 import contract.GetContentContract
 import dialog.AlertDialogBuilder
 import moxy.ktx.moxyPresenter
@@ -56,21 +56,21 @@ class ReceiptFragment : BaseMvpFragment2<ReceiptBinding>(), ReceiptView {
         .inflate(inflater, container, false)
 
     override fun setToolbarTitle(titleId: Int) {
-        requireBinding().toolbarLayout.toolbar.apply {
+        binding.toolbarLayout.toolbar.apply {
             setTitle(titleId)
             setNavigationOnClickListener { requireActivity().onBackPressed() }
         }
     }
 
     override fun setupWebView() {
-        requireBinding().webView.apply {
+        binding.webView.apply {
             configureWebSettings()
             contentDescription = "application/pdf"
             webViewClient = object : WebViewClient() {
                 // The page can finish after the view is gone, so the loader is hidden only while a
                 // binding exists.
                 override fun onPageFinished(view: WebView, url: String) = withNotNulBinding {
-                    requireBinding().loader.visibility = View.INVISIBLE
+                    binding.loader.visibility = View.INVISIBLE
                 }
 
                 override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, e: SslError?) = UrlActionHandler
@@ -94,25 +94,25 @@ class ReceiptFragment : BaseMvpFragment2<ReceiptBinding>(), ReceiptView {
         super.onDestroyView()
     }
 
-    override fun setupListeners() = requireBinding().run {
+    override fun setupListeners() = binding.run {
         statusButton.setOnClickListener { presenter.onOpenInBrowser() }
         sendButton.setOnClickListener { presenter.onDownloadClicked() }
         bottomBar.setOnClickListener { presenter.requestStatus() }
     }
 
     override fun setBottomBarVisible(visible: Boolean) {
-        requireBinding().bottomBar.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.bottomBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setSuccessVisible(visible: Boolean) {
-        requireBinding().llSuccess.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.llSuccess.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun launchDocumentPicker() = documentLauncher.launch(null)
 
     override fun requestStoragePermission() = permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-    override fun showPdf(url: String) = requireBinding().webView.loadUrl(url)
+    override fun showPdf(url: String) = binding.webView.loadUrl(url)
 
     override fun openFile(payload: Bundle) = requireContext().showToastMessage(payload.getErrorMessage(requireContext()))
 

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import app.binding2.FragmentRenbeLixBinding
 import app.ui.getErrorMessage
 import app.ui.showToastMessage
-import base.BaseMvpFragment
+import app.fragment.base.BaseMvpFragment2
 import moxy.ktx.moxyPresenter
-import navigation.BottomSheetNavigator
+import app.base2.BottomSheetNavigator
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.uin.find.RenbeLixFindPresenter
 
-internal class RenbeLixFragment : BaseMvpFragment<FragmentRenbeLixBinding>(), RenbeLixFindView {
+internal class RenbeLixFragment : BaseMvpFragment2<FragmentRenbeLixBinding>(), RenbeLixFindView {
 
     private val presenter: RenbeLixFindPresenter by moxyPresenter {
         // Falls back to an empty bundle, so restoreState always gets one even when the fragment
@@ -23,7 +23,7 @@ internal class RenbeLixFragment : BaseMvpFragment<FragmentRenbeLixBinding>(), Re
         App.component().renbeLixFindPresenter().also { it.restoreState(arguments ?: Bundle.EMPTY) }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRenbeLixBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRenbeLixBinding {
         return FragmentRenbeLixBinding.inflate(inflater, container, false)
     }
 
@@ -71,7 +71,7 @@ internal class RenbeLixFragment : BaseMvpFragment<FragmentRenbeLixBinding>(), Re
      * System back closes the host directly and consumes the event without consulting the
      * presenter.
      */
-    override fun handleBack(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         activity?.finish()
         return true
     }

@@ -19,14 +19,14 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.AppBarLayout
 
 import dialog.InfoDialogFragment
 
-import extensions.getColorCompat
+import app.ui.getColorCompat
 import extensions.openInExternalBrowser
 import extensions.setBackgroundColorRes
 
@@ -71,7 +71,7 @@ class ShowcaseFragment : BaseMvpFragment2<FragmentShowcaseBinding>(), ShowcaseVi
 
     // Views
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentShowcaseBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentShowcaseBinding {
         return FragmentShowcaseBinding.inflate(inflater, container, false)
     }
 

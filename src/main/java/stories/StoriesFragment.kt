@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding2.FragmentStoriesBinding
 import app.ui.getErrorMessage
 import app.ui.showToastMessage
-import base.BaseMvpFragment
+import app.fragment.base.BaseMvpFragment2
 import fullscreen.stories.FullscreenStoriesAdapter
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.common.app.App
@@ -23,7 +23,7 @@ import ru.syredex.android.storiesfullscreen.FullScreenStoriesArgs
 import ru.syredex.android.storiesfullscreen.FullscreenStoriesPresenter
 import ru.syredex.android.storiesfullscreen.view.StoriesProgressView
 
-internal class StoriesFragment : BaseMvpFragment<FragmentStoriesBinding>(), StoriesView,
+internal class StoriesFragment : BaseMvpFragment2<FragmentStoriesBinding>(), StoriesView,
     StoriesProgressView.Listener {
 
     /**
@@ -66,7 +66,7 @@ internal class StoriesFragment : BaseMvpFragment<FragmentStoriesBinding>(), Stor
         presenter.onResume()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentStoriesBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentStoriesBinding {
         return FragmentStoriesBinding.inflate(inflater, container, false)
     }
 
@@ -90,7 +90,7 @@ internal class StoriesFragment : BaseMvpFragment<FragmentStoriesBinding>(), Stor
         binding.progressView.clear()
     }
 
-    override fun View.onViewReady() {
+    override fun View.onViewBound() {
         setupPager()
     }
 

@@ -23,7 +23,7 @@ import databinding.FilterGasStationBinding
 import moxy.ktx.moxyPresenter
 import app.mvp.BaseBindingDialogFragment
 import ru.syredex.android.common.app.App
-import ui.setTextColorRes
+import app.ui.ext.setTextColorRes
 import ui.showErrorToast
 
 class GasStationFilterFragment : BaseBindingDialogFragment<FilterGasStationBinding>(), FilterGasStationScreenView {

@@ -12,7 +12,7 @@ import filters.FilterOptionHolder
 import filters.FilterSectionHolder
 import filters.FilterSectionItem
 import filters.GetUserUseCase
-import pager.BaseTaxAdapter
+import base.BaseTaxAdapter
 import push.PushItemsHolder
 import push.PushItemsItem
 

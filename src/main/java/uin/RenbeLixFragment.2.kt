@@ -19,11 +19,11 @@ import androidx.fragment.app.setFragmentResult
 import app.fragment.base.BaseMvpFragment2
 import databinding.PayByUinBinding
 import dialog.AlertDialogBuilder
-import extensions.addTextChangedListener
+import app.ui.addTextChangedListener
 import extensions.getTextOrEmpty
 import extensions.listenForResults
-import extensions.setBackgroundTintRes
-import extensions.setTextWithoutHintAnimation
+import app.ui.ext.setBackgroundTintRes
+import app.ui.setTextWithoutHintAnimation
 import keyboard.KeyboardHelper
 import app.base2.BottomSheetNavigator
 import moxy.ktx.moxyPresenter

@@ -15,10 +15,10 @@ import app.ui.addTextChangedListener
 import app.ui.attachPresenter
 import app.ui.getTextOrEmpty
 import app.ui.hideKeyboard
-import app.ui.setBackgroundTintRes
+import app.ui.ext.setBackgroundTintRes
 import app.ui.setClickableText
 import app.ui.setTextWithoutHintAnimation
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import dialog.BottomSheetLauncher
 import moxy.ktx.moxyPresenter
 import prepayinfo.PrepayInfoData
@@ -59,7 +59,7 @@ class RenbeLixFragment : BaseMvpFragment2<RenbeLixBinding>(), RenbeLixView {
         return RenbeLixBinding.inflate(inflater, parent, false)
     }
 
-    override fun View.setupViews(): Unit = with(binding) {
+    override fun View.onViewBound(): Unit = with(binding) {
         toolbar.apply {
             setTitle(R.string.pay_by_uin_fragment_title)
             setNavigationOnClickListener { onBackClick() }
@@ -173,7 +173,7 @@ class RenbeLixFragment : BaseMvpFragment2<RenbeLixBinding>(), RenbeLixView {
      * Returning true marks back as handled, and the whole activity finishes instead of popping
      * fragments.
      */
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         activity?.finish()
         return true
     }

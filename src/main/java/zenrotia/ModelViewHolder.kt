@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import app.adapter.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 
 class ModelViewHolder(

@@ -1,7 +1,7 @@
 package zenrotia
 
 import android.os.Bundle
-import app.adapter.BaseAdapter
+import base.BaseAdapter
 
 class ZenrotiaAdapter(
     listener: (Int, Bundle) -> Unit,

@@ -20,12 +20,12 @@ import app.ui.hideKeyboardFor
 import app.ui.ignoreError
 import app.ui.scrollHorizontallyTo
 import app.ui.showToastMessage
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import dialog.InfoDialog
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import moxy.ktx.MoxyKtxDelegate
-import navigation.BottomSheetNavigator
+import app.base2.BottomSheetNavigator
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.network.response.HiddenInnsContent
@@ -154,7 +154,7 @@ class ZenroTixFragment : BaseMvpFragment2<ZenroTixBinding>(), ZenroTixView {
         InfoDialog.newInstance(false).show(parentFragmentManager, null)
     }
 
-    override fun View.initView() {
+    override fun View.onViewBound() {
         findViewById<Toolbar>(R.id.toolbar)
             .apply {
                 setTitle(R.string.towed_autos)

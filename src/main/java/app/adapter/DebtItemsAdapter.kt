@@ -2,12 +2,12 @@ package app.adapter
 
 import base.BaseAdapter
 import form.ContactFormHolder
-import form.ContactFormItem
+import adapter.ContactFormItem
 import app.detail.items.InfoItem
 import app.detail.items.InfoItemHolder
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
-import diff.ItemsDiffCallback
+import ui.diff.ItemsDiffCallback
 import debt.DebtItem
 import debt.DebtItemHolder
 

@@ -1,6 +1,6 @@
 package app.adapter
 
-import app.base.BaseAdapter
+import base.BaseAdapter
 import app.common.PushItemsItem
 import app.common.PushItemsViewHolder
 import app.detail.items.ActionHolder

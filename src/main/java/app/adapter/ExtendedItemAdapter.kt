@@ -2,7 +2,7 @@ package app.adapter
 
 import base.BaseAdapter
 import form.ContactFormHolder
-import form.ContactFormItem
+import adapter.ContactFormItem
 import android.os.Bundle
 import items.ExtendedItem
 import items.ExtendedItemHolder

@@ -1,8 +1,8 @@
 package app.adapter
 
-import app.base.BaseAdapter
-import app.common.ContactFormItem
-import app.common.ContactFormViewHolder
+import base.BaseAdapter
+import adapter.ContactFormItem
+import adapter.ContactFormViewHolder
 import app.detail.items.DocumentItem
 import app.detail.items.ImageViewHolder
 import android.view.View

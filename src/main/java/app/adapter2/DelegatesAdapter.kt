@@ -4,9 +4,9 @@
  */
 package app.adapter2
 
-import app.adapter.BaseDelegateAdapter
-import app.contactform.ContactFormItem
-import app.contactform.ContactFormViewHolder
+import adapter.BaseDelegateAdapter
+import adapter.ContactFormItem
+import adapter.ContactFormViewHolder
 import feed.galmelor.GalmelorPolicyHolder
 import feed.galmelor.GalmelorPolicyItem
 

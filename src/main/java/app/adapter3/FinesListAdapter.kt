@@ -54,7 +54,7 @@ import galmelor.policy2.GalmelorPolicyItem
 import ui.card.CardItemVO
 import ui.card.TaxActionBlockItem
 import ui.card.TaxStatusBlockItem
-import base.BaseDelegateAdapter
+import adapter.BaseDelegateAdapter
 import pushitems.PushItemsItem
 
 /**

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.binding2.AdBannerBinding
 import app.ui.SizeTransformation
-import recycler.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import viewobject.setupBannerAnalytics

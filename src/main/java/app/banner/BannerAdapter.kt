@@ -3,7 +3,7 @@ package app.banner
 import android.os.Bundle
 import push.PushItemsHolder
 import push.PushItemsItem
-import recycler.BaseDelegateAdapter
+import adapter.BaseDelegateAdapter
 
 /**
  * Each item class is paired with the holder constructor that renders it; a new banner item type

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.review.diff.BannerDiffCallback
-import recycler.BaseViewHolder
+import adapter.BaseViewHolder
 import recycler.VerticalSpaceDecoration
 import ru.syredex.android.R
 

@@ -22,9 +22,9 @@ import androidx.annotation.StringRes
 import androidx.core.view.ViewCompat
 import binding.BannerItemBinding
 import app.ui.ColorUtils
-import ui.getColorCompat
-import ui.ignoreError
-import ui.observeOnMainThreadSingle
+import app.ui.getColorCompat
+import app.ui.ignoreError
+import app.ui.observeOnMainThreadSingle
 import ui.setImageTint
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target

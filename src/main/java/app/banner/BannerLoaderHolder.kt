@@ -1,7 +1,7 @@
 package app.banner
 
 import android.view.ViewGroup
-import recycler.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 
 /**

@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
-import app.adapter.BaseViewHolder
+import adapter.BaseViewHolder
 import app.binding2.BannerCarouselItemBinding
 import app.card.loadImage
 import app.ui.ColorUtils

@@ -10,12 +10,12 @@ import app.ui.ignoreError
 
 class LoadingViewHelper(private val view: () -> BaseView) {
   fun hideLoading() {
-    view().hideLoading()
+    view().showContent()
   }
 
   fun showError(throwable: Throwable) {
-    throwable.ignoreError()
-    view().hideLoading()
+    ignoreError(throwable)
+    view().showContent()
 
     // Only server errors carry a message to the view; any other error passes an empty bundle.
     val details = if (throwable is InternalServerException) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import app.base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import app.binding2.ProfileMenuBinding
 import app.info.InfoFragment
 import app.navigation.showFragment
@@ -41,7 +41,7 @@ class ProfileMenuFragment : BaseMvpFragment2<ProfileMenuBinding>(), ProfileMenuV
         App.getComponent().getPromoDataPresenter()
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         setupToolbar()
         bindListeners()
     }

@@ -6,10 +6,10 @@
 package app.carousel
 
 import android.os.Bundle
-import base.BaseDelegateAdapter
+import adapter.BaseDelegateAdapter
 import blocks.ViewObject
-import contactform.ContactFormItem
-import contactform.ContactFormViewHolder
+import adapter.ContactFormItem
+import adapter.ContactFormViewHolder
 
 class CarouselAdapter(listener: (ViewObject, Bundle) -> Unit) : BaseDelegateAdapter(listener) {
 

@@ -19,7 +19,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import base.BaseViewHolder
+import adapter.BaseViewHolder
 import blocks.InfoBlockBinders
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
@@ -27,9 +27,9 @@ import disposal.DisposableFactory
 import reactive.SingleSync
 import ru.syredex.android.common.app.App
 import app.ui.ColorUtils
-import ui.getColorCompat
-import ui.ignoreError
-import ui.observeOnMainThreadSingle
+import app.ui.getColorCompat
+import app.ui.ignoreError
+import app.ui.observeOnMainThreadSingle
 
 class CarouselItemViewHolder(parent: ViewGroup) : BaseViewHolder<CarouselItemVO>(parent) {
     /**

@@ -5,7 +5,7 @@ package app.carousel
 
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import base.BaseViewHolder
+import adapter.BaseViewHolder
 
 class ItemLoaderViewHolder(parent: ViewGroup) : BaseViewHolder<CarouselItemLoaderVO>(parent) {
     @LayoutRes

@@ -8,10 +8,10 @@ package app.carousel
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseViewHolder
+import adapter.BaseViewHolder
 import base.SpacingDecoration
 import blocks.ViewObject
-import contactform.ContactFormItem
+import adapter.ContactFormItem
 
 class TaxDetailBlockItem(parent: ViewGroup) : BaseViewHolder<CarouselBlockVO>(parent) {
     override val layoutId = 2131558836

@@ -182,12 +182,12 @@ import ru.syredex.android.webview.actionhandler.ActionHandlerPresenter;
 import ru.syredex.android.webview.files.WebviewFilesPresenter;
 
 import widget.WidgetSyncModel;
-import managers.CrashlyticsManager;
+import crashlytics.CrashlyticsManager;
 import managers.PreferencesManager;
 import managers.TaxFeedbackManager;
 import analytics.AnalyticsManager;
 import sync.TaxSyncModel;
-import strings.StringProvider;
+import app.format.StringProvider;
 import preferences.Preferences;
 import session.LocationStore;
 import session.SessionManager;

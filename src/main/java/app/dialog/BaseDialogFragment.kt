@@ -26,7 +26,7 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment() {
         // Without this flag, the status bar colour set below is not drawn.
         dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         context?.let {
-            dialog?.window?.statusBarColor = getColorCompat(it, R.color.colorBottomSheetStatusBar)
+            dialog?.window?.statusBarColor = it.getColorCompat(R.color.colorBottomSheetStatusBar)
         }
     }
 }

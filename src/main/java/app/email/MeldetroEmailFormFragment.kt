@@ -57,7 +57,7 @@ class MeldetroEmailFormFragment : BaseMvpFragment2<InputFormBinding>(), EmailVie
 	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
 		InputFormBinding.inflate(inflater, container, false)
 
-	override fun setupViews(): Unit = with(requireBinding()) {
+	override fun setupViews(): Unit = with(binding) {
 		iconView.setOnClickListener(::onCloseClicked)
 
 		actionButton.setOnClickListener(::onSendClicked)
@@ -80,7 +80,7 @@ class MeldetroEmailFormFragment : BaseMvpFragment2<InputFormBinding>(), EmailVie
 	}
 
 	override fun showLoading() {
-		with(requireBinding()) {
+		with(binding) {
 			// Content and progress bar are shown one at a time, and showContent below reverses
 			// both flags.
 			groupContent.isVisible = false
@@ -89,7 +89,7 @@ class MeldetroEmailFormFragment : BaseMvpFragment2<InputFormBinding>(), EmailVie
 	}
 
 	override fun showContent() {
-		with(requireBinding()) {
+		with(binding) {
 			groupContent.isVisible = true
 			progressBar.isVisible = false
 		}
@@ -102,11 +102,11 @@ class MeldetroEmailFormFragment : BaseMvpFragment2<InputFormBinding>(), EmailVie
 	}
 
 	override fun showEmail(email: String) {
-		requireBinding().tilEmail.setTextWithoutHintAnimation(email)
+		binding.tilEmail.setTextWithoutHintAnimation(email)
 	}
 
 	override fun enableSaveBtn(isEnable: Boolean) {
-		requireBinding().actionButton.isEnabled = isEnable
+		binding.actionButton.isEnabled = isEnable
 	}
 
 	override fun openEmailFormSuccessScreen() {
@@ -114,7 +114,7 @@ class MeldetroEmailFormFragment : BaseMvpFragment2<InputFormBinding>(), EmailVie
 	}
 
 	override fun showKeyboard() {
-		activity?.showKeyboard(requireBinding().etEmail)
+		activity?.showKeyboard(binding.etEmail)
 	}
 
 	override fun hideKeyboard() {

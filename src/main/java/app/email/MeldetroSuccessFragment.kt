@@ -12,7 +12,7 @@ import app.fragment.base.BaseMvpFragment2
 class MeldetroSuccessFragment : BaseMvpFragment2<SuccessBinding>() {
 
     override fun setupViews() {
-        requireBinding().actionButton.setOnClickListener(::onDoneClicked)
+        binding.actionButton.setOnClickListener(::onDoneClicked)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SuccessBinding {

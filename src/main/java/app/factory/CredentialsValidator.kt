@@ -24,16 +24,18 @@ internal class CredentialsValidator(
     else -> throw IllegalArgumentException("Unknown view id")
   }
 
-  private fun getRequiredMessage(id: Int): String = context.getString(
-    when (id) {
-      R.id.nameTextInputEditText -> R.string.error_empty_name
-      // Patronymic has no required message and a minimum length of 0, so it never produces an
-      // error.
-      R.id.patronymicTextInputEditText -> return ""
-      R.id.surnameTextInputEditText -> R.string.error_empty_surname
-      else -> throw IllegalArgumentException("Unknown view id")
-    }
-  )
+  private fun getRequiredMessage(id: Int): String {
+    return context.getString(
+      when (id) {
+        R.id.nameTextInputEditText -> R.string.error_empty_name
+        // Patronymic has no required message and a minimum length of 0, so it never produces an
+        // error.
+        R.id.patronymicTextInputEditText -> return ""
+        R.id.surnameTextInputEditText -> R.string.error_empty_surname
+        else -> throw IllegalArgumentException("Unknown view id")
+      }
+    )
+  }
 
   private fun getMinLength(id: Int): Int = when (id) {
     R.id.nameTextInputEditText -> 2
@@ -42,14 +44,16 @@ internal class CredentialsValidator(
     else -> throw IllegalArgumentException("Unknown view id")
   }
 
-  private fun getTooShortMessage(id: Int): String = context.getString(
-    when (id) {
-      R.id.nameTextInputEditText -> R.string.error_too_short_name
-      R.id.patronymicTextInputEditText -> return ""
-      R.id.surnameTextInputEditText -> R.string.error_too_short_name
-      else -> throw IllegalArgumentException("Unknown view id")
-    }
-  )
+  private fun getTooShortMessage(id: Int): String {
+    return context.getString(
+      when (id) {
+        R.id.nameTextInputEditText -> R.string.error_too_short_name
+        R.id.patronymicTextInputEditText -> return ""
+        R.id.surnameTextInputEditText -> R.string.error_too_short_name
+        else -> throw IllegalArgumentException("Unknown view id")
+      }
+    )
+  }
 
   private fun validateField(id: Int, value: String, required: Boolean): String {
     return when {
@@ -94,7 +98,7 @@ internal class CredentialsValidator(
   private fun logValidationError(validationResult: Map<Int, String>, messageRes: Int) {
     val params = validationResult
       .map { (id, errorMessage) -> getFieldName(id) to errorMessage.isEmpty() }
-      .toMap()
+      .toMap<String, Any>()
       .toMutableMap()
       .apply {
         put(context.getString(R.string.event_param_error), context.getString(messageRes))

@@ -10,7 +10,7 @@ import V5.d_2;
 
 import android.content.Context;
 
-import app.analytics.AnalyticsManager;
+import analytics.AnalyticsManager;
 import z6.a_2;
 
 public final class WebScreenViewStateProvider implements d_2 {

@@ -4,7 +4,7 @@
  */
 package app.feed2
 
-import recycler.BaseDelegateAdapter
+import adapter.BaseDelegateAdapter
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
 import app.viewholders.AddDocumentViewHolder

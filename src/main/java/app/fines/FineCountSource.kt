@@ -2,7 +2,7 @@ package app.fines
 
 import usecase.SingleSource
 import X5.s_2
-import extensions.observeOnMainThreadSingle
+import app.ui.observeOnMainThreadSingle
 import ru.syredex.android.common.database.Database
 
 class FineCountSource(private val database: Database) : SingleSource<Long>() {

@@ -2,7 +2,7 @@ package app.fines
 
 import usecase.SingleUseCase
 import X5.s_2
-import extensions.observeOnMainThreadSingle
+import app.ui.observeOnMainThreadSingle
 import extensions.stripWhitespace
 import ru.syredex.android.common.database.Database
 

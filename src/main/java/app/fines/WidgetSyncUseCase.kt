@@ -5,9 +5,9 @@ import usecase.BaseUseCase
 import filesystem.deleteDir
 import X5.b_2
 import X5.s_2
-import storage.buildVehicleDir
+import app.ui.ext.buildVehicleDir
 import api.BackendApi
-import extensions.observeOnMainThread
+import app.ui.observeOnMainThread
 import android.content.Context
 import ru.syredex.android.common.database.Database
 

@@ -5,7 +5,7 @@
 package app.grid
 
 import android.os.Bundle
-import X9.BaseDelegateAdapter
+import adapter.BaseDelegateAdapter
 
 class GridAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(listener) {
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import X9.BaseViewHolder
+import adapter.BaseViewHolder
 import ad.SpacingDecoration
 import wa.bindBackground
 

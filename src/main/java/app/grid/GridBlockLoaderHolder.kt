@@ -4,7 +4,7 @@
 package app.grid
 
 import android.view.ViewGroup
-import X9.BaseViewHolder
+import adapter.BaseViewHolder
 
 class GridBlockLoaderHolder(parent: ViewGroup) : BaseViewHolder<GridBlockLoaderVO>(parent) {
     override val layoutId = R.layout.item_grid_block_loader

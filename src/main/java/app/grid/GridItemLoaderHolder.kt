@@ -4,7 +4,7 @@
 package app.grid
 
 import android.view.ViewGroup
-import X9.BaseViewHolder
+import adapter.BaseViewHolder
 
 class GridItemLoaderHolder(parent: ViewGroup) : BaseViewHolder<GridItemLoaderVO>(parent) {
     override val layoutId = R.layout.item_grid_loader

@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso
 import infoblock.bind
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
-import ui.ignoreError
+import app.ui.ignoreError
 import ui.setImageTint
 
 class GridItemViewHolder(

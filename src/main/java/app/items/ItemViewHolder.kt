@@ -5,7 +5,7 @@
  */
 package app.items
 
-import app.base.BaseViewHolder
+import adapter.BaseViewHolder
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ImageView

@@ -3,7 +3,7 @@
  */
 package app.items
 
-import app.base.BaseViewHolder
+import adapter.BaseViewHolder
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import ru.syredex.android.R

@@ -4,7 +4,7 @@
  */
 package app.items
 
-import app.base.BaseViewHolder
+import adapter.BaseViewHolder
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes

@@ -18,7 +18,7 @@ import app.base2.BottomSheetNavigator
 import app.binding2.DialogAttachStsBinding
 import app.mvp.BaseBindingDialogFragment
 import app.ui.getErrorMessage
-import app.ui.setBackgroundTintRes
+import app.ui.ext.setBackgroundTintRes
 import app.ui.showToastMessage
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import moxy.ktx.moxyPresenter

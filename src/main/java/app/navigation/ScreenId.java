@@ -57,9 +57,9 @@ public enum ScreenId {
      * Computed once at class initialisation and then shared. values() itself returns a new array
      * on each call. This field sits after the constants, as Java requires for enums.
      */
-    private static final H6.a_2 ENTRIES = H6.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<ScreenId> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static H6.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<ScreenId> getEntries() {
         return ENTRIES;
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
-import base.BaseBindingDialogFragment
+import app.mvp.BaseBindingDialogFragment
 import databinding.DialogOsagoWidgetSettingsBinding
 import dialogs.createDialog
 import extensions.putArgs

@@ -4,7 +4,7 @@ import usecase.BaseSingleUseCase
 import X5.s_2
 import api.BackendApi
 import api.InternalServerException
-import ui.observeOnMainThreadSingle
+import app.ui.observeOnMainThreadSingle
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.payment.entities.PaymentStatusResponse
 

@@ -4,7 +4,7 @@ import usecase.BaseUseCase
 import cache.MemCache
 import X5.b_2
 import api.BackendApi
-import ui.observeOnMainThread
+import app.ui.observeOnMainThread
 import ru.syredex.android.common.entities.DebtType
 
 class PayDebtUseCase(

@@ -3,7 +3,7 @@ package app.payment
 import usecase.BaseSingleUseCase
 import api.BackendApi
 import ui.booleanToInt
-import ui.observeOnMainThreadSingle
+import app.ui.observeOnMainThreadSingle
 import ru.syredex.android.payment.entities.PaymentData
 
 class PaymentFormUseCase(private val api: BackendApi) : BaseSingleUseCase<PaymentData, Unit>() {

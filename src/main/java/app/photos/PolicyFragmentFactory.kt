@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PhotosAdapter
 import app.base2.BottomSheetNavigator
 import app.content.GetContentContract
-import app.dialog.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import app.fragment.base.BaseMvpFragment
 import app.activity.contract.RequestPermissionContract
 import app.recycler.SpacingDecoration

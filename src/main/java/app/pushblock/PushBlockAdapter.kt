@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import pushitems.PushItemsHolder
 import pushitems.PushItemsItem
-import recyclerbase.BaseDelegateAdapter
+import adapter.BaseDelegateAdapter
 
 /**
  * The listener receives the clicked item and its argument bundle.

@@ -1,7 +1,7 @@
 package app.pushblock
 
 import android.view.ViewGroup
-import recyclerbase.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 
 class PushBlockEmptyHolder(parent: ViewGroup) : BaseViewHolder(parent) {

@@ -3,7 +3,7 @@ package app.pushblock
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import recyclerbase.BaseViewHolder
+import adapter.BaseViewHolder
 import recyclerbase.VerticalSpaceDecoration
 import ru.syredex.android.R
 

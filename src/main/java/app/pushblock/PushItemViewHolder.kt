@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.adapter.BaseViewHolder
-import app.analytics.AnalyticsManager
+import adapter.BaseViewHolder
+import analytics.AnalyticsManager
 import app.ui.formatRublesWithResources
 import app.ui.setBackgroundTint
 import app.ui.setImageTint

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.binding2.FragmentTabsBinding
-import app.fragment.base.BaseMvpFragment
+import app.fragment.base.BaseMvpFragment2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import moxy.ktx.moxyPresenter
@@ -24,7 +24,7 @@ import ru.syredex.android.registration.RegistrationPagerAdapter
 import ru.syredex.android.registration.inner.fines.RenneMexPresenter
 
 class RenneMexFragment :
-    BaseMvpFragment<FragmentTabsBinding>(),
+    BaseMvpFragment2<FragmentTabsBinding>(),
     RenneMexView {
 
     /**

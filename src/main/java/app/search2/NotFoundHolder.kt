@@ -4,7 +4,7 @@
  */
 package app.search2
 
-import recycler.BaseViewHolder
+import adapter.BaseViewHolder
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf

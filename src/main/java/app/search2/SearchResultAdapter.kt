@@ -4,7 +4,7 @@
  */
 package app.search2
 
-import recycler.BaseDelegateAdapter
+import adapter.BaseDelegateAdapter
 import common.ActionItemHolder
 import common.ListHeaderItem
 import android.os.Bundle

@@ -3,7 +3,7 @@
  */
 package app.search2
 
-import recycler.BaseViewHolder
+import adapter.BaseViewHolder
 import android.view.ViewGroup
 
 class SpacerHolder(parent: ViewGroup) : BaseViewHolder(parent) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding2.SollaRixBinding
 import app.ui.showToastMessage
 import adapters.CardsAdapter
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import meldetro.ui.MeldetroCardDetailsFragment
 import moxy.ktx.moxyPresenter
 import decoration.SpaceItemDecoration
@@ -49,7 +49,7 @@ class SollaRixFragment : BaseMvpFragment2<SollaRixBinding>(), SollaRixView {
         }
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         setupToolbar()
         setupRecycler()
         bindClickListeners()

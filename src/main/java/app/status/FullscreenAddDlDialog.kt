@@ -24,10 +24,10 @@ import ru.syredex.android.feed.widget.base.WidgetButton
 import ru.syredex.android.feed.widget.base.WidgetText
 import ru.syredex.android.main.popup.v2.view.content.fullscreen.dl.FullscreenAddDlPopupPresenter
 import app.ui.ColorUtils
-import ui.getColorCompat
-import ui.getErrorMessage
+import app.ui.getColorCompat
+import app.ui.getErrorMessage
 import ui.showToast
-import ui.showToastMessage
+import app.ui.showToastMessage
 import widget.loadImage
 import widget.setClickableWidgetText
 import widget.setGradientBackground

@@ -1,6 +1,6 @@
 package app.ui
 
-import preferences.PreferencesManager
+import managers.PreferencesManager
 import android.content.Context
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import api.NetworkError
 import app.banner.FineItem
 import app.ui.ignoreError
-import feature.FeatureManager
+import features.FeatureManager
 import ru.syredex.android.R
 import ru.syredex.android.common.network.response.UserNotificationsResponse
 import usecase.GetBannerWidgetByScreenUseCase

@@ -1,8 +1,8 @@
 package div.adapter
 
-import common.adapter.BaseDelegateAdapter
-import contact.form.ContactFormItem
-import contact.form.ContactFormViewHolder
+import adapter.BaseDelegateAdapter
+import adapter.ContactFormItem
+import adapter.ContactFormViewHolder
 import input.InputItem
 import input.InputItemHolder
 

@@ -9,7 +9,7 @@ package driverlicense.sync
 
 import api.BackendApi
 import app.series.presenter.WidgetSyncModel
-import dispatchers.CoroutineDispatcherProvider
+import coroutine.CoroutineDispatcherProvider
 import fines.FineSyncModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -79,7 +79,7 @@ class DlProfileSyncUseCase(
     private fun persistDlToDatabase(dl: Dl): Completable {
         // rxCompletable runs the suspend update on the provider's io dispatcher, passing a
         // one-element array with this licence's entity.
-        return rxCompletable(coroutineDispatcherProvider.io()) { database.driverLicense().update(arrayOf(dl.entity())) }
+        return rxCompletable(coroutineDispatcherProvider.ioDispatcher) { database.driverLicense().update(arrayOf(dl.entity())) }
     }
 
     private fun loadFinesIfChanged(id: Long, oldNumber: String, number: String): Completable {

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import recycler.BaseViewHolder
+import adapter.BaseViewHolder
 import app.ui.ColorUtils
 import app.ui.setBackgroundTint
 import ru.syredex.android.R

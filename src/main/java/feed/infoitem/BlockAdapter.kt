@@ -5,7 +5,7 @@
 package feed.infoitem
 
 import android.os.Bundle
-import feed.adapter.BaseDelegateAdapter
+import adapter.BaseDelegateAdapter
 
 internal class BlockAdapter(listener: (item: Any, args: Bundle) -> Unit) :
     BaseDelegateAdapter(listener) {

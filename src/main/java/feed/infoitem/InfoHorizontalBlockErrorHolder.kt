@@ -5,7 +5,7 @@
 package feed.infoitem
 
 import android.view.ViewGroup
-import feed.adapter.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 
 class InfoHorizontalBlockErrorHolder(parent: ViewGroup): BaseViewHolder<InfoHorizontalBlockErrorVO>(parent) {

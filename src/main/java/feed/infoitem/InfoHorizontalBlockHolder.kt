@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import feed.adapter.BaseViewHolder
+import adapter.BaseViewHolder
 import feed.adapter.VerticalSpaceDecoration
 import ru.syredex.android.R
 

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import feed.action.InfoAction
-import feed.adapter.BaseViewHolder
+import adapter.BaseViewHolder
 import feed.items.bindAction
 import feed.items.setIcon
 import ru.syredex.android.R

@@ -6,7 +6,7 @@ package feed.vehicleplates
 
 import android.os.Bundle
 import android.view.ViewGroup
-import recycler.BaseViewHolder
+import adapter.BaseViewHolder
 import app.binding2.ActionItemBinding
 import ru.syredex.android.R
 

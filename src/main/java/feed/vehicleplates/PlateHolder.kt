@@ -7,7 +7,7 @@ package feed.vehicleplates
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.TextView
-import recycler.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 
 class PlateHolder(

@@ -6,7 +6,7 @@ package feed.vehicleplates
 
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
-import recycler.BaseDelegateAdapter
+import adapter.BaseDelegateAdapter
 import ui.diff.ItemsDiffCallback
 
 class PlatesAdapter(

@@ -11,7 +11,7 @@ import app.binding2.JalbeTiaBinding
 import app.ui.DateFormatter
 import app.ui.formatAmount
 import app.ui.getMethodNameRes
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import dialog.AlertDialogBuilder
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding2.FuelingSuccessBinding
 import app.ui.requireValue
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import extensions.attachArgs
 import info.InfoDialogFragment
 import moxy.ktx.moxyPresenter

@@ -3,7 +3,7 @@ package fullscreen.stories
 import X5.s_2
 import api.BackendApi
 import ru.syredex.android.common.network.response.Content
-import ui.observeOnMainThreadSingle
+import app.ui.observeOnMainThreadSingle
 import usecase.SingleUseCase
 
 class EmailContentUseCase(

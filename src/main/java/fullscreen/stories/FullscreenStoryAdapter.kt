@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import diff.ItemsDiffCallback
+import ui.diff.ItemsDiffCallback
 import ru.syredex.android.common.entities.FullscreenStory
 
 /**

@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import databinding.FullscreenStoryBinding
 import dialog.ContentDialog
 import extensions.bindText
@@ -26,7 +26,7 @@ import ru.syredex.android.deeplink.DeepLinkActivity
 import ru.syredex.android.feed.widget.base.WidgetButton
 import app.ui.ColorUtils
 import app.ui.UrlOpener
-import ui.setBackgroundTint
+import app.ui.setBackgroundTint
 import ui.setImageTint
 
 class FullscreenStoryFragment : BaseMvpFragment2<FullscreenStoryBinding>(), FullscreenStoryView {
@@ -52,10 +52,10 @@ class FullscreenStoryFragment : BaseMvpFragment2<FullscreenStoryBinding>(), Full
     private var downTime = 0L
     private var eventTime = 0L
 
-    override fun inflateBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?) =
+    override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?) =
         FullscreenStoryBinding.inflate(layoutInflater, viewGroup, false)
 
-    override fun onViewReady() {
+    override fun setupViews() {
         presenter.onViewReady()
         setupTouchListener()
     }

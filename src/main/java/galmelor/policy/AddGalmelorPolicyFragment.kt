@@ -28,7 +28,7 @@ import app.activity.contract.DialogFactory
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
-import app.BaseBindingDialogFragment
+import app.mvp.BaseBindingDialogFragment
 
 class AddGalmelorPolicyFragment : BaseBindingDialogFragment<FragmentAddGalmelorPolicyBinding>(), AddGalmelorPolicyView {
 

@@ -20,7 +20,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.BaseViewHolder
+import adapter.BaseViewHolder
 import app.adapter.SpacingDecoration
 import app.adapter2.DelegatesAdapter
 import app.binding.bindBigImage
@@ -30,7 +30,7 @@ import app.binding.bindImage
 import app.binding.bindLink
 import app.binding.bindText
 import app.binding2.RfFeedItemGalmelor2Binding
-import app.contact.ContactFormItem
+import adapter.ContactFormItem
 import app.offer.PolicyOfferItem
 import app.popup.adapter.PopupDelegateAdapter
 import app.popup.item.CustomPopupItem

@@ -13,7 +13,7 @@ import android.content.DialogInterface
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.Fragment
-import app.dialog.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import app.location.checkGpsSettings
 import app.location.isCoarseGranted
 import app.location.isFineGranted

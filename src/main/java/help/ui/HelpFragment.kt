@@ -21,7 +21,7 @@ import appconfig.HelpScreens
 import appconfig.LinkText
 import appconfig.ProgressView
 
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 
 import bubble.ArrowDirection
 
@@ -69,7 +69,7 @@ class HelpFragment : BaseMvpFragment2<HelpFragmentBinding>(), HelpView, Progress
         return HelpFragmentBinding.inflate(inflater, container, false)
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         setupToolbar()
         bindClickListeners()
     }

@@ -26,14 +26,14 @@ import app.items.PaymentInfoViewHolder
 import app.items.TitledActionItem
 import app.items.ToggleItem
 import app.items.ToggleViewHolder
-import app.list.ActionItemHolder
 import app.list.CardHolder
 import app.list.CardItem
 import app.list.DividerHolder
 import app.list.DividerItem
 import app.list.ListHeaderItem
 import delegates.delegateOf
-import ui.delegate.BaseDelegateAdapter
+import feed.vehicleplates.ActionItemHolder
+import adapter.BaseDelegateAdapter
 import ui.diff.ItemsDiffCallback
 
 class CompositeListAdapter(
@@ -46,47 +46,47 @@ class CompositeListAdapter(
      * only at construction.
      */
     init {
-        delegateManager + delegateOf(TitledActionItem::class, fun(parent: ViewGroup): EmptyViewHolder {
+        delegates += delegateOf(TitledActionItem::class, fun(parent: ViewGroup): EmptyViewHolder {
             return EmptyViewHolder(parent)
         })
-        delegateManager + delegateOf(ItemsBanner::class, fun(parent: ViewGroup): FooterViewHolder {
+        delegates += delegateOf(ItemsBanner::class, fun(parent: ViewGroup): FooterViewHolder {
             return FooterViewHolder(parent)
         })
-        delegateManager + delegateOf(ToggleItem::class, fun(parent: ViewGroup): ToggleViewHolder {
+        delegates += delegateOf(ToggleItem::class, fun(parent: ViewGroup): ToggleViewHolder {
             return ToggleViewHolder(parent)
         })
-        delegateManager + delegateOf(CardItem::class, fun(parent: ViewGroup): CardHolder {
+        delegates += delegateOf(CardItem::class, fun(parent: ViewGroup): CardHolder {
             return CardHolder(parent)
         })
-        delegateManager + delegateOf(ListHeaderItem::class, fun(parent: ViewGroup): ActionItemHolder {
+        delegates += delegateOf(ListHeaderItem::class, fun(parent: ViewGroup): ActionItemHolder {
             return ActionItemHolder(parent)
         })
-        delegateManager + delegateOf(BannerBlockVO::class, fun(parent: ViewGroup): BannerBlockHolder {
+        delegates += delegateOf(BannerBlockVO::class, fun(parent: ViewGroup): BannerBlockHolder {
             return BannerBlockHolder(parent)
         })
-        delegateManager + delegateOf(BannerBlockLoaderItem::class, fun(parent: ViewGroup): BannerLoaderHolder {
+        delegates += delegateOf(BannerBlockLoaderItem::class, fun(parent: ViewGroup): BannerLoaderHolder {
             return BannerLoaderHolder(parent)
         })
-        delegateManager + delegateOf(BannerItemLoaderVO::class, fun(parent: ViewGroup): BannerErrorViewHolder {
+        delegates += delegateOf(BannerItemLoaderVO::class, fun(parent: ViewGroup): BannerErrorViewHolder {
             return BannerErrorViewHolder(parent)
         })
-        delegateManager + delegateOf(BannerItemErrorVO::class, fun(parent: ViewGroup): BannerImageViewHolder {
+        delegates += delegateOf(BannerItemErrorVO::class, fun(parent: ViewGroup): BannerImageViewHolder {
             return BannerImageViewHolder(parent)
         })
-        delegateManager + delegateOf(PaymentDataWrapper::class, fun(parent: ViewGroup): PaymentInfoViewHolder {
+        delegates += delegateOf(PaymentDataWrapper::class, fun(parent: ViewGroup): PaymentInfoViewHolder {
             return PaymentInfoViewHolder(parent)
         })
-        delegateManager + delegateOf(DividerItem::class, fun(parent: ViewGroup): DividerHolder {
+        delegates += delegateOf(DividerItem::class, fun(parent: ViewGroup): DividerHolder {
             return DividerHolder(parent)
         })
     }
 
     fun updateItems(items: List<Any>) {
         // calculateDiff runs synchronously on the calling thread. It compares the list the adapter
-        // still holds with the incoming one, so it must run before setItems.
+        // still holds with the incoming one, so it must run before replaceItems.
         val diffResult = DiffUtil.calculateDiff(ItemsDiffCallback(currentItems(), items))
-        setItems(items)
-        // Dispatch after setItems, so the insert, remove, move and change notifications match the
+        replaceItems(items)
+        // Dispatch after replaceItems, so the insert, remove, move and change notifications match the
         // list the adapter now holds.
         diffResult.dispatchUpdatesTo(this)
     }

@@ -13,7 +13,7 @@ import app.items.LoadingViewHolder
 import app.items.ProgressItem
 import app.items.SimpleItem
 import delegates.delegateOf
-import ui.delegate.BaseDelegateAdapter
+import adapter.BaseDelegateAdapter
 import ui.diff.ItemsDiffCallback
 import ui.list.ListItemHolder
 
@@ -26,22 +26,22 @@ open class DelegateListAdapter(
      * ViewGroup.
      */
     init {
-        delegateManager + delegateOf(SimpleItem::class, fun(parent: ViewGroup): ItemViewHolder {
+        delegates += delegateOf(SimpleItem::class, fun(parent: ViewGroup): ItemViewHolder {
             return ItemViewHolder(parent)
         })
-        delegateManager + delegateOf(ProgressItem::class, fun(parent: ViewGroup): LoadingViewHolder {
+        delegates += delegateOf(ProgressItem::class, fun(parent: ViewGroup): LoadingViewHolder {
             return LoadingViewHolder(parent)
         })
-        delegateManager + delegateOf(SimpleItem::class, fun(parent: ViewGroup): ListItemHolder {
+        delegates += delegateOf(SimpleItem::class, fun(parent: ViewGroup): ListItemHolder {
             return ListItemHolder(parent)
         })
     }
 
     fun updateItems(items: List<Any>) {
-        // The diff is taken against currentItems() before setItems replaces them. Done afterwards,
+        // The diff is taken against currentItems() before replaceItems replaces them. Done afterwards,
         // both sides would be the new list and no change would be found.
         val diffResult = DiffUtil.calculateDiff(ItemsDiffCallback(currentItems(), items))
-        setItems(items)
+        replaceItems(items)
         // Updates are dispatched only after the new list is stored, so rebinding of the changed
         // positions reads the new items.
         diffResult.dispatchUpdatesTo(this)

@@ -9,7 +9,7 @@ import app.meldetro.flow.MeldetroFlowFragment
 import app.binding2.ScreenBinding
 import app.ui.orThrow
 import navigation.navigateTo
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.carbox.meldetro.before_payment.CalculationScreenArgs
 import ru.syredex.android.carbox.meldetro.before_payment.calculation.MeldetroCalculationFragment
@@ -43,7 +43,7 @@ abstract class BeforePaymentInfoFragment :
         parentFragmentManager.popBackStack()
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         binding.run {
             firstButton.run {
                 setOnClickListener(::onFirstButtonClick)
@@ -53,7 +53,7 @@ abstract class BeforePaymentInfoFragment :
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ScreenBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ScreenBinding {
         return ScreenBinding.inflate(inflater, parent, false)
     }
 

@@ -1,12 +1,12 @@
 package meldetro.ui
 
 import navigation.putArgs
-import loading.BottomSheetNavigator
+import app.base2.BottomSheetNavigator
 import dialog.AlertDialogBuilder
 import app.binding2.BankCardBinding
 import app.ui.getErrorMessage
 import app.ui.orThrow
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.profile.cards.adapter.MeldetroCardVO
@@ -39,7 +39,7 @@ class MeldetroCardDetailsFragment : BaseMvpFragment2<BankCardBinding>(), Meldetr
         }
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         setupToolbar()
     }
 

@@ -21,11 +21,11 @@ import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.profile.top.adding.AddingActivity
 import ru.syredex.android.registration.inner.organization.manual.AddManualOrganizationPresenter
-import ui.addTextChangedListener
-import ui.getErrorMessage
-import ui.setBackgroundTintRes
-import ui.setTextColorRes
-import ui.showToastMessage
+import app.ui.addTextChangedListener
+import app.ui.getErrorMessage
+import app.ui.ext.setBackgroundTintRes
+import app.ui.ext.setTextColorRes
+import app.ui.showToastMessage
 
 class AddManualOrganizationFragment : BaseMvpFragment2<AddManualOrganizationBinding>(),
     AddManualOrganizationView {

@@ -5,7 +5,7 @@ package prepay.methods
 
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
-import ui.adapter.BaseDelegateAdapter
+import adapter.BaseDelegateAdapter
 import ui.diff.ItemsDiffCallback
 
 class BankAdapter(listener: (Any, Bundle) -> Unit) :

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import ru.syredex.android.R
-import ui.adapter.BaseViewHolder
+import adapter.BaseViewHolder
 
 class BankViewHolder(parent: ViewGroup) :
     BaseViewHolder(parent) {

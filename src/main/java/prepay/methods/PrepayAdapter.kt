@@ -4,7 +4,7 @@
 package prepay.methods
 
 import android.os.Bundle
-import ui.adapter.BaseDelegateAdapter
+import adapter.BaseDelegateAdapter
 
 class PrepayAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(listener) {
 

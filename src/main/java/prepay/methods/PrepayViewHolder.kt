@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import ru.syredex.android.R
 import ru.syredex.android.prepay.PrepayPresenter
-import ui.adapter.BaseViewHolder
+import adapter.BaseViewHolder
 
 class PrepayViewHolder(parent: ViewGroup) :
     BaseViewHolder(parent) {

@@ -13,7 +13,7 @@ import app.policystatus.PolicyStatusUtils
 import app.ui.observeOnMainThread
 import c6.j_2
 import c7.f_2
-import dispatchers.CoroutineDispatcherProvider
+import coroutine.CoroutineDispatcherProvider
 import dl.DlEntity
 import inn.InnRecord
 import organization.model.Organization2
@@ -79,7 +79,7 @@ class SubscribeToDocumentsUseCase(
      * mapping, unlike the transport, Dl and organization DAOs, which are mapped directly.
      */
     private fun loadInnList(): h_2<List<Inn>> {
-        return f_2.a(database.innDao().observeAll(), coroutineDispatcherProvider.io())
+        return f_2.a(database.innDao().observeAll(), coroutineDispatcherProvider.ioDispatcher)
             .I(InnMapper)
     }
 
@@ -91,12 +91,12 @@ class SubscribeToDocumentsUseCase(
     }
 
     private fun loadPassports(): h_2<List<Passport>> {
-        return f_2.a(database.passportDao().observeAll(), coroutineDispatcherProvider.io())
+        return f_2.a(database.passportDao().observeAll(), coroutineDispatcherProvider.ioDispatcher)
             .I(PassportMapper)
     }
 
     private fun loadSnilsList(): h_2<List<Snils>> {
-        return f_2.a(database.snilsDao().observeAll(), coroutineDispatcherProvider.io())
+        return f_2.a(database.snilsDao().observeAll(), coroutineDispatcherProvider.ioDispatcher)
             .I(SnilsMapper)
     }
 

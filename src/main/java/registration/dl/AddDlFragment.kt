@@ -22,7 +22,7 @@ import appconfig.ProgressView
 import app.fragment.base.BaseMvpFragment2
 import app.base2.BottomSheetNavigator
 import app.binding2.FragmentAddDlBinding
-import dialogs.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import app.ui.TextChangeWatcher
 import extensions.createFlashAnimator
 import extensions.setClickableText

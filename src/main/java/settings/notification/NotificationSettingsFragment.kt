@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import app.base2.BottomSheetNavigator
 import app.binding2.SettingsNotificationBinding
-import app.dialog.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import app.feed.notifications.NotificationPermissionDialog
 import app.fragment.base.BaseMvpFragment2
 import app.ui.TextChangeWatcher

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.binding2.SettingsUserTransferBinding
 import app.ui.getColorCompat
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -24,7 +24,7 @@ class SettingsUserTransferFragment : BaseMvpFragment2<SettingsUserTransferBindin
         }
     }
 
-    override fun View.setupViews(): Unit = with(binding) {
+    override fun View.onViewBound(): Unit = with(binding) {
         toolbarLayout.toolbar.apply {
             title = getString(R.string.settings_user_transfer_fragment_title)
             setNavigationOnClickListener { navigateBack() }

@@ -12,7 +12,7 @@ import app.series.presenter.WidgetSyncModel
 import app.ui.stripWhitespace
 import base.BaseRepository
 import c7.e_2
-import dispatchers.CoroutineDispatcherProvider
+import coroutine.CoroutineDispatcherProvider
 import fines.FineSyncModel
 import X5.b_2
 import X5.s_2
@@ -67,7 +67,7 @@ class StsSyncUseCase(
      * The insert runs inside a block given the io() dispatcher, and the Sts is converted with
      * toEntity before it is written.
      */
-    private fun saveSts(sts: Sts): b_2 = coroutineDispatcherProvider.io().run {
+    private fun saveSts(sts: Sts): b_2 = coroutineDispatcherProvider.ioDispatcher.run {
         e_2.b(this) {
             database.stsDao().insert(sts.toEntity())
         }

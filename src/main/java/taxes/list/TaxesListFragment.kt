@@ -22,7 +22,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.RecyclerView
 
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 
 import moxy.ktx.moxyPresenter
 
@@ -86,7 +86,7 @@ class TaxesListFragment : BaseMvpFragment2<TaxesListBinding>(), TaxesListView {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): TaxesListBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TaxesListBinding {
         return TaxesListBinding.inflate(inflater, container, false)
     }
 
@@ -102,7 +102,7 @@ class TaxesListFragment : BaseMvpFragment2<TaxesListBinding>(), TaxesListView {
         PromoDataPresenter.bind(promoDataPresenter, presenter)
     }
 
-    override fun View.setupViews() {
+    override fun View.onViewBound() {
         val scrollingLinearLayoutManager = SnappyLinearLayoutManager(this.context, RecyclerView.VERTICAL, false).apply {
             setMaxScrollDistance(1500)
             // A factor above 1 makes the ease-out stronger than the default deceleration.

@@ -11,20 +11,20 @@ import androidx.core.os.bundleOf
 import appconfig.DictionaryEntry
 import appconfig.IdentificationTexts
 import appconfig.ProgressView
-import base.BaseMvpFragment2
-import bottomsheet.BottomSheetNavigator
+import app.fragment.base.BaseMvpFragment2
+import app.base2.BottomSheetNavigator
 import com.google.android.material.textfield.TextInputLayout
 import databinding.FragmentAddSnilsBinding
 import dialogs.DialogFactory
 import app.ui.ErrorResetWatcher
 import app.ui.TextChangeWatcher
 import extensions.applyMask
-import extensions.getErrorMessage
+import app.ui.getErrorMessage
 import extensions.getTextOrEmpty
 import extensions.hideKeyboardFor
 import extensions.setClickableLink
 import extensions.setTextIfNotNull
-import extensions.showToastMessage
+import app.ui.showToastMessage
 import extensions.trimEditText
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
@@ -62,7 +62,7 @@ class AddSnilsFragment : BaseMvpFragment2<FragmentAddSnilsBinding>(), AddSnilsVi
         return FragmentAddSnilsBinding.inflate(inflater, container, false)
     }
 
-    override fun View.setupViews() {
+    override fun View.onViewBound() {
         binding.toolbar.appToolbar.setNavigationOnClickListener(::onBackClick)
 
         initInputFields()

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import databinding.ItemTaxOfficeBinding
-import ui.setTextColorRes
+import app.ui.ext.setTextColorRes
 
 class TaxOfficeItem(parent: ViewGroup) :
     BaseViewHolder2<TaxesUnitedTopPartVO, ItemTaxOfficeBinding>(parent) {

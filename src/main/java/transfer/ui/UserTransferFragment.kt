@@ -12,7 +12,7 @@ import app.ui.setHelpText
 import appconfig.HelpScreens
 import appconfig.HelpText
 import appconfig.ProgressView
-import base.ui.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -25,7 +25,7 @@ class UserTransferFragment : BaseMvpFragment2<FragmentUserTransferBinding>(), Us
     private val presenter by moxyPresenter { App.component().userTransferPresenter() }
     private val screenConfigPresenter by moxyPresenter { ScreenConfigPresenter.create(ScreenId.SCREEN_ID_FINES_REGISTRATION) }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentUserTransferBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentUserTransferBinding {
         return FragmentUserTransferBinding.inflate(inflater, container, false)
     }
 
@@ -33,7 +33,7 @@ class UserTransferFragment : BaseMvpFragment2<FragmentUserTransferBinding>(), Us
         super.onResume()
         // Posted so focus is requested after the view's pending layout work, not during onResume
         // itself.
-        requireBinding().etCode.post { focusInput() }
+        binding.etCode.post { focusInput() }
     }
 
     override fun onDictionaryLoaded(dictionary: Map<Class<out HelpScreens>, HelpText>) {
@@ -41,11 +41,11 @@ class UserTransferFragment : BaseMvpFragment2<FragmentUserTransferBinding>(), Us
         val offer = dictionary[HelpScreens.current().key()]
         // Links inside the offer text go to the screen config presenter, which is bound to the
         // fines registration screen.
-        requireBinding().tvOffer.setHelpText(offer, false) { link -> screenConfigPresenter.onLinkClick(link) }
+        binding.tvOffer.setHelpText(offer, false) { link -> screenConfigPresenter.onLinkClick(link) }
     }
 
     override fun showCodeError() {
-        requireBinding().etCode.showError()
+        binding.etCode.showError()
     }
 
     override fun openOffer(title: String) {
@@ -53,7 +53,7 @@ class UserTransferFragment : BaseMvpFragment2<FragmentUserTransferBinding>(), Us
     }
 
     override fun setOfferText(plainText: String, clickableText: String) {
-        requireBinding().tvOffer.setClickableText(plainText, clickableText) { presenter.onOfferClick() }
+        binding.tvOffer.setClickableText(plainText, clickableText) { presenter.onOfferClick() }
     }
 
     override fun showTransferDialog() {
@@ -61,11 +61,11 @@ class UserTransferFragment : BaseMvpFragment2<FragmentUserTransferBinding>(), Us
     }
 
     private fun focusInput() {
-        requireBinding().etCode.requestFocus()
+        binding.etCode.requestFocus()
     }
 
     override fun initKeyboard() {
-        with(requireBinding()) {
+        with(binding) {
             KeyboardHelper.setup(keyboardView, activity)
             // Input comes from this keyboard view, since touches on the code field are consumed
             // below.
@@ -82,8 +82,8 @@ class UserTransferFragment : BaseMvpFragment2<FragmentUserTransferBinding>(), Us
         }
     }
 
-    override fun bindUi() {
-        with(requireBinding()) {
+    override fun setupViews() {
+        with(binding) {
             btnSecondary.setOnClickListener { presenter.onSecondaryClick() }
             btnContinue.setOnClickListener {
                 // The field reports its own validity; the presenter receives both the text and

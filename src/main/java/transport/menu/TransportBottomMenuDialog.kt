@@ -1,8 +1,8 @@
 package transport.menu
 
 import details.UinDetailsDialog
-import alert.AlertDialogBuilder
-import dialogs.BaseBindingDialogFragment
+import dialog.AlertDialogBuilder
+import app.mvp.BaseBindingDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -15,7 +15,7 @@ import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.profile.transport.dialog.menu.TransportBottomMenuPresenter
-import sheets.BottomSheetNavigator
+import app.base2.BottomSheetNavigator
 
 class TransportBottomMenuDialog : BaseBindingDialogFragment<TransportMenuBinding>(), TransportMenuView {
     /**

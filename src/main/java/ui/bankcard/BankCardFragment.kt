@@ -12,10 +12,10 @@ import androidx.core.os.bundleOf
 import app.binding2.BankCardBinding
 import app.ui.getErrorMessage
 import app.ui.showToast
-import base.BaseMvpFragment
+import app.fragment.base.BaseMvpFragment
 import dialog.AlertDialogBuilder
 import moxy.ktx.moxyPresenter
-import progress.BottomSheetNavigator
+import app.base2.BottomSheetNavigator
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.feed.notifications.user.UserNotificationsActivity
@@ -57,7 +57,7 @@ class BankCardFragment : BaseMvpFragment(), BankCardView {
         binding = null
     }
 
-    override fun View.onViewReady() {
+    override fun View.onViewBound() {
         setupToolbar()
     }
 

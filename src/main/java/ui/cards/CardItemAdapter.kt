@@ -7,7 +7,7 @@ package ui.cards
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
 import ui.diff.ItemsDiffCallback
-import base.BaseDelegateAdapter
+import adapter.BaseDelegateAdapter
 
 class CardItemAdapter(listener: (Any, Bundle?) -> Unit) : BaseDelegateAdapter(listener) {
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding2.CardItemBinding
-import base.BaseViewHolder
+import adapter.BaseViewHolder
 
 class HorizontalRectangleViewHolder(parent: ViewGroup) : BaseViewHolder<HorizontalRectangleVO>(parent) {
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.binding2.CardItemBinding
-import base.BaseViewHolder
+import adapter.BaseViewHolder
 
 class SquareViewHolder(
     parent: ViewGroup

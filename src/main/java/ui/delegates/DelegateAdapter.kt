@@ -4,16 +4,16 @@
  */
 package ui.delegates
 
-import ui.base.BaseDelegateAdapter
-import ui.contact.ContactFormItem
-import ui.contact.ContactFormViewHolder
-import ui.holder.ItemModel
+import adapter.BaseDelegateAdapter
+import adapter.ContactFormItem
+import adapter.ContactFormViewHolder
+import ui.holder.IconTextItem
 import ui.holder.ItemViewHolder
 
 class DelegateAdapter : BaseDelegateAdapter() {
 
     init {
-        delegates().add(ItemModel::class to ::ItemViewHolder)
-        delegates().add(ContactFormItem::class to ::ContactFormViewHolder)
+        delegates.add(IconTextItem::class to ::ItemViewHolder)
+        delegates.add(ContactFormItem::class to ::ContactFormViewHolder)
     }
 }

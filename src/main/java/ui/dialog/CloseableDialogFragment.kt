@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding2.BottomSheetBinding
-import app.ui.base.BaseBindingDialogFragment
+import app.mvp.BaseBindingDialogFragment
 import app.ui.ext.createBottomSheetDialog
 
 /**
@@ -30,8 +30,8 @@ class CloseableDialogFragment : BaseBindingDialogFragment<BottomSheetBinding>() 
     /**
      * The top and bottom buttons share one path, so any change to close() applies to both.
      */
-    override fun initListeners() {
-        with(binding()) {
+    override fun onBindingCreated() {
+        with(binding) {
             topCloseButton.setOnClickListener(::onTopCloseClick)
             bottomCloseButton.setOnClickListener(::onBottomCloseClick)
         }
@@ -45,7 +45,7 @@ class CloseableDialogFragment : BaseBindingDialogFragment<BottomSheetBinding>() 
     /**
      * Not attached here; the dialog fragment adds the view itself.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BottomSheetBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BottomSheetBinding {
         return BottomSheetBinding.inflate(inflater, container, false)
     }
 }

@@ -1,17 +1,17 @@
 /*
- * Compares two item lists. a needs equal items at both positions, b only needs the same runtime
- * class, and d and e give the new and old sizes.
+ * Compares two item lists. areContentsTheSame needs equal items at both positions, areItemsTheSame
+ * only needs the same runtime class, and getNewListSize and getOldListSize give the sizes.
  */
 package ui.diff
 
 import androidx.recyclerview.widget.DiffUtil
 
-class ItemsDiffCallback(private val oldItems: List<Any>, private val newItems: List<Any>) : DiffUtil.Callback() {
-    override fun a(oldItemPosition: Int, newItemPosition: Int) = oldItems[oldItemPosition] == newItems[newItemPosition]
+class ItemsDiffCallback(private val oldItems: List<*>, private val newItems: List<*>) : DiffUtil.Callback() {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) = oldItems[oldItemPosition] == newItems[newItemPosition]
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int) = oldItems[oldItemPosition].javaClass == newItems[newItemPosition].javaClass
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) = oldItems[oldItemPosition]?.javaClass == newItems[newItemPosition]?.javaClass
 
-    override fun d() = newItems.size
+    override fun getNewListSize() = newItems.size
 
-    override fun e() = oldItems.size
+    override fun getOldListSize() = oldItems.size
 }

@@ -16,9 +16,9 @@ class ItemViewHolder(parent: ViewGroup) : BaseViewHolder<IconTextItem>(parent) {
     /**
      * The binding wraps the view inflated for layoutId, so both must refer to the same layout.
      */
-    private val binding = ItemIconTextBinding.bind(view)
+    private val binding = ItemIconTextBinding.bind(itemView)
 
-    override fun bindItem(item: IconTextItem) {
+    override fun bind(item: IconTextItem) {
         binding.icon.setImageResource(item.icon)
         binding.title.setText(item.text)
     }

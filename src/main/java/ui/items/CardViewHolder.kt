@@ -14,14 +14,14 @@ import ru.syredex.android.R
 
 class CardViewHolder(parent: ViewGroup) : BaseViewHolder<CardVO>(parent) {
 
-    override val layoutRes: Int = R.layout.item_card
+    override val layoutId: Int = R.layout.item_card
 
-    private val binding = ItemCardBinding.bind(containerView)
+    private val binding = ItemCardBinding.bind(itemView)
 
     override fun bind(item: CardVO) = with(binding) {
         root.setBackgroundResource(if (item.isSelected) R.drawable.bg_rounded_rect_border else R.color.white)
 
-        containerView.setOnClickListener {
+        itemView.setOnClickListener {
             onCardClick(item, it)
         }
     }

@@ -9,7 +9,7 @@ import ru.syredex.android.R
 
 class DividerViewHolder(parent: ViewGroup) : BaseViewHolder<DividerVO>(parent) {
 
-    override val layoutRes: Int = R.layout.item_divider
+    override val layoutId: Int = R.layout.item_divider
 
     override fun bind(item: DividerVO) {
         // A divider has no content to bind.

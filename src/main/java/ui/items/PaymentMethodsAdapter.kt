@@ -13,13 +13,13 @@ class PaymentMethodsAdapter(
 ) : BaseDelegateAdapter(listener) {
 
     init {
-        delegates.register(CardVO::class to ::CardViewHolder)
-        delegates.register(SbpItem::class to ::SingleChoiceViewHolder)
-        delegates.register(SavedCardVO::class to ::SavedCardViewHolder)
-        delegates.register(SavedSbpVO::class to ::SavedSbpViewHolder)
-        delegates.register(CardAndSbpVO::class to ::SbpCardViewHolder)
-        delegates.register(DividerVO::class to ::DividerViewHolder)
-        delegates.register(SpaceItem::class to ::SpaceViewHolder)
+        delegates.add(CardVO::class to ::CardViewHolder)
+        delegates.add(SbpItem::class to ::SingleChoiceViewHolder)
+        delegates.add(SavedCardVO::class to ::SavedCardViewHolder)
+        delegates.add(SavedSbpVO::class to ::SavedSbpViewHolder)
+        delegates.add(CardAndSbpVO::class to ::SbpCardViewHolder)
+        delegates.add(DividerVO::class to ::DividerViewHolder)
+        delegates.add(SpaceItem::class to ::SpaceViewHolder)
     }
 
     fun setItems(items: List<Any>) {

@@ -14,9 +14,9 @@ import ru.syredex.android.R
 
 class SavedCardViewHolder(parent: ViewGroup) : BaseViewHolder<SavedCardVO>(parent) {
 
-    override val layoutRes: Int = R.layout.item_card
+    override val layoutId: Int = R.layout.item_card
 
-    private val binding = ItemCardBinding.bind(containerView)
+    private val binding = ItemCardBinding.bind(itemView)
 
     override fun bind(item: SavedCardVO) = with(binding) {
         root.setBackgroundResource(if (item.isSelected) R.drawable.bg_rounded_rect_border else R.color.white)
@@ -25,7 +25,7 @@ class SavedCardViewHolder(parent: ViewGroup) : BaseViewHolder<SavedCardVO>(paren
         icon.setImageResource(item.iconResId)
         title.setText(item.title)
 
-        containerView.setOnClickListener {
+        itemView.setOnClickListener {
             onCardClick(item, it)
         }
     }

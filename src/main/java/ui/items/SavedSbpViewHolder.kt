@@ -14,9 +14,9 @@ import ru.syredex.android.R
 
 class SavedSbpViewHolder(parent: ViewGroup) : BaseViewHolder<SavedSbpVO>(parent) {
 
-    override val layoutRes: Int = R.layout.item_saved_sbp
+    override val layoutId: Int = R.layout.item_saved_sbp
 
-    private val binding = ItemCardBinding.bind(containerView)
+    private val binding = ItemCardBinding.bind(itemView)
 
     override fun bind(item: SavedSbpVO) = with(binding) {
         root.setBackgroundResource(if (item.isSelected) R.drawable.bg_rounded_rect_border else R.color.white)
@@ -28,7 +28,7 @@ class SavedSbpViewHolder(parent: ViewGroup) : BaseViewHolder<SavedSbpVO>(parent)
         // if the layout uses that ellipsize mode.
         title.isSelected = true
 
-        containerView.setOnClickListener {
+        itemView.setOnClickListener {
             onCardClick(item, it)
         }
     }

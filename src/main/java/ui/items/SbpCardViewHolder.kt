@@ -15,9 +15,9 @@ import ru.syredex.android.R
 
 class SbpCardViewHolder(parent: ViewGroup) : BaseViewHolder<CardAndSbpVO>(parent) {
 
-    override val layoutRes: Int = R.layout.item_sbp_card
+    override val layoutId: Int = R.layout.item_sbp_card
 
-    private val binding = ItemSbpCardBinding.bind(containerView)
+    private val binding = ItemSbpCardBinding.bind(itemView)
 
     override fun bind(item: CardAndSbpVO) = with(binding) {
         card.root.setBackgroundResource(if (item.isSelected) R.drawable.bg_rounded_rect_border else R.color.white)

@@ -14,14 +14,14 @@ import ru.syredex.android.R
 
 class SingleChoiceViewHolder(parent: ViewGroup) : BaseViewHolder<SbpItem>(parent) {
 
-    override val layoutRes: Int = R.layout.item_single_choice
+    override val layoutId: Int = R.layout.item_single_choice
 
-    private val binding = ItemSingleChoiceBinding.bind(containerView)
+    private val binding = ItemSingleChoiceBinding.bind(itemView)
 
     override fun bind(item: SbpItem) = with(binding) {
-        root.setBackgroundResource(if (item.isSelected) R.drawable.bg_rounded_rect_border else R.color.white)
+        root.setBackgroundResource(if (item.isSelected()) R.drawable.bg_rounded_rect_border else R.color.white)
 
-        containerView.setOnClickListener {
+        itemView.setOnClickListener {
             onItemClick(item, it)
         }
     }

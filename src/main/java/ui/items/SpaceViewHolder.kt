@@ -1,12 +1,12 @@
 package ui.items
 
 import android.view.ViewGroup
-import recycler.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 
 class SpaceViewHolder(parent: ViewGroup) : BaseViewHolder<SpaceItem>(parent) {
 
-    override val layoutRes = R.layout.item_space
+    override val layoutId = R.layout.item_space
 
     override fun bind(item: SpaceItem) {
         val params = itemView.layoutParams

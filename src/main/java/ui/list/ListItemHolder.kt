@@ -8,6 +8,6 @@ import app.items.ItemViewHolder
 import ru.syredex.android.R
 
 class ListItemHolder(parent: ViewGroup) : ItemViewHolder(parent) {
-	override val layoutResId: Int
+	override val layoutId: Int
 		get() = R.layout.item_list_placeholder
 }

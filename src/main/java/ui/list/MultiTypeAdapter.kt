@@ -7,17 +7,17 @@ package ui.list
 
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
-import app.adapter.BaseDelegateAdapter
+import adapter.BaseDelegateAdapter
 import app.items.PaymentDataWrapper
 import app.items.PaymentInfoViewHolder
 import app.items.ToggleItem
 import app.items.ToggleViewHolder
-import app.list.ActionItemHolder
 import app.list.CardHolder
 import app.list.CardItem
 import app.list.DividerHolder
 import app.list.DividerItem
 import app.list.ListHeaderItem
+import feed.vehicleplates.ActionItemHolder
 import ui.diff.ItemsDiffCallback
 
 class MultiTypeAdapter(listener: (view: View, item: Any) -> Unit) : BaseDelegateAdapter(listener) {
@@ -27,18 +27,18 @@ class MultiTypeAdapter(listener: (view: View, item: Any) -> Unit) : BaseDelegate
 	 * drawn by ActionItemHolder.
 	 */
 	init {
-		delegates().register(ToggleItem::class to ::ToggleViewHolder)
-		delegates().register(CardItem::class to ::CardHolder)
-		delegates().register(ListHeaderItem::class to ::ActionItemHolder)
-		delegates().register(PaymentDataWrapper::class to ::PaymentInfoViewHolder)
-		delegates().register(DividerItem::class to ::DividerHolder)
+		delegates.add(ToggleItem::class to ::ToggleViewHolder)
+		delegates.add(CardItem::class to ::CardHolder)
+		delegates.add(ListHeaderItem::class to ::ActionItemHolder)
+		delegates.add(PaymentDataWrapper::class to ::PaymentInfoViewHolder)
+		delegates.add(DividerItem::class to ::DividerHolder)
 	}
 
-	fun submitList(items: List<*>) {
-		// The diff is built from currentItems() before updateItems runs, so it compares the old
+	fun submitList(items: List<Any>) {
+		// The diff is built from currentItems() before replaceItems runs, so it compares the old
 		// contents with the new list rather than the new list with itself.
 		val diffResult = DiffUtil.calculateDiff(ItemsDiffCallback(this.currentItems(), items))
-		updateItems(items)
+		replaceItems(items)
 		// Updates are dispatched only after the new items are stored, so rebound rows read the new
 		// data.
 		diffResult.dispatchUpdatesTo(this)

@@ -1,6 +1,6 @@
 package ui.taxdocs
 
-import adapters.BaseAdapter
+import base.BaseAdapter
 import android.os.Bundle
 
 class OfferItemDelegate(listener: (Int, Bundle) -> Unit) : BaseAdapter(listener) {

@@ -1,6 +1,6 @@
 package ui.taxdocs
 
-import adapters.BaseViewHolder
+import adapter.BaseViewHolder
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.binding2.ButtonCardBinding
-import fragments.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.uin.entity.UinInfoNumberData
@@ -18,7 +18,7 @@ class RenbeLixFragment : BaseMvpFragment2<ButtonCardBinding>() {
     private var uin: String? = null
     private var uinInfo: UinInfoNumberData? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ButtonCardBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ButtonCardBinding {
         return ButtonCardBinding.inflate(inflater, container, false)
     }
 
@@ -37,7 +37,7 @@ class RenbeLixFragment : BaseMvpFragment2<ButtonCardBinding>() {
     /**
      * Back is always consumed and behaves like the pay button.
      */
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         openPaymentScreen()
         return true
     }

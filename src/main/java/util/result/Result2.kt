@@ -1,6 +1,6 @@
 package util.result
 
-sealed class Result2<L,R> {
+sealed class Result2<out L, out R> {
 
     /**
      * True for any Success, even one holding null.
@@ -8,9 +8,9 @@ sealed class Result2<L,R> {
     val isSuccess: Boolean
         get() = this is Success
 
-    fun success(value: R) = Success(value)
+    fun success(value: @UnsafeVariance R): Result2<Nothing, R> = Success(value)
 
-    data class Success<T>(val success: T): Result2<T, Nothing>()
+    data class Success<T>(val success: T): Result2<Nothing, T>()
 
-    data class Failure<T>(val failure: T): Result2<Nothing, T>()
+    data class Failure<T>(val failure: T): Result2<T, Nothing>()
 }

@@ -6,13 +6,13 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import androidx.core.content.contentValuesOf
 import com.google.android.gms.maps.model.LatLng
-import preferences.PreferencesManager
+import managers.PreferencesManager
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.DiscountInfo
 import ru.syredex.android.common.entities.PayStatus
-import s4.x_2
-import v0.b_2
-import y0.g_2
+import androidx.room.migration.Migration as b_2
+import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import com.squareup.moshi.Types as x_2
 
 class FinesMigration(
     private val preferencesManager: PreferencesManager
@@ -74,12 +74,12 @@ class FinesMigration(
         }
     }
 
-    override fun a(database: g_2) {
+    override fun migrate(database: g_2) {
         val oldDb = ArtsDbHelper(App.Companion.getInstance().getAppContext()).readableDatabase
 
         with(database) {
             // Create table fines and migrate data
-            u("CREATE TABLE IF NOT EXISTS fines (_id INTEGER NOT NULL,sts TEXT,license TEXT,fine_status TEXT NOT NULL,fine_amount INTEGER NOT NULL,amount_to_pay INTEGER NOT NULL,ordinance_number TEXT NOT NULL,offence_date INTEGER,offence_location TEXT,offence_type TEXT,offence_description TEXT,offence_short_description  TEXT,coordinates TEXT,is_overdue INTEGER NOT NULL, map_url TEXT,vehicle_model TEXT,vehicle_plate TEXT,statement_date INTEGER,gibdd_inn TEXT,gibdd_oktmo TEXT,gibdd_name TEXT,gibdd_phone TEXT,gibdd_place TEXT,gibdd_coordinates TEXT,gibdd_map_url TEXT, file_url TEXT,fine_status_rule TEXT,progress TEXT NOT NULL,closed_by_user INTEGER NOT NULL,paid_another_where INTEGER NOT NULL,photos TEXT,photo_request_allowed INTEGER NOT NULL,discount_info TEXT,order_id INTEGER,is_new_fine INTEGER NOT NULL,is_order_fine INTEGER NOT NULL,creation_date INTEGER,PRIMARY KEY(_id))")
+            execSQL("CREATE TABLE IF NOT EXISTS fines (_id INTEGER NOT NULL,sts TEXT,license TEXT,fine_status TEXT NOT NULL,fine_amount INTEGER NOT NULL,amount_to_pay INTEGER NOT NULL,ordinance_number TEXT NOT NULL,offence_date INTEGER,offence_location TEXT,offence_type TEXT,offence_description TEXT,offence_short_description  TEXT,coordinates TEXT,is_overdue INTEGER NOT NULL, map_url TEXT,vehicle_model TEXT,vehicle_plate TEXT,statement_date INTEGER,gibdd_inn TEXT,gibdd_oktmo TEXT,gibdd_name TEXT,gibdd_phone TEXT,gibdd_place TEXT,gibdd_coordinates TEXT,gibdd_map_url TEXT, file_url TEXT,fine_status_rule TEXT,progress TEXT NOT NULL,closed_by_user INTEGER NOT NULL,paid_another_where INTEGER NOT NULL,photos TEXT,photo_request_allowed INTEGER NOT NULL,discount_info TEXT,order_id INTEGER,is_new_fine INTEGER NOT NULL,is_order_fine INTEGER NOT NULL,creation_date INTEGER,PRIMARY KEY(_id))")
             copyFines(oldDb, this)
 
             // The reset runs after the copy whether or not any rows were copied.
@@ -101,18 +101,18 @@ class FinesMigration(
 
         oldDatabase.query("fines", null, null, null, null, null, null, null)
             .use { cursor ->
-                cursor.toList {
+                cursor.mapRows {
                     // A missing or non-numeric _id becomes 0, so every such row gets the same key,
                     // and rows with a duplicate key are written with CONFLICT_REPLACE.
-                    val id = getNullableString("_id")?.toLongOrNull() ?: 0L
+                    val id = getStringOrDefault("_id", null)?.toLongOrNull() ?: 0L
                     // Amount and amount to pay both come from the old "amount" column. Status and
                     // ordinance number fall back to "" because their new columns are NOT NULL.
                     TempFine(
                         id = id,
-                        fineStatus = getNullableString("status") ?: "",
+                        fineStatus = getStringOrDefault("status", null) ?: "",
                         fineAmount = getLongOrDefault("amount"),
                         amountToPay = getLongOrDefault("amount"),
-                        ordinanceNumber = getNullableString("ordinance_number") ?: "",
+                        ordinanceNumber = getStringOrDefault("ordinance_number", null) ?: "",
                         offenceTime = getLongOrDefault("offence_time"),
                         offenceLocation = getStringOrDefault("offence_location", null),
                         offenceType = getStringOrDefault("offence_type", null),
@@ -153,7 +153,7 @@ class FinesMigration(
                         isOrderFine = getIntOrDefault("is_order_fine") == 1,
                     )
                 }.forEach { fine ->
-                    database.y0("fines", android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE,
+                    database.insert("fines", android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE,
                         contentValuesOf(
                             "_id" to fine.id,
                             "sts" to fine.stsNumber,
@@ -215,7 +215,7 @@ class FinesMigration(
      */
     class DiscountInfoAdapter {
         fun toJson(d: DiscountInfo?) = d?.let {
-            App.Companion.getInstance().getMoshi().c(DiscountInfo::class.java).h(d)
+            App.Companion.getInstance().getMoshi().adapter(DiscountInfo::class.java).toJson(d)
         }
     }
 
@@ -232,7 +232,7 @@ class FinesMigration(
      */
     class LatLngAdapter {
         fun toJson(l: LatLng?) = l?.let {
-            App.Companion.getInstance().getMoshi().c(LatLng::class.java).h(l)
+            App.Companion.getInstance().getMoshi().adapter(LatLng::class.java).toJson(l)
         }
     }
 
@@ -241,8 +241,8 @@ class FinesMigration(
      */
     class PhotoListAdapter {
         fun toJson(l: List<String>?) = l?.let {
-            App.Companion.getInstance().getMoshi().d<List<String>>(x_2.j(List::class.java, String::class.java))
-                .h(l)
+            App.Companion.getInstance().getMoshi().adapter<List<String>>(x_2.newParameterizedType(List::class.java, String::class.java))
+                .toJson(l)
         }
     }
 
@@ -260,7 +260,7 @@ class FinesMigration(
         if (tableExists("fine_pay_status")) {
             query("fine_pay_status", null, null, null, null, null, null, null)
                 .use {
-                    it.toList(PayStatusRowMapper::toPayStatusPair)
+                    it.mapRows(PayStatusRowMapper::toPayStatusPair)
                         .groupBy({ it.first }) {
                             it.second
                         }
@@ -280,12 +280,12 @@ class FinesMigration(
     private object PayStatusRowMapper {
         fun toPayStatusPair(cursor: Cursor): Pair<String, PayStatus> {
             // A null fine_id becomes "", which the key parsing later turns into 0.
-            return cursor.getNullableString("fine_id").orEmpty() to PayStatus(
+            return cursor.getStringOrDefault("fine_id", null).orEmpty() to PayStatus(
                 cursor.getIntOrDefault("position"),
                 cursor.getIntOrDefault("status") > 0,
                 cursor.getIntOrDefault("isDiscountPayment") > 0,
-                cursor.getNullableString("date"),
-                cursor.getNullableString("text"),
+                cursor.getStringOrDefault("date", null),
+                cursor.getStringOrDefault("text", null),
             )
         }
     }
@@ -305,8 +305,8 @@ class FinesMigration(
             // empty list, and the pay status table is not consulted for that fine.
             this != null -> {
                 App.Companion.getInstance().getMoshi()
-                    .d<List<PayStatus>>(x_2.j(List::class.java, PayStatus::class.java))
-                    .b(this) ?: emptyList()
+                    .adapter<List<PayStatus>>(x_2.newParameterizedType(List::class.java, PayStatus::class.java))
+                    .fromJson(this) ?: emptyList()
             }
             else -> fromFineProgress ?: emptyList()
         }
@@ -316,8 +316,8 @@ class FinesMigration(
      */
     class PayStatusListAdapter {
         fun toJson(progress: List<PayStatus>) = App.Companion.getInstance().getMoshi()
-            .d<List<PayStatus>>(x_2.j(List::class.java, PayStatus::class.java))
-            .h(progress)
+            .adapter<List<PayStatus>>(x_2.newParameterizedType(List::class.java, PayStatus::class.java))
+            .toJson(progress)
     }
 
     private fun clearLastFineAutoUpdate() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.adapter.base.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 
 class ActionHolder(parent: ViewGroup) : BaseViewHolder(parent) {

@@ -5,7 +5,7 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import app.common.recycler.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 

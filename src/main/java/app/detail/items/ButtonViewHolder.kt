@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.os.bundleOf
-import app.adapter.base.BaseViewHolder
+import adapter.BaseViewHolder
 
 class ButtonViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
 

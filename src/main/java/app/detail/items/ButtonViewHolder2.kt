@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.common.recycler.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 
 class ButtonViewHolder2(parent: ViewGroup) : BaseViewHolder(parent) {

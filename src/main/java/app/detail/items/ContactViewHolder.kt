@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import app.adapter.base.BaseViewHolder
+import adapter.BaseViewHolder
 
 class ContactViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
 

@@ -2,7 +2,7 @@ package app.detail.items
 
 import android.view.ViewGroup
 import android.widget.TextView
-import app.common.recycler.BaseViewHolder
+import adapter.BaseViewHolder
 import androidx.core.os.bundleOf
 import ru.syredex.android.R
 

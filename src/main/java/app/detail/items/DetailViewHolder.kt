@@ -3,7 +3,7 @@ package app.detail.items
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import app.common.recycler.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 
 class DetailViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {

@@ -1,7 +1,7 @@
 package app.detail.items
 
 import android.view.ViewGroup
-import app.adapter.base.BaseViewHolder
+import adapter.BaseViewHolder
 
 class DividerViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
 

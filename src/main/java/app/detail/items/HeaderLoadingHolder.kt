@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
-import app.adapter.base.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 
 /**

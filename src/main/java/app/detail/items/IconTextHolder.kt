@@ -3,7 +3,7 @@ package app.detail.items
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.adapter.base.BaseViewHolder
+import adapter.BaseViewHolder
 import app.ui.setImageTintRes
 import ru.syredex.android.R
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
-import app.adapter.base.BaseViewHolder
+import adapter.BaseViewHolder
 import app.ui.getColorCompat
 import app.ui.setImageTintRes
 import app.ui.tintDrawable

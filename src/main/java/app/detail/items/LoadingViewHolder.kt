@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import app.adapter.base.BaseViewHolder
+import adapter.BaseViewHolder
 
 class LoadingViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
 

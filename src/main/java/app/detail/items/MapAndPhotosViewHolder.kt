@@ -1,13 +1,14 @@
 package app.detail.items
 
+import adapter.ContactFormItem
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ExtendedItemAdapter
-import app.adapter.base.BaseViewHolder
-import app.adapter.diff.ItemsDiffCallback
+import adapter.BaseViewHolder
+import ui.diff.ItemsDiffCallback
 import app.ui.ignoreError
 import app.ui.observeOnMainThreadMaybe
 import app.util.rx.DisposableBag

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
-import app.adapter.base.BaseViewHolder
+import adapter.BaseViewHolder
 import app.map.MapInitializer
 import app.map.MapWrapper
 import ru.syredex.android.R

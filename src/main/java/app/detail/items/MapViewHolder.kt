@@ -4,7 +4,7 @@ import android.animation.AnimatorSet
 import android.view.View.GONE
 import android.view.ViewGroup
 import android.widget.ProgressBar
-import app.common.recycler.BaseViewHolder
+import adapter.BaseViewHolder
 import com.google.android.gms.maps.MapView
 import o2.c_2
 import ru.syredex.android.R

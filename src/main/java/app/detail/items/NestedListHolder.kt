@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemAdapter
-import app.adapter.base.BaseViewHolder
-import app.adapter.items.ContactFormItem
+import adapter.BaseViewHolder
+import adapter.ContactFormItem
 import ru.syredex.android.R
 import ru.syredex.android.receipt.ReceiptActivity
 

@@ -12,7 +12,7 @@ import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.DebtItemsAdapter
-import app.base.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 import ru.syredex.android.common.ui.adapter.SnappyLinearLayoutManager
 

@@ -2,7 +2,7 @@ package app.detail.items
 
 import android.view.ViewGroup
 import android.widget.TextView
-import app.common.recycler.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 
 class TextViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {

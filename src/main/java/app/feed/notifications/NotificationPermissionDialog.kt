@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import app.activity.contract.RequestPermissionContract
-import app.base.BaseDialogFragment
+import app.dialog.BaseDialogFragment
 import app.ui.buildNotificationSettingsIntent
 import ru.syredex.android.R
 import ru.syredex.android.common.notification.NotificationHelper
@@ -72,7 +72,7 @@ class NotificationPermissionDialog : BaseDialogFragment() {
         // prompt, so the user goes to settings.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // If notifications are already enabled, nothing is launched and the dialog stays open.
-            if (!NotificationHelper.isNotificationsEnabled(requireContext())) {
+            if (!NotificationHelper.areNotificationsEnabled(requireContext())) {
                 permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         } else {

@@ -8,9 +8,9 @@
  */
 package app.fines.data;
 
-import X5.b_2;
-import X5.h_2;
-import X5.s_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -26,43 +26,43 @@ public interface FineDao {
 
     Object getFines(Continuation<? super List<FineEntity>> continuation);
 
-    h_2 observeFines();
+    Flowable observeFines();
 
-    s_2 observeLatestFines();
+    Single observeLatestFines();
 
-    s_2 observePaidFines(long id);
+    Single observePaidFines(long id);
 
     Object getFine(long id, Continuation<? super FineEntity> continuation);
 
-    s_2 observeFineById(long id);
+    Single observeFineById(long id);
 
-    s_2 observeFinesCount();
+    Single observeFinesCount();
 
-    s_2 observeFineCountById(long id);
+    Single observeFineCountById(long id);
 
-    s_2 observeFineStatus(long id);
+    Single observeFineStatus(long id);
 
-    h_2 observeFineExists(long id);
+    Flowable observeFineExists(long id);
 
-    b_2 findFine(long id);
+    Completable findFine(long id);
 
-    h_2 observeFinesByCarId(long id);
+    Flowable observeFinesByCarId(long id);
 
-    h_2 observeFine(long id);
+    Flowable observeFine(long id);
 
     Object removeFines(List<Long> list, Continuation<? super Integer> continuation);
 
-    h_2 observeUnpaidFines();
+    Flowable observeUnpaidFines();
 
-    h_2 observeAllFines();
+    Flowable observeAllFines();
 
-    b_2 findFineByNumber(long id);
+    Completable findFineByNumber(long id);
 
     Object clearFines(Continuation<? super Unit> continuation);
 
     Object deleteAll(Continuation<? super Unit> continuation);
 
-    h_2 observeFineEntities();
+    Flowable observeFineEntities();
 
     Object getFineCount(Continuation<? super Integer> continuation);
 
@@ -70,9 +70,9 @@ public interface FineDao {
 
     Object replaceFines(List<FineEntity> list, Continuation<? super Unit> continuation);
 
-    b_2 findFinesByIds(List<Long> list);
+    Completable findFinesByIds(List<Long> list);
 
-    s_2 observeFinesByIds(List<Long> list);
+    Single observeFinesByIds(List<Long> list);
 
     Object getTotalSum(Continuation<? super Integer> continuation);
 

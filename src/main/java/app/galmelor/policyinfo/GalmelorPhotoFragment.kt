@@ -17,7 +17,7 @@ import app.ui.ignoreError
 import app.ui.showToast
 import app.ui.showToastMessage
 import app.ui.tintDrawable
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import dialog.AlertDialogBuilder
 import contract.GetContentContract
 import com.squareup.picasso.Picasso
@@ -73,7 +73,7 @@ class GalmelorPhotoFragment : BaseMvpFragment2<PhotoFragmentBinding>(), PhotoVie
         container: ViewGroup?
     ) = PhotoFragmentBinding.inflate(inflater, container, false)
 
-    override fun View.setupToolbar() = with(binding) {
+    override fun View.onViewBound() = with(binding) {
         toolbar.setNavigationOnClickListener { onBackClick(it) }
 
         toolbar.setTitle(getString(R.string.title_photo))

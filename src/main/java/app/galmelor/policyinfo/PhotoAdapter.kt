@@ -3,8 +3,8 @@ package app.galmelor.policyinfo
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.ui.adapter.BaseDelegateAdapter
-import app.ui.diff.ItemsDiffCallback
+import adapter.BaseDelegateAdapter
+import ui.diff.ItemsDiffCallback
 
 /**
  * Адаптер списка с фотографиями полиса и заглушкой добавления фото.

@@ -16,20 +16,20 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseMvpFragment
+import app.fragment.base.BaseMvpFragment2
 import app.car.mvp.PolicyData
 import app.activity.contract.RequestPermissionContract
 import app.binding2.PolicyInfoBinding
-import app.ui.bottomsheet.BottomSheetNavigator
+import app.base2.BottomSheetNavigator
 import app.ui.contract.GetContentContract
-import app.ui.dialog.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import app.ui.getTextOrEmpty
 import app.ui.hideKeyboardFor
-import app.ui.input.addTrimmedTextListener
+import app.ui.ext.addTrimmedTextListener
 import app.ui.input.createDatePicker
-import app.ui.input.setLayoutError
-import app.ui.input.setTextColorRes
-import app.ui.input.syncInputText
+import app.ui.ext.setLayoutError
+import app.ui.ext.setTextColorRes
+import app.ui.ext.syncInputText
 import app.ui.openDeepLink
 import app.ui.setTextWithoutHintAnimation
 import app.ui.showToast
@@ -43,7 +43,7 @@ import ru.syredex.android.galmelor.policy.info.GalmelorPolicyInfoPresenter
 /**
  * Экран редактирования данных полиса ОСАГО.
  */
-class PolicyInfoFragment : BaseMvpFragment<PolicyInfoBinding>(), PolicyInfoView {
+class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView {
 
     /**
      * The presenter is built on first access. When the fragment has no arguments it gets an empty
@@ -79,7 +79,7 @@ class PolicyInfoFragment : BaseMvpFragment<PolicyInfoBinding>(), PolicyInfoView 
     /**
      * Настройка тулбара, списка фото и полей ввода.
      */
-    override fun View.onViewCreatedInternal() {
+    override fun View.onViewBound() {
         setupToolbar()
         setupPhotos()
         setupInputs()
@@ -99,7 +99,7 @@ class PolicyInfoFragment : BaseMvpFragment<PolicyInfoBinding>(), PolicyInfoView 
     /**
      * Создание привязанного view-биндинга.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PolicyInfoBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PolicyInfoBinding {
         return PolicyInfoBinding.inflate(inflater, container, false)
     }
 

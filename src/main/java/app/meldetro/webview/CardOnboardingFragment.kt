@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import app.binding2.CardOnboardingBinding
 import app.ui.UrlActionHandler
 import app.ui.showToastMessage
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentCardArgs
 import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentWebviewActivity
@@ -54,7 +54,7 @@ class CardOnboardingFragment : BaseMvpFragment2<CardOnboardingBinding>(), AddBan
      * Back first walks the WebView history; only when none is left is the presenter told. True is
      * returned on both paths, so back is always consumed here.
      */
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         with(binding.webView) {
             if (canGoBack()) {
                 goBack()
@@ -65,7 +65,7 @@ class CardOnboardingFragment : BaseMvpFragment2<CardOnboardingBinding>(), AddBan
         return true
     }
 
-    override fun onViewCreatedInternal() {
+    override fun setupViews() {
         setupWebView()
     }
 

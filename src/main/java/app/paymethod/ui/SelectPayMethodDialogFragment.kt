@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.PayMethodDialogBinding
-import dialogs.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.moxyPresenter
 import prepay.methods.PrepayAdapter

@@ -16,8 +16,8 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
-import extensions.ignoreError
-import extensions.observeOnMainThreadSingle
+import app.ui.ignoreError
+import app.ui.observeOnMainThreadSingle
 import extensions.orThrow
 import X5.s_2
 import a6.c_2

@@ -1,9 +1,9 @@
 package app.popup.adapter
 
 import android.view.ViewGroup
-import app.base.adapter.BaseDelegateAdapter
-import app.contactform.item.ContactFormItem
-import app.contactform.item.ContactFormViewHolder
+import adapter.BaseDelegateAdapter
+import adapter.ContactFormItem
+import adapter.ContactFormViewHolder
 import app.popup.item.CustomPopupItem
 import app.popup.item.CustomPopupViewHolder
 

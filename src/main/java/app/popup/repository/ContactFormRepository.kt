@@ -1,9 +1,9 @@
 package app.popup.repository
 
 import api.BackendApi
-import app.coroutines.CoroutineDispatcherProvider
-import app.manager.FeatureManager
-import app.manager.PreferencesManager
+import coroutine.CoroutineDispatcherProvider
+import features.FeatureManager
+import managers.PreferencesManager
 import app.ui.ignoreError
 import kotlinx.coroutines.withContext
 import util.result.Result2
@@ -17,7 +17,7 @@ class ContactFormRepository(
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider
 ) {
 
-    suspend fun shouldShowContactForm(): Result2<Boolean> {
+    suspend fun shouldShowContactForm(): Result2<Exception, Boolean> {
         // Local checks come first, so the request is made only when the feature is on and the form
         // has not been shown yet.
         if (!isContactFormFeatureEnabled()) return Result2.Success(false)
@@ -25,7 +25,7 @@ class ContactFormRepository(
 
         return api
             .getIsForceShowContactForm()
-            .map { response -> response.data }
+            .map { response -> response.result }
             .recover { exception ->
                 ignoreError(exception)
                 false
@@ -33,18 +33,18 @@ class ContactFormRepository(
     }
 
     suspend fun markContactFormShown() {
-        withContext(coroutineDispatcherProvider.io) {
+        withContext(coroutineDispatcherProvider.ioDispatcher) {
             preferencesManager.putBoolean(PREF_FEED_CONTACT_FORM_SHOWN, true)
         }
     }
 
     private suspend fun isContactFormFeatureEnabled(): Boolean =
-        withContext(coroutineDispatcherProvider.io) {
+        withContext(coroutineDispatcherProvider.ioDispatcher) {
             featureManager.isEnabled(FEATURE_FEED_CONTACT_FORM)
         }
 
     private suspend fun isContactFormShown(): Boolean =
-        withContext(coroutineDispatcherProvider.io) {
+        withContext(coroutineDispatcherProvider.ioDispatcher) {
             preferencesManager.getBoolean(PREF_FEED_CONTACT_FORM_SHOWN, true)
         }
 

@@ -2,8 +2,8 @@ package app.popup.repository
 
 import api.BackendApi
 import api.NetworkError
-import app.coroutines.CoroutineDispatcherProvider
-import app.manager.PreferencesManager
+import coroutine.CoroutineDispatcherProvider
+import managers.PreferencesManager
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlinx.coroutines.withContext
@@ -27,7 +27,7 @@ class CustomPopupRepository(
      * Records the popup id as soon as it loads, so the same popup is not returned again even if it
      * is never displayed.
      */
-    suspend fun loadCustomPopup(screen: Screen): Result2<CustomBottomDialogFragment.Data> =
+    suspend fun loadCustomPopup(screen: Screen): Result2<Exception, CustomBottomDialogFragment.Data> =
         api
             .getCustomPopup(screen = screen.value)
             .flatMap { response ->
@@ -62,7 +62,7 @@ class CustomPopupRepository(
             }
 
     private suspend fun checkCustomPopupShown(id: Long): Boolean =
-        withContext(coroutineDispatcherProvider.io) {
+        withContext(coroutineDispatcherProvider.ioDispatcher) {
             // Ids are stored as a JSON array of Longs, e.g. [3,7]. An empty string means none are
             // stored yet.
             val serializedIds = preferencesManager.getString(CUSTOM_POPUP_IDS)
@@ -76,7 +76,7 @@ class CustomPopupRepository(
         }
 
     private suspend fun storeCustomPopupId(id: Long): Unit =
-        withContext(coroutineDispatcherProvider.io) {
+        withContext(coroutineDispatcherProvider.ioDispatcher) {
             val adapter = moshi.adapter<List<Long>>(
                 Types.newParameterizedType(List::class.java, Long::class.javaObjectType)
             )

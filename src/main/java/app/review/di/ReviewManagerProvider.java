@@ -1,11 +1,11 @@
 package app.review.di;
 
-import managers.FeatureManager;
+import features.FeatureManager;
 import managers.PreferencesManager;
 
 import factory.Factory;
 
-import dispatchers.CoroutineDispatcherProvider;
+import coroutine.CoroutineDispatcherProvider;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package app.review.dialog
 
-import app.base.BaseBindingDialogFragment
+import app.mvp.BaseBindingDialogFragment
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -14,7 +14,7 @@ import app.binding2.TextItem
 import app.ui.addTextChangedListener
 import app.ui.getColorCompat
 import app.ui.hideKeyboardFor
-import app.ui.setBackgroundTintRes
+import app.ui.ext.setBackgroundTintRes
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R

@@ -6,7 +6,7 @@
  */
 package app.series.presenter;
 
-import coroutines.CoroutineDispatcherProvider;
+import coroutine.CoroutineDispatcherProvider;
 
 import android.content.res.Resources;
 
@@ -18,7 +18,7 @@ import api.BackendApi;
 
 import analytics.AnalyticsManager;
 
-import crash.CrashlyticsManager;
+import crashlytics.CrashlyticsManager;
 
 import popup.PopupRepository;
 

@@ -7,7 +7,7 @@ package app.taxes.items
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.Button
-import viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 
 class ButtonHolder(parent: ViewGroup) : BaseViewHolder<MoveToPaidVO>(parent) {

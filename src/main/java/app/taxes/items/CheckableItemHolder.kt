@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.ui.animateIcon
-import viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 
 class CheckableItemHolder(parent: ViewGroup) : BaseViewHolder<FilterToggleVO>(parent) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.SingleFilterDelegates
-import viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 import viewholder.SpacingDecoration
 import ru.syredex.android.R
 

@@ -7,7 +7,7 @@ package app.taxes.items
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 
 class ImageTextHolder(parent: ViewGroup) : BaseViewHolder<ImageTextVO>(parent) {

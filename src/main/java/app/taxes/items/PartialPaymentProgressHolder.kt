@@ -13,7 +13,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.ui.formatAmount
-import viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 
 class PartialPaymentProgressHolder(parent: ViewGroup) :

@@ -5,7 +5,7 @@
 package app.taxes.items
 
 import android.view.ViewGroup
-import viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 
 class PlaceholderHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.ui.getColorCompat
 import app.ui.getFontCompat
 import com.squareup.picasso.Picasso
-import viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 import ru.syredex.android.taxes.entities.TaxDetail.Type
 

@@ -6,7 +6,7 @@ package app.taxes.items
 
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 
 class UrlLinkHolder(parent: ViewGroup) : BaseViewHolder<UrlVO>(parent) {

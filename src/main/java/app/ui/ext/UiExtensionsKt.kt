@@ -71,7 +71,7 @@ fun TextInputLayout.adjustErrorPadding() {
             }
         }
     } catch (e: Exception) {
-        e.ignoreError()
+        ignoreError(e)
     }
 }
 
@@ -141,12 +141,12 @@ fun TextView.setBackgroundTintRes(@ColorRes id: Int) = run {
     backgroundTintList = ContextCompat.getColorStateList(context, id)
 }
 
-fun TextView.setTextColorRes(@ColorRes id: Int) = setTextColor(getColorCompat(context, id))
+fun TextView.setTextColorRes(@ColorRes id: Int) = setTextColor(context.getColorCompat(id))
 
 fun <T : Fragment> T.statusBarColorRes(@ColorRes id: Int) {
     // Does nothing when the fragment has no context.
     context?.also { ctx ->
-        activity?.window?.statusBarColor = getColorCompat(ctx, id)
+        activity?.window?.statusBarColor = ctx.getColorCompat(id)
     }
 }
 

@@ -16,11 +16,11 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
-import app.R
+import ru.syredex.android.R
 import app.binding2.ItemFilterBinding
 import app.ui.setBackgroundTint
 
-class FilterItemViewHolder(parent: ViewGroup) : BaseViewHolder2(parent) {
+class FilterItemViewHolder(parent: ViewGroup) : BaseViewHolder2<Any?, ItemFilterBinding>(parent) {
 
     override fun createBinding(parent: ViewGroup): ItemFilterBinding {
         return ItemFilterBinding.inflate(LayoutInflater.from(context), parent, false)

@@ -3,7 +3,7 @@
  */
 package app.ui.gasstation
 
-import adapter.BaseTaxAdapter
+import base.BaseTaxAdapter
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
 

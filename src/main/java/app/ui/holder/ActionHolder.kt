@@ -2,13 +2,13 @@ package app.ui.holder
 
 import android.os.Bundle
 import android.view.ViewGroup
-import app.ui.base.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 
 /**
  * Holder для VO элемента список действий
  */
-class ActionHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class ActionHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
     /**
      * The item is shown only by its layout; bind only attaches the click handler.
@@ -25,7 +25,7 @@ class ActionHolder(parent: ViewGroup) : BaseViewHolder(parent) {
     fun bindItem(item: ActionVO) {
 
         // Plain clicks carry no extra arguments, so Bundle.EMPTY is passed.
-        containerView.setOnClickListener { v -> itemClickListener?.invoke(item, Bundle.EMPTY) }
+        itemView.setOnClickListener { v -> listener?.invoke(item, Bundle.EMPTY) }
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.ui.SizeTransformation
-import app.ui.base.BaseViewHolder
+import adapter.BaseViewHolder
 import com.squareup.picasso.Callback
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -14,7 +14,7 @@ import ru.syredex.android.common.app.App
 /**
  * Holder для VO элемента с изображением
  */
-class PictureHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class PictureHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
     override val layoutId = R.layout.item_picture
 
@@ -35,9 +35,9 @@ class PictureHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         imageView.setImageDrawable(null)
         progressBar.isVisible = true
         picasso.load(item.picture.url)
-            .f()
-            .a()
-            .p(SizeTransformation(dimenSize, 0))
+            .fit()
+            .centerCrop()
+            .transform(SizeTransformation(dimenSize, 0))
             .into(imageView, object : Callback {
                 // The spinner is hidden only on success; after an error it stays visible.
                 override fun onSuccess() {
@@ -46,15 +46,15 @@ class PictureHolder(parent: ViewGroup) : BaseViewHolder(parent) {
 
                 override fun onError(e: Exception) = e.printStackTrace()
             })
-        containerView.setOnClickListener {
+        itemView.setOnClickListener {
 
             // Both gestures reach the same listener, and "is_long" tells them apart.
-            itemClickListener?.invoke(item, bundleOf("is_long" to false))
+            listener?.invoke(item, bundleOf("is_long" to false))
 
         }
-        containerView.setOnLongClickListener {
+        itemView.setOnLongClickListener {
 
-            itemClickListener?.invoke(item, bundleOf("is_long" to true))
+            listener?.invoke(item, bundleOf("is_long" to true))
             // Returning true consumes the long press, so a plain click is not also delivered for
             // the same gesture.
             true

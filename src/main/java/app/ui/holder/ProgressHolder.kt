@@ -2,13 +2,13 @@ package app.ui.holder
 
 import android.view.ViewGroup
 import android.widget.ProgressBar
-import app.ui.base.BaseViewHolder
+import adapter.BaseViewHolder
 import ru.syredex.android.R
 
 /**
  * Holder для VO элемента с индикацией загрузки
  */
-class ProgressHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class ProgressHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
     override val layoutId = R.layout.item_progress
 
@@ -25,7 +25,7 @@ class ProgressHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         progressBar.progress = item.progress
 
         // Leaves the progress row with no click handler.
-        containerView.setOnClickListener(null)
+        itemView.setOnClickListener(null)
     }
 
 }

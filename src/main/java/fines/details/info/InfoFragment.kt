@@ -3,7 +3,7 @@ package fines.details.info
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.binding2.InfoFragmentBinding
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.meldetro.flow.MeldetroFlowFragment
 import app.binding2.IndicatorInfoBinding
 import app.ui.requireArgument
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import moxy.ktx.MoxyKtxDelegate
 import navigation.FragmentNavigator
 import ru.syredex.android.carbox.meldetro.payment.check.MeldetroCheckPaymentPresenter

@@ -13,7 +13,7 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import databinding.PaymentTypesBinding
 import decoration.SpacingItemDecoration
 import emailform.EmailFormNavigation

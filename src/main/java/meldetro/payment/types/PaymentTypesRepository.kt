@@ -2,7 +2,7 @@ package meldetro.payment.types
 
 import X5.s_2
 import api.BackendApi
-import extensions.observeOnMainThreadSingle
+import app.ui.observeOnMainThreadSingle
 import usecase.GetUserUseCase
 
 internal class PaymentTypesRepository(

@@ -10,7 +10,7 @@ import app.ui.getErrorMessage
 import app.ui.setImageTintRes
 import app.ui.showToastMessage
 import app.ui.ext.setStatusBarColorRes
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import keyboard.KeyboardHelper
 import moxy.ktx.moxyPresenter
 import navigation.openScreen
@@ -29,7 +29,7 @@ class PolicyAddCarFragment : BaseMvpFragment2<PolicyAddCarBinding>(), PolicyAddC
      * The keyboard is set up before the plate input, because the plate input's char listener
      * writes flags on keyboardView.
      */
-    override fun initViews() {
+    override fun setupViews() {
         setupStatusBar()
         setupToolbar()
         setupHeader()

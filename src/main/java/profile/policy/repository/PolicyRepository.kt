@@ -9,7 +9,7 @@ package profile.policy.repository
 
 import androidschedulers.AndroidSchedulers
 import api.BackendApi
-import dispatchers.CoroutineDispatcherProvider
+import coroutine.CoroutineDispatcherProvider
 import domain.BaseRepository
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Policy
@@ -51,7 +51,7 @@ class PolicyRepository(private val api: BackendApi, private val database: Databa
     private fun savePolicyToDatabase(policy: Policy): CompletableRx {
         // The store call runs inside rxCompletable on the io dispatcher from
         // coroutineDispatcherProvider, and the Completable completes when that block returns.
-        return rxCompletable(coroutineDispatcherProvider.io()) {
+        return rxCompletable(coroutineDispatcherProvider.ioDispatcher) {
             database.policyStore().removeExpired(policy.toEntity())
         }
     }

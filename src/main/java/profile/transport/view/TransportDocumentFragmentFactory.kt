@@ -75,12 +75,12 @@ import transporttype.TransportTypeAdapter
 import app.ui.UrlOpener
 import utils.enableSuggestions
 import utils.formatPlateNumber
-import utils.getErrorMessage
+import app.ui.getErrorMessage
 import utils.getTextOrEmpty
 import utils.hideSoftKeyboard
 import utils.setFocusChangeListener
-import utils.setTextWithoutHintAnimation
-import utils.showToastMessage
+import app.ui.setTextWithoutHintAnimation
+import app.ui.showToastMessage
 import app.vehicle.GrzParser
 
 class TransportDocumentFragmentFactory : BaseMvpFragment2<ProfileTransportBinding>(), ProfileView {

@@ -33,11 +33,11 @@ import ru.syredex.android.common.app.App
 import ru.syredex.android.feed.notifications.user.UserNotificationsActivity
 import ru.syredex.android.registration.inner.organization.AddOrganizationPresenter
 import app.search2.SearchResultAdapter
-import ui.getErrorMessage
+import app.ui.getErrorMessage
 import ui.hideKeyboardFor
-import ui.setBackgroundTintRes
-import ui.setTextColorRes
-import ui.showToastMessage
+import app.ui.ext.setBackgroundTintRes
+import app.ui.ext.setTextColorRes
+import app.ui.showToastMessage
 
 class AddOrganizationFragment : BaseMvpFragment2<FragmentAddOrganizationBinding>(),
     AddOrganizationView {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseBindingFragment
 import bubble.ArrowDirection
 import app.binding2.FragmentTaxDetailsBinding
-import dialogs.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import feedback.FeedbackDialogFragment
 import launch.LaunchParams
 import moxy.ktx.moxyPresenter
@@ -44,8 +44,8 @@ import ru.syredex.android.taxes.details.movetopaid.MoveAwaitPaidTaxDialogFragmen
 import ru.syredex.android.taxes.details.movetopaid.MovePaidTaxDialogFragment
 import ru.syredex.android.taxes.details.movetopaid.MoveToPaidTaxPresenter
 import taxstatus.TaxStatusDialogFragment
-import textviews.setBackgroundTintRes
-import textviews.setTextColorRes
+import app.ui.ext.setBackgroundTintRes
+import app.ui.ext.setTextColorRes
 import transition.DefaultTransition
 import transition.TransitionRunner
 import app.ui.ErrorHandler

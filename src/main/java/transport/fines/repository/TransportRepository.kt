@@ -8,7 +8,7 @@
 package transport.fines.repository
 
 import api.BackendApi
-import app.coroutines.CoroutineDispatcherProvider
+import coroutine.CoroutineDispatcherProvider
 import app.repository.BaseRepository
 import app.ui.observeOnMainThreadSingle
 import io.reactivex.rxjava3.core.Completable
@@ -29,7 +29,7 @@ class TransportRepository(private val api: BackendApi,
     }
 
     private fun observeSts(sts: Sts): Completable {
-        return rxCompletable(coroutineDispatcherProvider.io()) {
+        return rxCompletable(coroutineDispatcherProvider.ioDispatcher) {
             database.stsDao().insert(sts.toEntity())
         }
     }
@@ -40,7 +40,7 @@ class TransportRepository(private val api: BackendApi,
 
     // Id of the first stored profile, or -1 when there is none
     private fun observeLatestId(): Single<Long> {
-        return rxSingle(coroutineDispatcherProvider.io()) {
+        return rxSingle(coroutineDispatcherProvider.ioDispatcher) {
             database.profileDao().getAll()
         }.map { it.firstOrNull()?.id ?: -1L }
     }
@@ -52,7 +52,7 @@ class TransportRepository(private val api: BackendApi,
         return api.getCarByPlate(id, splitParams[0], splitParams[1])
                 .map { it.transport }
                 .flatMap { transport ->
-                    rxCompletable(coroutineDispatcherProvider.io()) {
+                    rxCompletable(coroutineDispatcherProvider.ioDispatcher) {
                         // The insert completes before the transport is emitted, so later database
                         // reads already see it.
                         database.transportDao().insert(transport.toEntity())

@@ -1,6 +1,6 @@
 package ui.autopayment.details
 
-import alertdialog.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,12 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.view.isVisible
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import app.binding2.SettingsAutoPaymentDetailsBinding
-import bottomsheet.BottomSheetNavigator
-import extensions.getErrorMessage
-import extensions.setTextWithoutHintAnimation
-import extensions.showToastMessage
+import app.base2.BottomSheetNavigator
+import app.ui.getErrorMessage
+import app.ui.setTextWithoutHintAnimation
+import app.ui.showToastMessage
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.autopayment.entity.AutoPayment
@@ -146,7 +146,7 @@ class SettingsAutoPaymentDetailsFragment :
     /**
      * Returning true consumes the back press after finishing the activity.
      */
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         activity?.finish()
         return true
     }

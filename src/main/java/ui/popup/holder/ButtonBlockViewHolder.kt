@@ -18,11 +18,11 @@ import ru.syredex.android.R
 import ru.syredex.android.main.popup.adapter.ButtonBlockVO
 import ru.syredex.android.main.popup.adapter.ButtonPopupVO
 import ru.syredex.android.main.popup.item.ButtonPopupItem.ButtonStyle
-import ui.adapter.BaseViewHolder
+import adapter.BaseViewHolder
 
 class ButtonBlockViewHolder(
     parent: ViewGroup
-) : BaseViewHolder(parent) {
+) : BaseViewHolder<Any>(parent) {
 
     override val layoutId: Int = R.layout.item_button_popup
 
@@ -82,7 +82,7 @@ class ButtonBlockViewHolder(
 
     private fun onButtonClick(holder: ButtonBlockViewHolder, params: ButtonPopupVO, view: View) {
         // Code 0 marks a button tap; nothing is sent if callback() returns null.
-        holder.callback()?.invoke(
+        holder.listener?.invoke(
             0,
             bundleOf(
                 "action" to params.action,

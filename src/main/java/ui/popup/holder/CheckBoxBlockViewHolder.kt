@@ -14,15 +14,15 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import app.ui.setTextColorRes
+import app.ui.ext.setTextColorRes
 import ru.syredex.android.R
 import ru.syredex.android.main.popup.adapter.CheckBoxBlockVO
 import ru.syredex.android.main.popup.adapter.CheckBoxViewObject
-import ui.adapter.BaseViewHolder
+import adapter.BaseViewHolder
 
 class CheckBoxBlockViewHolder(
     parent: ViewGroup
-) : BaseViewHolder(parent) {
+) : BaseViewHolder<Any>(parent) {
 
     override val layoutId: Int = R.layout.item_checkbox_popup
 
@@ -70,10 +70,10 @@ class CheckBoxBlockViewHolder(
     private fun onCheckBoxClick(holder: CheckBoxBlockViewHolder, id: Int, v: View) {
         // Only the id is sent, not the checked state. adapterPosition is read at click time, so it
         // reflects the holder's current slot.
-        holder.callback()?.invoke(
+        holder.listener?.invoke(
             1,
             bundleOf(
-                "position" to holder.viewHolder().adapterPosition,
+                "position" to holder.holder.adapterPosition,
                 "id" to id
             )
         )

@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.ui.addTextChangedListener
-import app.ui.setTextColorRes
+import app.ui.ext.setTextColorRes
 import app.ui.setTextWithoutHintAnimation
 import com.google.android.material.textfield.TextInputLayout
 import ru.syredex.android.R
 import ru.syredex.android.main.popup.adapter.EditTextVO
-import ui.adapter.BaseViewHolder
+import adapter.BaseViewHolder
 
 class EditTextViewHolder(
     parent: ViewGroup
-) : BaseViewHolder(parent) {
+) : BaseViewHolder<Any>(parent) {
 
     override val layoutId: Int = R.layout.item_edittext_popup
 
@@ -36,7 +36,7 @@ class EditTextViewHolder(
             inputLayout.setTextWithoutHintAnimation(text)
             inputLayout.addTextChangedListener { before, _, new, after ->
                 val input = before + new + after
-                callback()?.invoke(3, bundleOf("position" to viewHolder().adapterPosition, "input" to input))
+                listener?.invoke(3, bundleOf("position" to holder.adapterPosition, "input" to input))
             }
 
         }

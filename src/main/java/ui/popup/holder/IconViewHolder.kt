@@ -11,15 +11,15 @@ import extensions.setImageTint
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.main.popup.adapter.IconVO
-import viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 
-class IconViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class IconViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
     override val layoutId = R.layout.item_popup_icon
 
     private val icon = findView(R.id.icon) as ImageView
 
-    override fun bindItem(item: Any) {
+    override fun bind(item: Any) {
         item as IconVO
 
         // A null colour gives a null tint. Color.parseColor throws on a string it cannot parse.
@@ -27,10 +27,10 @@ class IconViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
 
         App.component
             .imageLoader()
-            .l(item.url)
-            .f()
-            .a()
-            .i(icon)
+            .load(item.url)
+            .fit()
+            .centerCrop()
+            .into(icon)
         // Holders are reused, so the tint must be cleared explicitly, or an earlier item's tint
         // would stay on an untinted one.
         if (colorTint != null) icon.setImageTint(colorTint) else icon.imageTintList = null

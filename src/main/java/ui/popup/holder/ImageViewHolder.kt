@@ -10,9 +10,9 @@ import app.ui.SizeTransformation
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.main.popup.adapter.ImageVO
-import viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 
-class ImageViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class ImageViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
     override val layoutId = R.layout.item_popup_image
 
@@ -23,19 +23,19 @@ class ImageViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
      */
     private val imagePadding = context.resources.getDimensionPixelSize(R.dimen.space_l)
 
-    override fun bindItem(item: Any) {
+    override fun bind(item: Any) {
         item as ImageVO
         App.component.imageLoader()
-            .l(item.url)
-            .p(
+            .load(item.url)
+            .transform(
                 SizeTransformation(
                     imagePadding,
                     0,
                     if (item.alignTop) SizeTransformation.ImageAlignment.TOP else SizeTransformation.ImageAlignment.NONE
                 )
             )
-            .f()
-            .a()
-            .i(image)
+            .fit()
+            .centerCrop()
+            .into(image)
     }
 }

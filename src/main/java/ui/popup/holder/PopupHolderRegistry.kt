@@ -13,7 +13,7 @@ import ru.syredex.android.main.popup.adapter.ImageVO
 import ru.syredex.android.main.popup.adapter.RadioBlockVO
 import ru.syredex.android.main.popup.adapter.SpaceVO
 import ru.syredex.android.main.popup.adapter.TextVO
-import ui.adapter.BaseAdapter
+import base.BaseAdapter
 
 /**
  * The nullable callback goes to BaseAdapter, and holders reach it through callback(). They send

@@ -14,20 +14,20 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import extensions.setTextColorRes
+import app.ui.ext.setTextColorRes
 import ru.syredex.android.R
 import ru.syredex.android.main.popup.adapter.RadioBlockVO
 import ru.syredex.android.main.popup.adapter.RadioVO
-import viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 
-class RadioBlockViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class RadioBlockViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
     override val layoutId = R.layout.item_popup_radio_block
 
     private val title = findView(R.id.title) as TextView
     private val radioGroup = findView(R.id.radios) as RadioGroup
 
-    override fun bindItem(item: Any) {
+    override fun bind(item: Any) {
         item as RadioBlockVO
 
         title.text = item.title
@@ -75,10 +75,10 @@ class RadioBlockViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
      * bind time.
      */
     private fun onRadioClick(id: Int, view: View) {
-        clickListener?.invoke(
+        listener?.invoke(
             2,
             bundleOf(
-                "position" to viewHolder.adapterPosition,
+                "position" to holder.adapterPosition,
                 "id" to id
             )
         )

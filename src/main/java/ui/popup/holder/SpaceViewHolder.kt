@@ -4,18 +4,19 @@
  */
 package ui.popup.holder
 
+import android.view.View
 import android.view.ViewGroup
 import extensions.dpToPx
 import ru.syredex.android.R
 import ru.syredex.android.main.popup.adapter.SpaceVO
-import viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 
-class SpaceViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class SpaceViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
     override val layoutId = R.layout.item_popup_space
 
-    override fun bindItem(item: Any) {
+    override fun bind(item: Any) {
         item as SpaceVO
-        findView(R.id.space).layoutParams.height = item.height.dpToPx(resources)
+        findView<View>(R.id.space).layoutParams.height = item.height.dpToPx(context.resources)
     }
 }

@@ -10,20 +10,20 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import extensions.getColorCompat
+import app.ui.getColorCompat
 import extensions.getFontCompat
 import ru.syredex.android.R
 import ru.syredex.android.main.popup.adapter.TextVO
 import ru.syredex.android.main.popup.item.TextPopupItem
-import viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 
-class TextViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class TextViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
     override val layoutId = R.layout.item_popup_text
 
     private val textView = findView(R.id.text) as AppCompatTextView
 
-    override fun bindItem(item: Any) {
+    override fun bind(item: Any) {
         item as TextVO
 
         val color = item.color

@@ -16,8 +16,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.FragmentOrganizationBinding
 import app.card.DocumentType
-import extensions.getErrorMessage
-import extensions.showToastMessage
+import app.ui.getErrorMessage
+import app.ui.showToastMessage
 import app.feed2.FeedAdapter
 import moxy.ktx.moxyPresenter
 import app.fragment.base.BaseMvpFragment2

@@ -13,12 +13,12 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.binding2.AddGrzBinding
 import app.navigation.ScreenId
-import app.ui.setBackgroundTintRes
+import app.ui.ext.setBackgroundTintRes
 import app.ui.setHelpText
 import appconfig.HelpScreens
 import appconfig.HelpTexts
 import appconfig.ProgressView
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import input.KeyboardHelper
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
@@ -43,7 +43,7 @@ class AddGrzFragment : BaseMvpFragment2<AddGrzBinding>(), AddGrzView, ProgressVi
         PromoDataPresenter.attach(promoDataPresenter, presenter)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AddGrzBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AddGrzBinding {
         return AddGrzBinding.inflate(inflater, container, false)
     }
 

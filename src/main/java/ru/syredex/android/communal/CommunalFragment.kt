@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.navigation.fragment.findNavController
-import base.BaseMvpFragment
+import app.fragment.base.BaseMvpFragment
 import communalview.CommunalView
 import app.binding2.CommunalBinding
-import extensions.addTextChangedListener
+import app.ui.addTextChangedListener
 import extensions.getTextOrEmpty
 import extensions.setErrorState
 import moxy.ktx.moxyPresenter

@@ -13,7 +13,7 @@ import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.notification.NotificationProcessor
 import ru.syredex.android.common.ui.activity.BindingActivity
-import utils.logMessage
+import app.ui.logMessage
 
 class DeepLinkActivity : BindingActivity<DeepLinkBinding>(), DeepLinkView {
 

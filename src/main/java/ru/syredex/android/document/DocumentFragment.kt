@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import databinding.FragmentDocumentBinding
 import documentview.DocumentView
 import moxy.ktx.moxyPresenter
@@ -51,7 +51,7 @@ class DocumentFragment : BaseMvpFragment2<FragmentDocumentBinding>(), DocumentVi
         return FragmentDocumentBinding.inflate(inflater, container, false)
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         with(binding) {
             toolbar.setNavigationOnClickListener {
                 // The toolbar and the system back button share one path. It steps back in web
@@ -106,7 +106,7 @@ class DocumentFragment : BaseMvpFragment2<FragmentDocumentBinding>(), DocumentVi
         binding.webView.goBack()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         presenter.handleBackPress(canGoBack = binding.webView.canGoBack())
         // Always reports the back press as consumed. The presenter decides between going back in
         // web history and closing.

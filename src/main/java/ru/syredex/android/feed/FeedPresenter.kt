@@ -8,8 +8,8 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.DiffUtil
 import app.banner.BannerBlockVO
 import com.squareup.moshi.Moshi
-import coroutines.CoroutineDispatcherProvider
-import coroutines.presenterScope
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import decorations.PushItemsItem
 import app.review.diff.ListDiffCallback
 import feedcore.FeedView
@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.subscribers.DisposableSubscriber
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import managers.FeatureManager
+import features.FeatureManager
 import managers.PreferencesManager
 import osagosettings.GetGalmelorNotificationSettingsUrlUseCase
 import outcome.Outcome
@@ -59,7 +59,7 @@ import ru.syredex.android.galmelor.settings.GalmelorWidgetSettingsArgs
 import ru.syredex.android.profile.top.ProfilePresenter
 import rxutils.withSchedulers
 import serviceitems.ServicesWidgetMarker
-import strings.StringProvider
+import app.format.StringProvider
 import summaryitems.FinesSummaryLoaderVO
 import sync.BonusesSyncModel
 import sync.WidgetSyncModel
@@ -79,7 +79,7 @@ import utils.isActionLink
 import utils.isFromPush
 import utils.isHttpsUri
 import utils.logError
-import utils.logMessage
+import app.ui.logMessage
 import widgetmodel.RenderableWidget
 import widgetmodel.Widget
 import java.util.concurrent.TimeUnit
@@ -261,7 +261,7 @@ class FeedPresenter(
         val widgets = mutableListOf<Int>()
         val features = listOf(10100, 10101, 10102, 10500)
         features.forEach {
-            if (featureManager.checkEnabled(it)) {
+            if (featureManager.isEnabled(it)) {
                 widgets.add(it)
             }
         }

@@ -4,7 +4,7 @@
  */
 package ru.syredex.android.feed
 
-import utils.ignoreError
+import app.ui.ignoreError
 
 private class RetryErrorHandler(
     private val presenter: FeedPresenter,

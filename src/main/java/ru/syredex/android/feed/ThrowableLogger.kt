@@ -3,7 +3,7 @@
  */
 package ru.syredex.android.feed
 
-import utils.ignoreError
+import app.ui.ignoreError
 
 private object ThrowableLogger : Function1<Throwable?, Unit> {
     override fun invoke(e: Throwable?) = ignoreError(e!!)

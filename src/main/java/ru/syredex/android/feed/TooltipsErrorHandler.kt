@@ -4,7 +4,7 @@
 package ru.syredex.android.feed
 
 import feed.FeedView
-import utils.ignoreError
+import app.ui.ignoreError
 
 private class TooltipsErrorHandler(
     private val presenter: FeedPresenter

@@ -14,8 +14,8 @@ import app.ui.copyToClipboard
 import app.ui.ignoreError
 import app.vehicle.User
 import c7.rxSingle
-import core.FeatureManager
-import core.PreferencesManager
+import features.FeatureManager
+import managers.PreferencesManager
 import core.UserController
 import help.ui.HelpView
 import ru.syredex.android.R

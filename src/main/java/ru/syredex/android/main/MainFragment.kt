@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
 import com.aurelhubert.ahbottomnavigation.notification.AHNotification
@@ -25,7 +25,7 @@ import ru.syredex.android.profile.ProfileActivity
 import taxes.TaxesFragment
 import ui.ActionsView
 import ui.Refreshable
-import utils.getColorCompat
+import app.ui.getColorCompat
 import utils.openInExternalBrowser
 import utils.shareText
 
@@ -199,7 +199,7 @@ class MainFragment : BaseMvpFragment2<FragmentMainBinding>(), MainView, ActionsV
         requireActivity().finish()
     }
 
-    override fun handleBackPress(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         // Back is consumed only when this activity is the task root. Otherwise it returns false so
         // the caller runs default back handling.
         activity?.takeIf { it.isTaskRoot }?.let {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.ui.FlavorProvider
 import app.ui.PlayServicesChecker
 import core.handleNotificationOpen
-import core.ignoreError
+import app.ui.ignoreError
 import core.startsWithHttp
 import core.trackSource
 import coroutine.CoroutineDispatcherProvider
@@ -179,8 +179,8 @@ class MainFragmentPresenter(
     private fun loadFeatureFlags() {
         // Read before observeBadgeCount starts, so checkTaxesAvailability sees the loaded flags
         // and not the false defaults.
-        taxFlowEnabled = featureManager.isFeatureEnabled(245)
-        taxPromoEnabled = featureManager.isFeatureEnabled(12007)
+        taxFlowEnabled = featureManager.isEnabled(245)
+        taxPromoEnabled = featureManager.isEnabled(12007)
     }
 
     private fun createTabs(): List<TabItem> {

@@ -18,10 +18,10 @@ import android.os.Bundle
 import android.os.Parcelable
 import base.BaseObserver
 import cta.CtaUseCase
-import dispatchers.CoroutineDispatcherProvider
+import coroutine.CoroutineDispatcherProvider
 import extensions.flattenList
 import extensions.formatAmount
-import extensions.ignoreError
+import app.ui.ignoreError
 import extensions.isDeeplink
 import extensions.startsWithHttp
 import listitems.CardItem

@@ -21,17 +21,17 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.daasuu.bl.BubbleLayout
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
-import base.BaseMvpFragment2
-import bottomsheet.BottomSheetNavigator
+import app.fragment.base.BaseMvpFragment2
+import app.base2.BottomSheetNavigator
 import cards.CardAdapter
 import databinding.FragmentPrepayBinding
 import descriptions.DialogTypes
-import extensions.getColorCompat
+import app.ui.getColorCompat
 import extensions.getDrawableCompat
-import extensions.getErrorMessage
+import app.ui.getErrorMessage
 import extensions.hideKeyboard
 import extensions.positionVertically
-import extensions.showToastMessage
+import app.ui.showToastMessage
 import app.banner.FineItem
 import fineviews.bindFineItem
 import items.PrepayAdapter
@@ -76,7 +76,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
 
     private var hintPopup: Ta.a_2? = null
 
-    override fun initViews() {
+    override fun setupViews() {
         setupRecyclerViews()
         setupToolbarListeners()
     }
@@ -98,7 +98,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
         binding.paymentPanel.autoPaymentLayout.ivAutoPaymentInfo.setOnClickListener { presenter.onAutoPaymentInfoClick() }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPrepayBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPrepayBinding {
         return FragmentPrepayBinding.inflate(inflater, container, false)
     }
 
@@ -364,7 +364,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
             }.show()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         presenter.onBackClick()
         // Back is always consumed here, and the presenter decides where to go.
         return true

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import kotlinx.coroutines.rx3.asObservable
 import kotlinx.coroutines.rx3.rxSingle
-import managers.FeatureManager
+import features.FeatureManager
 import managers.PreferencesManager
 import ui.items.CardAndSbpItem
 import ui.items.CardItem

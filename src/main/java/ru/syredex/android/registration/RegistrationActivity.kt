@@ -22,8 +22,8 @@ import app.navigation2.RegistrationRouter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.taxes.add.combo.AddTaxDocsActivity
-import utils.getErrorMessage
-import utils.showToastMessage
+import app.ui.getErrorMessage
+import app.ui.showToastMessage
 
 class RegistrationActivity : BaseActivity(R.layout.activity_registration),
     RegistrationView,

@@ -9,10 +9,10 @@ package ru.syredex.android.registration
 
 import analytics.AnalyticsManager
 import android.os.Bundle
-import config.FeatureManager
-import config.PreferencesManager
-import dispatchers.CoroutineDispatcherProvider
-import dispatchers.presenterScope
+import features.FeatureManager
+import managers.PreferencesManager
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import kotlinx.coroutines.launch
 import app.navigation.ScreenNavigator
 import registrationview.GetWebViewFeatureDataUseCase

@@ -8,9 +8,9 @@
 package ru.syredex.android.settings
 
 import android.os.Bundle
-import app.analytics.AnalyticsManager
-import app.coroutines.CoroutineDispatcherProvider
-import app.feature.FeatureManager
+import analytics.AnalyticsManager
+import coroutine.CoroutineDispatcherProvider
+import features.FeatureManager
 import app.settings.SettingsView
 import app.ui.FlavorProvider
 import app.ui.processAdditionalData

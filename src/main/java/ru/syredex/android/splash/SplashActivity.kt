@@ -1,6 +1,6 @@
 package ru.syredex.android.splash
 
-import alert.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent

@@ -6,7 +6,7 @@ import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.TIRAMISU
 import android.provider.Settings
 import androidx.navigation.fragment.findNavController
-import base.BaseMvpFragment
+import app.fragment.base.BaseMvpFragment
 import app.activity.contract.RequestPermissionContract
 import dialog.ErrorBottomSheetDialog
 import moxy.ktx.moxyPresenter

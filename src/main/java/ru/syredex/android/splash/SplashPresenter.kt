@@ -5,14 +5,14 @@ import Ka.GetSupportUrlUseCase.SupportUrlRequest
 import Sd.GetPromoDataUseCase
 import Td.RegisterError
 import Td.RegisterUseCase
-import V8.CoroutineDispatcherProvider
-import V8.presenterScope
-import V9.StringProvider
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
+import app.format.StringProvider
 import Yc.GetUserUseCase
-import E9.CrashlyticsManager
-import E9.FeatureManager
-import E9.PreferencesManager
-import F9.AnalyticsManager
+import crashlytics.CrashlyticsManager
+import features.FeatureManager
+import managers.PreferencesManager
+import analytics.AnalyticsManager
 import F9.PushManager
 import M9.InternalServerException
 import aa.ErrorDialog.ErrorAction
@@ -83,7 +83,7 @@ class SplashPresenter(
      * saved right after the request, so the prompt appears once per install.
      */
     override fun onFirstViewAttach() {
-        if (preferencesManager.getBooleanValue("sp_key_reg_is_notification_permission_requested_before")) {
+        if (preferencesManager.getBoolean("sp_key_reg_is_notification_permission_requested_before")) {
             registerUser()
         } else {
             viewState.requestNotificationPermission()

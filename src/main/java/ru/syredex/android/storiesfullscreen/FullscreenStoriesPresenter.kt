@@ -16,7 +16,7 @@ import ru.syredex.android.common.notification.NotificationModel
 import stories.StoriesView
 import uin.request.UinLookupUseCase
 import app.ui.ColorUtils
-import utils.ignoreError
+import app.ui.ignoreError
 import utils.processNotification
 import utils.trackSource
 

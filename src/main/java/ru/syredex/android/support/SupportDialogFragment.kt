@@ -16,11 +16,11 @@ import app.ui.AppRateManager
 import utils.copyToClipboard
 import utils.getApplicationInfoOrNull
 import utils.getDrawableCompat
-import utils.ignoreError
+import app.ui.ignoreError
 import utils.orThrow
 import utils.buildSupportMessage
-import dialogs.AlertDialogBuilder
-import observer.SingleResultPresenter
+import dialog.AlertDialogBuilder
+import presenter.SingleResultPresenter
 import reactive.Single
 import scheduler.Schedulers
 import rxandroid.AndroidSchedulers

@@ -14,7 +14,7 @@ import androidx.annotation.StringRes
 import core.SystemClockProvider
 import app.ui.TermsOfUseManager
 import core.hasCode182
-import core.ignoreError
+import app.ui.ignoreError
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import api.InternalServerException

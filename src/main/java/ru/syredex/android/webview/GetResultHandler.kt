@@ -7,7 +7,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import dispatchers.CoroutineDispatcherProvider
+import coroutine.CoroutineDispatcherProvider
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import kotlin.coroutines.resume
@@ -31,7 +31,7 @@ class GetResultHandler(
      * {"action":"t","result":"{\"isEnable\":true}"}.
      */
     suspend fun getNotificationStatus(token: String): String {
-        return withContext(coroutineDispatcherProvider.io) {
+        return withContext(coroutineDispatcherProvider.ioDispatcher) {
             val isAllowed = NotificationHelper.areNotificationsEnabled(context)
             val result = NotificationResult(isAllowed)
             val jsonResult = moshi.adapter(NotificationResult::class.java).toJson(result)
@@ -82,7 +82,7 @@ class GetResultHandler(
         }
         // Only serialisation runs on the io dispatcher. The status query above runs on the
         // caller's context.
-        return withContext(coroutineDispatcherProvider.io) {
+        return withContext(coroutineDispatcherProvider.ioDispatcher) {
             val jsonResult = moshi.adapter(HibernationStatusResult::class.java).toJson(result)
             val tokenResult = Result(token, jsonResult)
             moshi.adapter(Result::class.java).toJson(tokenResult)
@@ -90,7 +90,7 @@ class GetResultHandler(
     }
 
     suspend fun getPushToken(token: String): String {
-        return withContext(coroutineDispatcherProvider.io) {
+        return withContext(coroutineDispatcherProvider.ioDispatcher) {
             val result = getPushTokenUseCase.getToken()
             val jsonResult = moshi.adapter(TokenResult::class.java).toJson(TokenResult(result))
             val tokenResult = Result(token, jsonResult)

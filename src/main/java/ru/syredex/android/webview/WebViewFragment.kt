@@ -28,7 +28,7 @@ import mvp.WebViewView
 import app.ui.UrlActionHandler
 import ui.enableThirdPartyCookies
 import ui.openInBrowser
-import ui.showToastMessage
+import app.ui.showToastMessage
 import app.webview.FileChooserHelper
 import webview.FileChooserView
 

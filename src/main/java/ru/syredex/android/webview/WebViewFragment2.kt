@@ -4,7 +4,7 @@ import android.webkit.WebResourceRequest
 
 import app.navigation.WebViewConfig
 import app.ui.UrlActionHandler
-import ui.logMessage
+import app.ui.logMessage
 
 import moxy.ktx.MoxyKtxDelegate
 

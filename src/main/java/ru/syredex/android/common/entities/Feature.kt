@@ -1,3 +1,8 @@
 package ru.syredex.android.common.entities
 
-class Feature
+import com.squareup.moshi.Json
+
+data class Feature(
+    @Json(name = "id") val id: Int,
+    @Json(name = "isEnabled") val isEnabled: Boolean = false,
+)

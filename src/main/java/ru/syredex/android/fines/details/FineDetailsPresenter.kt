@@ -13,10 +13,10 @@ import api.InternalServerException
 import api.NetworkError
 import cache.CacheMissException
 import com.google.android.gms.maps.model.LatLng
-import config.FeatureManager
-import config.PreferencesManager
-import coroutines.CoroutineDispatcherProvider
-import coroutines.presenterScope
+import features.FeatureManager
+import managers.PreferencesManager
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import detailitems.AddressItem
 import app.detail.items.DateAndUinItem
 import app.detail.items.DisputeItem
@@ -57,9 +57,9 @@ import ru.syredex.android.payment.PaymentTypesModel
 import ru.syredex.android.payment.entities.PaymentType
 import ru.syredex.android.receipt.ReceiptActivity
 import separators.DocumentSeparatorItem
-import spacing.ContactFormItem
+import adapter.ContactFormItem
 import spacing.PushItemsItem
-import strings.StringProvider
+import app.format.StringProvider
 import support.GetSupportUrlUseCase
 import usecase.FineUseCase
 import usecase.GetPayDataUseCase
@@ -70,11 +70,11 @@ import utils.clearCacheFolder
 import utils.ensureNotNullString
 import utils.formatAmount
 import utils.formatPlateNumber
-import utils.getColorCompat
+import app.ui.getColorCompat
 import utils.getMethodTitleRes
 import utils.getPaymentMethodType
 import utils.handleNotificationExtra
-import utils.ignoreError
+import app.ui.ignoreError
 import utils.trackSource
 
 class FineDetailsPresenter(
@@ -1148,7 +1148,7 @@ class FineDetailsPresenter(
     }
 
     private fun fetchSupportUrl(onResult: (String) -> Unit) {
-        presenterScope().launch {
+        presenterScope.launch {
             val url = getSupportUrlUseCase(GetSupportUrlUseCase.SupportUrlRequest.Default)
             onResult(url)
         }

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.h_2
 import animator.FinesItemAnimator
 import banner.BannerItem
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import binder.ItemViewBinder
 import app.binding2.FinesListBinding
 import dialog.AlertDialogBuilder
 import moxy.ktx.MoxyKtxDelegate
 import moxy.presenter.InjectPresenter
-import navigation.BottomSheetNavigator
+import app.base2.BottomSheetNavigator
 import network.NetworkException
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.Error
@@ -35,12 +35,12 @@ import ru.syredex.android.payment.PaymentTypesModel
 import ru.syredex.android.payment.entities.PaymentType
 import ru.syredex.android.common.app.App
 import sync.FineSyncModel.SyncResult
-import utils.getErrorMessage
+import app.ui.getErrorMessage
 import utils.openInCustomTab
 import utils.openNotificationSettings
 import utils.openStoreListing
 import utils.setImageTintRes
-import utils.showToastMessage
+import app.ui.showToastMessage
 import java.net.ConnectException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
@@ -176,7 +176,7 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
         pullToRefreshView.setHints(hints)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FinesListBinding =
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FinesListBinding =
             FinesListBinding.inflate(inflater, group, false)
 
     override fun showInitialState() {
@@ -365,7 +365,7 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
         fragmentManager?.also { BottomSheetNavigator.showPayScreen(it) }
     }
 
-    override fun View.initView() {
+    override fun View.onViewBound() {
         val adapterListener = FinesListAdapterListener(presenter)
         adapter = FinesListAdapter(adapterListener)
 

@@ -2,9 +2,9 @@ package ru.syredex.android.fines.list
 
 import analytics.AnalyticsManager
 import commonitems.SpaceItem
-import diff.ItemsDiffCallback
-import dispatchers.CoroutineDispatcherProvider
-import dispatchers.presenterScope
+import ui.diff.ItemsDiffCallback
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import app.card.DocumentType
 import fineitems.AppRateItem
 import fineitems.BailiffFineItem
@@ -30,14 +30,14 @@ import fineslist.FinelistWidgetModel
 import fineslist.SubscribeFinesOrdersOffersUseCase
 import fineslist.SubscribeToDocumentNameChangesUseCase
 import finesync.FineSyncModel
-import managers.FeatureManager
+import features.FeatureManager
 import managers.PreferencesManager
 import app.navigation.ScreenNavigator
 import api.NetworkError
 import promo.PromoBanner
 import promo.PromoBannersContract
 import promo.PromoBannersProducer
-import strings.StringProvider
+import app.format.StringProvider
 import support.GetSupportUrlUseCase
 import app.ui.AppRateManager
 import app.ui.ColorUtils
@@ -401,7 +401,7 @@ class FinesListPresenter(
      * Any change to the rated preference triggers a fresh sync.
      */
     private fun subscribeAppRated() {
-        val observable = preferencesManager.observeString("sp_key_app_is_rated").applyIoSchedulers()
+        val observable = preferencesManager.observe("sp_key_app_is_rated").applyIoSchedulers()
         observable.b0({ refreshData() }, { it.logError() }).a(compositeDisposable)
     }
 

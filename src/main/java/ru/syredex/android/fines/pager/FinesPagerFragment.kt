@@ -16,21 +16,21 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.viewpager.widget.ViewPager
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import com.daasuu.bl.ArrowDirection
 import com.daasuu.bl.BubbleLayout
 import databinding.FragmentFinesPagerBinding
 import dialog.MessageDialog
 import extensions.formatIntegerGrouped
-import extensions.getErrorMessage
+import app.ui.getErrorMessage
 import extensions.getScreenLocation
 import extensions.hasNotificationExtra
-import extensions.showToastMessage
+import app.ui.showToastMessage
 import extensions.tintDrawable
 import hint.FinesPagerView
 import hint.HintType
 import moxy.ktx.moxyPresenter
-import navigation.BottomSheetNavigator
+import app.base2.BottomSheetNavigator
 import app.feed.notifications.NotificationPermissionDialog
 import app.review.dialog.ReviewBottomDialog
 import ru.syredex.android.R
@@ -269,7 +269,7 @@ class FinesPagerFragment :
         startPulseAnimation(view)
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         tabAdapter = FinesPagerAdapter(childFragmentManager)
 
         binding.run {

@@ -17,8 +17,8 @@ import androidx.annotation.StringRes
 import banner.presentation.BannerWidgetPresenter
 import app.ui.AppRateManager
 import app.ui.FlavorProvider
-import core.getColorCompat
-import core.ignoreError
+import app.ui.getColorCompat
+import app.ui.ignoreError
 import app.card.DocumentType
 import finesdata.FinesModel
 import main.bonuses.MainView
@@ -27,14 +27,14 @@ import finesync.FineSyncModel
 import insurance.GetInsuranceLinkUseCase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.rxSingle
-import managers.FeatureManager
+import features.FeatureManager
 import managers.PreferencesManager
 import managers.UserController
 import app.navigation.ScreenNavigator
 import observers.ResultCallback
 import app.popup.repository.CustomPopupRepository
-import presenters.CoroutineDispatcherProvider
-import presenters.presenterScope
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import results.LoadResult
 import ru.syredex.android.R
 import ru.syredex.android.common.managers.review.Result
@@ -44,7 +44,7 @@ import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.common.utils.Screen
 import ru.syredex.android.profile.top.ProfilePresenter
 import ru.syredex.android.taxes.add.TaxDocType
-import singles.SingleResultPresenter
+import presenter.SingleResultPresenter
 import app.format.StringProvider
 import syncing.BonusesSyncModel
 import app.series.presenter.WidgetSyncModel

@@ -23,7 +23,7 @@ import app.ui.UrlActionHandler
 import util.configureWebSettings
 import util.shouldShowRationale
 import util.showToast
-import util.showToastMessage
+import app.ui.showToastMessage
 
 import moxy.MvpAppCompatActivity
 import moxy.ktx.MoxyKtxDelegate

@@ -5,8 +5,8 @@ import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
 import androidx.annotation.StringRes
-import coroutines.CoroutineDispatcherProvider
-import coroutines.presenterScope
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import app.popup.repository.SendReviewMessageUseCase
 import app.review.dialog.ReviewBottomDialogView
 import extensions.isNetworkError
@@ -135,7 +135,7 @@ class ReviewBottomDialogPresenter(
             viewState.showProgress()
             // A failed store review is only recorded, and the dialog closes on either outcome.
             when (val result = reviewHelper.launchReview(activity, reviewInfo)) {
-                is Result2.Failure -> crashlyticsManager.recordException(result.failure)
+                is Result2.Failure -> crashlyticsManager.logException(result.failure)
                 is Result2.Success -> Unit
             }
             viewState.close()

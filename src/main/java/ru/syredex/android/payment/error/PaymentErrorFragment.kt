@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import androidx.navigation.fragment.findNavController
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import databinding.PaymentErrorBinding
 import errorview.PaymentErrorView
 import moxy.ktx.MoxyKtxDelegate
@@ -88,7 +88,7 @@ class PaymentErrorFragment :
      * Returning true consumes back; the presenter decides what to show instead of leaving the
      * screen.
      */
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         presenter.showPaymentInfo()
         return true
     }

@@ -8,8 +8,8 @@ import banners.PromoBannerData
 import banners.PromoBannersContract
 import banners.PromoBannersProducer
 import bonuses.BonusesSyncModel
-import coroutines.CoroutineDispatcherProvider
-import coroutines.presenterScope
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import errorview.PaymentErrorView
 import extensions.isDebtFlagSet
 import extensions.requireNotNullOr
@@ -20,7 +20,7 @@ import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.payment.entities.PaymentData
 import ru.syredex.android.uin.entity.UinInfoNumberData
-import strings.StringProvider
+import app.format.StringProvider
 import support.GetSupportUrlUseCase
 import support.SupportSource
 

@@ -6,10 +6,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import base.BaseMvpFragment
+import app.fragment.base.BaseMvpFragment
 import dialog.AlertDialogBuilder
 import googlepayview.PaymentGoogleView
-import loader.BottomSheetNavigator
+import app.base2.BottomSheetNavigator
 import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -19,7 +19,7 @@ import ru.syredex.android.payment.error.PaymentErrorFragment
 import ru.syredex.android.payment.presuccess.PaymentPreSuccessFragment
 import ru.syredex.android.payment.success.PaymentSuccessFragment
 import ru.syredex.android.uin.entity.UinInfoNumberData
-import util.getErrorMessage
+import app.ui.getErrorMessage
 
 class PaymentGoogleFragment :
     BaseMvpFragment(R.layout.payment_google_fragment),
@@ -49,7 +49,7 @@ class PaymentGoogleFragment :
 
     private val presenter: PaymentGooglePresenter by presenterDelegate
 
-    override fun View.setupToolbar() {
+    override fun View.onViewBound() {
         with(findViewById<Toolbar>(R.id.toolbar)) {
             setTitle(R.string.payment_title_half)
             // No navigation icon, so the toolbar offers no up action.
@@ -60,7 +60,7 @@ class PaymentGoogleFragment :
     /**
      * Returns false, so default back handling still runs after the amount is rendered.
      */
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         presenter.renderResponseAmount()
         return false
     }

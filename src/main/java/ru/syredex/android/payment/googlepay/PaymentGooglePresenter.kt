@@ -2,7 +2,7 @@ package ru.syredex.android.payment.googlepay
 
 import O9.FineSyncModel
 import O9.TaxSyncModel
-import F9.AnalyticsManager
+import analytics.AnalyticsManager
 import Ja.WidgetSyncModel
 import Zb.PaymentModel
 import Pb.PaymentView

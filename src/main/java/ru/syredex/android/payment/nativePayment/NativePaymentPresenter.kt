@@ -12,7 +12,7 @@ import analytics.AnalyticsManager
 
 import security.TrustManager
 
-import resources.StringProvider
+import app.format.StringProvider
 
 import api.InternalServerException
 
@@ -32,8 +32,8 @@ import app.payment.PayDebtUseCase
 import rx.CompletableSubscriber
 import rx.SingleSubscriber
 
-import utils.ignoreError
-import utils.observeOnMainThreadSingle
+import app.ui.ignoreError
+import app.ui.observeOnMainThreadSingle
 import utils.requireNotNullOr
 
 import java.util.LinkedHashMap

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.core.os.bundleOf
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import cta.CtaAdapter
 import databinding.FragmentPaymentPreSuccessBinding
@@ -24,11 +24,11 @@ import ru.syredex.android.payment.entities.PaymentData
 import ru.syredex.android.payment.entities.PaymentType
 import ru.syredex.android.uin.entity.UinInfoNumberData
 import ru.syredex.android.uin.find.RenbeLixFindActivity
-import sheet.BottomSheetNavigator
+import app.base2.BottomSheetNavigator
 import app.ui.UrlOpener
 import ui.getDrawableCompat
-import ui.getErrorMessage
-import ui.showToastMessage
+import app.ui.getErrorMessage
+import app.ui.showToastMessage
 import webview.sheet.WebBottomSheetView
 
 class PaymentPreSuccessFragment : BaseMvpFragment2<FragmentPaymentPreSuccessBinding>(), PaymentView {
@@ -84,10 +84,10 @@ class PaymentPreSuccessFragment : BaseMvpFragment2<FragmentPaymentPreSuccessBind
         PromoDataPresenter.bind(promoDataPresenter, presenter)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPaymentPreSuccessBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPaymentPreSuccessBinding =
         FragmentPaymentPreSuccessBinding.inflate(inflater, container, false)
 
-    override fun View.setupViews() {
+    override fun View.onViewBound() {
         setStatusBarStyle(R.drawable.background_toolbar_brand)
         with (binding) {
             primaryButton.setOnClickListener(::onPrimaryButtonClick)
@@ -197,7 +197,7 @@ class PaymentPreSuccessFragment : BaseMvpFragment2<FragmentPaymentPreSuccessBind
     /**
      * Back is handled the same way as the primary button and is always reported as consumed.
      */
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         presenter.onDoneClick()
         return true
     }

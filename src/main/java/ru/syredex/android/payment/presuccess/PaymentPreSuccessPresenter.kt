@@ -2,7 +2,7 @@ package ru.syredex.android.payment.presuccess
 
 import analytics.AnalyticsManager
 import android.content.res.Resources
-import coroutines.CoroutineDispatcherProvider
+import coroutine.CoroutineDispatcherProvider
 import descriptions.DescriptionItem
 import moxy.InjectViewState
 import paymentmodel.PaymentModel

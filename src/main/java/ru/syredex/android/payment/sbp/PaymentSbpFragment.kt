@@ -7,9 +7,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import base.BaseMvpFragment
-import bottomsheet.BottomSheetNavigator
-import extensions.getErrorMessage
+import app.fragment.base.BaseMvpFragment
+import app.base2.BottomSheetNavigator
+import app.ui.getErrorMessage
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -67,12 +67,12 @@ class PaymentSbpFragment : BaseMvpFragment(R.layout.fragment_payment_sbp), Payme
      * Back only asks the presenter to report cancellation to the parent; the screen is not closed
      * here.
      */
-    override fun handleBack(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         presenter.handleBackPress()
         return false
     }
 
-    override fun View.setupToolbar() {
+    override fun View.onViewBound() {
         findViewById<Toolbar>(R.id.toolbar).apply {
             setTitle(R.string.title_payment_sbp)
             // The navigation icon is removed, so leaving the screen goes through handleBack or the

@@ -15,26 +15,26 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import databinding.PaymentSuccessBinding
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import app.ui.TextChangeWatcher
 import app.ui.UrlOpener
 import extensions.getDrawableCompat
-import extensions.getErrorMessage
+import app.ui.getErrorMessage
 import extensions.getTextOrEmpty
 import extensions.hideKeyboardFor
 import extensions.openStoreListing
-import extensions.setTextWithoutHintAnimation
-import extensions.showToastMessage
+import app.ui.setTextWithoutHintAnimation
+import app.ui.showToastMessage
 import extensions.showKeyboard as showKeyboardView
 import views.PaymentSuccessView
 import adapters.CtaAdapter
 import adapters.ItemsAdapter
-import dialogs.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import webview.sheet.WebBottomSheetView
 import ui.autopayment.AutoPaymentRegistrationDialog
-import bottomsheet.BottomSheetNavigator
+import app.base2.BottomSheetNavigator
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -112,7 +112,7 @@ class PaymentSuccessFragment : BaseMvpFragment2<PaymentSuccessBinding>(),
         setupReportListener()
     }
 
-    override fun View.onViewReady() {
+    override fun View.onViewBound() {
         applyWindowStyle(R.drawable.success_payment_screen_background)
         binding.apply {
             btnBack.setOnClickListener(::onBackClick)
@@ -124,7 +124,7 @@ class PaymentSuccessFragment : BaseMvpFragment2<PaymentSuccessBinding>(),
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         PaymentSuccessBinding.inflate(inflater, container, false)
 
     override fun showItems(items: List<Any>) {
@@ -155,7 +155,7 @@ class PaymentSuccessFragment : BaseMvpFragment2<PaymentSuccessBinding>(),
     /**
      * Returning true consumes back, and the presenter decides where to go.
      */
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         presenter.onBack()
         return true
     }

@@ -2,8 +2,8 @@ package ru.syredex.android.payment.success
 
 import support.GetSupportUrlUseCase
 import useremail.SaveEmailUseCase
-import coroutines.CoroutineDispatcherProvider
-import coroutines.presenterScope
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import paymentsuccess.GetCTAUseCase
 import paymentsuccess.PaymentSuccessView
 import banners.FineBanner
@@ -12,8 +12,8 @@ import banners.ItemsBanner
 import autopayment.GetAutoPaymentUseCase
 import userprofile.GetUserUseCase
 import analytics.AnalyticsManager
-import managers.CrashlyticsManager
-import managers.FeatureManager
+import crashlytics.CrashlyticsManager
+import features.FeatureManager
 import sync.BonusesSyncModel
 import sync.WidgetSyncModel
 import promo.PromoBanner
@@ -208,7 +208,7 @@ class PaymentSuccessPresenter(
                     is Result.Failure -> {
                         val exception = result.failure as Exception
                         viewState.showError(exception.toErrorBundle())
-                        crashlyticsManager.recordException(exception)
+                        crashlyticsManager.logException(exception)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package ru.syredex.android.payment.web
 import webclient.TrustManagerWebViewClient
 import views.PaymentWebView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import base.BaseMvpFragment
+import app.fragment.base.BaseMvpFragment
 import android.Manifest
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
@@ -19,10 +19,10 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import bottomsheet.BottomSheetNavigator
+import app.base2.BottomSheetNavigator
 import extensions.enableThirdPartyCookies
 import extensions.showToast
-import extensions.showToastMessage
+import app.ui.showToastMessage
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -231,7 +231,7 @@ class PaymentWebFragment :
      * This always returns true, so the back press is always consumed here and the presenter
      * decides what happens next.
      */
-    override fun onBackPressed(): Boolean =
+    override fun shouldInterceptBack(): Boolean =
         presenter.onBackPressed().let { true }
 
     override fun setProgressVisible(isVisible: Boolean) {

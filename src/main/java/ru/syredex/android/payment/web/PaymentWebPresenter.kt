@@ -14,7 +14,7 @@ import app.payment.FinishPaymentStatusUseCase.FinishState.PreSuccessState
 import app.payment.FinishPaymentStatusUseCase.FinishState.SuccessState
 import app.ui.AndroidVersionProvider
 import ui.enqueueDownload
-import ui.ignoreError
+import app.ui.ignoreError
 import ui.isDebtFlagSet
 import ui.valueOrDefault
 import sync.FineSyncModel

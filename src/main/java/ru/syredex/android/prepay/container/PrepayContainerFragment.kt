@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import app.binding2.PrepayContainerBinding
 import moxy.ktx.moxyPresenter
 import prepaycontainer.PrepayContainerView
@@ -51,7 +51,7 @@ internal class PrepayContainerFragment : BaseMvpFragment2<PrepayContainerBinding
         )
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): PrepayContainerBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PrepayContainerBinding {
         return PrepayContainerBinding.inflate(inflater, container, false)
     }
 

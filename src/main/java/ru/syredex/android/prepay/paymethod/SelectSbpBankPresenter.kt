@@ -14,13 +14,13 @@ import android.os.Bundle
 import android.os.Parcelable
 import prepay.methods.BankItem
 import app.payment.PaymentFormUseCase
-import preferences.PreferencesManager
+import managers.PreferencesManager
 import ru.syredex.android.common.mvp.BasePresenter
 import ru.syredex.android.common.network.response.Bank
 import ru.syredex.android.payment.entities.PaymentData
 import ru.syredex.android.payment.entities.PaymentSbpResponse
 import ru.syredex.android.prepay.entity.SbpPaymentData
-import ui.ignoreError
+import app.ui.ignoreError
 import app.paymethod.ui.SelectSbpBankView
 
 class SelectSbpBankPresenter(

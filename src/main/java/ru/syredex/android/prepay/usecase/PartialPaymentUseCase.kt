@@ -1,7 +1,7 @@
 package ru.syredex.android.prepay.usecase
 
 import api.BackendApi
-import ui.observeOnMainThreadSingle
+import app.ui.observeOnMainThreadSingle
 import domain.UseCase
 import ru.syredex.android.common.entities.DebtType
 

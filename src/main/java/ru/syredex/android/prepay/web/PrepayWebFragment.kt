@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import app.binding2.WebviewBinding
 import dialog.AlertDialogBuilder
 import mvp.PrepayWebView
@@ -164,7 +164,7 @@ class PrepayWebFragment : BaseMvpFragment2<WebviewBinding>(), PrepayWebView {
     /**
      * Always consumes back and routes it through goBack.
      */
-    override fun onBackPressed(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         goBack();
         return true;
     }

@@ -7,7 +7,7 @@ import ui.bankcard.BankCardView
 import app.card.IdBroadcaster
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
-import feature.FeatureManager
+import features.FeatureManager
 import kotlinx.coroutines.launch
 import recurring.DeleteAndUpdateRecurringCardsRequest
 import recurring.DeleteAndUpdateRecurringCardsUseCase
@@ -16,7 +16,7 @@ import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse
 import support.GetSupportUrlUseCase
 import app.ui.CardNameResolver
-import ui.ignoreError
+import app.ui.ignoreError
 
 class ProfileBankCardPresenter(
     private val deleteAndUpdateRecurringCardsUseCase: DeleteAndUpdateRecurringCardsUseCase,

@@ -11,11 +11,11 @@ package ru.syredex.android.profile.dl
 import android.os.Bundle
 
 import app.details.DetailsView
-import feature.FeatureManager
+import features.FeatureManager
 import app.fines.FineExistsUseCase
 import app.ui.DateFormatter
 import ui.formatPlateNumber
-import ui.ignoreError
+import app.ui.ignoreError
 import ui.stripWhitespace
 
 import driverlicense.sync.DlLoadUseCase

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.core.os.bundleOf
-import ba.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
 import app.ui.ErrorResetWatcher
@@ -24,7 +24,7 @@ import rc.DialogFactory
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.Inn
-import tb.BottomSheetNavigator
+import app.base2.BottomSheetNavigator
 import xc.ProfileInnView
 
 class ProfileInnFragment : BaseMvpFragment2<FragmentProfileInnBinding>(), ProfileInnView {

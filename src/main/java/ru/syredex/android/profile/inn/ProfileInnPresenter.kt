@@ -2,8 +2,8 @@ package ru.syredex.android.profile.inn
 
 import analytics.AnalyticsManager
 import android.os.Bundle
-import coroutines.CoroutineDispatcherProvider
-import coroutines.presenterScope
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import crashlytics.CrashlyticsManager
 import errors.errorToBundle
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ class ProfileInnPresenter(
     private lateinit var inn: Inn
 
     private fun showError(e: Exception) {
-        crashlyticsManager.recordException(e)
+        crashlyticsManager.logException(e)
 
         // Every launch pairs openInnSelection with openNextScreen, on failure as well as success.
         viewState.openNextScreen()

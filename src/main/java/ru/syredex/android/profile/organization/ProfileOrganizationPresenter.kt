@@ -10,8 +10,8 @@ import organizationusecases.GetOrganizationUseCase
 import features.FeatureManager
 import analytics.AnalyticsManager
 import support.GetSupportUrlUseCase
-import coroutines.CoroutineDispatcherProvider
-import coroutines.presenterScope
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import android.content.Context
 import android.os.Bundle
 import extensions.flattenList

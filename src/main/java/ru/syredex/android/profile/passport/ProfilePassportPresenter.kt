@@ -11,8 +11,8 @@ package ru.syredex.android.profile.passport
 import addpassport.PassportValidator
 import analytics.AnalyticsManager
 import android.os.Bundle
-import coroutines.CoroutineDispatcherProvider
-import coroutines.presenterScope
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import errors.errorToBundle
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -55,7 +55,7 @@ class ProfilePassportPresenter(
     }
 
     fun deletePassport() {
-        presenterScope(this).launch {
+        presenterScope.launch {
             deletePassportUseCase.execute(DeletePassportUseCase.DeletePassportParams(passport.id))
             // Logged only after the delete call has returned.
             analyticsManager.logEvent(R.string.passport_deleted)
@@ -75,7 +75,7 @@ class ProfilePassportPresenter(
     override fun onFirstViewAttach() {
         // Bundle.getLong gives 0 when the key is absent.
         val id = arguments.getLong("argument_id")
-        presenterScope(this).launch {
+        presenterScope.launch {
             viewState.showLoading()
             // With no stored row the view stays in its loading state and passport stays unset.
             database.passportDao().getPassport(id)?.let {
@@ -99,7 +99,7 @@ class ProfilePassportPresenter(
                     || birthday != this.birthday || number != Passport.formatNumber(this.number)
         }
         if (changed) {
-            presenterScope(this).launch {
+            presenterScope.launch {
                 viewState.showLoading()
                 val newPassport = Passport(
                     passport.id, passport.profileDocumentId, surname, name, patronymic, birthday, number, passport.displayName

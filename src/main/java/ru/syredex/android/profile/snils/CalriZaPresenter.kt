@@ -117,7 +117,7 @@ class CalriZaPresenter(
             if (loadedSnils == null) {
                 val exception = IllegalArgumentException("snils is empty")
                 viewState.showError(exception.errorToBundle())
-                crashlyticsManager.record(exception)
+                crashlyticsManager.logException(exception)
             } else {
                 snils = loadedSnils
                 viewState.showSnils(snils)

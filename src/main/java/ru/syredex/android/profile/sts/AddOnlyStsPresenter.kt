@@ -8,7 +8,7 @@ package ru.syredex.android.profile.sts
 
 import analytics.AnalyticsManager
 import android.os.Bundle
-import extensions.ignoreError
+import app.ui.ignoreError
 import extensions.setupNotifications
 import extensions.trackSource
 import ru.syredex.android.common.mvp.BasePresenter

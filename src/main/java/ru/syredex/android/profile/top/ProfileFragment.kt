@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.daasuu.bl.ArrowDirection
 import com.daasuu.bl.BubbleLayout
 
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import bottomsheets.AddBottomDialog
 import commonitems.BannerBlockLoaderHolder
 import app.banner.BannerBlockLoaderItem
@@ -55,9 +55,9 @@ import utils.BubbleSide
 import app.ui.UrlOpener
 import utils.alignToAnchor
 import utils.attachToAnchor
-import utils.getErrorMessage
+import app.ui.getErrorMessage
 import utils.setImageTintRes
-import utils.showToastMessage
+import app.ui.showToastMessage
 
 import kotlin.collections.listOf
 

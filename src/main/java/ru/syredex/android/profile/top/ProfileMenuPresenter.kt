@@ -7,8 +7,8 @@ import androidx.annotation.IdRes
 import banners.PromoBanner
 import banners.PromoBannersContract
 import banners.PromoBannersProducer
-import config.FeatureManager
-import config.PreferencesManager
+import features.FeatureManager
+import managers.PreferencesManager
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import io.reactivex.rxkotlin.addTo
@@ -22,8 +22,8 @@ import transport.SubscribeToTransportAndDlTablesUseCase
 import user.GetUserUseCase
 import app.ui.AppRateManager
 import app.ui.DateFormatter
-import utils.ignoreError
-import utils.logMessage
+import app.ui.ignoreError
+import app.ui.logMessage
 import utils.observeOnMainThreadMaybe
 
 class ProfileMenuPresenter(

@@ -14,7 +14,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import extensions.ignoreError
+import app.ui.ignoreError
 import extensions.startsWithHttp
 import extensions.stripWhitespace
 import features.FeatureManager

@@ -24,7 +24,7 @@ import kotlinx.parcelize.Parcelize
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.common.app.App
 import ru.syredex.android.registration.RegistrationActivity
-import ui.setBackgroundTint
+import app.ui.setBackgroundTint
 
 class WelcomeFragment : BaseMvpFragment2<WelcomeFragmentBinding>(), WelcomeView {
 

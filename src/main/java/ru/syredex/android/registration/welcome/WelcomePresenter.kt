@@ -15,14 +15,14 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.annotation.StringRes
-import manager.FeatureManager
-import manager.PreferencesManager
+import features.FeatureManager
+import managers.PreferencesManager
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
 import ru.syredex.android.registration.welcome.WelcomeFragment.Item
 import ru.syredex.android.registration.welcome.WelcomeFragment.WelcomeType
 import app.ui.FlavorProvider
-import ui.getColorCompat
+import app.ui.getColorCompat
 
 class WelcomePresenter(
     private val context: Context,

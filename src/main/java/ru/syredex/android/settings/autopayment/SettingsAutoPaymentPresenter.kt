@@ -10,7 +10,7 @@ package ru.syredex.android.settings.autopayment
 
 import android.content.Context
 import android.os.Bundle
-import app.analytics.AnalyticsManager
+import analytics.AnalyticsManager
 import app.autopayment.GetAutoPaymentUseCase
 import app.settings.autopayment.AutoPaymentItem
 import app.settings.autopayment.SettingsAutoPaymentView

@@ -4,10 +4,10 @@ import analytics.AnalyticsManager
 import android.content.Context
 import android.os.Bundle
 import android.provider.Settings
-import dispatchers.CoroutineDispatcherProvider
-import dispatchers.presenterScope
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import kotlinx.coroutines.launch
-import preferences.PreferencesManager
+import managers.PreferencesManager
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import settings.usertransfer.SettingsUserTransferView
@@ -27,7 +27,7 @@ class SettingsUserTransferPresenter(
     override fun attachView(view: SettingsUserTransferView) {
         super.attachView(view)
 
-        presenterScope().launch {
+        presenterScope.launch {
             // The token is the user id followed by the last two characters of the Android ID
             val userId = getUserUseCase.execute().id
             val androidId = Settings.Secure.getString(

@@ -18,7 +18,7 @@ import ru.syredex.android.common.entities.FullscreenStory
 import ru.syredex.android.common.mvp.BasePresenter
 import fullscreen.stories.EmailContentUseCase
 import fullscreen.stories.FullscreenStoryView
-import utils.ignoreError
+import app.ui.ignoreError
 import utils.startsWithHttp
 import app.series.presenter.WidgetSyncModel
 

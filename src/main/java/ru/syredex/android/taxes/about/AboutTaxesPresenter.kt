@@ -1,9 +1,9 @@
 package ru.syredex.android.taxes.about
 
 import Ka.GetSupportUrlUseCase
-import F9.AnalyticsManager
-import V8.CoroutineDispatcherProvider
-import V8.presenterScope
+import analytics.AnalyticsManager
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import Zd.AboutTaxesView
 import kotlinx.coroutines.launch
 import ru.syredex.android.R

@@ -9,15 +9,15 @@ import api.InternalServerException
 import banners.BannerContainer
 import app.banner.BannerBlockVO
 import app.banner.FineItem
-import dispatchers.CoroutineDispatcherProvider
-import dispatchers.presenterScope
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import app.ui.DateFormatter
 import app.ui.GooglePaymentUtils
 import extensions.flattenList
 import extensions.handleNotificationIntent
-import extensions.ignoreError
+import app.ui.ignoreError
 import extensions.isAppLink
-import extensions.logMessage
+import app.ui.logMessage
 import extensions.paymentMethodType
 import extensions.toBigDecimalRubles
 import extensions.toFormattedSumString
@@ -28,10 +28,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import listitems.ContactFormItem
+import adapter.ContactFormItem
 import listitems.PushItemsItem
 import listitems.SpacerItem
-import managers.FeatureManager
+import features.FeatureManager
 import managers.PreferencesManager
 import managers.TaxFeedbackManager
 import managers.WidgetsByScreenManager
@@ -51,7 +51,7 @@ import ru.syredex.android.taxes.details.movetopaid.MoveToPaidTaxPresenter
 import ru.syredex.android.taxes.entities.TaxDetail
 import ru.syredex.android.taxes.entities.TaxPayInfo
 import ru.syredex.android.taxes.entities.TaxPaymentFlow
-import strings.StringProvider
+import app.format.StringProvider
 import sync.TaxSyncModel
 import taxitems.DividerItem
 import taxitems.EmptyItem
@@ -141,7 +141,7 @@ class TaxDetailsPresenter(
         // Asking for partial payment is deferred. finishLoading shows it once, after the first
         // load has set taxInfo, and then clears the flag.
         loading = arguments.openPartialPayment
-        presenterScope().launch {
+        presenterScope.launch {
             loadTaxData(arguments.taxId)
         }
 
@@ -329,7 +329,7 @@ class TaxDetailsPresenter(
     }
 
     fun checkTaxStatus() {
-        presenterScope().launch {
+        presenterScope.launch {
             viewState.showProgress()
             when (val result = apiService.forceDeleteTax(arguments.taxId.toString())) {
                 is Result.Failure -> {
@@ -362,7 +362,7 @@ class TaxDetailsPresenter(
     private fun isUnitedTax(): Boolean = TaxUtils.isUnited(taxInfo)
 
     private fun startPaymentFlow(amount: Long, googlePayReady: Boolean) {
-        presenterScope().launch {
+        presenterScope.launch {
             // Only the latest payment-types request may show its result. A request still running
             // is cancelled before a new one starts.
             pendingJob?.cancel()
@@ -713,7 +713,7 @@ class TaxDetailsPresenter(
     }
 
     private fun reloadTax() {
-        presenterScope().launch {
+        presenterScope.launch {
             loadTaxData(arguments.taxId)
         }
     }
@@ -773,7 +773,7 @@ class TaxDetailsPresenter(
             if (!TaxUtils.shouldCheckOtherTaxes(taxInfo)) {
                 showPayDialog(TaxUtils.getTaxId(taxInfo), TaxUtils.isFssp(taxInfo))
             } else {
-                presenterScope().launch {
+                presenterScope.launch {
                     if (checkUnpaidDue()) {
                         viewState.showOtherTaxesDialog()
                         analyticsManager.logEvent(2132018105)

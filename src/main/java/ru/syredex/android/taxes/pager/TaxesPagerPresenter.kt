@@ -19,11 +19,11 @@ import android.os.Parcelable
 import androidx.core.os.bundleOf
 import api.InternalServerException
 import api.network.NetworkUnavailableException
-import app.analytics.AnalyticsManager
-import app.analytics.AnalyticsManager.AnalyticsNumberType
-import app.coroutines.CoroutineDispatcherProvider
-import app.coroutines.presenterScope
-import app.feature.FeatureManager
+import analytics.AnalyticsManager
+import analytics.AnalyticsManager.AnalyticsNumberType
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
+import features.FeatureManager
 import app.format.StringProvider
 import app.popup.repository.CustomPopupRepository
 import app.popup.repository.MarkScreenPopupAsShownUseCase

@@ -9,7 +9,7 @@
 package ru.syredex.android.uin.container
 
 import managers.CameraServiceManager
-import managers.FeatureManager
+import features.FeatureManager
 import analytics.AnalyticsManager
 import android.os.Bundle
 import app.ui.processAdditionalData

@@ -6,7 +6,7 @@
 package ru.syredex.android.uin.pages
 
 import android.os.Bundle
-import coroutines.CoroutineDispatcherProvider
+import coroutine.CoroutineDispatcherProvider
 import app.resultbundle.ArgsBundler
 import app.resultbundle.ResultListenerRegistry
 import app.resultbundle.ResultRegistry

@@ -26,7 +26,7 @@ import androidx.fragment.app.setFragmentResultListener
 import app.fragment.base.BaseMvpFragment2
 import bindings.PayByUinQrScanBinding
 import com.google.common.util.concurrent.ListenableFuture
-import dialogs.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import fragmentargs.withArgs
 import moxy.ktx.moxyPresenter
 import qrscan.BarcodeAnalyzer

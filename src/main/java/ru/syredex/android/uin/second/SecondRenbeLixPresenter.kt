@@ -12,8 +12,8 @@ import analytics.AnalyticsManager
 import api.InternalServerException
 import api.NetworkError
 import camera.CameraServiceManager
-import dispatch.CoroutineDispatcherProvider
-import dispatch.presenterScope
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import app.format.StringProvider
 import network.NetworkUnavailableException
 import prepay.PrepayInfoData
@@ -23,7 +23,7 @@ import app.resultbundle.ResultListenerRegistry
 import app.resultbundle.ResultRegistry
 import uin.ui.PayByUinView
 import app.ui.TermsOfUseManager
-import ui.ignoreError
+import app.ui.ignoreError
 import java.net.ConnectException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException

@@ -1,6 +1,6 @@
 package ru.syredex.android.webview.actionhandler
 
-import analytics.CrashlyticsManager
+import crashlytics.CrashlyticsManager
 import android.net.Uri
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
@@ -30,7 +30,7 @@ class ActionHandlerPresenter(
 ) : BaseCoroutinePresenter<Any>(coroutineDispatcherProvider) {
 
     fun handleAction(action: String) {
-        presenterScope().launch {
+        presenterScope.launch {
             if (!isSupportedScreen(action)) return@launch
 
             val actionUri = Uri.parse(action)
@@ -38,7 +38,7 @@ class ActionHandlerPresenter(
             when (ScreenId.entries.find { it.value == screenId }) {
                 // Unknown and unsupported screens are only reported
                 null, SCREEN_ID_FINES_REGISTRATION, SCREEN_ID_OTHER_HELPS ->
-                    crashlyticsManager.recordException(Exception("Not supported screenId for action: $action"))
+                    crashlyticsManager.logException(Exception("Not supported screenId for action: $action"))
 
                 SCREEN_ID_ADD_DRIVER_LICENSE -> {
                     val type = RegistrationActivity.Type.fromValue(actionUri.getQueryParameter("type"))

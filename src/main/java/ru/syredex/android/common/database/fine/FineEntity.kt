@@ -1,6 +1,8 @@
 package ru.syredex.android.common.database.fine
 
 import com.google.android.gms.maps.model.LatLng
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import ru.syredex.android.common.entities.DiscountInfo
 import ru.syredex.android.common.entities.PayStatus
 
@@ -50,4 +52,32 @@ data class FineEntity(
     val stsId: Long?,
     val driverLicenseId: Long?,
     val innId: Long?
-)
+) {
+    /**
+     * Reads and writes the JSON columns of the fines table with the app's Moshi, in the form
+     * FinesMigration writes them; null stays NULL.
+     */
+    class JsonConverter(private val moshi: Moshi) {
+        private val progressType = Types.newParameterizedType(List::class.java, PayStatus::class.java)
+        private val photosType = Types.newParameterizedType(List::class.java, String::class.java)
+
+        fun fromLatLng(value: LatLng?): String? = value?.let { moshi.adapter(LatLng::class.java).toJson(it) }
+
+        fun toLatLng(value: String?): LatLng? = value?.let { moshi.adapter(LatLng::class.java).fromJson(it) }
+
+        fun fromProgress(value: List<PayStatus>): String = moshi.adapter<List<PayStatus>>(progressType).toJson(value)
+
+        fun toProgress(value: String): List<PayStatus> =
+            moshi.adapter<List<PayStatus>>(progressType).fromJson(value).orEmpty()
+
+        fun fromPhotos(value: List<String>?): String? = value?.let { moshi.adapter<List<String>>(photosType).toJson(it) }
+
+        fun toPhotos(value: String?): List<String>? = value?.let { moshi.adapter<List<String>>(photosType).fromJson(it) }
+
+        fun fromDiscountInfo(value: DiscountInfo?): String? =
+            value?.let { moshi.adapter(DiscountInfo::class.java).toJson(it) }
+
+        fun toDiscountInfo(value: String?): DiscountInfo? =
+            value?.let { moshi.adapter(DiscountInfo::class.java).fromJson(it) }
+    }
+}

@@ -1,8 +1,8 @@
 package ru.syredex.android.common.managers.review
 
-import config.FeatureManager
-import config.PreferencesManager
-import coroutines.CoroutineDispatcherProvider
+import features.FeatureManager
+import managers.PreferencesManager
+import coroutine.CoroutineDispatcherProvider
 import android.app.Activity
 import android.content.Context
 import outcome.Outcome

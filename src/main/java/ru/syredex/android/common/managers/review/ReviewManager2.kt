@@ -7,9 +7,9 @@
  */
 package ru.syredex.android.common.managers.review
 
-import config.FeatureManager
-import config.PreferencesManager
-import dispatchers.CoroutineDispatcherProvider
+import features.FeatureManager
+import managers.PreferencesManager
+import coroutine.CoroutineDispatcherProvider
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -35,11 +35,11 @@ abstract class ReviewManager2(
      *   - Пользователь не отказался от показа навсегда
      *   - С последнего показа прошло больше 30 дней
      */
-    suspend fun requestReview(trigger: ReviewTrigger): Result2<Result> {
-        val featureEnabled = withContext(coroutineDispatcherProvider.dispatcher()) {
+    suspend fun requestReview(trigger: ReviewTrigger): Result2<Exception, Result> {
+        val featureEnabled = withContext(coroutineDispatcherProvider.ioDispatcher) {
             featureManager.isEnabled(451)
         }
-        val needToShowDialog = withContext(coroutineDispatcherProvider.dispatcher()) {
+        val needToShowDialog = withContext(coroutineDispatcherProvider.ioDispatcher) {
             val neverShowReviewAgain = preferencesManager.getBoolean(KEY_NEVER_SHOW_REVIEW_AGAIN)
             // toDays truncates, so 30 days and 23 hours counts as 30 and fails the strict > 30
             // check, while 31 days passes.
@@ -63,7 +63,7 @@ abstract class ReviewManager2(
     /**
      * Выполняет запрос оценки из указанного источника
      */
-    abstract suspend fun launchReview(source: ReviewTrigger): Result2<Result>
+    abstract suspend fun launchReview(source: ReviewTrigger): Result2<Exception, Result>
 
     fun markDialogShown() {
         preferencesManager.putLong(KEY_REVIEW_DIALOG_DATE_SHOWN, System.currentTimeMillis())
@@ -73,11 +73,11 @@ abstract class ReviewManager2(
         preferencesManager.putBoolean(KEY_NEVER_SHOW_REVIEW_AGAIN, true)
     }
 
-    private suspend fun checkFines(): Result2<Result> = coroutineScope {
+    private suspend fun checkFines(): Result2<Exception, Result> = coroutineScope {
         // Both counts run concurrently as children of coroutineScope. If either query throws, the
         // other is cancelled and the exception propagates.
         val badFineCount = async {
-            database.fineDao().count()
+            database.fineDao().getFineCount()
         }
         val badTaxCount = async {
             database.taxDao().count()
@@ -92,7 +92,7 @@ abstract class ReviewManager2(
         }
     }
 
-    private suspend fun checkTaxes(): Result2<Result> {
+    private suspend fun checkTaxes(): Result2<Exception, Result> {
         // The TAXES trigger is gated by the widgetDao count alone, and zero rows gives NotShown.
         val tryCount = database.widgetDao().count()
         return if (tryCount <= 0) {

@@ -1,7 +1,7 @@
 package ru.syredex.android.common.ui.activity
 
 import android.os.Bundle
-import app.analytics.AnalyticsManager
+import analytics.AnalyticsManager
 import app.ui.handleNotificationIntent
 import app.ui.startsWithHttp
 import app.ui.trackSource

@@ -3,7 +3,7 @@ package ru.syredex.android.common.ui.photo
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import app.ui.BaseMvpActivity
+import base.BaseMvpActivity
 import app.ui.FragmentNavigator
 
 class PhotoPagerActivity : BaseMvpActivity() {

@@ -19,8 +19,8 @@ import androidx.viewpager.widget.ViewPager
 import app.activity.contract.GetContentContract
 import app.activity.contract.RequestPermissionContract
 import app.binding2.PhotoPagerBinding
-import app.ui.AlertDialogBuilder
-import app.ui.BaseMvpFragment2
+import dialog.AlertDialogBuilder
+import app.fragment.base.BaseMvpFragment2
 import app.ui.PhotoPagerAdapter
 import app.ui.enqueueDownload
 import app.ui.logMessage
@@ -88,7 +88,7 @@ class PhotoPagerFragment : BaseMvpFragment2<PhotoPagerBinding>() {
     private var shareFilePath: String? = null
     private val links = HashMap<String, String>()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PhotoPagerBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PhotoPagerBinding {
         return PhotoPagerBinding.inflate(inflater, container, false)
     }
 

@@ -9,7 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
 import fines.details.info.InfoFragment
-import mvp.BaseMvpActivity
+import base.BaseMvpActivity
 import ru.syredex.android.common.entities.Fine
 
 class InfoActivity : BaseMvpActivity() {

@@ -6,11 +6,11 @@
 package ru.syredex.android.galmelor.policy.info
 
 import android.content.Context
-import files.buildPolicyFile
+import app.ui.ext.buildPolicyFile
 import policy.galmelor.PolicyRepository
 import ru.syredex.android.common.database.Database
 import usecase.BaseUseCase
-import util.observeOnMainThread
+import app.ui.observeOnMainThread
 
 class DeleteGalmelorPolicyUseCase(
     private val context: Context,

@@ -8,12 +8,12 @@ package ru.syredex.android.galmelor.policy.info
 
 import android.content.Context
 import api.BackendApi
-import files.buildPolicyFile
+import app.ui.ext.buildPolicyFile
 import app.policy.data.PolicyDto
 import ru.syredex.android.common.database.Database
 import usecase.BaseUseCase
 import app.ui.DateFormatter
-import util.observeOnMainThread
+import app.ui.observeOnMainThread
 
 class EditGalmelorPolicyUseCase(
     private val context: Context,

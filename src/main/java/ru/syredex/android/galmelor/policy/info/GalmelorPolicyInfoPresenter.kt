@@ -18,9 +18,9 @@ import app.galmelor.policyinfo.PhotoVo
 import app.galmelor.policyinfo.PolicyInfoView
 import app.policy.data.PolicyDto
 import app.ui.DateFormatter
-import attachments.buildPolicyFile
-import attachments.listImageFiles
-import util.ignoreError
+import app.ui.ext.buildPolicyFile
+import app.ui.ext.listImageFiles
+import app.ui.ignoreError
 import util.stripWhitespace
 import validation.checkNotBlank
 import validation.isNotBlankOrInvoke

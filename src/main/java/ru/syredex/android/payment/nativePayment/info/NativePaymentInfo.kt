@@ -3,7 +3,7 @@ package ru.syredex.android.payment.nativePayment.info
 import android.os.Parcelable
 import app.ui.formatCurrency
 import kotlinx.parcelize.Parcelize
-import V9.StringProvider
+import app.format.StringProvider
 import kotlin.collections.firstOrNull
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.Fine

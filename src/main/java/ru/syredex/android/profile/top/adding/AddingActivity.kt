@@ -17,8 +17,8 @@ import base.BaseActivity
 import app.base2.BottomSheetNavigator
 import app.card.DocumentType
 import extensions.checkNotNullValue
-import extensions.getErrorMessage
-import extensions.showToastMessage
+import app.ui.getErrorMessage
+import app.ui.showToastMessage
 import registration.dl.AddDlFragment
 import mainscreenui.ResultListener
 import mainscreenui.WebPageFragment

@@ -14,7 +14,7 @@ import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import extensions.observeNotifications
 import extensions.trackSource
-import feature.FeatureManager
+import features.FeatureManager
 import kotlinx.coroutines.launch
 import util.result.Result2
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter

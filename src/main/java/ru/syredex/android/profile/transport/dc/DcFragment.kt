@@ -20,8 +20,8 @@ import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.profile.entities.Dc
-import tb.BottomSheetNavigator
-import ba.BaseMvpFragment
+import app.base2.BottomSheetNavigator
+import app.fragment.base.BaseMvpFragment
 
 class DcFragment : BaseMvpFragment(R.layout.fragment_dc), DcView {
 
@@ -36,7 +36,7 @@ class DcFragment : BaseMvpFragment(R.layout.fragment_dc), DcView {
     private lateinit var tilIssueDate: TextInputLayout
     private lateinit var btbAccept: Button
 
-    override fun View.initViews() {
+    override fun View.onViewBound() {
         toolBar = findViewById(R.id.toolBar)
         toolBar.setNavigationOnClickListener { presenter.onBackClick() }
 

@@ -12,27 +12,27 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.google.android.material.textfield.TextInputLayout
 import app.ui.TextChangeWatcher
-import extensions.addTextChangedListener
+import app.ui.addTextChangedListener
 import extensions.applyMask
 import extensions.enableSuggestions
 import extensions.formatNumber
 import extensions.formatPlateNumber
-import extensions.getErrorMessage
+import app.ui.getErrorMessage
 import extensions.getTextOrEmpty
 import extensions.hideKeyboard
 import extensions.setErrorState
-import extensions.setTextWithoutHintAnimation
-import extensions.showToastMessage
+import app.ui.setTextWithoutHintAnimation
+import app.ui.showToastMessage
 import helpers.KeyboardHelper
 import masks.setPattern
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.ui.widget.keyboard.CustomKeyboardView
 import ru.syredex.android.profile.entities.Pts
-import base.BaseMvpFragment
+import app.fragment.base.BaseMvpFragment
 import views.PtsView
 import moxy.ktx.MoxyKtxDelegate
-import dialogs.BottomSheetNavigator
+import app.base2.BottomSheetNavigator
 
 class PtsFragment : BaseMvpFragment(R.layout.fragment_transport_pts), PtsView {
 
@@ -151,8 +151,8 @@ class PtsFragment : BaseMvpFragment(R.layout.fragment_transport_pts), PtsView {
 
     private fun presenterOf() = presenter
 
-    override fun initViews(rootView: View) {
-        rootView.apply {
+    override fun View.onViewBound() {
+        apply {
             toolBar = findViewById<Toolbar>(R.id.toolbar).also {
                 it.setNavigationOnClickListener(::onNavigateUp)
             }

@@ -15,7 +15,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import app.fines.FineExistsUseCase
-import feature.FeatureManager
+import features.FeatureManager
 import moxy.InjectViewState
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.Sts
@@ -29,7 +29,7 @@ import stsusecase.UpdateStsAndOwnerUseCase
 import app.sts.StsView
 import app.ui.DateFormatter
 import utils.formatPlateNumber
-import utils.ignoreError
+import app.ui.ignoreError
 import utils.isPositive
 import utils.requireNotNullOr
 import utils.stripWhitespace

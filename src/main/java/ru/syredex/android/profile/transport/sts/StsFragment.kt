@@ -12,14 +12,14 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
-import base.BaseMvpFragment
+import app.fragment.base.BaseMvpFragment
 import bubbles.BubbleArrowDirection
 import carmodel.CarModelPickerFragment
 import com.daasuu.bl.BubbleLayout
 import com.google.android.material.textfield.TextInputLayout
 import dialog.LoadingDialog
 import app.ui.TextChangeWatcher
-import extensions.addTextChangedListener
+import app.ui.addTextChangedListener
 import extensions.alignBelow
 import extensions.enabled
 import extensions.fontCompat

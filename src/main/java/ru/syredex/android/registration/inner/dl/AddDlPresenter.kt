@@ -15,8 +15,8 @@ import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
 import api.InternalServerException
-import concurrency.CoroutineDispatcherProvider
-import concurrency.presenterScope
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import registration.dl.AddDlView
 import app.card.DocumentType
 import extensions.isNetworkError

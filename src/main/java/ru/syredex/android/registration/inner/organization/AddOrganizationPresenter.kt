@@ -6,7 +6,7 @@ import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import dispatchers.CoroutineDispatcherProvider
+import coroutine.CoroutineDispatcherProvider
 import dispatchers.presenterCoroutineScope
 import api.InternalServerException
 import features.FeatureManager

@@ -12,8 +12,8 @@ import callbacks.ResultCallback
 import fines.FinesModel
 import finesync.FineSyncModel
 import kotlinx.coroutines.rx2.asObservable
-import managers.FeatureManager
-import observers.SingleResultPresenter
+import features.FeatureManager
+import presenter.SingleResultPresenter
 import preloaddata.PreloadItems
 import preloadview.FinesPreloadView
 import ru.syredex.android.R
@@ -33,7 +33,7 @@ internal class FinesPreloadPresenter(
     override fun onFirstViewAttach() {
         // Captured before syncFines starts, so loadPreloadItems can consult it when the data
         // arrives.
-        featureEnabled = featureManager.isActive(298)
+        featureEnabled = featureManager.isEnabled(298)
         syncFines()
         trackEvent(R.string.analytics_screen_fines_preload)
     }
@@ -83,7 +83,7 @@ internal class FinesPreloadPresenter(
     }
 
     private fun showPreloadItems(data: PreloadItems) {
-        val isFeatureActive = featureManager.isActive(298)
+        val isFeatureActive = featureManager.isEnabled(298)
         val finesIds = if (isFeatureActive) data.finesOrderedIds.map { it.id } else emptyList()
         val events = if (isFeatureActive) data.eventsOrdered.map { it.code } else emptyList()
         val finesIdsOrdered = data.finesUnderDiscount.map { it.id }

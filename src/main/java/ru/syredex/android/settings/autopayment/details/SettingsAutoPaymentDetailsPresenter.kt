@@ -11,7 +11,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import app.analytics.AnalyticsManager
+import analytics.AnalyticsManager
 import app.autopayment.DisableAutoPaymentUseCase
 import app.autopayment.EditAutoPaymentUseCase
 import app.autopayment.EnableAutoPaymentUseCase

@@ -1,6 +1,6 @@
 package ru.syredex.android.taxes.add.combo
 
-import Q8.BaseMvpActivity
+import base.BaseMvpActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -25,7 +25,7 @@ import appconfig.HelpScreens
 import appconfig.HelpText
 import appconfig.ProgressView
 import banners.setPromoBanners
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import binding.AddTaxDocsBinding
 import bubble.ArrowDirection
 import com.google.android.material.tabs.TabLayout
@@ -33,7 +33,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import help.PaymentInfoSheet
 import kotlinx.parcelize.Parcelize
 import moxy.ktx.moxyPresenter
-import progress.BottomSheetNavigator
+import app.base2.BottomSheetNavigator
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.promo.PromoDataPresenter
@@ -45,13 +45,13 @@ import app.navigation.ScreenId
 import taxdocs.AddTaxDocsView
 import tooltip.SbpHintPopup
 import ui.createBubble
-import ui.getErrorMessage
+import app.ui.getErrorMessage
 import ui.hideKeyboardFor
 import ui.scrollHorizontallyTo
 import ui.setImageTintRes
-import ui.setTextColorRes
+import app.ui.ext.setTextColorRes
 import ui.setTextIfNotNull
-import ui.showToastMessage
+import app.ui.showToastMessage
 
 /**
  * [AddTaxDocsFragment] экран выбора документа с типом: ИНН, СНИЛС, паспорт или УИН
@@ -99,7 +99,7 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AddTaxDocsBinding =
         AddTaxDocsBinding.inflate(inflater, container, false)
 
-    override fun View.setupViews() {
+    override fun View.onViewBound() {
         with(binding.toolbarContainer.toolbar) {
             inflateMenu(R.menu.menu)
             setOnMenuItemClickListener(::onOptionsItemSelected)

@@ -1,13 +1,13 @@
 package ru.syredex.android.taxes.add.combo
 
-import E9.FeatureManager
-import E9.PreferencesManager
-import F9.AnalyticsManager
+import features.FeatureManager
+import managers.PreferencesManager
+import analytics.AnalyticsManager
 import J9.ParcelableHandler
 import T9.PromoBanner
 import T9.PromoBannersContract
 import T9.PromoBannersProducer
-import V8.CoroutineDispatcherProvider
+import coroutine.CoroutineDispatcherProvider
 import app.taxes.onboarding.OnboardingView
 import android.content.Context
 import android.os.Bundle

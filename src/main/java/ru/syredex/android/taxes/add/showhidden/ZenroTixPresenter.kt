@@ -14,7 +14,7 @@ import coroutine.presenterScope
 import api.InternalServerException
 import app.format.StringProvider
 import app.series.presenter.WidgetSyncModel
-import ui.ignoreError
+import app.ui.ignoreError
 import hiddeninnsusecase.GetHiddenInnsContentUseCase
 import kotlinx.coroutines.launch
 import ru.syredex.android.R

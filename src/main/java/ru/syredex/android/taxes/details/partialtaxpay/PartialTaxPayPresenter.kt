@@ -16,7 +16,7 @@ import ui.removeSpaces
 import ui.replaceCommaWithDot
 import ui.toAmountString
 import analytics.AnalyticsManager
-import coroutines.CoroutineDispatcherProvider
+import coroutine.CoroutineDispatcherProvider
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import java.math.BigDecimal

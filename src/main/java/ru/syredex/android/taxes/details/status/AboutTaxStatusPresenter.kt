@@ -1,6 +1,6 @@
 package ru.syredex.android.taxes.details.status
 
-import feature.FeatureManager
+import features.FeatureManager
 import analytics.AnalyticsManager
 import support.GetSupportUrlUseCase
 import coroutine.CoroutineDispatcherProvider
@@ -253,7 +253,7 @@ class AboutTaxStatusPresenter(
 
     fun loadSupportUrl() {
         // Tied to the presenter scope, so the request does not outlive the presenter.
-        presenterScope(this).launch {
+        presenterScope.launch {
             val url = getSupportUrlUseCase.execute(GetSupportUrlUseCase.Request.SupportUrlRequest)
             viewState.showSupportUrl(url)
         }

@@ -13,8 +13,8 @@ import landingview.NdflkaLandingView
 import analytics.AnalyticsManager
 import propertytype.InputItem
 import propertytype.PropertyType
-import coroutines.CoroutineDispatcherProvider
-import listitem.ContactFormItem
+import coroutine.CoroutineDispatcherProvider
+import adapter.ContactFormItem
 import extensions.applyPercentInt
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter

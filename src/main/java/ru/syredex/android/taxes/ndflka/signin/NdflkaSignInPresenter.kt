@@ -6,7 +6,7 @@
 package ru.syredex.android.taxes.ndflka.signin
 
 import analytics.AnalyticsManager
-import coroutines.CoroutineDispatcherProvider
+import coroutine.CoroutineDispatcherProvider
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import ru.syredex.android.taxes.ndflka.signin.NdflkaSignInAdapter.SignInTab

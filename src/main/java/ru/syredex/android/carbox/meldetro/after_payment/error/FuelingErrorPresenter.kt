@@ -15,8 +15,8 @@ import ui.fueling.ErrorType
 import ui.fueling.FuelingErrorView
 import kotlinx.coroutines.launch
 import app.navigation.ScreenNavigator
-import presenter.CoroutineDispatcherProvider
-import presenter.presenterScope
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import ui.formatRubles

@@ -10,7 +10,7 @@ package ru.syredex.android.carbox.meldetro.after_payment.info
 import ui.afterpayment.AfterPaymentInfoView
 import analytics.AnalyticsManager
 import androidx.annotation.StringRes
-import extensions.ignoreError
+import app.ui.ignoreError
 import java.util.concurrent.TimeUnit
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs

@@ -10,10 +10,10 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.EditText
 import androidx.fragment.app.setFragmentResultListener
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import databinding.BenzuberCalculationBinding
 import extensions.orThrow
-import extensions.setTextColorRes
+import app.ui.ext.setTextColorRes
 import app.meldetro.flow.MeldetroFlowFragment
 import moxy.ktx.moxyPresenter
 import navigation.args
@@ -53,11 +53,11 @@ class MeldetroCalculationFragment :
      */
     private var inputConnection: InputConnection? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BenzuberCalculationBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BenzuberCalculationBinding {
         return BenzuberCalculationBinding.inflate(inflater, container, false)
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         bindButtons()
         binding.etMoneyValue.setupInput()
         binding.etLitersValue.setupInput()

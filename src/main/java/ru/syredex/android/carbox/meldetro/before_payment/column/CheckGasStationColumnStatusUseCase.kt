@@ -6,7 +6,7 @@ package ru.syredex.android.carbox.meldetro.before_payment.column
 
 import api.BackendApi
 import domain.BaseRepository
-import extensions.observeOnMainThreadSingle
+import app.ui.observeOnMainThreadSingle
 import reactive.SingleSync
 
 class CheckGasStationColumnStatusUseCase(

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import androidx.recyclerview.widget.r_2
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import meldetro.paymentinfo.DetailedCalculationFragment
 import meldetro.paymentinfo.RulesCalculationFragment
 import meldetro.paymentinfo.SimpleCalculationFragment

@@ -12,7 +12,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import columnscreen.ColumnItem
 import columnscreen.GasStationColumnView
-import extensions.ignoreError
+import app.ui.ignoreError
 import moxy.InjectViewState
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.after_payment.info.FuelingType

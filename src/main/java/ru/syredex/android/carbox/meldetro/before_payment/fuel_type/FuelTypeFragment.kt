@@ -16,7 +16,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import base.BaseMvpFragment2
+import app.fragment.base.BaseMvpFragment2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.FuelTypeBinding
 import decoration.SpacingItemDecoration
@@ -35,9 +35,9 @@ import ru.syredex.android.carbox.meldetro.before_payment.column.GasStationColumn
 import ru.syredex.android.carbox.meldetro.before_payment.fuel_type.info.FuelTypesInfoScreenArgs
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.location.permission.GeoLocationPermissionPresenter
-import utils.getErrorMessage
+import app.ui.getErrorMessage
 import utils.requireArgs
-import utils.showToastMessage
+import app.ui.showToastMessage
 
 /**
  * Фрагмент выбора типа топлива

@@ -14,8 +14,8 @@ import disposables.disposedBy
 import errors.errorToBundle
 import extensions.createNumberFormat
 import extensions.formatAmountWithCurrency
-import extensions.ignoreError
-import extensions.observeOnMainThreadSingle
+import app.ui.ignoreError
+import app.ui.observeOnMainThreadSingle
 import fuelcode.FuelTypeCode
 import fueltypeitem.FuelTypeItem
 import fueltypeview.FuelTypeView

@@ -28,7 +28,7 @@ import app.format.StringProvider
 import app.ui.CardNameResolver
 import utils.applyPercent
 import utils.formatRubles
-import utils.ignoreError
+import app.ui.ignoreError
 import utils.take4
 
 class MeldetroPaymentTypePresenter(

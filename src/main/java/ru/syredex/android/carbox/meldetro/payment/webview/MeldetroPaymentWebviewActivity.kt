@@ -26,7 +26,7 @@ import android.webkit.WebViewClient
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import app.binding2.MeldetroPaymentWebviewBinding
-import app.dialog.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import app.intent.putArgs
 import app.payment.webview.ExitDialogData
 import app.payment.webview.PaymentWebView

@@ -8,8 +8,8 @@
 package ru.syredex.android.carbox.meldetro.payment.webview
 
 import androidx.annotation.StringRes
-import app.analytics.AnalyticsManager
-import app.coroutine.CoroutineDispatcherProvider
+import analytics.AnalyticsManager
+import coroutine.CoroutineDispatcherProvider
 import app.format.StringProvider
 import app.payment.webview.ExitDialogData
 import app.payment.webview.PaymentWebView

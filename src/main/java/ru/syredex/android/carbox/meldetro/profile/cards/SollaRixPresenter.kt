@@ -15,8 +15,8 @@ import app.sollarix.CardsRepository
 import meldetro.payment.types.PaymentTypesRepository
 import app.format.StringProvider
 import kotlinx.coroutines.launch
-import mvp.CoroutineDispatcherProvider
-import mvp.presenterScope
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import results.LoadResult
 import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentType
 import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentCardArgs
@@ -26,7 +26,7 @@ import ru.syredex.android.carbox.meldetro.profile.cards.adapter.MeldetroCardVO
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import app.ui.CardNameResolver
 import app.ui.ErrorHandler
-import ui.ignoreError
+import app.ui.ignoreError
 
 class SollaRixPresenter(
     private val getPaymentTypesUseCase: PaymentTypesRepository,

@@ -5,8 +5,8 @@
  */
 package ru.syredex.android.common.mvp.moxy.coroutine
 
-import U6.I_2
-import coroutines.CoroutineDispatcherProvider
+import kotlinx.coroutines.CoroutineDispatcher as I_2
+import coroutine.CoroutineDispatcherProvider
 import coroutines.CoroutineScopeOwner
 import java.io.Closeable
 import java.io.IOException

@@ -5,7 +5,7 @@
  */
 package ru.syredex.android.common.mvp.moxy.coroutine
 
-import coroutines.CoroutineDispatcherProvider
+import coroutine.CoroutineDispatcherProvider
 import coroutines.CoroutineScopeOwner
 import java.io.Closeable
 import java.io.IOException

@@ -2,8 +2,8 @@ package ru.syredex.android.feed.osagonotifications.dialogs.error
 
 import analytics.AnalyticsManager
 import androidx.annotation.StringRes
-import coroutines.CoroutineDispatcherProvider
-import coroutines.presenterScope
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import kotlinx.coroutines.launch
 import app.navigation.ScreenNavigator
 import ru.syredex.android.R

@@ -12,7 +12,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
-import extensions.ignoreError
+import app.ui.ignoreError
 import kotlinx.coroutines.launch
 import moxy.InjectViewState
 import app.feed.osagoinfo.GalmelorInfoView

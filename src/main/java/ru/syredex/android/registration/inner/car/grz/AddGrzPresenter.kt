@@ -16,7 +16,7 @@ import promo.PromoBannersProducer
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
 import ru.syredex.android.registration.RegistrationActivity.RegistrationType
-import strings.StringProvider
+import app.format.StringProvider
 
 class AddGrzPresenter constructor(
     private val resources: Resources,
@@ -52,7 +52,7 @@ class AddGrzPresenter constructor(
      */
     override fun onFirstViewAttach() {
         // Read once here; the button state below uses this cached value.
-        featureEnabled = featureManager.isFeatureEnabled(212)
+        featureEnabled = featureManager.isEnabled(212)
 
         setScreenTitle()
         showTitle()

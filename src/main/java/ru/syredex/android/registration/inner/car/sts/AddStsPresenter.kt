@@ -15,12 +15,12 @@ import android.content.res.Resources
 import android.os.Bundle
 import api.InternalServerException
 import app.confirm.ConfirmScreenView
-import dispatchers.CoroutineDispatcherProvider
-import dispatchers.presenterScope
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import app.card.DocumentType
-import errors.ignoreError
+import app.ui.ignoreError
 import errors.isNetworkError
-import feature.FeatureManager
+import features.FeatureManager
 import fines.FineSyncModel
 import app.vehicle.GrzParser
 import kotlinx.coroutines.launch
@@ -351,7 +351,7 @@ class AddStsPresenter(
      * prompt is requested.
      */
     private fun needsNotificationPrompt(): Boolean {
-        val areNotificationsDisabled = !NotificationHelper.isEnabled(context)
+        val areNotificationsDisabled = !NotificationHelper.areNotificationsEnabled(context)
         val isNotificationPermissionRequestOnboardingEnabled = featureManager.isEnabled(328)
         return areNotificationsDisabled && isNotificationPermissionRequestOnboardingEnabled
     }

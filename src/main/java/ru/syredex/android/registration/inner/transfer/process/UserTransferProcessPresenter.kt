@@ -15,7 +15,7 @@ import android.text.TextUtils
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import extensions.isNetworkError
-import extensions.observeOnMainThread
+import app.ui.observeOnMainThread
 import finesync.FineSyncModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.rxCompletable
@@ -156,7 +156,7 @@ internal class UserTransferProcessPresenter(
             presenterScope.launch {
                 viewState.showLoading()
 
-                withContext(dispatcher()) {
+                withContext(ioDispatcher) {
                     syncProfileUseCase.execute(SyncProfileUseCase.Params(true))
                 }
 

@@ -11,7 +11,7 @@ package ru.syredex.android.taxes.ndflka.signin.registration
 import analytics.AnalyticsManager
 import android.content.res.Resources
 import api.InternalServerException
-import extensions.ignoreError
+import app.ui.ignoreError
 import extensions.isInvalidLength
 import extensions.isValidEmail
 import extensions.stripNonDigits

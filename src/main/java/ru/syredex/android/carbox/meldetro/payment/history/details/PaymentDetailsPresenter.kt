@@ -8,8 +8,8 @@
 package ru.syredex.android.carbox.meldetro.payment.history.details
 
 import app.meldetro.details.PaymentDetailsView
-import app.coroutines.CoroutineDispatcherProvider
-import app.coroutines.presenterScope
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import app.feed.GetSupportUrlUseCase
 import app.format.StringProvider
 import app.ui.formatAmount
@@ -53,7 +53,7 @@ class PaymentDetailsPresenter(
     }
 
     private fun loadSupportUrl() {
-        presenterScope().launch {
+        presenterScope.launch {
             val supportUrl = getSupportUrlUseCase(GetSupportUrlUseCase.SupportRequest.SupportUrlRequest)
             viewState.openSupportUrl(supportUrl)
         }

@@ -11,13 +11,13 @@ import meldetro.ui.MeldetroCardDetailsView
 import meldetro.ui.MeldetroPaymentInteractor
 import ext.errorToBundle
 import kotlinx.coroutines.launch
-import mvp.CoroutineDispatcherProvider
-import mvp.presenterScope
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
 import results.LoadResult
 import ru.syredex.android.carbox.meldetro.profile.cards.adapter.MeldetroCardVO
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import app.feed.GetSupportUrlUseCase
-import ui.ignoreError
+import app.ui.ignoreError
 
 class MeldetroCardDetailsPresenter(
     private val analyticsManager: AnalyticsManager,

@@ -12,7 +12,7 @@ import app.navigation.ScreenNavigator
 import api.InternalServerException
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
-import resources.StringProvider
+import app.format.StringProvider
 import fine.info.JalbeTiaView
 import paydata.GetPayDataUseCase
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class PartialJalbeTiaPresenter(
 
     private fun fetchSupportUrl() {
         // Opens the support URL as soon as it resolves, with no further user action.
-        presenterScope().launch {
+        presenterScope.launch {
             val supportUrl =
                 getSupportUrlUseCase(GetSupportUrlUseCase.SupportUrlRequest.Default)
             navigator.mainRouter.openUrl(supportUrl)

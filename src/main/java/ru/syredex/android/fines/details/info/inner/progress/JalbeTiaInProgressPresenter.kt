@@ -18,7 +18,7 @@ class JalbeTiaInProgressPresenter(
      * The URL is requested with the default request type.
      */
     private fun fetchSupportUrl() {
-        presenterScope().launch {
+        presenterScope.launch {
             val supportUrl =
                 getSupportUrlUseCase(GetSupportUrlUseCase.SupportUrlRequest.Default)
             navigator.mainRouter.openUrl(supportUrl)

@@ -8,13 +8,13 @@
  */
 package ru.syredex.android.registration.inner.car.sts.remind
 
-import preferences.PreferencesManager
+import managers.PreferencesManager
 import analytics.AnalyticsManager
 import network.NetworkUnavailableException
 import android.content.Context
 import api.InternalServerException
 import app.progress.ProgressDialogView
-import util.ignoreError
+import app.ui.ignoreError
 import java.net.ConnectException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException

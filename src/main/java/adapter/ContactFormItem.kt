@@ -1,0 +1,5 @@
+package adapter
+
+import androidx.annotation.DimenRes
+
+data class ContactFormItem(@DimenRes val height: Int)

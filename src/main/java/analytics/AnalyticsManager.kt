@@ -1,0 +1,58 @@
+package analytics
+
+import android.content.Context
+import android.os.Bundle
+import androidx.annotation.StringRes
+import com.google.firebase.analytics.FirebaseAnalytics
+
+class AnalyticsManager(private val context: Context) {
+
+    private val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+
+    fun logEvent(@StringRes eventId: Int, params: Map<String, Any?> = emptyMap()) {
+        firebaseAnalytics.logEvent(context.getString(eventId), params.toBundle())
+    }
+
+    fun trackScreen(@StringRes screenNameId: Int) {
+        val params = Bundle().apply {
+            putString(FirebaseAnalytics.Param.SCREEN_NAME, context.getString(screenNameId))
+        }
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
+    }
+
+    /**
+     * Whole numbers go as long and fractions as double, the two number types the SDK keeps; null
+     * values are left out and anything else, booleans included, goes as its text.
+     */
+    private fun Map<String, Any?>.toBundle(): Bundle = Bundle().also { bundle ->
+        forEach { (key, value) ->
+            when (value) {
+                null -> Unit
+                is Int, is Long, is Short, is Byte -> bundle.putLong(key, (value as Number).toLong())
+                is Double, is Float -> bundle.putDouble(key, (value as Number).toDouble())
+                else -> bundle.putString(key, value.toString())
+            }
+        }
+    }
+
+    enum class Category(val value: String) {
+        FINES("fines"),
+        TAXES("taxes"),
+        FSSP("fssp"),
+    }
+
+    enum class Status(val value: String) {
+        PAID("paid"),
+        IN_PROGRESS("in_progress"),
+        OVERDUE("overdue"),
+        DISCOUNT("discount"),
+        UNPAID("unpaid"),
+    }
+
+    enum class AnalyticsNumberType(val value: String) {
+        ERROR("error"),
+        INN_NUMBER("inn_number"),
+        DRIVER_NUMBER("driver_number"),
+        STS_NUMBER("sts_number"),
+    }
+}

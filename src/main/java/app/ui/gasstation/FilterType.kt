@@ -1,0 +1,6 @@
+package app.ui.gasstation
+
+enum class FilterType {
+    BRAND,
+    FUEL
+}

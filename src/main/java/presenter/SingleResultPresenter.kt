@@ -1,0 +1,13 @@
+package presenter
+
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+
+abstract class SingleResultPresenter<T : Any> : DisposableSingleObserver<T>() {
+
+    override fun onStart() {
+        showLoading()
+    }
+
+    open fun showLoading() {
+    }
+}

@@ -1,0 +1,39 @@
+package ru.syredex.android.common.database
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.db.migration.Migration10To11
+import app.db.migration.Migration13To14
+import app.db.migration.Migration8To9
+import app.db.migration.Migration9To10
+import app.fines.data.FineDao
+import com.squareup.moshi.Moshi
+import feature.config.ConfigDao
+import ru.syredex.android.common.database.fine.FineEntity
+import ru.syredex.android.common.database.tax.TaxDao
+import ru.syredex.android.common.database.widget.WidgetDao
+
+/**
+ * Schema version 14. Database_Impl is Room's generated implementation, checked in by hand.
+ */
+abstract class Database : RoomDatabase() {
+
+    abstract fun fineDao(): FineDao
+
+    abstract fun configDao(): ConfigDao
+
+    abstract fun taxDao(): TaxDao
+
+    abstract fun widgetDao(): WidgetDao
+
+    companion object {
+        private const val NAME = "syredex.db"
+
+        fun create(context: Context, moshi: Moshi): Database =
+            Room.databaseBuilder(context, Database::class.java, NAME)
+                .addTypeConverter(FineEntity.JsonConverter(moshi))
+                .addMigrations(Migration8To9(), Migration9To10(), Migration10To11(), Migration13To14())
+                .build()
+    }
+}

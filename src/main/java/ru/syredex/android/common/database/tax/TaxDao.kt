@@ -1,0 +1,6 @@
+package ru.syredex.android.common.database.tax
+
+interface TaxDao {
+
+    suspend fun count(): Int
+}

@@ -1,0 +1,6 @@
+package ru.syredex.android.common.database.widget
+
+interface WidgetDao {
+
+    suspend fun count(): Int
+}

@@ -1,0 +1,5 @@
+package ui.items
+
+interface Selectable {
+    fun setSelected(selected: Boolean)
+}

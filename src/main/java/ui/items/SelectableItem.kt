@@ -1,0 +1,5 @@
+package ui.items
+
+interface SelectableItem {
+    var isSelected: Boolean
+}

@@ -20,11 +20,11 @@ res_args=(-S "$base/src/main/res"); packages=()
 for aar in $all_aars; do
   name=$(basename "$aar" .aar); dir=$exploded/$name
   rm -rf "$dir"; unzip -q -o "$aar" -d "$dir"
-  if echo "$main_aars" | grep -qxF "$aar"; then dest=$out/classes; else dest=$out/test-classes; fi
+  if grep -qxF "$aar" <<< "$main_aars"; then dest=$out/classes; else dest=$out/test-classes; fi
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest"
   done
-  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && echo "$main_aars" | grep -qxF "$aar"; then
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && grep -qxF "$aar" <<< "$main_aars"; then
     find "$dir/res" -name '*.xml' -exec sed -i -E \
       -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
       -e 's#"@id/#"@+id/#g' {} +

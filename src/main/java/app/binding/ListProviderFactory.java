@@ -6,10 +6,10 @@ import java.util.List;
  * Each get() wraps the provider's value in a new ListController. A value that is not a List throws
  * ClassCastException.
  */
-public final class ListProviderFactory implements V5.d_2 {
-  private final z6.a_2 provider;
+public final class ListProviderFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public ListProviderFactory(z6.a_2 provider) {
+  public ListProviderFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
@@ -18,7 +18,7 @@ public final class ListProviderFactory implements V5.d_2 {
     return newInstance((List) provider.get());
   }
 
-  public static ListProviderFactory create(z6.a_2 provider) {
+  public static ListProviderFactory create(javax.inject.Provider provider) {
     return new ListProviderFactory(provider);
   }
 

@@ -1,10 +1,9 @@
 package app.coroutines;
 
-import functions.OnItemSnapListener;
-
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Static entry points that pass straight to CoroutineImpl; none adds checks or wrapping of its
@@ -23,7 +22,7 @@ public abstract class CoroutineIntrinsics extends SuspendedHolder {
         return CoroutineImpl.intercept(continuation);
     }
 
-    public static Object startCoroutineUninterceptedOrReturn(OnItemSnapListener onItemSnapListener, Object receiver, Object completion, Continuation continuation) {
+    public static Object startCoroutineUninterceptedOrReturn(Function3 onItemSnapListener, Object receiver, Object completion, Continuation continuation) {
         return CoroutineImpl.startUninterceptedOrReturn(onItemSnapListener, receiver, completion, continuation);
     }
 

@@ -3,6 +3,9 @@
  */
 package app.deferred;
 
-public interface ChildHandleOwner extends ParentJob {
-    void attachChild(ChildHandle child);
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.ParentJob;
+
+public interface ChildHandleOwner extends Job {
+    void attachChild(ParentJob child);
 }

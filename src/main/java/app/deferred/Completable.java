@@ -3,7 +3,9 @@
  */
 package app.deferred;
 
-public interface Completable extends GravityPriority {
+import kotlinx.coroutines.Deferred;
+
+public interface Completable extends Deferred {
     boolean complete(Object value);
 
     boolean completeExceptionally(Throwable throwable);

@@ -4,13 +4,13 @@
  */
 package app.executor
 
+import com.google.android.gms.tasks.CancellationTokenSource as CancellationCallback
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import tasks.CancellationCallback
-import tasks.OnCompleteListener
 
 suspend fun <T> Task<T>.await(): T = awaitTask(null)
 
@@ -33,7 +33,7 @@ private suspend fun <T> Task<T>.awaitTask(cancellation: CancellationCallback?): 
 	}
 
 	return suspendCancellableCoroutine { cont ->
-		addOnCompleteListener(DirectExecutor, object : OnCompleteListener<T> {
+		addOnCompleteListener(DirectExecutor.INSTANCE, object : OnCompleteListener<T> {
 			override fun onComplete(task: Task<T>) {
 				if (task.exception == null) {
 					if (task.isCanceled) cont.cancel() else cont.resume(task.result)

@@ -1,23 +1,23 @@
 /*
- * Builds AnalyticsContext objects. get() calls get on both stored a_2 fields, casts the results to
+ * Builds AnalyticsContext objects. get() calls get on both stored Provider fields, casts the results to
  * Context and AnalyticsManager, and hands them to newInstance, which creates a new
  * AnalyticsContext on every call. The casts throw ClassCastException if a field yields another
  * type, and create is a static shorthand for the constructor.
  */
 package app.factory;
 
-import V5.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import analytics.AnalyticsManager;
-import z6.a_2;
+import javax.inject.Provider;
 
-public final class WebScreenViewStateProvider implements d_2 {
-    private final a_2 contextProvider;
-    private final a_2 dependencyProvider;
+public final class WebScreenViewStateProvider implements Factory {
+    private final Provider contextProvider;
+    private final Provider dependencyProvider;
 
-    public WebScreenViewStateProvider(a_2 contextProvider, a_2 dependencyProvider) {
+    public WebScreenViewStateProvider(Provider contextProvider, Provider dependencyProvider) {
         this.contextProvider = contextProvider;
         this.dependencyProvider = dependencyProvider;
     }
@@ -27,7 +27,7 @@ public final class WebScreenViewStateProvider implements d_2 {
         return newInstance((Context) this.contextProvider.get(), (AnalyticsManager) this.dependencyProvider.get());
     }
 
-    public static WebScreenViewStateProvider create(a_2 contextProvider, a_2 dependencyProvider) {
+    public static WebScreenViewStateProvider create(Provider contextProvider, Provider dependencyProvider) {
         return new WebScreenViewStateProvider(contextProvider, dependencyProvider);
     }
 

@@ -4,20 +4,20 @@
  */
 package app.format;
 
-import V5.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
-import z6.a_2;
+import javax.inject.Provider;
 
-public final class CacheProvider implements d_2 {
-    private final a_2 provider;
+public final class CacheProvider implements Factory {
+    private final Provider provider;
 
-    public CacheProvider(a_2 provider) {
+    public CacheProvider(Provider provider) {
         this.provider = provider;
     }
 
-    public static CacheProvider create(a_2 provider) {
+    public static CacheProvider create(Provider provider) {
         return new CacheProvider(provider);
     }
 

@@ -14,6 +14,7 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonQualifier;
 import com.squareup.moshi.Moshi;
 
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
@@ -24,9 +25,9 @@ import java.util.Set;
 
 public final class JsonAdapterFactory extends Converter.Factory {
     private final Moshi moshi;
-    private final boolean nullSafe;
     private final boolean lenient;
-    private final boolean withoutQualifiers;
+    private final boolean failOnUnknown;
+    private final boolean serializeNulls;
 
     public static JsonAdapterFactory create(Moshi moshi) {
         // Rejects a null Moshi up front rather than failing later at the first adapter lookup.
@@ -34,12 +35,12 @@ public final class JsonAdapterFactory extends Converter.Factory {
         return new JsonAdapterFactory(moshi, false, false, false);
     }
 
-    private JsonAdapterFactory(Moshi moshi, boolean nullSafe, boolean lenient,
-                              boolean withoutQualifiers) {
+    private JsonAdapterFactory(Moshi moshi, boolean lenient, boolean failOnUnknown,
+                              boolean serializeNulls) {
         this.moshi = moshi;
-        this.nullSafe = nullSafe;
         this.lenient = lenient;
-        this.withoutQualifiers = withoutQualifiers;
+        this.failOnUnknown = failOnUnknown;
+        this.serializeNulls = serializeNulls;
     }
 
     private static Set<? extends Annotation> collectQualifiers(Annotation[] annotations) {
@@ -60,15 +61,15 @@ public final class JsonAdapterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<?, ?> requestBodyConverter(Type type, Annotation[] annotations,
-                                                Annotation[] methodAnnotations, Retrofit retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations,
+                                                          Annotation[] methodAnnotations, Retrofit retrofit) {
         // Only the parameter annotations select qualifiers; methodAnnotations are not consulted.
         JsonAdapter<Object> adapter = moshi.adapter(type, collectQualifiers(annotations));
         // Each flag that is set replaces the adapter with the one its matching call returns,
         // always in this fixed order.
-        if (nullSafe) adapter = adapter.e();
-        if (lenient) adapter = adapter.a();
-        if (withoutQualifiers) adapter = adapter.g();
+        if (lenient) adapter = adapter.lenient();
+        if (failOnUnknown) adapter = adapter.failOnUnknown();
+        if (serializeNulls) adapter = adapter.serializeNulls();
         return new JsonRequestBodyConverter<>(adapter);
     }
 
@@ -78,9 +79,9 @@ public final class JsonAdapterFactory extends Converter.Factory {
         // Same lookup and wrapping as for request bodies, so both directions use matching
         // adapters.
         JsonAdapter<Object> adapter = moshi.adapter(type, collectQualifiers(annotations));
-        if (nullSafe) adapter = adapter.e();
-        if (lenient) adapter = adapter.a();
-        if (withoutQualifiers) adapter = adapter.g();
+        if (lenient) adapter = adapter.lenient();
+        if (failOnUnknown) adapter = adapter.failOnUnknown();
+        if (serializeNulls) adapter = adapter.serializeNulls();
         return new JsonResponseBodyConverter<>(adapter);
     }
 }

@@ -17,7 +17,7 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonWriter;
 
 final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType MEDIA_TYPE = MediaType.e("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
     private final JsonAdapter<T> adapter;
 
@@ -32,6 +32,6 @@ final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         final Buffer buffer = new Buffer();
         final JsonWriter writer = JsonWriter.of(buffer);
         adapter.toJson(writer, value);
-        return RequestBody.create(MEDIA_TYPE, buffer.H0());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -16,10 +16,10 @@ import okio.ByteString;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 
-import s4.j_2;
+import com.squareup.moshi.JsonDataException;
 
 final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
-    private static final ByteString BOM = ByteString.c("EFBBBF");
+    private static final ByteString BOM = ByteString.decodeHex("EFBBBF");
 
     private final JsonAdapter<T> adapter;
 
@@ -40,7 +40,7 @@ final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             // BOM is checked at offset 0 on the raw source before JsonReader wraps it, so the
             // reader starts after that handling.
             if (bufferedSource.rangeEquals(0L, BOM)) {
-                bufferedSource.J0(BOM.v());
+                bufferedSource.skip(BOM.size());
             }
 
             JsonReader reader = JsonReader.of(bufferedSource);
@@ -48,7 +48,7 @@ final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             // Anything after the first top-level value, such as a second document, makes the
             // conversion fail instead of being ignored.
             if (reader.peek() != JsonReader.Token.END_DOCUMENT) {
-                throw new j_2("JSON document was not fully consumed.");
+                throw new JsonDataException("JSON document was not fully consumed.");
             }
             return result;
         } finally {

@@ -4,13 +4,13 @@
  */
 package app.models;
 
-import N1.d_2;
+import com.google.android.gms.common.internal.GmsLogger;
 
-import V3.i_2;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 public class ModelFileHelper {
 
-  private static final d_2 logger = new d_2("ModelFileHelper", "");
+  private static final GmsLogger logger = new GmsLogger("ModelFileHelper", "");
 
 
   public static final String translateModelsPath =
@@ -24,9 +24,9 @@ public class ModelFileHelper {
   static final String baseModelsPath =
           String.format("com.google.mlkit.%s.models", "base");
 
-  private final i_2 storage;
+  private final MlKitContext storage;
 
-  public ModelFileHelper(i_2 storage) {
+  public ModelFileHelper(MlKitContext storage) {
     this.storage = storage;
   }
 

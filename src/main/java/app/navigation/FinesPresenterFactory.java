@@ -4,10 +4,10 @@ package app.navigation;
  * Builds a new MainRouterImpl on every get(). The provider's value must be an n1.m, or the cast
  * fails.
  */
-public final class FinesPresenterFactory implements V5.d_2 {
-    private final z6.a_2 provider;
+public final class FinesPresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider provider;
 
-    public FinesPresenterFactory(z6.a_2 provider) {
+    public FinesPresenterFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
@@ -16,7 +16,7 @@ public final class FinesPresenterFactory implements V5.d_2 {
         return newInstance((n1.m) provider.get());
     }
 
-    public static FinesPresenterFactory create(z6.a_2 provider) {
+    public static FinesPresenterFactory create(javax.inject.Provider provider) {
         return new FinesPresenterFactory(provider);
     }
 

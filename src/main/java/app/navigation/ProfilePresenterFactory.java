@@ -4,10 +4,10 @@ package app.navigation;
  * Builds a new TaxRouterImpl on every get(). The provider's value must be an n1.m, or the cast
  * fails.
  */
-public final class ProfilePresenterFactory implements V5.d_2 {
-    private final z6.a_2 provider;
+public final class ProfilePresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider provider;
 
-    public ProfilePresenterFactory(z6.a_2 provider) {
+    public ProfilePresenterFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
@@ -16,7 +16,7 @@ public final class ProfilePresenterFactory implements V5.d_2 {
         return newInstance((n1.m) provider.get());
     }
 
-    public static ProfilePresenterFactory create(z6.a_2 provider) {
+    public static ProfilePresenterFactory create(javax.inject.Provider provider) {
         return new ProfilePresenterFactory(provider);
     }
 

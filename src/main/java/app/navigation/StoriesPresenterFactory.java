@@ -6,10 +6,10 @@ import appconfig.ScreenConfigProvider;
  * Builds a new TextItem on every get(). The provider's value must be a ScreenConfigProvider, or
  * the cast throws ClassCastException.
  */
-public final class StoriesPresenterFactory implements V5.d_2 {
-    private final z6.a_2 provider;
+public final class StoriesPresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider provider;
 
-    public StoriesPresenterFactory(z6.a_2 provider) {
+    public StoriesPresenterFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
@@ -18,7 +18,7 @@ public final class StoriesPresenterFactory implements V5.d_2 {
         return newInstance((ScreenConfigProvider) provider.get());
     }
 
-    public static StoriesPresenterFactory create(z6.a_2 provider) {
+    public static StoriesPresenterFactory create(javax.inject.Provider provider) {
         return new StoriesPresenterFactory(provider);
     }
 

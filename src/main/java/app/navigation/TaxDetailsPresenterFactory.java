@@ -4,10 +4,10 @@ package app.navigation;
  * Builds a new FinesRouterImpl on every get(). The provider's value must be an n1.m, or the cast
  * throws ClassCastException.
  */
-public final class TaxDetailsPresenterFactory implements V5.d_2 {
-    private final z6.a_2 provider;
+public final class TaxDetailsPresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider provider;
 
-    public TaxDetailsPresenterFactory(z6.a_2 provider) {
+    public TaxDetailsPresenterFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
@@ -16,7 +16,7 @@ public final class TaxDetailsPresenterFactory implements V5.d_2 {
         return newInstance((n1.m) provider.get());
     }
 
-    public static TaxDetailsPresenterFactory create(z6.a_2 provider) {
+    public static TaxDetailsPresenterFactory create(javax.inject.Provider provider) {
         return new TaxDetailsPresenterFactory(provider);
     }
 

@@ -4,10 +4,10 @@ package app.navigation;
  * Builds a new PaymentRouterImpl on every get(). The provider's value must be an n1.m, or the cast
  * throws ClassCastException.
  */
-public final class TaxDocsPresenterFactory implements V5.d_2 {
-    private final z6.a_2 provider;
+public final class TaxDocsPresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider provider;
 
-    public TaxDocsPresenterFactory(z6.a_2 provider) {
+    public TaxDocsPresenterFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
@@ -16,7 +16,7 @@ public final class TaxDocsPresenterFactory implements V5.d_2 {
         return newInstance((n1.m) provider.get());
     }
 
-    public static TaxDocsPresenterFactory create(z6.a_2 provider) {
+    public static TaxDocsPresenterFactory create(javax.inject.Provider provider) {
         return new TaxDocsPresenterFactory(provider);
     }
 

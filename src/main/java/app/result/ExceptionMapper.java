@@ -3,8 +3,8 @@
  */
 package app.result;
 
-import S7.L_2;
+import retrofit2.Response;
 
 public interface ExceptionMapper {
-    Throwable mapException(L_2 response);
+    Throwable mapException(Response<?> response);
 }

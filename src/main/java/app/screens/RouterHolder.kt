@@ -1,23 +1,23 @@
 /*
  * Creates one navigator for the activity's container, passes that same instance to the holder from
- * cicerone in attach, and calls the holder's b() in detach.
+ * cicerone in attach, and calls the holder's removeNavigator() in detach.
  */
 package app.screens
 
 import androidx.fragment.app.FragmentActivity
-import n1.d_2
-import o1.c_2
+import com.github.terrakok.cicerone.Cicerone as d_2
+import com.github.terrakok.cicerone.androidx.AppNavigator as c_2
 
-class RouterHolder(cicerone: d_2, activity: FragmentActivity, containerId: Int) {
+class RouterHolder(cicerone: d_2<*>, activity: FragmentActivity, containerId: Int) {
 
-    private val navigatorHolder = cicerone.a()
+    private val navigatorHolder = cicerone.getNavigatorHolder()
     private val navigator = c_2(activity, containerId)
 
     fun attach() {
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     fun detach() {
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
     }
 }

@@ -6,6 +6,9 @@
  */
 package app.sqlite
 
+import androidx.sqlite.db.SupportSQLiteProgram as SqlStatement
+import androidx.sqlite.db.SupportSQLiteQuery as SqlQuery
+
 /**
  * A SQL query with optional arguments that are bound by their runtime type.
  */
@@ -19,6 +22,9 @@ class SimpleSqlQuery(private val sqlText: String, private val bindArgs: Array<An
 
     override val sql: String
         get() = sqlText
+
+    override val argCount: Int
+        get() = bindArgs?.size ?: 0
 
     override fun bindTo(statement: SqlStatement) {
         SimpleSqlQuery.bindAll(statement, bindArgs)

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import bubble.ArrowDirection
+import com.daasuu.bl.ArrowDirection
 import com.daasuu.bl.BubbleLayout
+import com.takusemba.spotlight.Target as WalkthroughTarget
+import com.takusemba.spotlight.shape.RoundedRectangle
 import ru.syredex.android.R
-import shapes.RoundedRectangle
-import walkthrough.WalkthroughTarget
 import kotlin.math.abs
 
 /**
@@ -109,7 +109,7 @@ fun BubbleLayout.positionHorizontally(anchor: View, horizontalOffset: Int): Unit
         }
     }
 
-    f(bubbleLeftX)
+    setArrowPosition(bubbleLeftX)
     x = bubbleX
 }
 
@@ -146,7 +146,7 @@ fun View.createBubble(
     arrowDirection: ArrowDirection = ArrowDirection.BOTTOM,
     arrowPosition: Float = 0f,
     offset: Int = -1,
-    showDuration: Long = RoundedRectangle.defaultDuration,
+    showDuration: Long = RoundedRectangle.DEFAULT_DURATION,
     autoPosition: Boolean = true,
     verticalOffset: Int = 0,
     verticalOffsetResource: Int? = null,
@@ -173,7 +173,7 @@ fun View.createBubble(
     // wrapper becomes the overlay, and its children get margin-capable layout params.
     val view = inflater.inflate(layoutResource, FrameLayout(context))
 
-    with(view.findViewById(R.id.bubble_view) as BubbleLayout) {
+    with(view.findViewById<View>(R.id.bubble_view) as BubbleLayout) {
 
         setOnClickListener(::onBubbleClicked)
         // Each child is optional. A layout without the id is skipped, and a null resource hides
@@ -216,9 +216,9 @@ fun View.createBubble(
         )
 
         // Comes after auto positioning, so the arrowDirection argument is the last value passed to
-        // e.
-        e(arrowDirection)
-        f(arrowPosition)
+        // setArrowDirection.
+        setArrowDirection(arrowDirection)
+        setArrowPosition(arrowPosition)
 
         // Searched from the wrapper rather than the bubble, so the button may sit anywhere in the
         // inflated layout.
@@ -263,7 +263,7 @@ private fun View.sumOffsetY(rootView: Any): Float {
  * Top of the bubble below the anchor: anchor top + anchor height + topMargin + offset.
  */
 private fun BubbleLayout.layout(offsetY: Float, view: View, offset: Int): Float {
-    e(ArrowDirection.TOP)
+    setArrowDirection(ArrowDirection.TOP)
     val topMargin = (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
     return offsetY + view.height + topMargin + offset
 }
@@ -272,7 +272,7 @@ private fun BubbleLayout.layout(offsetY: Float, view: View, offset: Int): Float 
  * Top of the bubble above the anchor: anchor top - bubble height - bottomMargin - offset.
  */
 private fun BubbleLayout.invertedLayout(offsetY: Float, measuredHeight: Int, offset: Int): Float {
-    e(ArrowDirection.BOTTOM)
+    setArrowDirection(ArrowDirection.BOTTOM)
     val bottomMargin = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
     return offsetY - measuredHeight - bottomMargin - offset
 }

@@ -1,11 +1,11 @@
 package app.repository.provider;
 
-import client.Client;
+import dagger.Lazy;
 
-import factory.Factory;
-import factory.Source;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger-style factory: each get() builds a Repository from the stored provider.
@@ -21,7 +21,7 @@ public final class RepositoryProvider implements Factory {
         return new RepositoryProvider(provider);
     }
 
-    public static Repository createRepository(Client client) {
+    public static Repository createRepository(Lazy client) {
         return new Repository(client);
     }
 
@@ -29,6 +29,6 @@ public final class RepositoryProvider implements Factory {
     public Repository get() {
         // Each call builds a new Repository around Source.wrap of the stored provider; nothing is
         // kept between calls.
-        return createRepository(Source.wrap(this.provider));
+        return createRepository(DoubleCheck.lazy(this.provider));
     }
 }

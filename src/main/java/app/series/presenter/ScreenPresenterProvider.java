@@ -1,5 +1,5 @@
 /*
- * Builds a new WidgetSyncModel on every get by pulling nine values from the stored a_2 instances,
+ * Builds a new WidgetSyncModel on every get by pulling nine values from the stored Provider instances,
  * casting each to the type create expects and passing them in a fixed order. The static of and
  * create methods let callers build this factory or the model directly. The field names do not say
  * what each one yields; only its position decides the cast, as get shows.
@@ -12,7 +12,7 @@ import android.content.res.Resources;
 
 import ru.syredex.android.common.database.Database;
 
-import s4.t_2;
+import com.squareup.moshi.Moshi;
 
 import api.BackendApi;
 
@@ -22,49 +22,49 @@ import crashlytics.CrashlyticsManager;
 
 import popup.PopupRepository;
 
-import V5.d_2;
+import dagger.internal.Factory;
 
-import z6.a_2;
+import javax.inject.Provider;
 
-public final class ScreenPresenterProvider implements d_2 {
+public final class ScreenPresenterProvider implements Factory {
 
     /**
-     * Fields keep constructor order, and get reads them in turn as BackendApi, t_2,
+     * Fields keep constructor order, and get reads them in turn as BackendApi, Moshi,
      * AnalyticsManager, PopupRepository, Resources, SeriesPresenter, Database, CrashlyticsManager
      * and CoroutineDispatcherProvider.
      */
-    private final a_2 interactorProvider;
+    private final Provider interactorProvider;
 
-    private final a_2 schedulerProvider;
+    private final Provider schedulerProvider;
 
-    private final a_2 repositoryProvider;
+    private final Provider repositoryProvider;
 
-    private final a_2 analyticsProvider;
+    private final Provider analyticsProvider;
 
-    private final a_2 resourcesProvider;
+    private final Provider resourcesProvider;
 
-    private final a_2 viewStateProvider;
+    private final Provider viewStateProvider;
 
-    private final a_2 databaseProvider;
+    private final Provider databaseProvider;
 
-    private final a_2 dataSourceProvider;
+    private final Provider dataSourceProvider;
 
-    private final a_2 errorHandlerProvider;
+    private final Provider errorHandlerProvider;
 
     /**
-     * Only stores the nine a_2 values without calling them, so nothing is built until get runs;
+     * Only stores the nine Provider values without calling them, so nothing is built until get runs;
      * the argument order must match the cast order in get.
      */
     public ScreenPresenterProvider(
-            a_2 interactorProvider,
-            a_2 schedulerProvider,
-            a_2 repositoryProvider,
-            a_2 analyticsProvider,
-            a_2 resourcesProvider,
-            a_2 viewStateProvider,
-            a_2 databaseProvider,
-            a_2 dataSourceProvider,
-            a_2 errorHandlerProvider) {
+            Provider interactorProvider,
+            Provider schedulerProvider,
+            Provider repositoryProvider,
+            Provider analyticsProvider,
+            Provider resourcesProvider,
+            Provider viewStateProvider,
+            Provider databaseProvider,
+            Provider dataSourceProvider,
+            Provider errorHandlerProvider) {
 
         this.interactorProvider = interactorProvider;
         this.schedulerProvider = schedulerProvider;
@@ -78,15 +78,15 @@ public final class ScreenPresenterProvider implements d_2 {
     }
 
     public static ScreenPresenterProvider of(
-            a_2 interactorProvider,
-            a_2 schedulerProvider,
-            a_2 repositoryProvider,
-            a_2 analyticsProvider,
-            a_2 resourcesProvider,
-            a_2 viewStateProvider,
-            a_2 databaseProvider,
-            a_2 dataSourceProvider,
-            a_2 errorHandlerProvider) {
+            Provider interactorProvider,
+            Provider schedulerProvider,
+            Provider repositoryProvider,
+            Provider analyticsProvider,
+            Provider resourcesProvider,
+            Provider viewStateProvider,
+            Provider databaseProvider,
+            Provider dataSourceProvider,
+            Provider errorHandlerProvider) {
 
         return new ScreenPresenterProvider(
                 interactorProvider,
@@ -101,12 +101,12 @@ public final class ScreenPresenterProvider implements d_2 {
     }
 
     /**
-     * Builds the model from ready objects without touching any stored a_2; the argument order
+     * Builds the model from ready objects without touching any stored Provider; the argument order
      * mirrors the WidgetSyncModel constructor call below.
      */
     public static WidgetSyncModel create(
             BackendApi backendApi,
-            t_2 schedulerProvider,
+            Moshi schedulerProvider,
             AnalyticsManager manager,
             PopupRepository popupRepository,
             Resources resources,
@@ -130,12 +130,12 @@ public final class ScreenPresenterProvider implements d_2 {
     @Override
     public WidgetSyncModel get() {
 
-        // Every call pulls fresh values from all nine a_2 and makes a new model; a value of the
+        // Every call pulls fresh values from all nine Provider and makes a new model; a value of the
         // wrong type fails here with ClassCastException, for example if viewStateProvider yields
         // something other than a SeriesPresenter.
         return create(
                 (BackendApi) interactorProvider.get(),
-                (t_2) schedulerProvider.get(),
+                (Moshi) schedulerProvider.get(),
                 (AnalyticsManager) repositoryProvider.get(),
                 (PopupRepository) analyticsProvider.get(),
                 (Resources) resourcesProvider.get(),

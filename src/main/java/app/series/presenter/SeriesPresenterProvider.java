@@ -1,5 +1,5 @@
 /*
- * Builds a new SeriesPresenter on every get by taking a value from the stored a_2, casting it to
+ * Builds a new SeriesPresenter on every get by taking a value from the stored Provider, casting it to
  * BonusesUseCase and passing it to create; of only wraps the constructor, and create builds a
  * presenter directly from a BonusesUseCase.
  */
@@ -7,23 +7,23 @@ package app.series.presenter;
 
 import app.feed.BonusesUseCase;
 
-import V5.d_2;
+import dagger.internal.Factory;
 
-import z6.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides series presenters.
  */
-public final class SeriesPresenterProvider implements d_2 {
+public final class SeriesPresenterProvider implements Factory {
 
-    private final a_2 provider;
+    private final Provider provider;
 
-    public SeriesPresenterProvider(a_2 provider) {
+    public SeriesPresenterProvider(Provider provider) {
 
         this.provider = provider;
     }
 
-    public static SeriesPresenterProvider of(a_2 provider) {
+    public static SeriesPresenterProvider of(Provider provider) {
 
         return new SeriesPresenterProvider(provider);
     }

@@ -24,7 +24,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import api.InternalServerException
-import app.R
+import ru.syredex.android.R
 import app.ui.getColorCompat
 import app.ui.ignoreError
 import app.ui.setTextWithoutHintAnimation
@@ -39,7 +39,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import model.PolicyDto
+import app.policy.data.GalmelorPolicyEntity as PolicyDto
 
 fun TextInputLayout.setLayoutError(error: String?) {
     if (error != null) {
@@ -60,7 +60,7 @@ fun TextInputLayout.adjustErrorPadding() {
     // Any exception here, such as a missing view or parent, goes to ignoreError and the padding
     // stays unchanged.
     try {
-        val errorView = findViewById<TextView>(com.google.android.material.R.id.textinput_error)
+        val errorView = findViewById<TextView>(com.google.android.material.R.id.textinput_error)!!
         errorView.includeFontPadding = false
         // The error text's grandparent gets zero top padding and the library's bottom error
         // padding.
@@ -155,35 +155,35 @@ fun TextView.sizeDims(@DimenRes id: Int) {
     setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(id))
 }
 
-fun Context.createBottomSheetDialog(container: View?, secondVariant: Boolean = false): Dialog {
+fun Context.createBottomSheetDialog(view: View?, secondVariant: Boolean = false): Dialog {
     val theme = if (secondVariant) 2132083010 else 2132083011
     return BottomSheetDialog(this, theme).apply {
         this.setCanceledOnTouchOutside(false)
         // Sheet behaviour is set when the dialog shows, once the container has a parent view.
         setOnShowListener { dialogInterface ->
-            (container?.parent as View?)?.also { parentContainer ->
+            (view?.parent as View?)?.also { parentContainer ->
                 BottomSheetBehavior.from(parentContainer).apply {
-                    X0(BottomSheetBehavior.STATE_EXPANDED)
-                    K0(false)
+                    setState(BottomSheetBehavior.STATE_EXPANDED)
+                    setDraggable(false)
                 }
             }
         }
     }
 }
 
-fun newDatePicker() = MaterialDatePicker.Builder.c()
-    .i(R.string.sign_up_choose_first_date_title)
-    .g(R.string.today)
+fun newDatePicker() = MaterialDatePicker.Builder.datePicker()
+    .setTitleText(R.string.sign_up_choose_first_date_title)
+    .setSelection(MaterialDatePicker.todayInUtcMilliseconds())
     .setCalendarConstraints(calendarConstraints())
-    .f(0)
-    .h(R.style.NoKeyboardDatePickerDialogTheme)
+    .setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR)
+    .setTheme(R.style.NoKeyboardDatePickerDialogTheme)
     .build()
 
 
 fun calendarConstraints(): CalendarConstraints {
     val today = Calendar.getInstance().timeInMillis
     return CalendarConstraints.Builder()
-        .b(today)
+        .setEnd(today)
         .build()
 }
 
@@ -208,7 +208,7 @@ fun Context.buildPolicyFile(vehiclePlate: String, policySeries: String, policyNu
             else
                 cache
         },
-        "Transport${File.separator}${vehiclePlate.stripWhitespace}${File.separator}$policySeries$policyNumber"
+        "Transport${File.separator}${vehiclePlate.stripWhitespace()}${File.separator}$policySeries$policyNumber"
     )
 
 /**
@@ -222,7 +222,7 @@ fun Context.buildVehicleDir(vehiclePlate: String): File =
             else
                 cache
         },
-        "Transport${File.separator}${vehiclePlate.stripWhitespace}"
+        "Transport${File.separator}${vehiclePlate.stripWhitespace()}"
     )
 
 /**
@@ -230,7 +230,7 @@ fun Context.buildVehicleDir(vehiclePlate: String): File =
  * not listed.
  */
 fun PolicyDto.listImageFiles(context: Context, vehiclePlate: String): Array<File> = context
-    .buildPolicyFile(vehiclePlate, policySeries, policyNumber)
+    .buildPolicyFile(vehiclePlate, series, number)
     .listFiles { _, name ->
         name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")
     } ?: emptyArray()
@@ -268,7 +268,7 @@ fun Activity.changeFullscreen(
         window.statusBarColor = Color.TRANSPARENT
         WindowCompat.setDecorFitsSystemWindows(window, false)
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { v, windowsInset ->
-            windowsInset.getInsets(WindowInsetsCompat.Type.e())
+            windowsInset.getInsets(WindowInsetsCompat.Type.systemBars())
                 .also { sysBar ->
                     v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         leftMargin = sysBar.left
@@ -286,9 +286,9 @@ fun Activity.changeFullscreen(
         window.statusBarColor = Color.TRANSPARENT
         WindowCompat.setDecorFitsSystemWindows(window, true)
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { v, windowsInset ->
-            windowsInset.getInsets(WindowInsetsCompat.Type.e())
+            windowsInset.getInsets(WindowInsetsCompat.Type.systemBars())
                 .also { sysBar ->
-                    val topInsets = windowsInset.getInsets(WindowInsetsCompat.Type.d())
+                    val topInsets = windowsInset.getInsets(WindowInsetsCompat.Type.statusBars())
                     v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         leftMargin = sysBar.left
                         bottomMargin = sysBar.bottom

@@ -5,12 +5,12 @@ import managers.PreferencesManager
 import coroutine.CoroutineDispatcherProvider
 import android.app.Activity
 import android.content.Context
-import outcome.Outcome
-import outcome.flatMap
 import ru.syredex.android.common.database.Database
+import ru.rustore.sdk.review.RuStoreReviewManager as StoreReviewManager
+import ru.rustore.sdk.review.RuStoreReviewManagerFactory as StoreReviewManagerFactory
 import ru.rustore.sdk.review.model.ReviewInfo
-import storereview.StoreReviewManager
-import storereview.StoreReviewManagerFactory
+import util.result.Result2
+import util.result.flatMap
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -20,30 +20,30 @@ class ReviewManager(
     featureManager: FeatureManager,
     preferencesManager: PreferencesManager,
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
-) : BaseManager(database, featureManager, preferencesManager, coroutineDispatcherProvider) {
+) : ReviewManager2(database, featureManager, preferencesManager, coroutineDispatcherProvider) {
 
     /**
      * One entry per request; fetching again for the same request overwrites it, and nothing here
      * removes entries.
      */
-    private var reviewInfoCache = mutableMapOf<BaseManager.ReviewRequest, ReviewInfo>()
+    private var reviewInfoCache = mutableMapOf<ReviewManager2.ReviewTrigger, ReviewInfo>()
 
     private val reviewManager: StoreReviewManager =
         StoreReviewManagerFactory.create(context)
 
     fun isReviewSupported(): Boolean = true
 
-    override suspend fun requestReviewInfo(reviewRequest: BaseManager.ReviewRequest): Outcome<Result> =
+    override suspend fun launchReview(source: ReviewManager2.ReviewTrigger): Result2<Exception, Result> =
         suspendCoroutine { cont ->
             val request = reviewManager.requestReviewFlow()
             request.addOnSuccessListener { reviewInfo ->
-                reviewInfoCache[reviewRequest] = reviewInfo
-                cont.resume(Outcome.Success(Result.ReviewSuccess(reviewRequest)))
+                reviewInfoCache[source] = reviewInfo
+                cont.resume(Result2.Success(Result.ReviewSuccess(source)))
             }
-            // A failed fetch still resumes with Success carrying ReviewFailed, so callers must
-            // check the result type rather than expect Outcome.Failure.
+            // A failed fetch still resumes with Success carrying NotShown, so callers must
+            // check the result type rather than expect Result2.Failure.
             request.addOnFailureListener { exception ->
-                cont.resume(Outcome.Success(Result.ReviewFailed))
+                cont.resume(Result2.Success(Result.NotShown))
             }
         }
 
@@ -51,19 +51,19 @@ class ReviewManager(
     suspend fun launchReview(
         activity: Activity,
         request: Result.ReviewSuccess,
-    ): Outcome<Unit> = reviewInfoCache[request.reviewRequest]?.let { reviewInfo ->
+    ): Result2<Exception, Unit> = reviewInfoCache[request.info]?.let { reviewInfo ->
         reviewManager.launchReviewFlow(reviewInfo)
-        Outcome.Success(Unit)
-    } ?: fetchReviewInfo(request.reviewRequest).mapFreshReviewInfo(request)
+        Result2.Success(Unit)
+    } ?: launchReview(request.info).mapFreshReviewInfo(request)
 
-    private fun Outcome<Result>.mapFreshReviewInfo(success: Result.ReviewSuccess): Outcome<Unit> {
+    private fun Result2<Exception, Result>.mapFreshReviewInfo(success: Result.ReviewSuccess): Result2<Exception, Unit> {
         // A failed fetch passes through unchanged; a successful one that left no cached info for
         // this request becomes a Failure.
         return flatMap {
-            reviewInfoCache[success.reviewRequest]?.let { freshReviewInfo ->
+            reviewInfoCache[success.info]?.let { freshReviewInfo ->
                 reviewManager.launchReviewFlow(freshReviewInfo)
-                Outcome.Success(Unit)
-            } ?: Outcome.Failure(IllegalStateException("freshReviewInfo is null"))
+                Result2.Success(Unit)
+            } ?: Result2.Failure(IllegalStateException("freshReviewInfo is null"))
         }
     }
 }

@@ -1,0 +1,11 @@
+package app.binding;
+
+import java.util.List;
+
+public final class ListController {
+    private final List list;
+
+    public ListController(List list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,5 @@
+package app.resultbundle
+
+import android.os.Bundle
+
+typealias KeyedResultListener = ArgsBundler.(Bundle) -> Unit

@@ -1,0 +1,10 @@
+package app.resultbundle
+
+import android.os.Bundle
+
+interface ResultDispatcher {
+
+    val keys: Collection<String>
+
+    fun dispatchResult(key: String, bundle: Bundle)
+}

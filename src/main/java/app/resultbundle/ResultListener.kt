@@ -1,0 +1,3 @@
+package app.resultbundle
+
+typealias ResultListener<T> = ArgsBundler.(T) -> Unit

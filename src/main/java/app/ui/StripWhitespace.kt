@@ -1,0 +1,3 @@
+package app.ui
+
+fun String.stripWhitespace(): String = filterNot { it.isWhitespace() }

@@ -1,0 +1,7 @@
+package gps.permission
+
+enum class PermissionStatus {
+    ALLOWED,
+    DENIED,
+    DENIED_FOREVER
+}

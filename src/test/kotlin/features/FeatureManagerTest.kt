@@ -1,7 +1,6 @@
 package features
 
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import di.AppModule
 import managers.PreferencesManager
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,7 +13,7 @@ import ru.syredex.android.common.network.response.FeaturesResponse
 @RunWith(RobolectricTestRunner::class)
 class FeatureManagerTest {
 
-    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    private val moshi = AppModule().provideSerializer()
     private val preferencesManager = PreferencesManager(RuntimeEnvironment.getApplication())
 
     private fun features(json: String) = moshi.adapter(FeaturesResponse::class.java).fromJson(json)!!.features

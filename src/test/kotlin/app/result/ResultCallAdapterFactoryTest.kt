@@ -3,8 +3,8 @@ package app.result
 import api.BackendApi
 import app.json.JsonAdapterFactory
 import com.squareup.moshi.JsonEncodingException
-import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpServer
+import di.AppModule
 import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.runBlocking
@@ -15,7 +15,6 @@ import org.junit.Test
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import ru.syredex.android.common.network.response.EmailResponse
-import ru.syredex.android.common.serializers.NullToEmptyStringAdapter
 import util.result.DefaultResultFactory
 import util.result.Result2
 
@@ -36,7 +35,7 @@ class ResultCallAdapterFactoryTest {
 
     private val api = Retrofit.Builder()
         .baseUrl("http://127.0.0.1:${server.address.port}/api/")
-        .addConverterFactory(JsonAdapterFactory.create(Moshi.Builder().add(NullToEmptyStringAdapter()).build()))
+        .addConverterFactory(JsonAdapterFactory.create(AppModule().provideSerializer()))
         .addCallAdapterFactory(ResultCallAdapterFactory(Result2::class.java, DefaultResultFactory(), typeIndex = 1))
         .build()
         .create(BackendApi::class.java)

@@ -10,8 +10,7 @@ import app.db.migration.Migration10To11
 import app.db.migration.Migration8To9
 import app.db.migration.Migration9To10
 import com.google.android.gms.maps.model.LatLng
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import di.AppModule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,17 +22,13 @@ import org.robolectric.RuntimeEnvironment
 import ru.syredex.android.common.database.fine.FineEntity
 import ru.syredex.android.common.entities.DiscountInfo
 import ru.syredex.android.common.entities.PayStatus
-import ru.syredex.android.common.serializers.AnyBooleanAdapter
 
 @RunWith(RobolectricTestRunner::class)
 class DatabaseTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    private val moshi = Moshi.Builder()
-        .add(AnyBooleanAdapter())
-        .add(KotlinJsonAdapterFactory())
-        .build()
+    private val moshi = AppModule().provideSerializer()
 
     private var database: Database? = null
 

@@ -1,9 +1,8 @@
 package ru.syredex.android.common.network
 
 import com.squareup.moshi.JsonDataException
-import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import di.AppModule
 import java.text.SimpleDateFormat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,21 +15,11 @@ import org.robolectric.RobolectricTestRunner
 import ru.syredex.android.common.entities.Fine
 import ru.syredex.android.common.network.response.DlListResponse
 import ru.syredex.android.common.network.response.UserHashResponse
-import ru.syredex.android.common.serializers.AnyBooleanAdapter
-import ru.syredex.android.common.serializers.CoordinatesAdapter
-import ru.syredex.android.common.serializers.DateTimeAdapter
-import ru.syredex.android.common.serializers.NullToEmptyStringAdapter
 
 @RunWith(RobolectricTestRunner::class)
 class ServerJsonTest {
 
-    private val moshi = Moshi.Builder()
-        .add(DateTimeAdapter())
-        .add(AnyBooleanAdapter())
-        .add(CoordinatesAdapter())
-        .add(NullToEmptyStringAdapter())
-        .add(KotlinJsonAdapterFactory())
-        .build()
+    private val moshi = AppModule().provideSerializer()
 
     private val finesAdapter = moshi.adapter<List<Fine>>(Types.newParameterizedType(List::class.java, Fine::class.java))
 

@@ -13,6 +13,11 @@ class AnalyticsManager(private val context: Context) {
         firebaseAnalytics.logEvent(context.getString(eventId), params.toBundle())
     }
 
+    /** For event names the server sends with its content (popups, widgets). */
+    fun logEvent(eventName: String, params: Map<String, Any?> = emptyMap()) {
+        firebaseAnalytics.logEvent(eventName, params.toBundle())
+    }
+
     fun trackScreen(@StringRes screenNameId: Int) {
         val params = Bundle().apply {
             putString(FirebaseAnalytics.Param.SCREEN_NAME, context.getString(screenNameId))

@@ -3,8 +3,8 @@
  */
 package channels;
 
-import U6.L_2;
+import kotlinx.coroutines.CoroutineScope;
 
-public interface ActorScope extends L_2, SendChannel {
+public interface ActorScope extends CoroutineScope, SendChannel {
     SendChannel channel();
 }

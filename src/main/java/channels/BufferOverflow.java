@@ -4,6 +4,9 @@
  */
 package channels;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -30,10 +33,10 @@ public enum BufferOverflow {
     /**
      * Built once when the class loads, so getEntries returns the same object on every call.
      */
-    private static final H6.a_2 $ENTRIES = H6.b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static H6.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -3,19 +3,19 @@
  */
 package channels;
 
-import U6.c1_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.Waiter;
+import kotlinx.coroutines.internal.Segment;
 
-import Z6.C_2;
+final class CancellableHandler implements Waiter {
+    public final CancellableContinuationImpl continuation;
 
-final class CancellableHandler implements c1_2 {
-    public final U6.p_2 continuation;
-
-    public CancellableHandler(U6.p_2 continuation) {
+    public CancellableHandler(CancellableContinuationImpl continuation) {
         this.continuation = continuation;
     }
 
     @Override
-    public void a(C_2 cause, int mode) {
-        this.continuation.a(cause, mode);
+    public void invokeOnCancellation(Segment cause, int mode) {
+        this.continuation.invokeOnCancellation(cause, mode);
     }
 }

@@ -6,19 +6,20 @@
  */
 package channels;
 
-import W6.b_2;
-import W6.d_2;
-import W6.o_2;
-
 import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ConflatedBufferedChannel;
 
 public abstract class ChannelFactory {
 
     /**
      * Creates a channel for given [capacity], [onBufferOverflow], and [onUndeliveredElement].
      */
-    public static final d_2 create(int capacity, BufferOverflow onBufferOverflow, Function1 onUndeliveredElement) {
-        d_2 channel;
+    public static final Channel create(int capacity, BufferOverflow onBufferOverflow, Function1 onUndeliveredElement) {
+        Channel channel;
         // -2: default capacity
         if (capacity != -2) {
             // -1: conflated
@@ -27,16 +28,16 @@ public abstract class ChannelFactory {
                 // o_2 instead, e.g. (0, DROP_LATEST) becomes o_2(1, DROP_LATEST).
                 if (capacity != 0) {
                     if (capacity != Integer.MAX_VALUE) {
-                        channel = (onBufferOverflow == BufferOverflow.SUSPEND) ? new b_2(capacity, onUndeliveredElement) :
-                                new o_2(capacity, onBufferOverflow, onUndeliveredElement);
+                        channel = (onBufferOverflow == BufferOverflow.SUSPEND) ? new BufferedChannel(capacity, onUndeliveredElement) :
+                                new ConflatedBufferedChannel(capacity, onBufferOverflow, onUndeliveredElement);
                     } else {
                         // onBufferOverflow is ignored here: an unbounded request always yields
                         // b_2.
-                        channel = new b_2(Integer.MAX_VALUE, onUndeliveredElement);
+                        channel = new BufferedChannel(Integer.MAX_VALUE, onUndeliveredElement);
                     }
                 } else {
-                    channel = (onBufferOverflow == BufferOverflow.SUSPEND) ? new b_2(0, onUndeliveredElement) :
-                            new o_2(1, onBufferOverflow, onUndeliveredElement);
+                    channel = (onBufferOverflow == BufferOverflow.SUSPEND) ? new BufferedChannel(0, onUndeliveredElement) :
+                            new ConflatedBufferedChannel(1, onBufferOverflow, onUndeliveredElement);
                 }
             } else {
                 // Conflated capacity is fixed to a one-slot DROP_OLDEST buffer, so any policy
@@ -46,11 +47,11 @@ public abstract class ChannelFactory {
                     throw (new IllegalArgumentException(message.toString()));
                 }
 
-                channel = new o_2(1, BufferOverflow.DROP_OLDEST, onUndeliveredElement);
+                channel = new ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, onUndeliveredElement);
             }
         } else {
-            channel = (onBufferOverflow == BufferOverflow.SUSPEND) ? new b_2(d_2.A1.a(),
-                    onUndeliveredElement) : new o_2(1, onBufferOverflow, onUndeliveredElement);
+            channel = (onBufferOverflow == BufferOverflow.SUSPEND) ? new BufferedChannel(Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core(),
+                    onUndeliveredElement) : new ConflatedBufferedChannel(1, onBufferOverflow, onUndeliveredElement);
         }
 
         return channel;
@@ -59,7 +60,7 @@ public abstract class ChannelFactory {
     /**
      * Calls [create] with default arguments for the parameters whose bit is set in [mask].
      */
-    public static d_2 create$default(int capacity, BufferOverflow onBufferOverflow, Function1 onUndeliveredElement,
+    public static Channel create$default(int capacity, BufferOverflow onBufferOverflow, Function1 onUndeliveredElement,
                                      int mask, Object marker) {
         // Each mask bit restores one default: bit 1 sets capacity 0, bit 2 sets SUSPEND and bit 4
         // clears the handler, e.g. mask 3 gives create(0, SUSPEND, handler).

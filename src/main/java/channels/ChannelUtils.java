@@ -4,9 +4,9 @@
  */
 package channels;
 
-import U6.l0_2;
-
 import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.ExceptionsKt;
 
 abstract class ChannelUtils {
 
@@ -18,7 +18,7 @@ abstract class ChannelUtils {
             }
 
             if (exception == null) {
-                exception = l0_2.a("Channel was consumed, consumer had failed", cause);
+                exception = ExceptionsKt.CancellationException("Channel was consumed, consumer had failed", cause);
             }
         }
 

@@ -4,21 +4,22 @@
  */
 package channels;
 
-import W6.f_2;
-
 import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.selects.SelectClause1;
 
 public interface ReceiveChannel {
 
     void cancel(CancellationException cause);
 
-    e7.f_2 onReceive();
+    SelectClause1 onReceive();
 
     Object poll();
 
-    f_2 iterator();
+    ChannelIterator iterator();
 
 
     Object receive(Continuation continuation);

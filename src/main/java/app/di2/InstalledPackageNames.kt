@@ -7,6 +7,6 @@ import android.content.Context
 
 class InstalledPackageNames(private val context: Context) : ItemsSource {
 
-    override val items: List<String>
-        get() = context.packageManager.getInstalledApplications(0).map { it.packageName }
+    override fun getItems(): List<String> =
+        context.packageManager.getInstalledApplications(0).map { it.packageName }
 }

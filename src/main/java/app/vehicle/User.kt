@@ -3,7 +3,6 @@
  */
 package app.vehicle
 
-import v9.UserEntity
 
 data class User(
     val userId: Int = 0,

@@ -1,13 +1,15 @@
 @file:JvmName("CoroutineStarter")
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package coroutines.intrinsics
 
-import U6.C_2
-import U6.F0_2
-import U6.W0_2
-import Z6.B_2
-import Z6.J_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally as C_2
+import kotlinx.coroutines.TimeoutCancellationException as W0_2
+import kotlinx.coroutines.internal.ScopeCoroutine as B_2
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -29,11 +31,11 @@ fun <R, T> startUndispatched(
         val context = completion.context
         // The block runs with completion's thread context installed; the finally restores the old
         // value even when the block throws.
-        val oldValue = J_2.c(context, null)
+        val oldValue = updateThreadContext(context, null)
         try {
             block.startCoroutineUninterceptedOrReturn(receiver, actualCompletion)
         } finally {
-            J_2.a(context, oldValue)
+            restoreThreadContext(context, oldValue)
         }
     } catch (e: Throwable) {
         // A throw before the first suspension becomes a failed result instead of reaching the
@@ -59,12 +61,12 @@ fun <R, T> invokeSafely(
         C_2(e)
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val state = channel.y0(result)
-    if (state === F0_2.b) return COROUTINE_SUSPENDED
+    val state = channel.makeCompletingOnce(result)
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
     if (state is C_2) {
-        throw state.a
+        throw state.cause
     }
-    return F0_2.h(state)
+    return state.unboxState()
 }
 
 /**
@@ -82,16 +84,16 @@ fun <R, T> invokeSafelyChecked(
         C_2(e)
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val state = channel.y0(result)
-    if (state === F0_2.b) return COROUTINE_SUSPENDED
+    val state = channel.makeCompletingOnce(result)
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
     return if (state is C_2) {
-        val cause = state.a
+        val cause = state.cause
         // Only a W0_2 whose b is this channel is absorbed; then the block's own outcome wins, and
         // its exception is rethrown if it failed.
-        if (cause !is W0_2 || cause.b !== channel) throw cause
-        if (result is C_2) throw result.a
+        if (cause !is W0_2 || cause.coroutine !== channel) throw cause
+        if (result is C_2) throw result.cause
         result
     } else {
-        F0_2.h(state)
+        state.unboxState()
     }
 }

@@ -4,9 +4,9 @@
  */
 package organization.model
 
-import X5.b_2
-import X5.h_2
-import X5.s_2
+import io.reactivex.rxjava3.core.Flowable as b_2
+import io.reactivex.rxjava3.core.Flowable as h_2
+import io.reactivex.rxjava3.core.Single as s_2
 
 abstract class OrganizationRepository {
     abstract fun observeOrganizations(): h_2<List<OrganizationEntity>>

@@ -39,7 +39,7 @@ class SettingsUserTransferFragment : BaseMvpFragment2<SettingsUserTransferBindin
         presenter.setTransferEnabled(checked)
     }
 
-    override fun showValidation(isValid: Boolean, hint: String?) = with(binding) {
+    override fun showTransferState(isValid: Boolean, hint: String?) = with(binding) {
         val context = requireContext()
 
         val color = context.getColorCompat(if (isValid) R.color.syredexGreen else R.color.syredexRed)

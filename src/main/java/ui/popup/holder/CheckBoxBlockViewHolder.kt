@@ -38,7 +38,7 @@ class CheckBoxBlockViewHolder(
             // Clearing first keeps a recycled holder from stacking checkboxes from earlier binds.
             checkBoxContainer.removeAllViews()
 
-            items
+            checkBoxes
                 .sortedWith(CheckBoxOrderComparator)
                 .forEach { checkBox -> addCheckBox(checkBoxContainer, checkBox.id, checkBox.text, checkBox.isChecked) }
         }

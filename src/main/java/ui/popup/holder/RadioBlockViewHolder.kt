@@ -43,7 +43,7 @@ class RadioBlockViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
                 addRadioButton(
                     id = it.id,
                     text = it.text,
-                    isChecked = it.checked
+                    isChecked = it.isChecked
                 )
             }
         }

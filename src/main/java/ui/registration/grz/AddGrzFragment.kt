@@ -199,7 +199,7 @@ class AddGrzFragment : BaseMvpFragment2<AddGrzBinding>(), AddGrzView, ProgressVi
 
     companion object Factory {
         fun newInstance(
-            type: RegistrationActivity.RegistrationType,
+            type: RegistrationActivity.FlowType,
             transportId: Long? = null,
             vehicleNumber: String? = null,
             vehicleRegion: String? = null,
@@ -224,7 +224,7 @@ class AddGrzFragment : BaseMvpFragment2<AddGrzBinding>(), AddGrzView, ProgressVi
          * false through newInstance.
          */
         fun createArgs(
-            type: RegistrationActivity.RegistrationType,
+            type: RegistrationActivity.FlowType,
             transportId: Long?,
             vehicleNumber: String?,
             vehicleRegion: String?,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.navigation.fragment.findNavController
 import app.fragment.base.BaseMvpFragment
-import communalview.CommunalView
+import thanks.CommunalView
 import app.binding2.CommunalBinding
 import app.ui.addTextChangedListener
 import extensions.getTextOrEmpty
@@ -99,7 +99,7 @@ class CommunalFragment : BaseMvpFragment(R.layout.fragment_communal),
     /**
      * Each flag sets or clears one field, so a field fixed since the last submit loses its error.
      */
-    override fun showFieldErrors(streetError: Boolean, buildingError: Boolean, flatError: Boolean) {
+    override fun showErrors(streetError: Boolean, buildingError: Boolean, flatError: Boolean) {
         binding.tilStreet.setErrorState(streetError)
         binding.tilBuilding.setErrorState(buildingError)
         binding.tilFlat.setErrorState(flatError)
@@ -108,7 +108,7 @@ class CommunalFragment : BaseMvpFragment(R.layout.fragment_communal),
     /**
      * Reached only when street, building and flat are all non-blank.
      */
-    override fun showSuccess() {
+    override fun openThanks() {
         findNavController().navigate(R.id.action_communal_success)
     }
 }

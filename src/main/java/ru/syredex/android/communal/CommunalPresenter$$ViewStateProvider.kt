@@ -1,6 +1,6 @@
 package ru.syredex.android.communal
 
-import communalview.CommunalViewState
+import thanks.CommunalViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

@@ -2,7 +2,7 @@ package ru.syredex.android.communal
 
 import analytics.AnalyticsManager
 import android.content.res.Resources
-import communalview.CommunalView
+import thanks.CommunalView
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
 
@@ -25,9 +25,9 @@ class CommunalPresenter(
         trackValidationResult(validationPassed)
 
         if (validationPassed) {
-            viewState.showSuccess()
+            viewState.openThanks()
         } else {
-            viewState.showFieldErrors(
+            viewState.showErrors(
                 isStreetEmpty,
                 isBuildingEmpty,
                 isFlatEmpty
@@ -36,7 +36,7 @@ class CommunalPresenter(
     }
 
     private fun trackValidationResult(validationPassed: Boolean) {
-        analyticsManager.trackEvent(
+        analyticsManager.logEvent(
             R.string.screen_communal_address,
             mapOf(
                 resources.getString(R.string.ga_param_validation_passed) to validationPassed

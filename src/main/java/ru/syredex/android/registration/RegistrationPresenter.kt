@@ -15,7 +15,7 @@ import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import kotlinx.coroutines.launch
 import app.navigation.ScreenNavigator
-import registrationview.GetWebViewFeatureDataUseCase
+import webview.GetWebViewFeatureDataUseCase
 import registrationview.RegistrationView
 import util.result.Result2
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
@@ -56,7 +56,7 @@ class RegistrationPresenter(
             when (val result = getWebViewFeatureDataUseCase(441)) {
                 is Result2.Failure -> openNextScreen()
                 is Result2.Success -> {
-                    val featureData: FeatureDataResponse = result.data
+                    val featureData: FeatureDataResponse = result.success
                     val url = featureData.url
                     // isNullOrBlank treats null, an empty string and whitespace-only text alike,
                     // so only a URL with visible characters opens the web page.

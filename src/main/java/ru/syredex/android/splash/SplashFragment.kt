@@ -53,7 +53,7 @@ class SplashFragment : BaseMvpFragment(R.layout.fragment_splash), SplashView {
         titleStringId: Int,
         secondActionType: ErrorBottomSheetDialog.ActionType
     ) {
-        ErrorBottomSheetDialog(requireContext(), message, titleStringId, secondActionType, presenter::clickItem).show()
+        ErrorBottomSheetDialog(requireContext(), message, titleStringId, secondActionType, presenter::handleAction).show()
     }
 
     override fun sendPushToken() {

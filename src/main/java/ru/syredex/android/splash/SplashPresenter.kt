@@ -1,27 +1,27 @@
 package ru.syredex.android.splash
 
-import Ka.GetSupportUrlUseCase
-import Ka.GetSupportUrlUseCase.SupportUrlRequest
-import Sd.GetPromoDataUseCase
-import Td.RegisterError
-import Td.RegisterUseCase
+import app.feed.GetSupportUrlUseCase
+import app.feed.GetSupportUrlUseCase.SupportTarget
+import usecase.GetPromoDataUseCase
+import usecase.RegisterError
+import usecase.RegisterUseCase
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import app.format.StringProvider
-import Yc.GetUserUseCase
+import usecase.GetUserUseCase
 import crashlytics.CrashlyticsManager
 import features.FeatureManager
 import managers.PreferencesManager
 import analytics.AnalyticsManager
-import F9.PushManager
-import M9.InternalServerException
-import aa.ErrorDialog.ErrorAction
-import pd.GetWebViewFeatureDataUseCase
+import managers.PushManager
+import api.InternalServerException
+import dialog.ErrorBottomSheetDialog.ActionType as ErrorAction
+import webview.GetWebViewFeatureDataUseCase
 import appconfig.ConfigStore
-import util.result.Result
+import util.result.Result2 as Result
 import app.ui.FlavorProvider
 import app.ui.ignoreError
-import app.ui.isNetworkError
+import extensions.isNetworkError
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import ru.syredex.android.common.network.response.FeatureDataResponse
@@ -73,7 +73,7 @@ class SplashPresenter(
         }
         ErrorAction.SETTINGS -> {
             logScreenEvent(R.string.event_settings_amplitude)
-            viewState.openSettings()
+            viewState.openSystemSettings()
         }
     }
 
@@ -89,16 +89,16 @@ class SplashPresenter(
             viewState.requestNotificationPermission()
             preferencesManager.putBoolean("sp_key_reg_is_notification_permission_requested_before", true)
         }
-        analyticsManager.logScreen(stringProvider.getString(R.string.event_screen_splash))
+        analyticsManager.trackScreen(R.string.event_screen_splash)
     }
 
     private fun openSupportUrl(data: Bundle?) {
         presenterScope.launch {
-            val supportUrl = getSupportUrlUseCase(SupportUrlRequest.Default)
+            val supportUrl = getSupportUrlUseCase(SupportTarget.Support)
             if (isValidUserId(supportUrl)) {
-                viewState.openSupportChat(supportUrl)
+                viewState.openUserNotifications(supportUrl)
             } else {
-                viewState.showMessage(buildMessageText(data))
+                viewState.showSupportEmailDialog(buildMessageText(data))
             }
         }
     }
@@ -130,14 +130,14 @@ class SplashPresenter(
                 is Result.Success -> {
                     val res = result.success
                     if (flavorProvider.needsRegistrationTracking()) {
-                        analyticsManager.logEventWithKey(
+                        analyticsManager.logEvent(
                             R.string.event_click_registration_firebase,
-                            key = "sp_key_reg_track_without_show_reg_screen"
+                            mapOf("key" to "sp_key_reg_track_without_show_reg_screen")
                         )
                     }
                     logScreenEvent(R.string.event_registration_step2_amplitude)
                     identifyUserForAnalytics()
-                    appConfigManager.refresh()
+                    appConfigManager.initialize()
 
                     viewState.hideProgress()
 
@@ -169,7 +169,7 @@ class SplashPresenter(
 
     private fun showRegisteredResult(result: RegisterUseCase.RegistrationResult.Registered) {
         if (isMainScreenOpened()) {
-            viewState.navigateToMain()
+            viewState.openMain()
         } else {
             with(result) {
                 viewState.showRegistered(title, message, buttonText)
@@ -185,10 +185,10 @@ class SplashPresenter(
                 openWebViewIfNeeded()
             }
             isPromoFeatureEnabled() -> {
-                checkFeatureAndRun { viewState.navigateToMain() }
+                checkFeatureAndRun { viewState.openMain() }
             }
             else -> {
-                viewState.navigateToMain()
+                viewState.openMain()
             }
         }
     }
@@ -199,7 +199,7 @@ class SplashPresenter(
      */
     private fun routeAfterRegistration() {
         if (isPromoFeatureEnabled() && isMainScreenOpened()) {
-            checkFeatureAndRun { viewState.navigateToMain() }
+            checkFeatureAndRun { viewState.openMain() }
         } else {
             openWelcomeScreen()
         }
@@ -211,16 +211,16 @@ class SplashPresenter(
         // both features are enabled. The informer branch ignores the flag.
         when {
             featureManager.isEnabled(FEATURE_WELCOME_ANIMATION) && !isWelcomeScreenShown -> {
-                viewState.showWelcome(WelcomeFragment.WelcomeType.ANIMATION)
+                viewState.openWelcome(WelcomeFragment.WelcomeType.ANIMATION)
             }
             featureManager.isEnabled(FEATURE_WELCOME_PAYMENTS) && !isWelcomeScreenShown -> {
-                viewState.showWelcome(WelcomeFragment.WelcomeType.TAXES)
+                viewState.openWelcome(WelcomeFragment.WelcomeType.TAXES)
             }
             featureManager.isEnabled(FEATURE_INFORMER_FOR_FROM_INTERNET_NEW_USERS) -> {
-                viewState.navigateToMain()
+                viewState.openMain()
             }
             else -> {
-                viewState.showDefault()
+                viewState.openRegistration(null, null, null)
             }
         }
     }
@@ -240,7 +240,7 @@ class SplashPresenter(
                     val promoData = result.success
                     when (val action = promoData.action) {
                         is GetPromoDataUseCase.PromoAction.Sale -> {
-                            viewState.showSale(action.url)
+                            viewState.openWebViewAfterSplash(action.url)
                         }
                         else -> {
                             callback()
@@ -256,16 +256,16 @@ class SplashPresenter(
             when (val result = getWebViewFeatureDataUseCase(FEATURE_WEBVIEW)) {
                 is Result.Failure -> {
                     ignoreError(result.failure)
-                    viewState.navigateToMain()
+                    viewState.openMain()
                 }
                 is Result.Success -> {
                     val url = (result.success as FeatureDataResponse).url
                     // The main-screen flag is checked again here. A failed lookup, a blank URL, or
                     // an already opened main screen all fall back to the main screen.
                     if (!url.isNullOrBlank() && !isMainScreenOpened()) {
-                        viewState.openUrl(url)
+                        viewState.openWebViewAfterSplash(url)
                     } else {
-                        viewState.navigateToMain()
+                        viewState.openMain()
                     }
                 }
             }
@@ -295,10 +295,10 @@ class SplashPresenter(
 
     private fun identifyUserForAnalytics() {
         presenterScope.launch {
-            val userInfo = getUserUseCase()
+            val userInfo = runCatching { getUserUseCase.execute() }.getOrNull()
             // Unauthorized users are not identified. Authorized ones get the same id string in
             // Crashlytics, Firebase Analytics, the push manager and AppsFlyer.
-            if (userInfo.isAuthorized) {
+            if (userInfo != null) {
                 with(userInfo.id.toString()) {
                     setCrashlyticsUser(this@SplashPresenter, this)
                     setNotificationUser(this@SplashPresenter, this)
@@ -331,14 +331,14 @@ class SplashPresenter(
         val data = when {
             exception is InternalServerException -> ErrorDialogData(exception.error.message ?: context.getString(R.string.error_auth))
             exception is RegisterError.AlreadyRegistered -> ErrorDialogData(context.getString(R.string.error_already_registered))
-            !isNetworkError(exception) && exception !is RegisterError.Invalid -> {
+            !exception.isNetworkError() && exception !is RegisterError.Invalid -> {
                 crashlyticsManager.logException(exception)
                 ErrorDialogData(context.getString(R.string.error_unexpected))
             }
             else -> ErrorDialogData(context.getString(R.string.error_no_internet), R.string.settings, ErrorAction.SETTINGS)
         }
 
-        viewState.showError(data.errorText, data.buttonTextRes, data.secondAction)
+        viewState.showErrorDialog(data.errorText, data.buttonTextRes, data.secondAction)
         // This network-error event is logged for every registration failure, whatever its kind.
         logScreenEvent(R.string.event_registration_network_error)
 

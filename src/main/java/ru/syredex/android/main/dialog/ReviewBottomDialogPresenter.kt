@@ -10,7 +10,6 @@ import coroutine.presenterScope
 import app.popup.repository.SendReviewMessageUseCase
 import app.review.dialog.ReviewBottomDialogView
 import extensions.isNetworkError
-import extensions.orDefault
 import kotlinx.coroutines.launch
 import analytics.AnalyticsManager
 import crashlytics.CrashlyticsManager
@@ -41,7 +40,7 @@ class ReviewBottomDialogPresenter(
         viewState.showForm()
         viewState.setSubmitEnabled(false)
 
-        reviewHelper.prepare()
+        reviewHelper.markDialogShown()
 
         logEvent(R.string.review_bottom_dialog_show_analytics)
     }
@@ -70,7 +69,7 @@ class ReviewBottomDialogPresenter(
         if (failure is InternalServerException) {
             viewState.showError(
                 title = failure.error.title ?: "",
-                text = failure.error.description ?: ""
+                text = failure.error.details ?: ""
             )
         } else {
             val title = resources.getString(R.string.review_bottom_dialog_error_title)
@@ -96,12 +95,12 @@ class ReviewBottomDialogPresenter(
     }
 
     private fun logEvent(@StringRes id: Int) {
-        analyticsManager.track(id)
+        analyticsManager.logEvent(id)
     }
 
     fun onRateClick() {
         logEvent(R.string.review_bottom_dialog_rate_bar_analytics)
-        reviewHelper.reset()
+        reviewHelper.markNeverShowAgain()
         viewState.showRatingThanks()
     }
 
@@ -131,7 +130,7 @@ class ReviewBottomDialogPresenter(
     fun onSendToStore(activity: Activity) {
         logEvent(R.string.review_bottom_dialog_send_to_store_analytics)
         presenterScope.launch {
-            reviewHelper.reset()
+            reviewHelper.markNeverShowAgain()
             viewState.showProgress()
             // A failed store review is only recorded, and the dialog closes on either outcome.
             when (val result = reviewHelper.launchReview(activity, reviewInfo)) {
@@ -168,6 +167,6 @@ class ReviewBottomDialogPresenter(
         } else {
             bundle.getParcelable("argument_review_info") as? Result.ReviewSuccess
         }
-        reviewInfo = reviewResultInfo.orDefault()
+        reviewResultInfo?.let { reviewInfo = it }
     }
 }

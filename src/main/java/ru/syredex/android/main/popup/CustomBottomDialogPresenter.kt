@@ -81,13 +81,13 @@ class CustomBottomDialogPresenter(
 
             viewState.setItems(items)
 
-            analyticsManager.trackEvent(2132017686, mapOf("popup_id" to id))
+            analyticsManager.logEvent(2132017686, mapOf("popup_id" to id))
         }
     }
 
     fun onClose() {
         data?.also {
-            analyticsManager.trackEvent(2132017685, mapOf("popup_id" to it.id))
+            analyticsManager.logEvent(2132017685, mapOf("popup_id" to it.id))
         }
 
         viewState.dismiss()
@@ -104,7 +104,7 @@ class CustomBottomDialogPresenter(
                 val actionLink = arguments.getString("event", "")
 
                 data?.also {
-                    analyticsManager.trackEvent(
+                    analyticsManager.logEvent(
                         2132017684,
                         mapOf(
                             "popup_id" to it.id,

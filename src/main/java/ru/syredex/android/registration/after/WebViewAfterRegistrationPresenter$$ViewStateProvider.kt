@@ -1,6 +1,6 @@
 package ru.syredex.android.registration.after
 
-import afterregistration.WebViewAfterRegistrationViewState
+import mainscreenui.MainScreenViewState as WebViewAfterRegistrationViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

@@ -1,6 +1,6 @@
 package ru.syredex.android.registration.after
 
-import afterregistration.WebViewAfterRegistrationView
+import mainscreenui.WebViewAfterRegistrationView
 import ru.syredex.android.common.mvp.BasePresenter
 import ru.syredex.android.webview.WebViewAction
 import ru.syredex.android.webview.WebViewBridge

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.webkit.WebResourceRequest
 import app.ui.UrlActionHandler
 import beforeregistration.RegistrationRouter
-import beforeregistration.WebViewBeforeRegistrationView
+import app.navigation2.WebViewBeforeRegistrationView
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.common.app.App
 import ru.syredex.android.main.MainActivity

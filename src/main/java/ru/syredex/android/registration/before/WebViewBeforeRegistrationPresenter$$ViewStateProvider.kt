@@ -1,6 +1,6 @@
 package ru.syredex.android.registration.before
 
-import beforeregistration.WebViewBeforeRegistrationViewState
+import app.navigation2.WebViewBeforeRegistrationViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

@@ -1,7 +1,7 @@
 package ru.syredex.android.registration.before
 
 import app.ui.FlavorProvider
-import beforeregistration.WebViewBeforeRegistrationView
+import app.navigation2.WebViewBeforeRegistrationView
 import ru.syredex.android.common.mvp.BasePresenter
 import ru.syredex.android.webview.WebViewAction
 import ru.syredex.android.webview.WebViewBridge

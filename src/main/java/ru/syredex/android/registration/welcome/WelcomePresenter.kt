@@ -142,12 +142,12 @@ class WelcomePresenter(
     }
 
     private fun logEvent(@StringRes rid: Int) {
-        analyticsManager.reportEvent(rid)
+        analyticsManager.logEvent(rid)
     }
 
     private fun trackPageEvent(@StringRes rid: Int) {
         // The screen number is one-based, so currentPage 0 is reported as 1.
-        analyticsManager.reportEventWithParams(
+        analyticsManager.logEvent(
             eventId = rid,
             params = mapOf(context.getString(R.string.analytics_event_param_screen_number) to currentPage + 1)
         )
@@ -156,7 +156,7 @@ class WelcomePresenter(
     private fun trackFinishEvent(@StringRes rid: Int) {
         // For example, leaving the four-page GALMELOR list after reaching index 2 at most reports 3
         // screens viewed and 4 in total.
-        analyticsManager.reportEventWithParams(
+        analyticsManager.logEvent(
             eventId = rid,
             params = mapOf(
                 context.getString(R.string.analytics_event_param_screens_viewed) to maxVisitedPage + 1,

@@ -13,14 +13,14 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import settings.email.view.CollectEmailView
 import coroutine.CoroutineDispatcherProvider
-import coroutine.coroutineScope
+import coroutine.presenterScope
 import emailusecase.SaveEmailUseCase
 import kotlinx.coroutines.launch
-import result.Result
+import util.result.Result2 as Result
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import app.ui.ErrorHandler
-import utils.isValidEmail
+import app.ui.isValidEmail
 
 @Suppress("unused")
 class CollectEmailPresenter(
@@ -38,9 +38,9 @@ class CollectEmailPresenter(
     override fun onFirstViewAttach() {
         logAnalytics(2132017667)
 
-        viewState.setTitle(title)
-        viewState.setSubtitle(subtitle)
-        viewState.setIconUrl(iconUrl)
+        viewState.showTitle(title)
+        viewState.showSubtitle(subtitle)
+        viewState.loadIcon(iconUrl)
     }
 
     fun readArguments(arguments: Bundle) {
@@ -68,19 +68,19 @@ class CollectEmailPresenter(
 
     fun submitEmail(email: String) {
         // Invalid input never reaches the use case; only the view's email error is set.
-        if (isValidEmail(email)) {
+        if (email.isValidEmail()) {
             logAnalytics(2132017665)
 
-            coroutineScope.launch {
+            presenterScope.launch {
                 viewState.showLoading()
-                viewState.showProgress()
+                viewState.hideKeyboard()
 
                 val result = emailUseCase.execute(email)
                 // A failure is turned into a user-facing message through ErrorHandler. A success
                 // closes the screen when it was opened from stories and otherwise shows a success
                 // state.
                 when (result) {
-                    is Result.Failure -> viewState.showError(
+                    is Result.Failure -> viewState.showFormWithError(
                         ErrorHandler.from(resources, result.failure).message
                     )
                     is Result.Success -> {

@@ -56,7 +56,7 @@ class SettingsUserTransferPresenter(
     private fun showSettingsMessage() {
         val isFromSettings =
             arguments.getBoolean("argument_is_from_settings", false)
-        analyticsManager.sendEvent(
+        analyticsManager.logEvent(
             R.string.screen_message_settings,
             mapOf(context.getString(R.string.screen_message_settings_is_hight_parameter) to isFromSettings)
         )

@@ -1,3 +1,8 @@
 package ru.syredex.android.common.network.response
 
-class OrganizationListResponse
+import com.squareup.moshi.Json
+import ru.syredex.android.common.entities.Organization
+
+data class OrganizationListResponse(
+    @Json(name = "organizations") val organizations: List<Organization> = emptyList()
+)

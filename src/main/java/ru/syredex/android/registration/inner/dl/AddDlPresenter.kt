@@ -146,7 +146,7 @@ class AddDlPresenter(
     }
 
     fun onSkip() {
-        analyticsManager.reportEvent(R.string.firebase_button_click_registration_dl_skip)
+        analyticsManager.logEvent(R.string.firebase_button_click_registration_dl_skip)
         proceed()
     }
 
@@ -157,7 +157,7 @@ class AddDlPresenter(
     fun onInfoShown() {
         if (!isHintShown) {
             isHintShown = true
-            analyticsManager.reportEvent(R.string.firebase_ri_driver_dl_load)
+            analyticsManager.logEvent(R.string.firebase_ri_driver_dl_load)
         }
     }
 
@@ -261,7 +261,7 @@ class AddDlPresenter(
     private fun loadFeatureData() {
         presenterScope.launch {
             viewState.showLoading()
-            val result = getWebViewFeatureDataUseCase.execute(442)
+            val result = getWebViewFeatureDataUseCase(442)
             viewState.hideLoading()
             when (result) {
                 is Result2.Failure -> if (isSkipAvailable) viewState.showSkipScreen() else viewState.openMainScreen()
@@ -354,7 +354,7 @@ class AddDlPresenter(
                 viewState.showLoading()
             }
             onSuccess(false) {
-                analyticsManager.reportEvent(R.string.firebase_ri_driver_dl_accept)
+                analyticsManager.logEvent(R.string.firebase_ri_driver_dl_accept)
                 viewState.hideLoading()
                 fineSyncModel.sync()
                 widgetSyncModel.sync()
@@ -363,7 +363,7 @@ class AddDlPresenter(
                 } else viewState.showSuccess(it, shouldSkipPermission())
             }
             onError(false) {
-                analyticsManager.reportEvent(R.string.firebase_ri_driver_dl_decline)
+                analyticsManager.logEvent(R.string.firebase_ri_driver_dl_decline)
                 showError(it)
             }
         }
@@ -378,12 +378,12 @@ class AddDlPresenter(
         interact(registrationDlUseCase, parameters) {
             showProgress(false)
             onSuccess(false) {
-                analyticsManager.reportEvent(R.string.firebase_ri_click_grz_registration_success)
+                analyticsManager.logEvent(R.string.firebase_ri_click_grz_registration_success)
                 viewState.hideLoading()
                 finishFlow()
             }
             onError(false) {
-                analyticsManager.reportEvent(R.string.firebase_ri_click_grz_registration_fail)
+                analyticsManager.logEvent(R.string.firebase_ri_click_grz_registration_fail)
                 showError(it)
             }
         }
@@ -441,7 +441,7 @@ class AddDlPresenter(
                 R.string.screen_google_analytics_ri_driver_dl_load_with_grn_info
             else -> R.string.screen_google_analytics_ri_driver_dl_load_with_grn_request
         }
-        analyticsManager.reportEvent(id)
+        analyticsManager.logEvent(id)
     }
 
     private fun showDuration() {

@@ -59,7 +59,7 @@ class RenneMexPresenter(
     private fun buildTabs(): List<RegistrationTab> {
         val result = mutableListOf<RegistrationTab>()
         result += RegistrationTab.Vehicle(
-            RegistrationActivity.RegistrationType.REGISTRATION,
+            RegistrationActivity.FlowType.REGISTRATION,
             carArgument,
             vehicleNumberArgument,
             vehicleRegionArgument
@@ -108,6 +108,6 @@ class RenneMexPresenter(
             is RegistrationTab.DriverLicense -> R.string.analytics_pts
             is RegistrationTab.UserTransfer -> R.string.analytics_txs
         }
-        analyticsManager.trackEvent(analyticsId)
+        analyticsManager.logEvent(analyticsId)
     }
 }

@@ -13,7 +13,7 @@ import features.FeatureManager
 import kotlinx.coroutines.launch
 import listitems.ListHeaderItem
 import organizationitems.EmptyItem
-import organizationitems.ErrorItem
+import app.search2.ErrorItem
 import organizationitems.HintItem
 import organizationitems.OrganizationItem
 import organizationitems.OrganizationMapper
@@ -41,7 +41,7 @@ class AddOrganizationPresenter(
     /**
      * Holds the running search so a newer query or onDestroy can dispose it.
      */
-    private var searchDisposable: a6.c_2? = null
+    private var searchDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     /**
      * Null when the argument was missing or 0. It is sent as transportId when adding an
@@ -50,7 +50,7 @@ class AddOrganizationPresenter(
     private var attachTransportId: Long? = null
 
     override fun onFirstViewAttach() {
-        analyticsManager.trackEvent(R.string.analytics_attach_number_screen_open)
+        analyticsManager.logEvent(R.string.analytics_attach_number_screen_open)
         viewState.setupViews()
         viewState.showItems(listOf(HintItem))
     }
@@ -89,14 +89,14 @@ class AddOrganizationPresenter(
     }
 
     fun searchOrganizations(query: String) {
-        analyticsManager.trackEvent(R.string.analytics_attach_number_screen_search)
+        analyticsManager.logEvent(R.string.analytics_attach_number_screen_search)
 
         // Disposing the previous search keeps a slower, older response from overwriting newer
         // results.
         searchDisposable?.dispose()
         searchDisposable = searchOrganizationsUseCase.search(query)
-            .w(object : t6.c_2<List<Organization>>() {
-                override fun b() = clearResults()
+            .subscribeWith(object : io.reactivex.rxjava3.observers.DisposableSingleObserver<List<Organization>>() {
+                override fun onStart() = clearResults()
 
                 override fun onSuccess(organizations: List<Organization>) {
                     viewState.setSearchEnabled(true)
@@ -114,8 +114,8 @@ class AddOrganizationPresenter(
                             EmptyItem
                         } else {
                             ErrorItem(
-                                text = resources.getString(R.string.rf_registration_organization_search_error),
-                                searchQuery = query,
+                                message = resources.getString(R.string.rf_registration_organization_search_error),
+                                query = query,
                             )
                         }
                     viewState.setSearchEnabled(true)
@@ -168,7 +168,7 @@ class AddOrganizationPresenter(
                 items += organizationItems.flattenList(OrganizationMapper)
             }
         } else {
-            val errorItem = ErrorItem(searchQuery = query)
+            val errorItem = ErrorItem(query = query)
             items += errorItem
         }
 
@@ -176,7 +176,7 @@ class AddOrganizationPresenter(
     }
 
     private fun addSelectedOrganization(bundle: Bundle) {
-        analyticsManager.trackEvent(R.string.analytics_attach_number_screen_selected)
+        analyticsManager.logEvent(R.string.analytics_attach_number_screen_selected)
 
         // API 33 adds the typed getParcelable. On older versions the safe cast gives null when the
         // stored value isn't an Organization.
@@ -198,7 +198,7 @@ class AddOrganizationPresenter(
 
         interact(addOrganizationUseCase, params) {
             onSuccess {
-                analyticsManager.trackEvent(R.string.analytics_applied)
+                analyticsManager.logEvent(R.string.analytics_applied)
                 // The sync flag is set only on success; a failed add leaves it unchanged.
                 fineSyncModel.setSyncRequired(true)
 
@@ -208,13 +208,13 @@ class AddOrganizationPresenter(
 
             // A failed add is only tracked, and the screen stays open.
             onError {
-                analyticsManager.trackEvent(R.string.analytics_error)
+                analyticsManager.logEvent(R.string.analytics_error)
             }
         }
     }
 
     private fun onSupportRequested() {
-        analyticsManager.trackEvent(R.string.analytics_attach_number_screen_support)
+        analyticsManager.logEvent(R.string.analytics_attach_number_screen_support)
         openSupportUrl()
     }
 

@@ -106,6 +106,6 @@ internal class FinesPreloadPresenter(
     }
 
     private fun trackEvent(id: Int) {
-        analytics.sendEvent(id)
+        analytics.logEvent(id)
     }
 }

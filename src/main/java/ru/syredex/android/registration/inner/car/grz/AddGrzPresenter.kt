@@ -9,13 +9,13 @@ import androidx.annotation.IdRes
 import androidx.core.content.res.ResourcesCompat
 import features.FeatureManager
 import app.navigation.ScreenNavigator
-import plate.GrzParser
+import app.vehicle.GrzParser
 import promo.Banner
 import promo.PromoBannersContract
 import promo.PromoBannersProducer
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
-import ru.syredex.android.registration.RegistrationActivity.RegistrationType
+import ru.syredex.android.registration.RegistrationActivity.FlowType as RegistrationType
 import app.format.StringProvider
 
 class AddGrzPresenter constructor(
@@ -69,7 +69,7 @@ class AddGrzPresenter constructor(
     }
 
     fun readArguments(arguments: Bundle?) {
-        registrationType = RegistrationType.fromString(
+        registrationType = RegistrationType.fromValue(
             arguments?.getString("argument_type")
         )
         vehicleNumber = arguments?.getString("argument_vehicle_number")
@@ -209,7 +209,7 @@ class AddGrzPresenter constructor(
                 val value = "$num $region"
                 // Restores only when both number and region are present and their space-joined
                 // value parses. Otherwise the default car list stays.
-                GrzParser(value).parse()?.let { type ->
+                GrzParser(value).getPlateType()?.let { type ->
                     val list = when (type) {
                         GrzParser.GrzType.AUTO -> {
                             vehicleType = R.id.authAddGrzCarRadioButton
@@ -235,8 +235,8 @@ class AddGrzPresenter constructor(
 
     private fun sendHintAnalytics(hintEventId: Int) {
         // The param tells whether the GRZ input was focused when the number was submitted.
-        analyticsManager.logEventWithParams(
-            eventRes = hintEventId,
+        analyticsManager.logEvent(
+            eventId = hintEventId,
             params = mapOf(stringProvider.getString(R.string.event_text_addcar_IsInputted) to grzFocused)
         )
     }

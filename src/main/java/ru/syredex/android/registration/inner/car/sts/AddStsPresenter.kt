@@ -137,7 +137,7 @@ class AddStsPresenter(
             onStart(false) { viewState.showLoading() }
             onSuccess(false) { transport ->
                 viewState.showContent()
-                analyticsManager.trackEvent(R.string.event_registration_by_sts_success)
+                analyticsManager.logEvent(R.string.event_registration_by_sts_success)
 
                 //update fines and widget
                 fineSyncModel.refresh()
@@ -170,7 +170,7 @@ class AddStsPresenter(
 
             // Failures are tracked, then showError restores the content and shows the dialog.
             onError(false) { e ->
-                analyticsManager.trackEvent(R.string.event_registration_by_sts_fail)
+                analyticsManager.logEvent(R.string.event_registration_by_sts_fail)
                 showError(e)
             }
         }
@@ -223,12 +223,12 @@ class AddStsPresenter(
         ) {
             onStart(false) { viewState.showLoading() }
             onSuccess(false) {
-                analyticsManager.trackEvent(R.string.event_registration_by_sts_success)
+                analyticsManager.logEvent(R.string.event_registration_by_sts_success)
                 viewState.showContent()
                 viewState.close()
             }
             onError(false) { e ->
-                analyticsManager.trackEvent(R.string.event_registration_by_sts_fail)
+                analyticsManager.logEvent(R.string.event_registration_by_sts_fail)
                 showError(e)
             }
         }
@@ -288,8 +288,8 @@ class AddStsPresenter(
      * fines and the widget; no presenter field changes.
      */
     private fun resetFlowState() {
-        analyticsManager.trackEvent(
-            eventNameResId = R.string.event_add_organization_load,
+        analyticsManager.logEvent(
+            eventId = R.string.event_add_organization_load,
             params = mapOf(
                 context.getString(R.string.event_add_organization_item) to false
             )
@@ -307,14 +307,14 @@ class AddStsPresenter(
         // The repository is passed to interact directly, with the plate string as its parameter.
         interact(getCarByGrzUseCase, grz) {
             onStart(false) {
-                analyticsManager.trackEvent(R.string.event_add_transport_number_added)
+                analyticsManager.logEvent(R.string.event_add_transport_number_added)
                 viewState.showLoading()
             }
 
             // Found vehicle: the id is stored, then REGISTRATION goes to the post-save navigation
             // and ADD opens the fine list, both before any STS is entered.
             onSuccess(false) { car ->
-                analyticsManager.trackEvent(R.string.event_add_transport_number_added_success)
+                analyticsManager.logEvent(R.string.event_add_transport_number_added_success)
                 transportId = car.id
                 when (flowType) {
                     REGISTRATION -> navigateAfterSave(needToOpenOrganization, car.id)
@@ -325,7 +325,7 @@ class AddStsPresenter(
             // No error dialog on failure; the content comes back, REGISTRATION creates the vehicle
             // instead, and ADD leaves the user on the screen to enter the STS.
             onError(false) {
-                analyticsManager.trackEvent(R.string.event_add_transport_number_added_fail)
+                analyticsManager.logEvent(R.string.event_add_transport_number_added_fail)
                 viewState.showContent()
                 //во флоу регистрации создаем транспорт
                 if (flowType == REGISTRATION) addOrUpdateTransport()
@@ -412,7 +412,7 @@ class AddStsPresenter(
             // The lambda parameter shadows the field: the returned id goes to the model and to
             // navigateAfterSave, while the field is not updated here.
             onSuccess(false) { transportId ->
-                analyticsManager.trackEvent(R.string.event_registration_car_success)
+                analyticsManager.logEvent(R.string.event_registration_car_success)
                 viewState.showContent()
 
                 addGrzModel.prepare(transportId, grz)
@@ -421,7 +421,7 @@ class AddStsPresenter(
             }
 
             onError(false) { e ->
-                analyticsManager.trackEvent(R.string.event_registration_car_fail)
+                analyticsManager.logEvent(R.string.event_registration_car_fail)
                 showError(e)
             }
         }
@@ -556,20 +556,20 @@ class AddStsPresenter(
         // Later calls on the same presenter track nothing.
         if (!warningShown) {
             warningShown = true
-            analyticsManager.trackEvent(R.string.repeated_search_warning_add_sts_shown)
+            analyticsManager.logEvent(R.string.repeated_search_warning_add_sts_shown)
         }
     }
 
     private fun showFirstMessage() {
-        analyticsManager.trackEvent(R.string.event_add_transport_number_entered)
+        analyticsManager.logEvent(R.string.event_add_transport_number_entered)
     }
 
     private fun showSecondMessage() {
-        analyticsManager.trackEvent(R.string.event_add_transport_number_skip)
+        analyticsManager.logEvent(R.string.event_add_transport_number_skip)
     }
 
     private fun showThirdMessage() {
-        analyticsManager.trackEvent(R.string.event_add_transport_conti)
+        analyticsManager.logEvent(R.string.event_add_transport_conti)
     }
 
     private fun showTypeMessage() {
@@ -579,7 +579,7 @@ class AddStsPresenter(
             ADD -> R.string.event_add_transport_screen_show_add
             REGISTRATION -> R.string.event_registration_car_open
         }
-        analyticsManager.trackEvent(eventResId)
+        analyticsManager.logEvent(eventResId)
     }
 
     /**

@@ -145,5 +145,5 @@ class GetOrganizationByCarPresenter(
     }
 
     private fun logEvent(eventResId: Int) =
-        analyticsManager.trackEvent(eventResId)
+        analyticsManager.logEvent(eventResId)
 }

@@ -50,7 +50,7 @@ class AddManualOrganizationPresenter(
             needConfirmation = true
         )
 
-        analyticsManager.trackEvent(R.string.analytics_book_tax_add_company_event)
+        analyticsManager.logEvent(R.string.analytics_book_tax_add_company_event)
 
         interact(addOrganizationUseCase, organizationRequest) {
             success {

@@ -186,7 +186,7 @@ internal class UserTransferProcessPresenter(
     }
 
     private fun showError(message: String) {
-        analyticsManager.sendEvent(R.string.analytics_action_user_transfer_error)
+        analyticsManager.logEvent(R.string.analytics_action_user_transfer_error)
         // Clearing stops any pending transfer request or startTransfer work before the error is
         // shown.
         disposables().clear()
@@ -194,7 +194,7 @@ internal class UserTransferProcessPresenter(
     }
 
     private fun markTransferComplete() {
-        analyticsManager.sendEventWithParams(R.string.analytics_action_user_transfer_success, mapOf(
+        analyticsManager.logEvent(R.string.analytics_action_user_transfer_success, mapOf(
             context.getString(R.string.analytics_property_is_success_detected) to true
         ))
         fineSyncModel.syncFines()

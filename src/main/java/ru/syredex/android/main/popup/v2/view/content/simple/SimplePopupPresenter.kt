@@ -41,12 +41,12 @@ class SimplePopupPresenter(
         // Links are tested before action links, so a string that matches both is opened as a link;
         // blank input has already returned above.
         if (action.startsWithHttp()) {
-            viewState.openLink(action)
+            viewState.openUrl(action)
         } else if (action.isActionLink()) {
             // just close popup
             viewState.close()
         } else {
-            viewState.handleAction(action)
+            viewState.openDeepLink(action)
         }
     }
 

@@ -1,0 +1,7 @@
+package extensions
+
+import android.util.Log
+
+fun Throwable.log() {
+    Log.e("Syredex", message, this)
+}

@@ -1,0 +1,3 @@
+package extensions
+
+fun String.startsWithHttp(): Boolean = startsWith("http://") || startsWith("https://")

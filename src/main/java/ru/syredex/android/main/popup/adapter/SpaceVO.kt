@@ -1,0 +1,9 @@
+package ru.syredex.android.main.popup.adapter
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class SpaceVO(
+    val height: Int
+) : Parcelable

@@ -1,0 +1,8 @@
+package usecase
+
+sealed class RegisterError : Exception() {
+
+    object AlreadyRegistered : RegisterError()
+
+    object Invalid : RegisterError()
+}

@@ -3,7 +3,7 @@
  */
 package app.email
 
-import domain.BaseUseCase
+import usecase.BaseUseCase
 import rx.CompletableRx
 import api.BackendApi
 import app.ui.observeOnMainThread
@@ -11,7 +11,7 @@ import ru.syredex.android.carbox.meldetro.entity.MeldetroUserEmailRequest
 
 class MeldetroEmailUseCase(
     private val api: BackendApi,
-) : BaseUseCase() {
+) : BaseUseCase<Any?>() {
 
     override fun execute(params: Any?): CompletableRx {
         // Fails with a cast exception when params is null or not a String.

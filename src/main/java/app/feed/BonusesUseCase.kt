@@ -7,16 +7,16 @@ package app.feed
 import X5.s_2
 import api.BackendApi
 import app.ui.observeOnMainThreadSingle
-import app.usecase.SingleUseCase
+import usecase.SingleUseCase
 
-class BonusesUseCase(private val api: BackendApi) : SingleUseCase<BonusesUseCase.Result>() {
+class BonusesUseCase(private val api: BackendApi) : SingleUseCase<Unit, BonusesUseCase.Result>() {
 
     /**
      * Keeps only the two response fields this use case exposes.
      */
     data class Result(val limit: Long, val url: String)
 
-    override fun build(): s_2<Result> {
+    override fun execute(params: Unit): s_2<Result> {
         return api.getBonuses()
             .o { response ->
                 Result(

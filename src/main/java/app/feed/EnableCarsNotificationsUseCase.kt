@@ -7,11 +7,11 @@ package app.feed
 import X5.b_2
 import api.BackendApi
 import app.ui.observeOnMainThread
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 
 class EnableCarsNotificationsUseCase(private val api: BackendApi) : BaseUseCase<List<String>>() {
 
-    override fun build(params: List<String>): b_2 {
+    override fun execute(params: List<String>): b_2 {
         return load(params)
     }
 

@@ -9,13 +9,13 @@ import api.BackendApi
 import api.NetworkError
 import app.banner.FineItem
 import app.ui.observeOnMainThreadSingle
-import app.usecase.ParamSingleUseCase
+import usecase.SingleUseCase
 
 class GetBannerWidgetByScreenUseCase(
     private val api: BackendApi,
-) : ParamSingleUseCase<GetBannerWidgetByScreenUseCase.BannerPlacement, FineItem>() {
+) : SingleUseCase<GetBannerWidgetByScreenUseCase.BannerPlacement, FineItem>() {
 
-    override fun build(params: BannerPlacement): s_2<FineItem> {
+    override fun execute(params: BannerPlacement): s_2<FineItem> {
         // A response with a null widget throws NetworkError in the first mapping, so no item is
         // taken from it.
         return api.getBannerWidgetByScreen(params.value)

@@ -9,13 +9,13 @@ import X5.s_2
 import api.BackendApi
 import app.cache.MemCache
 import app.ui.observeOnMainThreadSingle
-import app.usecase.ParamSingleUseCase
+import usecase.SingleUseCase
 import ru.syredex.android.common.network.response.UserNotificationsResponse
 
 class GetUserNotificationsUseCase(
     private val api: BackendApi,
     private val memCache: MemCache,
-) : ParamSingleUseCase<GetUserNotificationsUseCase.NotificationSource, UserNotificationsResponse>() {
+) : SingleUseCase<GetUserNotificationsUseCase.NotificationSource, UserNotificationsResponse>() {
 
     /**
      * value is the string sent to the backend as the notification type.
@@ -25,7 +25,7 @@ class GetUserNotificationsUseCase(
         SUPPORT("support"),
     }
 
-    override fun build(params: NotificationSource): s_2<UserNotificationsResponse> {
+    override fun execute(params: NotificationSource): s_2<UserNotificationsResponse> {
         return resolve(params)
             .observeOnMainThreadSingle()
     }

@@ -7,14 +7,14 @@ package app.feed
 import X5.b_2
 import api.BackendApi
 import app.ui.observeOnMainThread
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 
 class ListUpdateUseCase(private val api: BackendApi) : BaseUseCase<List<String>>() {
 
     /**
      * Only delegates to load.
      */
-    override fun build(params: List<String>): b_2 {
+    override fun execute(params: List<String>): b_2 {
         return load(params)
     }
 

@@ -8,7 +8,7 @@ import X5.b_2
 import android.os.SystemClock
 import app.popup.repository.GetPopupsUseCase
 import app.ui.observeOnMainThread
-import app.usecase.CompletableUseCase
+import usecase.BaseUseCase
 import c7.c
 import kotlin.math.abs
 import ru.syredex.android.common.database.Database
@@ -17,9 +17,9 @@ import ru.syredex.android.common.utils.Screen
 class WidgetListRefreshUseCase(
     private val database: Database,
     private val getPopupsUseCase: GetPopupsUseCase,
-) : CompletableUseCase() {
+) : BaseUseCase<Unit>() {
 
-    override fun build(): b_2 {
+    override fun execute(params: Unit): b_2 {
         return database.cacheTimeDao()
             .getByKey("widgetList")
             .o { it.updatedAt }

@@ -7,11 +7,11 @@ package app.feed
 import X5.b_2
 import api.BackendApi
 import app.ui.observeOnMainThread
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 
 class WidgetLoadUseCase(private val api: BackendApi) : BaseUseCase<String>() {
 
-    override fun build(params: String): b_2 {
+    override fun execute(params: String): b_2 {
         return api.loadWidget(params)
             .observeOnMainThread()
     }

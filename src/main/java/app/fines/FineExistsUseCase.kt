@@ -6,7 +6,7 @@ import app.ui.observeOnMainThreadSingle
 import extensions.stripWhitespace
 import ru.syredex.android.common.database.Database
 
-class FineExistsUseCase(private val database: Database) : SingleUseCase<Boolean, FineExistsUseCase.SearchParams>() {
+class FineExistsUseCase(private val database: Database) : SingleUseCase<FineExistsUseCase.SearchParams, Boolean>() {
     class SearchParams(val number: String, val table: SearchType) {
         enum class SearchType {
             STS,
@@ -18,7 +18,7 @@ class FineExistsUseCase(private val database: Database) : SingleUseCase<Boolean,
      * Whitespace is stripped from the number before either lookup, so "12 34" and "1234" look for
      * the same stored record.
      */
-    override fun query(params: SearchParams): s_2<Boolean> {
+    override fun execute(params: SearchParams): s_2<Boolean> {
         return when (params.table) {
             SearchParams.SearchType.STS -> database.stsDao().findByNumber(params.number.stripWhitespace()).o { true }
             SearchParams.SearchType.DL -> database.dlDao().findByNumber(params.number.stripWhitespace()).o { true }

@@ -4,7 +4,7 @@ import android.content.Context
 import api.BackendApi
 import app.ui.ext.buildVehicleDir
 import app.ui.observeOnMainThread
-import finesync.FineSyncModel
+import sync.FineSyncModel
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.rx3.rxCompletable
 import ru.syredex.android.common.database.Database
@@ -16,7 +16,7 @@ class TransportSyncUseCase(
     private val api: BackendApi,
     private val database: Database,
     private val fineSyncModel: FineSyncModel
-) : BaseUseCase<TransportSyncUseCase.Params, Completable>() {
+) : BaseUseCase<TransportSyncUseCase.Params>() {
 
     data class Params(
         val transportId: Long,
@@ -30,7 +30,7 @@ class TransportSyncUseCase(
     /**
      * The steps run strictly in order, and any error stops the steps after it.
      */
-    override fun createObservable(params: Params): Completable {
+    override fun execute(params: Params): Completable {
         val transportCompletable = api.updateTransport(
             params.transportId,
             params.number,
@@ -59,7 +59,7 @@ class TransportSyncUseCase(
                     Completable.complete()
                 }
             )
-            .andThen(Completable.fromAction { fineSyncModel.setSyncFlag(true) })
+            .andThen(Completable.fromAction { fineSyncModel.setSyncNeeded(true) })
             .andThen(
                 Completable.fromCallable {
                     if (params.isGrzChanged) {

@@ -1,6 +1,6 @@
 package app.fines
 
-import widget.WidgetSyncModel
+import app.series.presenter.WidgetSyncModel
 import usecase.BaseUseCase
 import filesystem.deleteDir
 import X5.b_2

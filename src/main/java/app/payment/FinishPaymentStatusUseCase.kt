@@ -1,6 +1,6 @@
 package app.payment
 
-import usecase.BaseSingleUseCase
+import usecase.SingleUseCase
 import X5.s_2
 import api.BackendApi
 import api.InternalServerException
@@ -11,13 +11,13 @@ import ru.syredex.android.payment.entities.PaymentStatusResponse
 class FinishPaymentStatusUseCase(
     private val api: BackendApi,
     private val finishPaymentUseCase: PayDebtWithoutSchedulersUseCase
-) : BaseSingleUseCase<FinishPaymentStatusUseCase.Params, FinishPaymentStatusUseCase.FinishState>() {
+) : SingleUseCase<FinishPaymentStatusUseCase.Params, FinishPaymentStatusUseCase.FinishState>() {
 
     /**
      * Polls payment status once. SUCCESS and ERROR both run the finish request before emitting
      * their state; PRE_SUCCESS emits immediately without finishing.
      */
-    override fun build(params: Params) = params.run {
+    override fun execute(params: Params) = params.run {
         api.getPaymentStatus(paymentId, paymentType.value)
             .i { response ->
                 when (response.status) {

@@ -16,7 +16,7 @@ class PayDebtUseCase(
      * Debts, summary and history caches are cleared so later reads do not show the state from
      * before this payment request.
      */
-    override fun build(params: Params): b_2 = params.run {
+    override fun execute(params: Params): b_2 = params.run {
         api.cancelPayment(paymentId, paymentType.value)
             .c(memCache.debtsCache().clear())
             .c(memCache.summaryCache().clear())

@@ -15,7 +15,7 @@ class PayDebtWithoutSchedulersUseCase(
     /**
      * Standalone entry point that adds main-thread observation on top of the unscheduled chain.
      */
-    override fun build(params: Params) = params.run {
+    override fun execute(params: Params) = params.run {
         buildWithoutSchedulers(this)
     }.observeOnMainThread()
 

@@ -1,13 +1,14 @@
 package app.payment
 
-import usecase.BaseSingleUseCase
+import usecase.SingleUseCase
+import ru.syredex.android.payment.entities.PaymentSbpResponse
 import api.BackendApi
 import ui.booleanToInt
 import app.ui.observeOnMainThreadSingle
 import ru.syredex.android.payment.entities.PaymentData
 
-class PaymentFormUseCase(private val api: BackendApi) : BaseSingleUseCase<PaymentData, Unit>() {
-    override fun build(params: PaymentData) = api.createSbpPayment(params.buildFormFields())
+class PaymentFormUseCase(private val api: BackendApi) : SingleUseCase<PaymentData, PaymentSbpResponse>() {
+    override fun execute(params: PaymentData) = api.createSbpPayment(params.buildFormFields())
         .observeOnMainThreadSingle()
 
     /**

@@ -4,18 +4,18 @@
  */
 package app.policystatus
 
-import X5.b_2
+import io.reactivex.rxjava3.core.Completable as b_2
 import app.ui.observeOnMainThread
 import policy.galmelor.PolicyRepository
-import usecase.CompletableUseCase
+import usecase.BaseUseCase
 
 class GetAndSavePolicyStatusesUseCase(
     private val policyRepository: PolicyRepository
-) : CompletableUseCase() {
+) : BaseUseCase<Unit>() {
 
-    override fun observeStatus(): b_2 {
+    override fun execute(params: Unit): b_2 {
         return policyRepository
-            .updatePolicyStatuses()
+            .refreshCache()
             .observeOnMainThread()
     }
 }

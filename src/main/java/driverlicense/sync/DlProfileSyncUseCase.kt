@@ -10,7 +10,7 @@ package driverlicense.sync
 import api.BackendApi
 import app.series.presenter.WidgetSyncModel
 import coroutine.CoroutineDispatcherProvider
-import fines.FineSyncModel
+import sync.FineSyncModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -91,12 +91,12 @@ class DlProfileSyncUseCase(
     }
 
     private fun refreshWidget() {
-        widgetSyncModel.updateAll()
+        widgetSyncModel.sync()
     }
 
     private fun markFineLoaded() {
         // This runs last, so the flag is set only after every earlier step has succeeded.
-        fineSyncModel.isFinesLoaded = true
+        fineSyncModel.setSyncNeeded(false)
     }
 
     /**

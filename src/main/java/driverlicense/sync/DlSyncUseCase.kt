@@ -66,6 +66,6 @@ class DlSyncUseCase(
     }
 
     private fun refreshWidget() {
-        widgetSyncModel.updateAll()
+        widgetSyncModel.sync()
     }
 }

@@ -7,18 +7,18 @@
 package policy.galmelor
 
 import api.BackendApi
-import X5.a_2.LATEST
-import X5.b_2
-import X5.h_2
+import io.reactivex.rxjava3.core.BackpressureStrategy.LATEST
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Flowable as h_2
 import ru.syredex.android.galmelor.policy.info.DeleteGalmelorPolicyRequest
 import ru.syredex.android.policy.status.entity.PolicyStatusResponse
 
 class GalmelorPolicyRepository(private val api: BackendApi) : PolicyRepository {
 
-    private val policyCache = x6.a_2.m0<List<Any>>(emptyList())
+    private val policyCache = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault<List<Any>>(emptyList())
 
     override fun observePolicies(): h_2<List<Any>> {
-        return policyCache.j0(LATEST)
+        return policyCache.toFlowable(LATEST)
     }
 
     override fun deletePolicy(request: DeleteGalmelorPolicyRequest): b_2 {
@@ -29,8 +29,8 @@ class GalmelorPolicyRepository(private val api: BackendApi) : PolicyRepository {
     override fun refreshCache(): b_2 {
         return api
             .getCarPlatesPoliciesStatuses()
-            .o(PolicyListExtractor::getPolicies)
-            .j(PolicyCacheSaver(this)::toCompletable)
+            .map(PolicyListExtractor::getPolicies)
+            .flatMapCompletable(PolicyCacheSaver(this)::toCompletable)
     }
 
     /**
@@ -38,11 +38,11 @@ class GalmelorPolicyRepository(private val api: BackendApi) : PolicyRepository {
      */
     private class PolicyCacheSaver(private val repository: GalmelorPolicyRepository) {
 
-        fun toCompletable(policies: List<Any>): b_2 = b_2.p { repository.policyCache.m(policies) }
+        fun toCompletable(policies: List<Any>): b_2 = b_2.fromAction { repository.policyCache.onNext(policies) }
     }
 
     private object PolicyListExtractor {
 
-        fun getPolicies(response: PolicyStatusResponse): List<Any> = response.policies
+        fun getPolicies(response: PolicyStatusResponse): List<Any> = response.items
     }
 }

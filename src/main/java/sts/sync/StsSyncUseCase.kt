@@ -13,7 +13,7 @@ import app.ui.stripWhitespace
 import base.BaseRepository
 import c7.e_2
 import coroutine.CoroutineDispatcherProvider
-import fines.FineSyncModel
+import sync.FineSyncModel
 import X5.b_2
 import X5.s_2
 import ru.syredex.android.common.database.Database

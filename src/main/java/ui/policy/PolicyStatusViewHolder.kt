@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import app.binding2.PolicyStatusBinding
 import app.card.loadImage
 import app.card.loadImageTransformed
-import app.policy.data.PolicyDto
+import app.policy.data.GalmelorPolicyEntity as PolicyDto
 import app.policystatus.PolicyStatusType
 import app.ui.ext.formatRussianDate
 import app.ui.ext.setBackgroundTintRes

@@ -3,7 +3,7 @@
  */
 package ui.policy
 
-import app.policy.data.PolicyDto
+import app.policy.data.GalmelorPolicyEntity as PolicyDto
 
 data class PolicyVO(
     val policy: PolicyDto,

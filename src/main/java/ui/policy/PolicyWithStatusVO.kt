@@ -4,7 +4,7 @@
  */
 package ui.policy
 
-import app.policy.data.PolicyDto
+import app.policy.data.GalmelorPolicyEntity as PolicyDto
 import ru.syredex.android.policy.status.entity.PolicyStatusItem
 
 data class PolicyWithStatusVO(

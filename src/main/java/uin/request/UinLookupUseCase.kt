@@ -5,8 +5,8 @@ import usecase.SingleUseCase
 import reactive.SingleSync
 import app.ui.observeOnMainThreadSingle
 
-class UinLookupUseCase(private val apiService: BackendApi) : SingleUseCase<UinInfoData, String>() {
-    override fun buildSingle(params: String): SingleSync<UinInfoData> =
+class UinLookupUseCase(private val apiService: BackendApi) : SingleUseCase<String, UinInfoData>() {
+    override fun execute(params: String): SingleSync<UinInfoData> =
         loadUinInfo(params)
 
     fun loadUinInfo(params: String): SingleSync<UinInfoData> {

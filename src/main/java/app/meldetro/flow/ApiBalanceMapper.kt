@@ -6,16 +6,17 @@ import X5.s_2
 
 import app.ui.observeOnMainThreadSingle
 
-import domain.UseCase
+import usecase.SingleUseCase
+import ru.syredex.android.carbox.meldetro.entity.gasstation.GasStationExtraInfoResponse
 
-class ApiBalanceMapper(private val api: BackendApi) : UseCase<Number, s_2<*>>() {
+class ApiBalanceMapper(private val api: BackendApi) : SingleUseCase<Number, GasStationExtraInfoResponse>() {
 
-    override fun execute(param: Number): s_2<*> {
+    override fun execute(param: Number): s_2<GasStationExtraInfoResponse> {
         // The id is narrowed with toLong, so a fractional value is truncated.
         return loadBalance(param.toLong())
     }
 
-    fun loadBalance(gasStationId: Long): s_2<*> {
+    fun loadBalance(gasStationId: Long): s_2<GasStationExtraInfoResponse> {
         // The result is observed on the main thread.
         return api.getGasStationExtraInfo(gasStationId)
             .observeOnMainThreadSingle()

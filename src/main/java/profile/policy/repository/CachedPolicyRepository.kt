@@ -7,7 +7,7 @@ package profile.policy.repository
 
 import androidschedulers.AndroidSchedulers
 import api.BackendApi
-import domain.BaseUseCase
+import usecase.BaseUseCase
 import ru.syredex.android.common.database.Database
 import rx.CompletableRx
 import schedulers.Schedulers

@@ -4,12 +4,13 @@
 package settings.email.usecase
 
 import api.BackendApi
-import app.ui.observeOnMainThread
+import app.ui.observeOnMainThreadSingle
 import usecase.SingleUseCase
+import ru.syredex.android.common.network.response.NdflkaGetUserContactsResponse
 
 class LoadEmailUseCase(
     private val api: BackendApi
-) : SingleUseCase<String>() {
-    override fun execute() = api.getNdflkaUserContacts()
-        .observeOnMainThread()
+) : SingleUseCase<Unit, NdflkaGetUserContactsResponse>() {
+    override fun execute(params: Unit) = api.getNdflkaUserContacts()
+        .observeOnMainThreadSingle()
 }

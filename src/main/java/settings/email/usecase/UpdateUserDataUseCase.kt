@@ -5,12 +5,13 @@
 package settings.email.usecase
 
 import api.BackendApi
-import app.ui.observeOnMainThread
-import usecase.UseCase
+import app.ui.observeOnMainThreadSingle
+import usecase.SingleUseCase
+import ru.syredex.android.common.network.response.NdflkaRegisterUserResponse
 
 class UpdateUserDataUseCase(
     private val api: BackendApi
-) : UseCase<UpdateUserDataUseCase.UserData>() {
+) : SingleUseCase<UpdateUserDataUseCase.UserData, NdflkaRegisterUserResponse>() {
     /**
      * Fields are passed to registerNdflkaUser positionally, in this order.
      */
@@ -26,5 +27,5 @@ class UpdateUserDataUseCase(
         params.lastname,
         params.phone,
         params.email
-    ).observeOnMainThread()
+    ).observeOnMainThreadSingle()
 }

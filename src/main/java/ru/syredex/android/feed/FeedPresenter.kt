@@ -19,7 +19,7 @@ import fines.FinesModel
 import finesdata.FinesData
 import finesitems.FinesLoaderVO
 import finesitems.FinesWidgetMarker
-import finesync.FineSyncModel
+import sync.FineSyncModel
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
@@ -31,6 +31,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subscribers.DisposableSubscriber
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.rx3.asFlowable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import features.FeatureManager
@@ -62,7 +63,7 @@ import serviceitems.ServicesWidgetMarker
 import app.format.StringProvider
 import summaryitems.FinesSummaryLoaderVO
 import sync.BonusesSyncModel
-import sync.WidgetSyncModel
+import app.series.presenter.WidgetSyncModel
 import tooltips.Tooltip
 import transports.GetTransportsUseCase
 import transporttables.SubscribeToTransportAndDlTablesUseCase
@@ -357,7 +358,7 @@ class FeedPresenter(
                 viewState.openBonuses(result.error.link)
             }
 
-            is BonusesSyncModel.Result.Completed -> bonusesSyncModel.resync()
+            is BonusesSyncModel.Result.Completed -> bonusesSyncModel.sync()
         }
     }
 
@@ -457,8 +458,8 @@ class FeedPresenter(
 
     private fun checkWidgetsTimestamp() {
         interact(checkWidgetsTimestampAndGetPopupsUseCase) {
-            onProgress(false)
-            onComplete(false) { loadWidgetListPopup() }
+            onStart(false)
+            onSuccess(false) { loadWidgetListPopup() }
             onError(false) { it.logError() }
         }
     }
@@ -648,7 +649,7 @@ class FeedPresenter(
         // react to the same results.
         syncDisposable.dispose()
         syncDisposable = subscribeFlowable(
-            fineSyncModel.observeSyncResults().withSchedulers(),
+            fineSyncModel.observeSync().asFlowable().withSchedulers(),
             object : DisposableSubscriber<FineSyncModel.SyncResult>() {
                 override fun onNext(syncResult: FineSyncModel.SyncResult) {
                     if (syncResult is FineSyncModel.SyncResult.Loading) {
@@ -790,7 +791,7 @@ class FeedPresenter(
         viewState.setNotificationsHidden(!widgetState)
         if (widgetState) {
             interact(getUserNotificationsUseCase, GetUserNotificationsUseCase.Type.NOTIFICATIONS) {
-                onProgress(false)
+                onStart(false)
                 onSuccess(false) { position ->
                     if (isLoadingWidget || position != scrollPosition) {
                         scrollPosition = position
@@ -808,10 +809,10 @@ class FeedPresenter(
 
     private fun subscribeToTransportTables() {
         interact(subscribeToTransportAndDlTables) {
-            onProgress(false)
-            onComplete(false)
+            onStart(false)
+            onSuccess(false)
             // Keeps the latest plate so onPlateSelected opens the right document.
-            onNext { plate -> pendingPlateNumber = plate }
+            onSuccess { plate -> pendingPlateNumber = plate }
             onError(false) { it.logError() }
         }
     }
@@ -1106,8 +1107,8 @@ class FeedPresenter(
 
     private fun showPolicyListDialog(plates: List<String>) {
         interact(disableCarNotificationsUseCase, plates) {
-            onProgress(false)
-            onComplete(false) { widgetSyncModel.sync() }
+            onStart(false)
+            onSuccess(false) { widgetSyncModel.sync() }
             onError(false) { showErrorState(it) }
         }
     }

@@ -13,7 +13,7 @@ import app.ui.FlavorProvider
 import app.ui.copyToClipboard
 import app.ui.ignoreError
 import app.vehicle.User
-import c7.rxSingle
+import kotlinx.coroutines.rx3.rxSingle
 import features.FeatureManager
 import managers.PreferencesManager
 import core.UserController
@@ -45,7 +45,7 @@ internal class HelpPresenter(
     private fun loadUser() {
         // getUser is wrapped in a Single and subscribed through the base presenter. The user row
         // appears only for a valid id. Any error is ignored, which leaves the row unset.
-        subscribe(
+        subscribeSingle(
             rxSingle { userController.getUser() },
             object : c_2<User>() {
 

@@ -32,7 +32,7 @@ import usecase.ShortcutsInfoUseCase
 import usecase.SubscribeBadgeCountUseCase
 import usecase.SubscribeFinesUseCase
 import usecase.SubscribeTaxesUseCase
-import widget.WidgetSyncModel
+import app.series.presenter.WidgetSyncModel
 
 class MainFragmentPresenter(
     private val context: Context,
@@ -340,8 +340,8 @@ class MainFragmentPresenter(
     private fun observeStories() {
         if (!mainModel.isStoriesEnabled()) return
 
-        getFullscreenStoriesUseCase.interact("main") {
-            setLoading(false)
+        interact(getFullscreenStoriesUseCase, "main") {
+            onStart(false)
 
             onSuccess(false) {
                 // Stories count as shown only when at least one was delivered.
@@ -351,7 +351,7 @@ class MainFragmentPresenter(
                 }
             }
 
-            onError(onSuccessResult = false, handler = LogErrorHandler)
+            onError(false, LogErrorHandler)
         }
     }
 
@@ -372,8 +372,8 @@ class MainFragmentPresenter(
     }
 
     private fun subscribeFinesCount() {
-        subscribeFinesUseCase.interact {
-            setLoading(false)
+        interact(subscribeFinesUseCase) {
+            onStart(false)
             reset(false)
             onError(false, LogErrorHandlerFines)
 
@@ -384,8 +384,8 @@ class MainFragmentPresenter(
     }
 
     private fun subscribeTaxesCount() {
-        subscribeBadgeCountUseCase.interact {
-            setLoading(false)
+        interact(subscribeBadgeCountUseCase) {
+            onStart(false)
             reset(false)
             onError(false, LogErrorHandlerTaxes)
 
@@ -400,8 +400,8 @@ class MainFragmentPresenter(
     }
 
     private fun subscribeShortcutsInfo() {
-        subscribeShortcutsInfoUseCase.interact {
-            setLoading(false)
+        interact(subscribeShortcutsInfoUseCase) {
+            onStart(false)
             reset(false)
             onError(false, LogErrorHandlerShortcuts)
 

@@ -170,7 +170,7 @@ abstract class PaymentPresenter<V : FindNumberView>(
             paymentData.uinIds,
             paymentData.taxIds
         ).i { mapDataIfNeeded(it) }
-        execute(single, object : BaseObserver<ListData>({ viewState }) {
+        subscribeSingle(single, object : BaseObserver<ListData>({ viewState }) {
             override fun onSuccess(result: ListData) {
                 renderSummary(result.successObjects)
                 showItems(result.successObjects)

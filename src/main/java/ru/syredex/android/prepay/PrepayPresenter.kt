@@ -2079,8 +2079,8 @@ class PrepayPresenter(
      */
     fun cancelPayment(cardId: Int) {
         val data = paymentData ?: return
-        interactCompletable(cancelPaymentUseCase, CancelPaymentUseCase.Params(cardId, data.transactionId)) {
-            onComplete { }
+        interact(cancelPaymentUseCase, CancelPaymentUseCase.Params(cardId, data.transactionId)) {
+            onSuccess { }
             onError { onPaymentError(it) }
         }
     }

@@ -120,10 +120,10 @@ class WebViewFeaturePresenter(
     // Unrecognized names are ignored. Both lists sync with force = true.
     when (update) {
       "taxlist" -> {
-        taxSyncModel.syncTaxes(force = true)
+        taxSyncModel.sync(force = true)
       }
       "finelist" -> {
-        fineSyncModel.syncFines(force = true)
+        fineSyncModel.sync(force = true)
       }
       "profile" -> {
         syncProfileUseCase.syncProfile()

@@ -121,8 +121,8 @@ class ShowcasePresenter(
     }
 
     private fun subscribeToTransport() {
-        interactSubscribe(subscribeToTransportAndDlTables) {
-            showProgress(false)
+        interact(subscribeToTransportAndDlTables) {
+            onStart(false)
             showEmpty(false)
 
             onSuccess {
@@ -150,8 +150,8 @@ class ShowcasePresenter(
     }
 
     private fun loadNotifications(isFirstLoad: Boolean) {
-        interactRequest(getUserNotificationsUseCase, GetUserNotificationsUseCase.Source.NOTIFICATIONS) {
-            showProgress(false)
+        interact(getUserNotificationsUseCase, GetUserNotificationsUseCase.Source.NOTIFICATIONS) {
+            onStart(false)
 
             onSuccess(false) { data ->
                 pageIndex = data.count

@@ -1,26 +1,58 @@
 package ru.syredex.android.common.mvp
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subscribers.DisposableSubscriber
 import moxy.MvpPresenter
 import moxy.MvpView
 import usecase.BaseUseCase
+import usecase.SingleUseCase
 
 abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
 
-    private val disposables = CompositeDisposable()
+    /** Everything subscribed through this presenter; cleared when the presenter is destroyed. */
+    protected val compositeDisposable = CompositeDisposable()
 
     /** Shows or hides progress for an interaction whose steps ask for it (`true`). */
     protected open fun showInteractionProgress(show: Boolean) = Unit
 
     protected fun <P> interact(useCase: BaseUseCase<P>, params: P, setup: Interaction<Unit>.() -> Unit) {
-        val interaction = Interaction<Unit>().apply(setup)
-        disposables.add(
-            useCase.execute(params)
-                .doOnSubscribe { if (interaction.progressOnStart) showInteractionProgress(true) }
+        interact(useCase.execute(params).toSingleDefault(Unit), setup)
+    }
+
+    protected fun interact(useCase: BaseUseCase<Unit>, setup: Interaction<Unit>.() -> Unit) {
+        interact(useCase, Unit, setup)
+    }
+
+    protected fun <P, R : Any> interact(useCase: SingleUseCase<P, R>, params: P, setup: Interaction<R>.() -> Unit) {
+        interact(useCase.execute(params), setup)
+    }
+
+    protected fun <R : Any> interact(useCase: SingleUseCase<Unit, R>, setup: Interaction<R>.() -> Unit) {
+        interact(useCase, Unit, setup)
+    }
+
+    private fun <R : Any> interact(single: Single<R>, setup: Interaction<R>.() -> Unit) {
+        val interaction = Interaction<R>().apply(setup)
+        addDisposable(
+            single
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
+                    if (interaction.progressOnStart) showInteractionProgress(true)
+                    interaction.start()
+                }
                 .subscribe(
                     {
                         if (interaction.progressOnSuccess) showInteractionProgress(false)
-                        interaction.success(Unit)
+                        interaction.success(it)
                     },
                     {
                         if (interaction.progressOnError) showInteractionProgress(false)
@@ -30,28 +62,53 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
         )
     }
 
+    protected fun <T : Any, O> subscribeSingle(single: Single<T>, observer: O): O
+        where O : SingleObserver<T>, O : Disposable =
+        observer.also { addDisposable(single.observeOn(AndroidSchedulers.mainThread()).subscribeWith(it)) }
+
+    protected fun <T : Any, O> subscribeObservable(observable: Observable<T>, observer: O): O
+        where O : Observer<T>, O : Disposable =
+        observer.also { addDisposable(observable.observeOn(AndroidSchedulers.mainThread()).subscribeWith(it)) }
+
+    protected fun <T : Any, O : DisposableSubscriber<T>> subscribeFlowable(flowable: Flowable<T>, subscriber: O): O =
+        subscriber.also { addDisposable(flowable.observeOn(AndroidSchedulers.mainThread()).subscribeWith(it)) }
+
+    protected fun <O> subscribeCompletable(completable: Completable, observer: O): O
+        where O : CompletableObserver, O : Disposable =
+        observer.also { addDisposable(completable.observeOn(AndroidSchedulers.mainThread()).subscribeWith(it)) }
+
+    protected fun addDisposable(disposable: Disposable) {
+        compositeDisposable.add(disposable)
+    }
+
     override fun onDestroy() {
-        disposables.clear()
+        compositeDisposable.clear()
         super.onDestroy()
     }
 
+    /**
+     * The steps of one use-case run; each flag says whether that step shows (start) or hides
+     * (success, error) progress through [showInteractionProgress].
+     */
     class Interaction<T> {
         internal var progressOnStart = false
         internal var progressOnSuccess = false
         internal var progressOnError = false
+        internal var start: () -> Unit = {}
         internal var success: (T) -> Unit = {}
         internal var error: (Throwable) -> Unit = {}
 
-        fun onProgress(withProgress: Boolean) {
+        fun onStart(withProgress: Boolean = true, action: () -> Unit = {}) {
             progressOnStart = withProgress
+            start = action
         }
 
-        fun onSuccess(withProgress: Boolean = false, action: (T) -> Unit) {
+        fun onSuccess(withProgress: Boolean = false, action: (T) -> Unit = {}) {
             progressOnSuccess = withProgress
             success = action
         }
 
-        fun onError(withProgress: Boolean = false, action: (Throwable) -> Unit) {
+        fun onError(withProgress: Boolean = false, action: (Throwable) -> Unit = {}) {
             progressOnError = withProgress
             error = action
         }

@@ -298,7 +298,7 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
             is SyncResult.Error -> {
                 binding.errorView.root.isVisible = true
                 // The code comes from the Error that mapToError picks for this throwable.
-                updateErrorView(mapToError(syncResult.throwable).value())
+                updateErrorView(mapToError(syncResult.error).value())
 
                 binding.refreshLayout.u()
                 // Pull-to-refresh stays off while the error view is shown. The retry button turns

@@ -29,7 +29,7 @@ import finesmodel.FinesListModel
 import fineslist.FinelistWidgetModel
 import fineslist.SubscribeFinesOrdersOffersUseCase
 import fineslist.SubscribeToDocumentNameChangesUseCase
-import finesync.FineSyncModel
+import sync.FineSyncModel
 import features.FeatureManager
 import managers.PreferencesManager
 import app.navigation.ScreenNavigator
@@ -51,7 +51,7 @@ import utils.logError
 import utils.separatedBy
 import utils.toAnalyticsValue
 import widgets.WidgetItem
-import widgetsync.WidgetSyncModel
+import app.series.presenter.WidgetSyncModel
 import c7.b
 import v6.a
 import ru.syredex.android.common.entities.ContextOffer
@@ -274,7 +274,7 @@ class FinesListPresenter(
 
     fun refreshData() {
         fineSyncModel.sync()
-        widgetSyncModel.refresh()
+        widgetSyncModel.sync()
     }
 
     fun onRequestRetry() {
@@ -409,8 +409,8 @@ class FinesListPresenter(
         // Only the ALL tab re-renders on document name changes.
         if (fineTabItem.type == FineTabItem.Type.ALL) {
             interact(subscribeToDocumentNameChangesUseCase) {
-                onSubscribe(false)
-                onNext { renderDataList() }
+                onStart(false)
+                onSuccess { renderDataList() }
                 onError(false) { it.logError() }
             }
         }
@@ -418,11 +418,11 @@ class FinesListPresenter(
 
     private fun subscribeFinesOrdersOffers() {
         interact(subscribeFinesOrdersOffersUseCase, fineTabItem) {
-            onSubscribe(false)
+            onStart(false)
             onTerminate(false)
             // Each result replaces the whole finesState. Setting expanded here is what ends the
             // loading placeholders on the CAR and DL tabs.
-            onNext { result ->
+            onSuccess { result ->
                 finesState = result.finesData
                 documentsCount = result.documentsCount
                 isPaymentAvailable = result.isPaymentAvailable

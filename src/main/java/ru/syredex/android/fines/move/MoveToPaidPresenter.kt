@@ -53,7 +53,7 @@ class MoveToPaidPresenter(
                 offenceType,
             )
         ) {
-            dispatchAction { viewState.backToFine(offenceId, offenceType) }
+            onSuccess { viewState.backToFine(offenceId, offenceType) }
         }
     }
 

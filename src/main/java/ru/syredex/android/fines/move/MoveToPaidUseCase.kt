@@ -16,7 +16,7 @@ import usecase.BaseUseCase
 class MoveToPaidUseCase(
     private val api: BackendApi,
     private val getFineUseCase: GetFineUseCase,
-) : BaseUseCase() {
+) : BaseUseCase<Any?>() {
 
     /**
      * Carries what both the close call and the reload need: the offence id and its type.
@@ -26,7 +26,7 @@ class MoveToPaidUseCase(
     /**
      * params must be a Params instance; anything else, including null, fails the cast and throws.
      */
-    override fun buildUseCase(params: Any?): b_2 {
+    override fun execute(params: Any?): b_2 {
         return execute(params as Params)
     }
 

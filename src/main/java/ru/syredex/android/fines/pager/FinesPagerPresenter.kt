@@ -23,13 +23,13 @@ import app.card.DocumentType
 import finesdata.FinesModel
 import main.bonuses.MainView
 import main.bonuses.TooltipData
-import finesync.FineSyncModel
+import sync.FineSyncModel
 import insurance.GetInsuranceLinkUseCase
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.rxSingle
+import kotlinx.coroutines.rx3.rxSingle
 import features.FeatureManager
 import managers.PreferencesManager
-import managers.UserController
+import core.UserController
 import app.navigation.ScreenNavigator
 import observers.ResultCallback
 import app.popup.repository.CustomPopupRepository
@@ -46,7 +46,7 @@ import ru.syredex.android.profile.top.ProfilePresenter
 import ru.syredex.android.taxes.add.TaxDocType
 import presenter.SingleResultPresenter
 import app.format.StringProvider
-import syncing.BonusesSyncModel
+import sync.BonusesSyncModel
 import app.series.presenter.WidgetSyncModel
 
 class FinesPagerPresenter(
@@ -132,8 +132,8 @@ class FinesPagerPresenter(
 			override fun onResult(data: Boolean) {
 				loadFineTabs()
 				if (data) {
-					fineSyncModel.refresh()
-					widgetSyncModel.refresh()
+					fineSyncModel.sync()
+					widgetSyncModel.sync()
 				}
 			}
 
@@ -214,8 +214,8 @@ class FinesPagerPresenter(
 	 * Both pending flags are cleared on every first attach.
 	 */
 	fun resetSyncFlags() {
-		fineSyncModel.setSyncPending(false)
-		widgetSyncModel.setPending(false)
+		fineSyncModel.setSyncNeeded(false)
+		widgetSyncModel.setSyncNeeded(false)
 	}
 
 	fun requestReview() {
@@ -258,7 +258,7 @@ class FinesPagerPresenter(
 		// Subscribes only when the banner feature is on. Stream errors are swallowed by the empty
 		// onError.
 		if (hasFeatureBanner) {
-			subscribe(bonusesSyncModel.observe(), object : ResultCallback<BonusesSyncModel.Result> {
+			subscribe(bonusesSyncModel.observeSyncResult(), object : ResultCallback<BonusesSyncModel.Result> {
 				override fun onResult(result: BonusesSyncModel.Result) {
 					lastSyncResult = result
 

@@ -10,7 +10,7 @@ import analytics.AnalyticsManager
 import app.permission.PermissionView
 import app.ui.AndroidVersionProvider
 import app.ui.DateFormatter
-import util.enqueueDownload
+import app.ui.enqueueDownload
 
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
@@ -78,7 +78,7 @@ class ShowPolicyPresenter(
    */
   private fun createFileName(): String =
     DateFormatter.format(
-      timestamp = System.currentTimeMillis(),
+      millis = System.currentTimeMillis(),
       pattern = "dd-MM-yyyy"
     ).let { date ->
       context.getString(R.string.policy_galmelor_file_name, date)

@@ -235,7 +235,7 @@ class CustomBottomDialogPresenter(
                 sendCustomPopupSurveyResultUseCase,
                 SendCustomPopupSurveyResultUseCase.SurveyResult(data.id, result)
             ) {
-                onProgress(false)
+                onStart(false)
                 // On success the popup closes. On error it stays open, so the user can send again.
                 onSuccess(false) {
                     viewState.showMessage(context.getString(2132017498))

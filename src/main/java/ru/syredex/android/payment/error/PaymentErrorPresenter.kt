@@ -7,7 +7,7 @@ import android.os.Parcelable
 import banners.PromoBannerData
 import banners.PromoBannersContract
 import banners.PromoBannersProducer
-import bonuses.BonusesSyncModel
+import sync.BonusesSyncModel
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import errorview.PaymentErrorView

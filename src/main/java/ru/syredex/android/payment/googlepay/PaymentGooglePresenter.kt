@@ -1,9 +1,9 @@
 package ru.syredex.android.payment.googlepay
 
-import O9.FineSyncModel
-import O9.TaxSyncModel
+import sync.FineSyncModel
+import sync.TaxSyncModel
 import analytics.AnalyticsManager
-import Ja.WidgetSyncModel
+import app.series.presenter.WidgetSyncModel
 import Zb.PaymentModel
 import Pb.PaymentView
 import tb.ViewSubscriber
@@ -44,11 +44,11 @@ class PaymentGooglePresenter(
      */
     private fun refreshDebtSources() {
         when (paymentData.debtType) {
-            DebtType.FINE -> fineSyncModel.refreshFines()
-            DebtType.TAX -> taxSyncModel.refreshTaxes()
+            DebtType.FINE -> fineSyncModel.sync()
+            DebtType.TAX -> taxSyncModel.sync()
             else -> Unit
         }
-        widgetSyncModel.refreshWidgets()
+        widgetSyncModel.sync()
     }
 
     private fun showResponseAmount() {
@@ -78,7 +78,7 @@ class PaymentGooglePresenter(
             getPaymentStatusAndFinishPaymentUseCase(FinishPaymentStatusUseCase.Params(id, type))
 
         }
-        subscribe(statusSingle, object : ViewSubscriber<FinishState>({ viewState }) {
+        subscribeSingle(statusSingle, object : ViewSubscriber<FinishState>({ viewState }) {
 
             override fun onSuccess(t: FinishState) {
                 when (t) {

@@ -4,7 +4,7 @@ import paymentview.NativePaymentView
 
 import web.PaymentWebModel
 
-import widget.WidgetSyncModel
+import app.series.presenter.WidgetSyncModel
 
 import sync.FineSyncModel
 
@@ -415,8 +415,8 @@ class NativePaymentPresenter @Inject constructor(
      * Обновляет штрафы и виджеты
      */
     private fun hideProgressAndLoading() {
-        fineSyncModel.syncFines()
-        widgetSyncModel.updateWidgets()
+        fineSyncModel.sync()
+        widgetSyncModel.sync()
     }
 
     /**

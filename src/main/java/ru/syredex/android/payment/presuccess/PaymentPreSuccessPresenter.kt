@@ -13,7 +13,7 @@ import ru.syredex.android.R
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.payment.PaymentPresenter
 import sync.BonusesSyncModel
-import sync.WidgetSyncModel
+import app.series.presenter.WidgetSyncModel
 import usecases.GetCTAUseCase
 
 @InjectViewState

@@ -17,7 +17,7 @@ import sbpview.PaymentSbpView
 import sync.FineSyncModel
 import sync.TaxSyncModel
 import app.payment.FinishPaymentStatusUseCase
-import widget.WidgetSyncModel
+import app.series.presenter.WidgetSyncModel
 
 /**
  * Checks the SBP payment status once, on first view attach, and routes to the success, pre-success

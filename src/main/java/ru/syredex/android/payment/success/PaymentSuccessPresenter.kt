@@ -15,7 +15,7 @@ import analytics.AnalyticsManager
 import crashlytics.CrashlyticsManager
 import features.FeatureManager
 import sync.BonusesSyncModel
-import sync.WidgetSyncModel
+import app.series.presenter.WidgetSyncModel
 import promo.PromoBanner
 import promo.PromoBannersContract
 import promo.PromoBannersProducer
@@ -84,9 +84,9 @@ class PaymentSuccessPresenter(
     override fun initInteractions() {
         super.initInteractions()
         if (featureManager.isEnabled(183)) {
-            execute(getAutoPaymentUseCase) {
-                failure(false)
-                success(false) { paymentTypes -> items = paymentTypes }
+            interact(getAutoPaymentUseCase) {
+                onError(false)
+                onSuccess(false) { paymentTypes -> items = paymentTypes }
             }
         }
     }

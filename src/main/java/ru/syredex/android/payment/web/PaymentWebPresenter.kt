@@ -19,7 +19,7 @@ import ui.isDebtFlagSet
 import ui.valueOrDefault
 import sync.FineSyncModel
 import sync.TaxSyncModel
-import widget.WidgetSyncModel
+import app.series.presenter.WidgetSyncModel
 import features.FeatureManager
 import analytics.AnalyticsManager
 import api.InternalServerException
@@ -71,8 +71,8 @@ class PaymentWebPresenter @Inject constructor(
         val type = paymentData.debtType()
 
         interact(getPaymentStatusAndFinishPaymentUseCase, FinishPaymentStatusUseCase.Params(paymentId, type)) {
-            onMessage(false) { viewState.showMessage(R.string.error_check_payment_status) }
-            onResult(false) { finishState ->
+            onError(false) { viewState.showMessage(R.string.error_check_payment_status) }
+            onSuccess(false) { finishState ->
                 firstShow = false
                 when (finishState) {
                     is SuccessState -> {
@@ -209,12 +209,12 @@ class PaymentWebPresenter @Inject constructor(
     private fun syncPaymentDebt() {
         // Only fines and taxes have their own sync. Widgets are synced for every debt type.
         when (paymentData.debtType()) {
-            DebtType.FINE -> fineSyncModel.syncFineDebts()
-            DebtType.TAX -> taxSyncModel.syncTaxDebts()
+            DebtType.FINE -> fineSyncModel.sync()
+            DebtType.TAX -> taxSyncModel.sync()
             else -> Unit
         }
 
-        widgetSyncModel.syncWidgets()
+        widgetSyncModel.sync()
     }
 
     private fun trackPaymentAnalytics() {

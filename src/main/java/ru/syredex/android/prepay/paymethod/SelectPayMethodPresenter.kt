@@ -216,8 +216,8 @@ class SelectPayMethodPresenter(
      */
     fun deleteRecurringCard(recurringTransactionId: String) {
         interact(
-            useCase = deleteAndUpdateRecurringCardsUseCase,
-            request = RecurringCardActions.DeleteRecurringCardRequest(
+            deleteAndUpdateRecurringCardsUseCase,
+            RecurringCardActions.DeleteRecurringCardRequest(
                 recurringTransactionId = recurringTransactionId,
                 paymentSystem = paymentSystem
             )

@@ -106,13 +106,13 @@ class SelectSbpBankPresenter(
     private fun requestSbpPayment(paymentData: PaymentData, bank: Bank) {
         // Loading is ignored and errors go to ignoreError. The bank is captured for the success
         // callback.
-        paymentSbpUseCase.interact(paymentData) {
-            loading(false) {}
-            success(false) {
+        interact(paymentSbpUseCase, paymentData) {
+            onStart(false) {}
+            onSuccess(false) {
                 paymentResponse = it
                 showPaymentForBank(bank)
             }
-            error(false) { ignoreError(it) }
+            onError(false) { ignoreError(it) }
         }
     }
 

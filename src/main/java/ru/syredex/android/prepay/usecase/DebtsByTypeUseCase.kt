@@ -2,7 +2,7 @@ package ru.syredex.android.prepay.usecase
 
 import api.BackendApi
 import app.ui.observeOnMainThreadSingle
-import domain.UseCase
+import usecase.SingleUseCase
 import ru.syredex.android.common.entities.DebtType
 
 class DebtsByTypeUseCase(private val api: BackendApi) : UseCase<DebtsByTypeUseCase.Params>() {

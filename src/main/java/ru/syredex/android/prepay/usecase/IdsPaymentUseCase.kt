@@ -2,10 +2,11 @@ package ru.syredex.android.prepay.usecase
 
 import api.BackendApi
 import app.ui.observeOnMainThreadSingle
-import domain.UseCase
+import usecase.SingleUseCase
+import ru.syredex.android.prepay.entity.FioResponse
 import ru.syredex.android.common.entities.DebtType
 
-class IdsPaymentUseCase(private val api: BackendApi) : UseCase<IdsPaymentUseCase.Params>() {
+class IdsPaymentUseCase(private val api: BackendApi) : SingleUseCase<IdsPaymentUseCase.Params, FioResponse>() {
 
     override fun execute(params: Params) = request(params).observeOnMainThreadSingle()
 

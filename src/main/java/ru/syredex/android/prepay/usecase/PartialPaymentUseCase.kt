@@ -2,10 +2,11 @@ package ru.syredex.android.prepay.usecase
 
 import api.BackendApi
 import app.ui.observeOnMainThreadSingle
-import domain.UseCase
+import usecase.SingleUseCase
+import ru.syredex.android.prepay.entity.AmountForOrdinancesResponse
 import ru.syredex.android.common.entities.DebtType
 
-class PartialPaymentUseCase(private val api: BackendApi) : UseCase<PartialPaymentUseCase.Params>() {
+class PartialPaymentUseCase(private val api: BackendApi) : SingleUseCase<PartialPaymentUseCase.Params, AmountForOrdinancesResponse>() {
 
     override fun execute(params: Params) = request(params).observeOnMainThreadSingle()
 

@@ -2,13 +2,14 @@ package ru.syredex.android.prepay.usecase
 
 import api.BackendApi
 import app.ui.observeOnMainThreadSingle
-import domain.UseCase
+import usecase.SingleUseCase
+import ru.syredex.android.prepay.entity.ActiveMerchantsResponse
 import ru.syredex.android.common.entities.DebtType
 
 /**
  * Wraps the BackendApi merchant lookup for a payment system and debt type.
  */
-class PaymentLinkUseCase(private val api: BackendApi) : UseCase<PaymentLinkUseCase.Params>() {
+class PaymentLinkUseCase(private val api: BackendApi) : SingleUseCase<PaymentLinkUseCase.Params, ActiveMerchantsResponse>() {
 
     override fun execute(params: Params) = request(params).observeOnMainThreadSingle()
 

@@ -2,10 +2,11 @@ package ru.syredex.android.prepay.usecase
 
 import api.BackendApi
 import app.ui.observeOnMainThreadSingle
-import domain.UseCase
+import usecase.SingleUseCase
+import ru.syredex.android.prepay.entity.PaymentSystemResponse
 import ru.syredex.android.common.entities.DebtType
 
-class PaymentRequestUseCase(private val api: BackendApi) : UseCase<PaymentRequestUseCase.Params>() {
+class PaymentRequestUseCase(private val api: BackendApi) : SingleUseCase<PaymentRequestUseCase.Params, PaymentSystemResponse>() {
 
     override fun execute(params: Params) = request(params).observeOnMainThreadSingle()
 

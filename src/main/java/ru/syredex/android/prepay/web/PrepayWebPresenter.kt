@@ -173,8 +173,8 @@ class PrepayWebPresenter(
         )
         // Loading shows progress, and success stores the banks before loading the URL, so they are
         // ready when the page asks for SBP. Only the error path hides the progress here.
-        getPrepayUrlAndSpbBanksUseCase.interact(params) {
-            onLoading(false) {
+        interact(getPrepayUrlAndSpbBanksUseCase, params) {
+            onStart(false) {
                 viewState.showProgress(true)
             }
             onSuccess(false) {

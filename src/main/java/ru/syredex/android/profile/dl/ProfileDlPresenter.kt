@@ -42,7 +42,7 @@ class ProfileDlPresenter(
 
     override fun onFirstViewAttach() {
         interact(getDlUseCase, arguments.getLong("argument_id")) {
-            success {
+            onSuccess {
                 // The formatted copy is stored so that onDataChanged compares edits against the
                 // values the view actually shows.
                 dl = formatDlDates(it)
@@ -61,13 +61,13 @@ class ProfileDlPresenter(
                 checkDuplicateByNumberUseCase,
                 FineExistsUseCase.CheckDuplicateParams(number, FineExistsUseCase.CheckDuplicateParams.SearchType.STS)
             ) {
-                doNotShowLoading(false)
-                success(false) { duplicateExists ->
+                onStart(false)
+                onSuccess(false) { duplicateExists ->
                     if (duplicateExists) viewState.showDuplicateTooltip()
                 }
                 // A failed check is passed to ignoreError rather than handled, so the screen stays
                 // as it is.
-                fail(false) { it.ignoreError() }
+                onError(false) { it.ignoreError() }
             }
         }
     }
@@ -136,7 +136,7 @@ class ProfileDlPresenter(
     fun deleteDl() {
         // Deletes by the id of the loaded record and closes the screen on success.
         interact(deleteDlUseCase, dl.id) {
-            success {
+            onSuccess {
                 viewState.exit()
             }
         }
@@ -150,7 +150,7 @@ class ProfileDlPresenter(
             // The new field values travel with the stored id, formatted number and isFinesLoaded
             // of the loaded record.
             interact(editDlUseCase, DlProfileSyncUseCase.Params(dlData, id, number, isFinesLoaded)) {
-                success { viewState.exit() }
+                onSuccess { viewState.exit() }
             }
         }
     }

@@ -38,7 +38,7 @@ class AddOnlyGrzPresenter(
             )
         ) {
             onSuccess {
-                fineSyncModel.markSynced(true)
+                fineSyncModel.setSyncNeeded(true)
                 closeScreen()
             }
         }

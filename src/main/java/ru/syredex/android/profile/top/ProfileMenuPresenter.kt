@@ -116,10 +116,10 @@ class ProfileMenuPresenter(
 
     private fun configureInteraction() {
         interact(subscribeToTransportAndDlTables) {
-            setLoading(false)
+            onStart(false)
             setEmpty(false)
 
-            onStatus {
+            onSuccess {
                 val (status, seen) = it
                 val newStatusSet = status.mapNotNull { item -> item.number }
                 // Only numbered entries count. Example: numbers {A, B} and seen {A} leave {B}, so

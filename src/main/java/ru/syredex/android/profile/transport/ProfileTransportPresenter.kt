@@ -143,7 +143,7 @@ class ProfileTransportPresenter(
     private fun loadInsurancePoliciesByNumber(number: String) {
         val transportNumber = number.stripWhitespace()
         if (transportNumber.isEmpty()) return
-        execute(getInsurancePoliciesUseCase, transportNumber) {
+        interact(getInsurancePoliciesUseCase, transportNumber) {
             this.onError { it.ignoreError() }
         }
     }
@@ -246,7 +246,7 @@ class ProfileTransportPresenter(
         val transportId = arguments.getLong("argument_id")
         val stsId = transport?.sts?.id ?: 0L
         val grzParser = GrzParser(grz)
-        execute(
+        interact(
             updateTransportUseCase,
             TransportSyncUseCase.SyncParams(transportId, grzParser.plateNumber, grzParser.region, customName, grzChanged, stsId)
         ) {
@@ -267,7 +267,7 @@ class ProfileTransportPresenter(
         val transportId = arguments.getLong("argument_id")
 
         transport?.let {
-            execute(deleteTransportUseCase, transportId) {
+            interact(deleteTransportUseCase, transportId) {
                 this.onFinish {
                     handleFromScreen()
                 }
@@ -539,6 +539,6 @@ class ProfileTransportPresenter(
      * Delegates to the widget model's refresh.
      */
     fun refreshWidget() {
-        widgetSyncModel.refresh()
+        widgetSyncModel.sync()
     }
 }

@@ -61,11 +61,11 @@ class SettingsAutoPaymentPresenter(
 
     private fun loadAutoPayments() {
         interact(getAutoPaymentUseCase) {
-            setLoading(true)
+            onStart(true)
             setRefreshing(true)
             // The cache is cleared before it is refilled, so repeated loads never duplicate
             // entries.
-            loadConfigurations(true) { configurations ->
+            onSuccess(true) { configurations ->
                 autoPayments.clear()
                 autoPayments.addAll(configurations)
 

@@ -69,7 +69,7 @@ class FullscreenStoryPresenter(
 
     private fun openAddEmailPay(source: String) {
         interact(getContentToPullEmailUseCase, source) {
-            onSubscribe(false) {}
+            onStart(false) {}
             onSuccess(false) {
                 viewState.showPullEmail(it)
             }

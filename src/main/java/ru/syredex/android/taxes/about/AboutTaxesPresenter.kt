@@ -1,10 +1,10 @@
 package ru.syredex.android.taxes.about
 
-import Ka.GetSupportUrlUseCase
+import app.feed.GetSupportUrlUseCase
 import analytics.AnalyticsManager
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
-import Zd.AboutTaxesView
+import ru.syredex.android.taxes.about.AboutTaxesView
 import kotlinx.coroutines.launch
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
@@ -22,7 +22,7 @@ class AboutTaxesPresenter(
     fun loadSupportUrl() {
         // The result is delivered through viewState from inside presenterScope.
         presenterScope.launch {
-            val url = getSupportUrlUseCase.execute(GetSupportUrlUseCase.Params.Taxes)
+            val url = getSupportUrlUseCase(GetSupportUrlUseCase.SupportTarget.Support)
             viewState.showSupportUrl(url)
         }
     }

@@ -1,6 +1,6 @@
 package ru.syredex.android.taxes.about
 
-import Zd.AboutTaxesViewState
+import ru.syredex.android.taxes.about.AboutTaxesViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

@@ -6,7 +6,7 @@
  */
 package ru.syredex.android.taxes.pager
 
-import app.taxes.sync.TaxSyncModel
+import sync.TaxSyncModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class DocumentsStateCollector(

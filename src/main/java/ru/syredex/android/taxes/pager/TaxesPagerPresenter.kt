@@ -30,13 +30,13 @@ import app.popup.repository.MarkScreenPopupAsShownUseCase
 import app.popup.repository.UnshownPopupsUseCase
 import app.popup.screen.PopupWrapper
 import app.rx.ResultCallback
-import app.series.presenter.BonusesSyncModel
+import sync.BonusesSyncModel
 import app.series.presenter.WidgetSyncModel
 import app.taxes.domain.UnpaidTaxesUseCase
 import app.taxes.domain.VisibleTaxDocumentUseCase
 import taxes.pager.MainView
 import app.taxes.main.TaxesModel
-import app.taxes.sync.TaxSyncModel
+import sync.TaxSyncModel
 import app.ui.AppEnvironment
 import app.ui.FlavorProvider
 import app.ui.logError
@@ -251,7 +251,7 @@ class TaxesPagerPresenter(
                     viewState.openUrl(it.limit.url)
                 }
                 is BonusesSyncModel.SyncResult.Failed -> {
-                    bonusesSyncModel.retry()
+                    bonusesSyncModel.sync()
                 }
             }
         }

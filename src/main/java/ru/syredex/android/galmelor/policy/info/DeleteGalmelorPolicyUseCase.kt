@@ -16,7 +16,7 @@ class DeleteGalmelorPolicyUseCase(
     private val context: Context,
     private val policyRepository: PolicyRepository,
     private val database: Database
-) : BaseUseCase() {
+) : BaseUseCase<Any>() {
 
     override fun execute(params: Any): X5.b_2 {
         // The cast throws ClassCastException if params is not a Params.
@@ -26,7 +26,7 @@ class DeleteGalmelorPolicyUseCase(
     fun deletePolicy(params: Params): X5.b_2 {
         return X5.s_2
             .l { params.toRequest() }
-            .j(policyRepository::removeGalmelorPolicy)
+            .j(policyRepository::deletePolicy)
             .c(database.policyDao.deleteById(params.policyId))
             .c(deletePolicyFile(params.vehiclePlate, params.series, params.number))
             .observeOnMainThread()

@@ -9,7 +9,7 @@ package ru.syredex.android.galmelor.policy.info
 import android.content.Context
 import api.BackendApi
 import app.ui.ext.buildPolicyFile
-import app.policy.data.PolicyDto
+import app.policy.data.GalmelorPolicyEntity as PolicyDto
 import ru.syredex.android.common.database.Database
 import usecase.BaseUseCase
 import app.ui.DateFormatter
@@ -19,7 +19,7 @@ class EditGalmelorPolicyUseCase(
     private val context: Context,
     private val database: Database,
     private val api: BackendApi
-) : BaseUseCase() {
+) : BaseUseCase<Any>() {
 
     override fun execute(params: Any): X5.b_2 {
         return editPolicy(params as Params)

@@ -16,7 +16,7 @@ import app.permission.DatabaseItemLoader
 import app.galmelor.policyinfo.PhotoHeaderItem
 import app.galmelor.policyinfo.PhotoVo
 import app.galmelor.policyinfo.PolicyInfoView
-import app.policy.data.PolicyDto
+import app.policy.data.GalmelorPolicyEntity as PolicyDto
 import app.ui.DateFormatter
 import app.ui.ext.buildPolicyFile
 import app.ui.ext.listImageFiles
@@ -84,7 +84,7 @@ class GalmelorPolicyInfoPresenter(
      */
     private fun loadPolicy(id: Long) {
         interact(getGalmelorPolicyUseCase, id, {
-            onProgress(false)
+            onStart(false)
             onSuccess(false, {
                 policy = it
                 series = it.series
@@ -395,7 +395,7 @@ class GalmelorPolicyInfoPresenter(
                     )?.time ?: 0L
                 )
             ) {
-                onComplete(false, {
+                onSuccess(false, {
                     viewState.setSaveBtnVisibility(false)
                     // Reloading replaces policy and the baseline fields, so the save button then
                     // compares against the saved values.
@@ -415,7 +415,7 @@ class GalmelorPolicyInfoPresenter(
                     it.id, vehiclePlate, it.series, it.number
                 )
             ) {
-                onComplete(
+                onSuccess(
                     false,
                     {
                         viewState.navigateBackWithResult()

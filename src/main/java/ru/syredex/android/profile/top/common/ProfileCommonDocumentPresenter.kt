@@ -27,7 +27,7 @@ import ru.syredex.android.profile.transport.pts.PtsFragment
 import ru.syredex.android.profile.transport.sts.StsFragment
 import calriza.CalriZaFragment
 import transport.TransportDocumentFragmentFactory
-import widget.WidgetSyncModel
+import app.series.presenter.WidgetSyncModel
 
 /**
  * Picks the fragment and the analytics screen for the document type given in the arguments.

@@ -63,7 +63,7 @@ class AttachStsToOrganizationPresenter(
             attachStsToOrganizationUseCase,
             AttachStsToOrganizationUseCase.Params(transportId, selectedOrganizationId)
         ) {
-            onComplete { viewState.close() }
+            onSuccess { viewState.close() }
         }
     }
 

@@ -48,7 +48,7 @@ internal class ProfilePtsPresenter(
             viewState.setToolbarTitle(R.string.pts_add)
             viewState.setAcceptText(R.string.add)
         } else {
-            getPtsUseCase.interact(ptsId) {
+            interact(getPtsUseCase, ptsId) {
                 onSuccess {
                     // The cached copy is the formatted one, so onDataChanged compares the user's
                     // input with the same plate and date formats the view shows.
@@ -87,7 +87,7 @@ internal class ProfilePtsPresenter(
         // A cached record means edit mode, so the record is updated by its id; otherwise a new
         // record is added under the transport id from the arguments.
         pts?.let { pts ->
-            updatePtsUseCase.interact(UpdatePtsUseCase.Params(pts.id, data)) {
+            interact(updatePtsUseCase, UpdatePtsUseCase.Params(pts.id, data)) {
                 onSuccess {
                     this@ProfilePtsPresenter.pts = it
                     viewState.showError(R.string.pts_saved)
@@ -98,7 +98,7 @@ internal class ProfilePtsPresenter(
             // Falls back to -1 when the transport id argument is missing.
             val transportId = arguments.getLong("argument_transport_id", -1)
 
-            addPtsUseCase.interact(AddPtsUseCase.Params(transportId, data)) {
+            interact(addPtsUseCase, AddPtsUseCase.Params(transportId, data)) {
                 onSuccess {
                     this@ProfilePtsPresenter.pts = it
                     viewState.showError(R.string.pts_added)

@@ -255,8 +255,8 @@ class ProfileStsPresenter(
                 type = FineExistsUseCase.SearchParams.Type.DL
             )
         ) {
-            onProgress(false)
-            onNext(false) { hasDuplicate ->
+            onStart(false)
+            onSuccess(false) { hasDuplicate ->
                 if (hasDuplicate) {
                     viewState.showDuplicateTooltip()
                 }
@@ -284,8 +284,8 @@ class ProfileStsPresenter(
         sts
             ?.let {
                 interact(
-                    useCase = updateStsAndOwnerUseCase,
-                    param = UpdateStsAndOwnerUseCase.Params(
+                    updateStsAndOwnerUseCase,
+                    UpdateStsAndOwnerUseCase.Params(
                         stsId = it.id,
                         oldSts = it,
                         stsData = stsData,
@@ -307,8 +307,8 @@ class ProfileStsPresenter(
                 }
             }
             ?: interact(
-                useCase = addStsAndOwnerUseCase,
-                param = AddStsAndOwnerUseCase.Params(
+                addStsAndOwnerUseCase,
+                AddStsAndOwnerUseCase.Params(
                     transportId = arguments.getLong("argument_transport_id", -1),
                     stsData = stsData,
                     transportOwnerData = transportOwnerData

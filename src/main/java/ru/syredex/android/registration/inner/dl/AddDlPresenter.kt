@@ -22,7 +22,7 @@ import app.card.DocumentType
 import extensions.isNetworkError
 import extensions.logError
 import features.FeatureManager
-import fines.FineSyncModel
+import sync.FineSyncModel
 import kotlinx.coroutines.launch
 import license.AddDlUseCase
 import navigation.Navigator
@@ -341,7 +341,7 @@ class AddDlPresenter(
         viewState.hideLoading()
         viewState.showError(message, hasScreenTitle)
 
-        disposables().clear()
+        compositeDisposable.clear()
     }
 
     /**
@@ -350,7 +350,7 @@ class AddDlPresenter(
      */
     private fun submitAddDl(number: String) {
         interact(addDlUseCase, number) {
-            showProgress(false) {
+            onStart(false) {
                 viewState.showLoading()
             }
             onSuccess(false) {
@@ -376,7 +376,7 @@ class AddDlPresenter(
     private fun registerDl(number: String) {
         val parameters = RegistrationDlUseCase.Params(transportId, number, isAfterCar)
         interact(registrationDlUseCase, parameters) {
-            showProgress(false)
+            onStart(false)
             onSuccess(false) {
                 analyticsManager.logEvent(R.string.firebase_ri_click_grz_registration_success)
                 viewState.hideLoading()

@@ -200,7 +200,7 @@ class AddOrganizationPresenter(
             onSuccess {
                 analyticsManager.logEvent(R.string.analytics_applied)
                 // The sync flag is set only on success; a failed add leaves it unchanged.
-                fineSyncModel.setSyncRequired(true)
+                fineSyncModel.setSyncNeeded(true)
 
                 viewState.showOrganizationAdded()
                 viewState.close()

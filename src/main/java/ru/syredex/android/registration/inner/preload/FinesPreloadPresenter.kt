@@ -10,8 +10,8 @@ package ru.syredex.android.registration.inner.preload
 import analytics.AnalyticsManager
 import callbacks.ResultCallback
 import fines.FinesModel
-import finesync.FineSyncModel
-import kotlinx.coroutines.rx2.asObservable
+import sync.FineSyncModel
+import kotlinx.coroutines.rx3.asObservable
 import features.FeatureManager
 import presenter.SingleResultPresenter
 import preloaddata.PreloadItems
@@ -41,7 +41,7 @@ internal class FinesPreloadPresenter(
     private fun syncFines() {
         subscribeResult(
             fineSyncModel
-                .observeFinesSync()
+                .observeSync()
                 .asObservable(),
             object : ResultCallback<FineSyncModel.SyncResult> {
                 override fun onProgress() {}

@@ -55,7 +55,7 @@ class SettingsAutoPaymentDetailsPresenter(
             disableAutoPaymentUseCase,
             currentItem.id
         ) {
-            showProgress(true)
+            onStart(true)
             showErrors(true)
             onSuccess(true) {
                 viewState.showSuccessAndClose()
@@ -90,7 +90,7 @@ class SettingsAutoPaymentDetailsPresenter(
                 editAutoPaymentUseCase,
                 currentItem
             ) {
-                showProgress(true)
+                onStart(true)
                 showErrors(true)
                 onSuccess(true) {
                     viewState.showSuccessAndClose()
@@ -102,7 +102,7 @@ class SettingsAutoPaymentDetailsPresenter(
                     enableAutoPaymentUseCase,
                     currentItem.id
                 ) {
-                    showProgress(true)
+                    onStart(true)
                     showErrors(true)
                     onSuccess(true) {
                         viewState.showSuccessAndClose()

@@ -43,11 +43,11 @@ class SettingsAutoPaymentRegistrationPresenter(
     private var selectedAmount: AutoPayment.AmountOption = AutoPayment.AmountOption.AMOUNT_500
 
     override fun onFirstViewAttach() {
-        interactWithUseCase(transportsUseCase) {
-            setLoading(true)
+        interact(transportsUseCase) {
+            onStart(true)
             setBlocking(true)
 
-            handleError(true) {
+            onSuccess(true) {
                 if (it.isNotEmpty()) {
                     transports = it
 
@@ -113,11 +113,11 @@ class SettingsAutoPaymentRegistrationPresenter(
             it.id == selectedTransportId
         }?.sts?.number ?: ""
 
-        interactWithParams(registrationAutoPaymentUseCase, RegistrationAutoPaymentUseCase.Params(stsNumber, selectedAmount)) {
-            setLoading(true)
+        interact(registrationAutoPaymentUseCase, RegistrationAutoPaymentUseCase.Params(stsNumber, selectedAmount)) {
+            onStart(true)
             setBlocking(true)
 
-            handleError(true) {
+            onSuccess(true) {
                 viewState.showRegistrationResult(true, it.url())
             }
         }

@@ -9,7 +9,7 @@
 package ru.syredex.android.taxes.add.passport
 
 import analytics.AnalyticsManager
-import taxsync.TaxSyncModel
+import sync.TaxSyncModel
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import addpassport.AddPassportView

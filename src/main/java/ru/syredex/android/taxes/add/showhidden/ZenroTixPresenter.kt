@@ -8,7 +8,7 @@
 package ru.syredex.android.taxes.add.showhidden
 
 import analytics.AnalyticsManager
-import taxsync.TaxSyncModel
+import sync.TaxSyncModel
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import api.InternalServerException

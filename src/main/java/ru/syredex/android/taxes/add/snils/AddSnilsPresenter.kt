@@ -19,7 +19,7 @@ import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import ru.syredex.android.common.notification.NotificationHelper
 import ru.syredex.android.common.notification.NotificationModel
-import taxes.TaxSyncModel
+import sync.TaxSyncModel
 import app.ui.TermsOfUseManager
 import ui.observeNotifications
 import ui.toErrorBundle
@@ -89,8 +89,8 @@ class AddSnilsPresenter(
     private fun onSnilsAdded(snilsNumber: String) {
         analyticsManager.logEventWithParams(2132017990)
         analyticsManager.logEvent(2132017701)
-        taxSyncModel.refresh()
-        widgetSyncModel.refresh()
+        taxSyncModel.sync()
+        widgetSyncModel.sync()
         termsOfUseManager.clear()
         viewState.showAddedDocument(snilsNumber)
     }

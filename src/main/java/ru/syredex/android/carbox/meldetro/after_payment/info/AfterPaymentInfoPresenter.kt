@@ -33,7 +33,7 @@ class AfterPaymentInfoPresenter(
             timerUseCase,
             TimerUseCase.Timeout(AFTER_PAYMENT_TIMEOUT_SEC, TimeUnit.SECONDS)
         ) {
-            setLoading(false)
+            onStart(false)
             onSuccess(false) { viewState.enableContinue() }
             // Errors are ignored, so a failed timer never calls enableContinue.
             onError(false) { ignoreError(it) }

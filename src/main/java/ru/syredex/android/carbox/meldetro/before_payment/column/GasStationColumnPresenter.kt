@@ -117,7 +117,7 @@ class GasStationColumnPresenter(
             checkGasStationColumnStatusUseCase,
             CheckGasStationColumnStatusUseCase.Params(args.stationId, idColumn)
         ) {
-            onProgress(false)
+            onStart(false)
             // A true result shows the busy message and stays on this screen. False clears the
             // message and navigates using the current position.
             onSuccess(false) { locked ->
@@ -147,7 +147,7 @@ class GasStationColumnPresenter(
 
     private fun loadStationInfoForColumn(idColumn: Long) {
         interact(getStationInfoUseCase, args.stationId) {
-            onProgress(false)
+            onStart(false)
             onSuccess(false) { station ->
                 when (station.columns.first {it.id == idColumn}.isLocked) {
                     true -> {

@@ -57,7 +57,7 @@ class MeldetroPaymentTypePresenter(
     private lateinit var args: PaymentScreenArgs
 
     private fun loadPaymentTypes() {
-        execute(getPaymentTypesUseCase) {
+        interact(getPaymentTypesUseCase) {
             onSuccess { response ->
                 paymentTypes = response.toPaymentTypeItems()
                 viewState.showPaymentTypes(paymentTypes)
@@ -118,7 +118,7 @@ class MeldetroPaymentTypePresenter(
     }
 
     private fun loadVelriZa() {
-        execute(getVelriZaUseCase) {
+        interact(getVelriZaUseCase) {
             onSuccess { response ->
                 val data = filterBanksByName(response)
                 val args = VelriZaScreenArgs(data)

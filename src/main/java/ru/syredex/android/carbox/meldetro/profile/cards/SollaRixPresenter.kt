@@ -42,14 +42,14 @@ class SollaRixPresenter(
      */
     private fun loadPaymentTypes() {
         interact(getPaymentTypesUseCase) {
-            onLoading(false) {
+            onStart(false) {
                 viewState.setLoading(true)
             }
             onSuccess(false) {
                 viewState.setLoading(false)
                 showPaymentTypes(it)
             }
-            onFailure(false) {
+            onError(false) {
                 viewState.setLoading(false)
                 viewState.hideCards()
                 ignoreError(it)

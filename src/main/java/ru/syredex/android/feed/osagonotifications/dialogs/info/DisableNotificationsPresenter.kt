@@ -55,7 +55,7 @@ class DisableNotificationsPresenter : BasePresenter<DisableNotificationsView> {
             disableCarsNotificationsUseCase,
             numbers
         ) {
-            onProgress(false)
+            onStart(false)
             onSuccess(false) {
                 // Raising the widget-update flag inside the success block means the GALMELOR widget
                 // is flagged only after the use case reports success.

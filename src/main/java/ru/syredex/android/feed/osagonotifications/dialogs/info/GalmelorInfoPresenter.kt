@@ -80,12 +80,12 @@ class GalmelorInfoPresenter : BaseCoroutineWithRxPresenter<GalmelorInfoView> {
             removeCarUseCase,
             number
         ) {
-            onProgress(false)
+            onStart(false)
             onSuccess(false) {
                 updateGalmelorWidgetSubject.setUpdated(true)
                 // After a car is removed, its fines may change, so a fine sync is started before
                 // the view reports the removal.
-                fineSyncModel.syncFines()
+                fineSyncModel.sync()
                 // Passes the removed car number to the view, so the message names the car that was
                 // removed.
                 viewState.showCarRemoved(number)

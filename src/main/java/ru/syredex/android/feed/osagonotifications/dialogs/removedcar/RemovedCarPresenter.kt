@@ -11,7 +11,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import app.feed.WidgetLoadUseCase
 import feed.UpdateGalmelorWidgetSubject
-import finesync.FineSyncModel
+import sync.FineSyncModel
 import removedcar.RemovedCarView
 import ru.syredex.android.common.mvp.BasePresenter
 
@@ -29,10 +29,10 @@ class RemovedCarPresenter(
 
     private fun removeCar(number: String) {
         interact(restoreCarUseCase, number) {
-            onLoading(false)
+            onStart(false)
             onSuccess(false) {
                 updateGalmelorWidgetSubject.send(true)
-                fineSyncModel.invalidateOsagos()
+                fineSyncModel.sync()
                 viewState.showCarRestored(number)
             }
             // Only the error is shown; carNumber is left as it was, so another remove click sends

@@ -28,7 +28,7 @@ class RestoredCarPresenter(
 
     private fun restoreCar(number: String) {
         interact(removeCarUseCase, number) {
-            onLoading(false)
+            onStart(false)
             onSuccess(false) {
                 updateGalmelorWidgetSubject.send(true)
                 viewState.showCarRemoved(number)

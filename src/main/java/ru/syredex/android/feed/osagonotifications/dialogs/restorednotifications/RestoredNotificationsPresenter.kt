@@ -26,7 +26,7 @@ class RestoredNotificationsPresenter(
 
     private fun disableNotifications(numbers: List<String>) {
         interact(disableCarsNotificationsUseCase, numbers) {
-            onLoading(false)
+            onStart(false)
             onSuccess(false) {
                 updateGalmelorWidgetSubject.send(true)
                 // The view gets exactly the list that was sent, not one returned by the use case.

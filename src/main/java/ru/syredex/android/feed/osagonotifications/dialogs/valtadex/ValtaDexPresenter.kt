@@ -23,10 +23,10 @@ class ValtaDexPresenter(
     }
 
     private fun disableNotifications(carNumbers: List<String>) {
-        enableCarsNotificationsUseCase.interact(carNumbers) {
-            showProgress(false)
+        interact(enableCarsNotificationsUseCase, carNumbers) {
+            onStart(false)
 
-            onComplete(false) {
+            onSuccess(false) {
                 updateGalmelorWidgetSubject.notifyUpdate(true)
                 viewState.showNotificationsEnabled(this@ValtaDexPresenter.carNumbers)
             }

@@ -17,7 +17,7 @@ class ZenraTroPresenter(
      */
     fun onCloseButtonClick() {
         // Analytics events are identified by string resource ids
-        analyticsManager.trackEvent(2132017884)
+        analyticsManager.logEvent(2132017884)
         viewState.close()
     }
 }

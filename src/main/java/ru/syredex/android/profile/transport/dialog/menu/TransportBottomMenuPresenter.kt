@@ -85,7 +85,7 @@ class TransportBottomMenuPresenter(
             attachStsToOrganizationUseCase,
             AttachStsToOrganizationUseCase.Params(transportId, null)
         ) {
-            onComplete { viewState.close() }
+            onSuccess { viewState.close() }
         }
     }
 }

@@ -21,7 +21,7 @@ import app.card.DocumentType
 import app.ui.ignoreError
 import errors.isNetworkError
 import features.FeatureManager
-import fines.FineSyncModel
+import sync.FineSyncModel
 import app.vehicle.GrzParser
 import kotlinx.coroutines.launch
 import app.navigation.ScreenNavigator
@@ -140,8 +140,8 @@ class AddStsPresenter(
                 analyticsManager.logEvent(R.string.event_registration_by_sts_success)
 
                 //update fines and widget
-                fineSyncModel.refresh()
-                widgetSyncModel.update()
+                fineSyncModel.sync()
+                widgetSyncModel.sync()
 
                 // Branches are checked in order, so addGalmelor wins over registrationFlow, which
                 // wins over the organization check. Example: addGalmelor and registrationFlow false,
@@ -252,8 +252,8 @@ class AddStsPresenter(
      */
     private fun finishWithTransport(transportId: Long) {
         //notify changes
-        fineSyncModel.refresh()
-        widgetSyncModel.update()
+        fineSyncModel.sync()
+        widgetSyncModel.sync()
 
         // The notification prompt is always off here, unlike the fine-list path in
         // addTransportFromSts.
@@ -295,8 +295,8 @@ class AddStsPresenter(
             )
         )
 
-        fineSyncModel.refresh()
-        widgetSyncModel.update()
+        fineSyncModel.sync()
+        widgetSyncModel.sync()
     }
 
 

@@ -60,7 +60,7 @@ class GetOrganizationByCarPresenter(
         // After the add succeeds, the flow continues exactly as it would if no organization had
         // been found.
         interact(addOrganizationUseCase, organizationParams) {
-            success {
+            onSuccess {
                 proceedByType()
             }
         }
@@ -82,12 +82,12 @@ class GetOrganizationByCarPresenter(
 
     private fun loadOrganizationByCar() {
 
-        interactWithResult(getOrganizationByCarUseCase, carId) {
+        interact(getOrganizationByCarUseCase, carId) {
 
-            loading(show = false) {
+            onStart(false) {
                 viewState.showLoading()
             }
-            success(false) {
+            onSuccess(false) {
 
                 val organization = it.organization
 

@@ -53,7 +53,7 @@ class AddManualOrganizationPresenter(
         analyticsManager.logEvent(R.string.analytics_book_tax_add_company_event)
 
         interact(addOrganizationUseCase, organizationRequest) {
-            success {
+            onSuccess {
                 viewState.onOrganizationAdded()
             }
         }

@@ -16,7 +16,7 @@ import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import extensions.isNetworkError
 import app.ui.observeOnMainThread
-import finesync.FineSyncModel
+import sync.FineSyncModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.withContext
@@ -88,8 +88,8 @@ internal class UserTransferProcessPresenter(
             saveLastStartTime()
             interact(userTransferUseCase, UserTransferUseCase.Params(numberCode, token)) {
                 onStart(
-                    withoutObserveOnUi = false,
-                    callback = { viewState.showLoading() }
+                    false,
+                    { viewState.showLoading() }
                 )
                 onSuccess {
                     // A null result throws here instead of reaching the status check.
@@ -102,7 +102,7 @@ internal class UserTransferProcessPresenter(
                         UserTransferStatusResponse.Status.FINISHED -> {
                             // Pending Rx work is cleared before startTransfer registers its own
                             // disposable.
-                            disposables().clear()
+                            compositeDisposable.clear()
                             viewState.showProcessing()
                             startTransfer()
                         }
@@ -120,7 +120,7 @@ internal class UserTransferProcessPresenter(
                     }
                 }
 
-                onError(withOnUiError = false) {
+                onError(false) {
                     // Only an InternalServerException carries a code; any other error leaves
                     // errorCode null and falls through to the network or generic message.
                     val errorCode = (it as? InternalServerException)?.error?.code()
@@ -189,7 +189,7 @@ internal class UserTransferProcessPresenter(
         analyticsManager.logEvent(R.string.analytics_action_user_transfer_error)
         // Clearing stops any pending transfer request or startTransfer work before the error is
         // shown.
-        disposables().clear()
+        compositeDisposable.clear()
         viewState.showError(message)
     }
 
@@ -197,8 +197,8 @@ internal class UserTransferProcessPresenter(
         analyticsManager.logEvent(R.string.analytics_action_user_transfer_success, mapOf(
             context.getString(R.string.analytics_property_is_success_detected) to true
         ))
-        fineSyncModel.syncFines()
-        widgetSyncModel.syncWidgets()
+        fineSyncModel.sync()
+        widgetSyncModel.sync()
     }
 
     private fun isCooldownElapsed(): Boolean {
@@ -219,7 +219,7 @@ internal class UserTransferProcessPresenter(
     fun onCancelClicked() {
         // The stored start time is kept, so a new start within 30 seconds of the last one gets the
         // timeout message.
-        disposables().clear()
+        compositeDisposable.clear()
         viewState.showRetry()
     }
 

@@ -220,7 +220,7 @@ class NdflkaRegistrationPresenter(
      */
     override fun onFirstViewAttach() {
         interact(getNdflkaUserContactsUseCase) {
-            onProgress(false)
+            onStart(false)
             onSuccess(false) {
                 viewState.fillFields(it.firstName, it.lastName, it.phone, it.email)
             }

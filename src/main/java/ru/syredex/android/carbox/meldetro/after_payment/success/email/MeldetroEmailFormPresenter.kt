@@ -81,7 +81,7 @@ class MeldetroEmailFormPresenter(
 
     private fun sendEmail(email: String) {
         interact(sendMeldetroEmailUseCase, email) {
-            onComplete {
+            onSuccess {
                 viewState.run {
                     hideKeyboard()
                     if (args.isStandalone) {

@@ -74,7 +74,7 @@ class PartialJalbeTiaPresenter(
                 getPayDataUseCase, GetPayDataUseCase.PayDataRequest(fine.number, DebtType.FINE)
             ) {
                 // The false flag is passed the same way to every handler here.
-                onFailure(false) { viewState.showSupport() }
+                onError(false) { viewState.showSupport() }
                 // Uses id 0 if fine is cleared before the response arrives.
                 onSuccess(false) {
                     viewState.showPayData(

@@ -85,8 +85,8 @@ class AddStsRemindBottomPresenter(
     private fun addOrUpdateTransport(transportId: Long?, sts: String?) {
         // When sts is null nothing is sent and the progress bar stays on.
         sts ?: return
-        interactData(addOrUpdateTransportUseCase, AddOrUpdateTransportUseCase.Params(transportId, sts)) {
-            this.loading(false)
+        interact(addOrUpdateTransportUseCase, AddOrUpdateTransportUseCase.Params(transportId, sts)) {
+            this.onStart(false)
             this.onSuccess(false) {
                 // Feeding Success back into grzModel lets the Success branch above send the remind
                 // request for the returned transportId.
@@ -117,7 +117,7 @@ class AddStsRemindBottomPresenter(
 
     private fun requestRemindById(id: Long) {
         interact(remindAddStsUseCase, id) {
-            this.loading(false)
+            this.onStart(false)
             this.onSuccess(false) {
                 viewState.complete()
                 viewState.close()

@@ -13,7 +13,7 @@ import analytics.AnalyticsManager
 
 import extensions.orDefault
 
-import fines.FineSyncModel
+import sync.FineSyncModel
 
 import licenses.AddDlUseCase
 
@@ -55,8 +55,8 @@ class FullscreenAddDlPopupPresenter(
     fun addDl() {
         interact(addDlUseCase, number) {
             onSuccess {
-                fineSyncModel.setSyncRequired(true)
-                widgetSyncModel.setSyncRequired(true)
+                fineSyncModel.setSyncNeeded(true)
+                widgetSyncModel.setSyncNeeded(true)
                 viewState.showSuccess()
                 viewState.close()
             }

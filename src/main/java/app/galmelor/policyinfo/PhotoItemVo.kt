@@ -1,0 +1,3 @@
+package app.galmelor.policyinfo
+
+interface PhotoItemVo

@@ -1,0 +1,6 @@
+package data.document
+
+data class TaxDocumentEntity(
+    val name: String,
+    val document: String,
+)

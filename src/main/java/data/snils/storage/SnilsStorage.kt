@@ -1,0 +1,3 @@
+package data.snils.storage
+
+interface SnilsStorage

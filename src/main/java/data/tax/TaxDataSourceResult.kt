@@ -1,0 +1,3 @@
+package data.tax
+
+class TaxDataSourceResult<out T>

@@ -1,0 +1,60 @@
+package sync
+
+import api.BackendApi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import util.result.Result2
+
+class TaxSyncModel(private val api: BackendApi) {
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val states = Type.values().associateWith { MutableStateFlow<State?>(null) }
+    private val syncedTypes = mutableSetOf<Type>()
+    private var syncJob: Job? = null
+
+    fun observeSyncState(type: Type): Flow<State> = states.getValue(type).filterNotNull()
+
+    /**
+     * Loads every tax list type; a running sync is joined unless [force] is set, which restarts it.
+     */
+    fun sync(force: Boolean = false) {
+        val running = syncJob
+        if (running != null && running.isActive) {
+            if (!force) return
+            running.cancel()
+        }
+        syncJob = scope.launch {
+            Type.values().forEach { type -> syncType(type) }
+        }
+    }
+
+    private suspend fun syncType(type: Type) {
+        val state = states.getValue(type)
+        state.value = State.Loading
+        if (type in syncedTypes) state.value = State.Cached
+        state.value = when (val result = api.getTaxesList(type.value)) {
+            is Result2.Success -> {
+                syncedTypes += type
+                State.Synced
+            }
+            is Result2.Failure -> State.Failed(result.failure)
+        }
+    }
+
+    enum class Type(val value: String) {
+        OUTDATED("outdated")
+    }
+
+    sealed class State {
+        object Loading : State()
+        object Cached : State()
+        object Synced : State()
+        data class Failed(val error: Throwable) : State()
+    }
+}

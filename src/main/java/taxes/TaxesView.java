@@ -1,0 +1,7 @@
+package taxes;
+
+import moxy.MvpView;
+
+public interface TaxesView extends MvpView {
+    void showTaxes();
+}

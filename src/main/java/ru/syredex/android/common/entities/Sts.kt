@@ -1,6 +1,7 @@
 package ru.syredex.android.common.entities
 
 import android.os.Parcelable
+import app.ui.stripWhitespace
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.IgnoredOnParcel
@@ -35,5 +36,5 @@ data class Sts(
      * The first four characters of the STS number ("77УХ" in "77 УХ 123456"), spaces ignored.
      */
     val series: String
-        get() = number.filterNot { it.isWhitespace() }.take(4)
+        get() = number.stripWhitespace().take(4)
 }

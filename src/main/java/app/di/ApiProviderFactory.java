@@ -1,14 +1,14 @@
 package app.di;
 
-import V5.d_2;
-import V5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import network.NetworkClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Takes no inputs beyond the module, so every get() is a plain call to provideNetworkClient on it.
  */
-public final class ApiProviderFactory implements d_2<NetworkClient> {
+public final class ApiProviderFactory implements Factory<OkHttpClient> {
   private final NetworkModule beersPresentersComponent;
 
   public ApiProviderFactory(NetworkModule beersPresentersComponent) {
@@ -16,7 +16,7 @@ public final class ApiProviderFactory implements d_2<NetworkClient> {
   }
 
   @Override
-  public NetworkClient get() {
+  public OkHttpClient get() {
     return provideClient(beersPresentersComponent);
   }
 
@@ -24,7 +24,7 @@ public final class ApiProviderFactory implements d_2<NetworkClient> {
     return new ApiProviderFactory(beersPresentersComponent);
   }
 
-  public static NetworkClient provideClient(NetworkModule beersPresentersComponent) {
-    return f_2.d(beersPresentersComponent.provideNetworkClient());
+  public static OkHttpClient provideClient(NetworkModule beersPresentersComponent) {
+    return Preconditions.checkNotNullFromProvides(beersPresentersComponent.provideNetworkClient());
   }
 }

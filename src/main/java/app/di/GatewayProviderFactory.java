@@ -1,37 +1,37 @@
 package app.di;
 
-import V5.d_2;
-import V5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import network.Gateway;
-import network.NetworkClient;
+import retrofit2.Retrofit;
+import okhttp3.OkHttpClient;
 
-import z6.a_2;
+import javax.inject.Provider;
 
-public final class GatewayProviderFactory implements d_2<Gateway> {
+public final class GatewayProviderFactory implements Factory<Retrofit> {
   private final NetworkModule beersPresentersComponent;
 
-  private final a_2<NetworkClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   public GatewayProviderFactory(NetworkModule beersPresentersComponent,
-      a_2<NetworkClient> clientProvider) {
+      Provider<OkHttpClient> clientProvider) {
     this.beersPresentersComponent = beersPresentersComponent;
     this.clientProvider = clientProvider;
   }
 
   @Override
-  public Gateway get() {
+  public Retrofit get() {
     // The client comes from clientProvider on each call, not from the module's
-    // provideNetworkClient. The gateway therefore uses whatever NetworkClient the graph supplies.
+    // provideNetworkClient. The gateway therefore uses whatever OkHttpClient the graph supplies.
     return provideGateway(beersPresentersComponent, clientProvider.get());
   }
 
   public static GatewayProviderFactory create(NetworkModule beersPresentersComponent,
-      a_2<NetworkClient> clientProvider) {
+      Provider<OkHttpClient> clientProvider) {
     return new GatewayProviderFactory(beersPresentersComponent, clientProvider);
   }
 
-  public static Gateway provideGateway(NetworkModule beersPresentersComponent, NetworkClient client) {
-    return f_2.d(beersPresentersComponent.provideGateway(client));
+  public static Retrofit provideGateway(NetworkModule beersPresentersComponent, OkHttpClient client) {
+    return Preconditions.checkNotNullFromProvides(beersPresentersComponent.provideGateway(client));
   }
 }

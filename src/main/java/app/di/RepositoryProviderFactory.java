@@ -1,29 +1,29 @@
 package app.di;
 
-import B7.z_2;
+import retrofit2.Retrofit;
 
 import api.BackendApi;
 
-import s4.t_2;
+import com.squareup.moshi.Moshi;
 
-import V5.d_2;
-import V5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import z6.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for BackendApi. get() delegates to the static provideDelegate, so both paths build it
  * the same way through NetworkModule.
  */
-public final class RepositoryProviderFactory implements d_2<BackendApi> {
+public final class RepositoryProviderFactory implements Factory<BackendApi> {
   private final NetworkModule beersPresentersComponent;
 
-  private final a_2<z_2> settingsProvider;
+  private final Provider<Retrofit> settingsProvider;
 
-  private final a_2<t_2> stateProvider;
+  private final Provider<Moshi> stateProvider;
 
   public RepositoryProviderFactory(NetworkModule beersPresentersComponent,
-      a_2<z_2> settingsProvider, a_2<t_2> stateProvider) {
+      Provider<Retrofit> settingsProvider, Provider<Moshi> stateProvider) {
     this.beersPresentersComponent = beersPresentersComponent;
     this.settingsProvider = settingsProvider;
     this.stateProvider = stateProvider;
@@ -37,12 +37,12 @@ public final class RepositoryProviderFactory implements d_2<BackendApi> {
   }
 
   public static RepositoryProviderFactory create(NetworkModule beersPresentersComponent,
-      a_2<z_2> settingsProvider, a_2<t_2> stateProvider) {
+      Provider<Retrofit> settingsProvider, Provider<Moshi> stateProvider) {
     return new RepositoryProviderFactory(beersPresentersComponent, settingsProvider, stateProvider);
   }
 
   public static BackendApi provideDelegate(NetworkModule beersPresentersComponent,
-      z_2 retrofit, t_2 moshi) {
-    return f_2.d(beersPresentersComponent.provideBackendApi(retrofit, moshi));
+      Retrofit retrofit, Moshi moshi) {
+    return Preconditions.checkNotNullFromProvides(beersPresentersComponent.provideBackendApi(retrofit, moshi));
   }
 }

@@ -1,7 +1,11 @@
 package app.result
 
 import api.BackendApi
-import app.json.JsonAdapterFactory
+import app.di.ApiProviderFactory
+import app.di.GatewayProviderFactory
+import app.di.NetworkModule
+import app.di.RepositoryProviderFactory
+import app.di.SerializerFactory
 import com.squareup.moshi.JsonEncodingException
 import com.sun.net.httpserver.HttpServer
 import di.AppModule
@@ -13,9 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.HttpException
-import retrofit2.Retrofit
 import ru.syredex.android.common.network.response.EmailResponse
-import util.result.DefaultResultFactory
 import util.result.Result2
 
 class ResultCallAdapterFactoryTest {
@@ -33,12 +35,13 @@ class ResultCallAdapterFactoryTest {
         start()
     }
 
-    private val api = Retrofit.Builder()
-        .baseUrl("http://127.0.0.1:${server.address.port}/api/")
-        .addConverterFactory(JsonAdapterFactory.create(AppModule().provideSerializer()))
-        .addCallAdapterFactory(ResultCallAdapterFactory(Result2::class.java, DefaultResultFactory(), typeIndex = 1))
-        .build()
-        .create(BackendApi::class.java)
+    private val network = NetworkModule("http://127.0.0.1:${server.address.port}/api/")
+
+    private val api = RepositoryProviderFactory.create(
+        network,
+        GatewayProviderFactory.create(network, ApiProviderFactory.create(network)),
+        SerializerFactory.create(AppModule())
+    ).get()
 
     @After
     fun tearDown() {

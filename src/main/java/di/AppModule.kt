@@ -1,7 +1,14 @@
 package di
 
+import android.app.DownloadManager
+import android.content.Context
+import android.content.res.Resources
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
+import okhttp3.OkHttpClient
+import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.network.adapter.FeedWidgetAdapterFactory
 import ru.syredex.android.common.network.adapter.PopupAdapterFactory
 import ru.syredex.android.common.network.adapter.PopupContentAdapterFactory
@@ -35,5 +42,16 @@ class AppModule {
         .add(PopupContentAdapterFactory.createPopupContentAdapterFactory())
         .add(PopupItemAdapterFactory.createPopupItemAdapterFactory())
         .add(KotlinJsonAdapterFactory())
+        .build()
+
+    fun provideDatabase(context: Context, moshi: Moshi): Database = Database.create(context, moshi)
+
+    fun provideResources(context: Context): Resources = context.resources
+
+    fun provideDownloadManager(context: Context): DownloadManager =
+        context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+
+    fun provideImageLoader(context: Context, client: OkHttpClient): Picasso = Picasso.Builder(context)
+        .downloader(OkHttp3Downloader(client))
         .build()
 }

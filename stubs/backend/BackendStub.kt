@@ -1,0 +1,88 @@
+/*
+ * Stand-in for the app's backend (BackendApi / AutoPaymentApi) on 127.0.0.1: keeps its state in
+ * memory, seeded from data.json beside this file, and answers each call from the request and that
+ * state. It grows with the calls the app's jobs make.
+ */
+package stubs.backend
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+
+class BackendStub(dataFile: File = File(DEFAULT_DATA)) {
+
+    private val moshi = Moshi.Builder().build()
+    private val mapAdapter = moshi.adapter<MutableMap<String, Any?>>(
+        Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
+    )
+
+    @Suppress("UNCHECKED_CAST")
+    private val seed = mapAdapter.fromJson(dataFile.readText())!!
+    private val installs = mutableSetOf<String>()
+    private var user: MutableMap<String, Any?> = (seed["user"] as Map<String, Any?>).toMutableMap()
+
+    /** Every call received, as "METHOD path", for the tests to check what the app sent. */
+    val calls = mutableListOf<String>()
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } finally {
+                exchange.close()
+            }
+        }
+    }
+
+    val url: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    fun start(): BackendStub = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    @Synchronized
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trim('/')
+        val form = parseForm(exchange.requestBody.readBytes().decodeToString())
+        calls += "${exchange.requestMethod} $path"
+        val (code, body) = when ("${exchange.requestMethod} $path") {
+            "POST newuser" -> 200 to register(form.getValue("adid"))
+            "GET user" -> 200 to user
+            "POST email" -> 200 to saveEmail(form.getValue("email"))
+            else -> 404 to mapOf("message" to "No such call: $path")
+        }
+        val bytes = mapAdapter.toJson(body.toMutableMap()).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun register(installId: String): Map<String, Any?> =
+        mapOf("status" to if (installs.add(installId)) "created" else "restored")
+
+    private fun saveEmail(email: String): Map<String, Any?> {
+        user["email"] = email
+        return mapOf("email" to email, "status" to "")
+    }
+
+    private fun parseForm(body: String): Map<String, String> = body.split('&')
+        .filter { it.contains('=') }
+        .associate { pair ->
+            val (key, value) = pair.split('=', limit = 2)
+            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+        }
+
+    companion object {
+        const val DEFAULT_DATA = "stubs/backend/data.json"
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val stub = BackendStub(File(args.firstOrNull() ?: DEFAULT_DATA)).start()
+            println("Backend stand-in at ${stub.url}")
+        }
+    }
+}

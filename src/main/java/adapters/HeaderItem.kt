@@ -1,3 +1,3 @@
 package adapters
 
-class HeaderItem
+object HeaderItem

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.annotation.StringRes
 import com.google.firebase.analytics.FirebaseAnalytics
+import ru.syredex.android.payment.entities.PaymentData
 
 class AnalyticsManager(private val context: Context) {
 
@@ -16,6 +17,22 @@ class AnalyticsManager(private val context: Context) {
     /** For event names the server sends with its content (popups, widgets). */
     fun logEvent(eventName: String, params: Map<String, Any?> = emptyMap()) {
         firebaseAnalytics.logEvent(eventName, params.toBundle())
+    }
+
+    /**
+     * Payment screens' events carry the debt type, the amount in kopecks and the debt count, and
+     * the bank app's package when one was chosen.
+     */
+    fun logPaymentEvent(@StringRes eventId: Int, paymentData: PaymentData, bankPackage: String? = null) {
+        logEvent(
+            eventId,
+            mapOf(
+                "type" to paymentData.debtType.value,
+                "amount" to paymentData.amount,
+                "count" to paymentData.items.size,
+                "bank" to bankPackage,
+            ),
+        )
     }
 
     fun trackScreen(@StringRes screenNameId: Int) {

@@ -1,6 +1,6 @@
 /*
  * Turns the backend payment history into one flat list for the screen, where each month gets a
- * header item followed by that month's payments. loadPayments fetches the response, and
+ * header item followed by that month's payments. execute fetches the response, and
  * groupPayments groups it by year and then by month, newest first, before each payment is sorted
  * and mapped to a view object. PaymentDateHelper parses the "yyyy-MM-dd HH:mm:ss" date strings.
  * Both of its lookups go through the single Calendar in the companion object, setting its time and
@@ -9,11 +9,10 @@
 package paymenthistory
 
 import api.BackendApi
-import app.data.MeldetroSource
 import app.paymenthistory.PaymentHeaderItem
-import app.rx.SingleSync
 import app.ui.DateFormatter
 import app.ui.observeOnMainThreadSingle
+import io.reactivex.rxjava3.core.Single
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -21,10 +20,11 @@ import java.util.Date
 import java.util.Locale
 import ru.syredex.android.carbox.meldetro.entity.history.HistoryPayment
 import ru.syredex.android.carbox.meldetro.payment.history.adapter.PaymentHistoryItemVO
+import usecase.SingleUseCase
 
 class PaymentHistoryMapper(
     private val api: BackendApi
-) : MeldetroSource {
+) : SingleUseCase<Unit, List<Any>>() {
 
     companion object {
         private val helper = PaymentDateHelper()
@@ -39,8 +39,8 @@ class PaymentHistoryMapper(
     /**
      * Grouping runs inside map, before delivery is moved to the main thread for the view.
      */
-    override fun loadPayments(): SingleSync<List<Any>> {
-        return api.meldetroPaymentsHistory
+    override fun execute(params: Unit): Single<List<Any>> {
+        return api.getMeldetroPaymentsHistory()
             .map { response -> groupPayments(response.payments) }
             .observeOnMainThreadSingle()
     }
@@ -101,17 +101,18 @@ class PaymentHistoryMapper(
     private fun HistoryPayment.toItem(): PaymentHistoryItemVO {
         return PaymentHistoryItemVO(
             id = id,
-            status = status,
-            statusName = statusName,
-            date = DateFormatter.changeFormat(date, "yyyy-MM-dd HH:mm:ss", "dd MMMM HH:mm"),
-            fuelStationAddress = fuelStationAddress,
-            sumInRublesFormatted = sumInRublesFormatted,
-            sumInRublesWithNdsFormatted = sumInRublesWithNdsFormatted,
+            iconUrl = logo,
+            brand = brand,
+            date = DateFormatter.parse(date, "yyyy-MM-dd HH:mm:ss")
+                ?.let { DateFormatter.format(it.time, "dd MMMM HH:mm") } ?: date,
+            sumInKopecks = sumInKopecks,
+            fuelName = fuelName,
+            fuelPriceInKopecks = fuelPriceInKopecks,
             type = type,
-            posId = posId,
-            pumpNumber = pumpNumber,
-            action = action,
-            logo = logo
+            fueledInMilliliters = fueledInMilliliters,
+            receiptUrl = receiptUrl,
+            address = address,
+            location = location,
         )
     }
 

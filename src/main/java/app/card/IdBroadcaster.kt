@@ -1,19 +1,21 @@
 package app.card
 
-import X5.h_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class IdBroadcaster {
 
     /**
      * -1L is passed at creation, before any id from setId.
      */
-    private val idSubject = x6.a_2.m0(-1L)
+    private val idSubject = BehaviorSubject.createDefault(-1L)
 
     fun setId(id: Long) {
-        idSubject.m(id)
+        idSubject.onNext(id)
     }
 
-    fun getIdFlowable(): h_2<Long> {
-        return idSubject.j0(X5.a_2.LATEST)
+    fun getIdFlowable(): Flowable<Long> {
+        return idSubject.toFlowable(BackpressureStrategy.LATEST)
     }
 }

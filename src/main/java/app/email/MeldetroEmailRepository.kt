@@ -1,17 +1,19 @@
 /*
  * Supplies the user info request from BackendApi, passed through observeOnMainThreadSingle, as a
- * BenzuberSource.
+ * SingleUseCase.
  */
 package app.email
 
-import domain.BenzuberSource
+import usecase.SingleUseCase
 import api.BackendApi
 import app.ui.observeOnMainThreadSingle
+import io.reactivex.rxjava3.core.Single
+import ru.syredex.android.carbox.meldetro.entity.MeldetroUserInfoResponse
 
 class MeldetroEmailRepository(
     private val api: BackendApi,
-) : BenzuberSource() {
+) : SingleUseCase<Unit, MeldetroUserInfoResponse>() {
 
-    override fun getSource() = api.getMeldetroUserInfo()
+    override fun execute(params: Unit): Single<MeldetroUserInfoResponse> = api.getMeldetroUserInfo()
         .observeOnMainThreadSingle()
 }

@@ -4,7 +4,7 @@
 package app.email
 
 import usecase.BaseUseCase
-import rx.CompletableRx
+import io.reactivex.rxjava3.core.Completable as CompletableRx
 import api.BackendApi
 import app.ui.observeOnMainThread
 import ru.syredex.android.carbox.meldetro.entity.MeldetroUserEmailRequest

@@ -4,7 +4,7 @@
  */
 package app.feed
 
-import X5.b_2
+import io.reactivex.rxjava3.core.Completable as b_2
 import api.BackendApi
 import app.ui.observeOnMainThread
 import usecase.BaseUseCase
@@ -16,7 +16,7 @@ class EnableCarsNotificationsUseCase(private val api: BackendApi) : BaseUseCase<
     }
 
     private fun load(widgets: List<String>): b_2 {
-        return api.enableCarsNotifications(widgets)
+        return api.enableGalmelorVehicleNotifications(widgets)
             .observeOnMainThread()
     }
 }

@@ -7,7 +7,7 @@
 package app.feed
 
 import android.net.Uri
-import app.auth.AddCredentialsUseCase
+import credentials.AddCredentialsUseCase
 import app.config.AppConfig
 import appconfig.ConfigStore
 import app.ui.findConfigUrl

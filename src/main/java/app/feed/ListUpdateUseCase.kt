@@ -4,7 +4,7 @@
  */
 package app.feed
 
-import X5.b_2
+import io.reactivex.rxjava3.core.Completable as b_2
 import api.BackendApi
 import app.ui.observeOnMainThread
 import usecase.BaseUseCase
@@ -19,7 +19,7 @@ class ListUpdateUseCase(private val api: BackendApi) : BaseUseCase<List<String>>
     }
 
     private fun load(widgets: List<String>): b_2 {
-        return api.updateWidgetList(widgets)
+        return api.disableGalmelorVehicleNotifications(widgets)
             .observeOnMainThread()
     }
 }

@@ -4,7 +4,7 @@
  */
 package app.feed
 
-import X5.b_2
+import io.reactivex.rxjava3.core.Completable as b_2
 import api.BackendApi
 import app.ui.observeOnMainThread
 import usecase.BaseUseCase
@@ -12,7 +12,7 @@ import usecase.BaseUseCase
 class WidgetLoadUseCase(private val api: BackendApi) : BaseUseCase<String>() {
 
     override fun execute(params: String): b_2 {
-        return api.loadWidget(params)
+        return api.restoreGalmelorVehicle(params)
             .observeOnMainThread()
     }
 }

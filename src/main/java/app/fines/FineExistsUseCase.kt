@@ -21,7 +21,7 @@ class FineExistsUseCase(private val database: Database) : SingleUseCase<FineExis
     override fun execute(params: SearchParams): s_2<Boolean> {
         return when (params.table) {
             SearchParams.SearchType.STS -> database.stsDao().findByNumber(params.number.stripWhitespace()).o { true }
-            SearchParams.SearchType.DL -> database.dlDao().findByNumber(params.number.stripWhitespace()).o { true }
+            SearchParams.SearchType.DL -> database.driverLicense().findByNumber(params.number.stripWhitespace()).o { true }
         }.s { false }.observeOnMainThreadSingle() // a failed lookup counts as not found
     }
 }

@@ -1,3 +1,3 @@
 package app.list
 
-class CardItem
+object CardItem

@@ -1,16 +1,17 @@
 /*
- * Reports whether tracking is on and switches it, returning h_2 values.
+ * Reports whether tracking is on and switches it, returning location streams.
  */
 package app.location2;
 
-import X5.h_2;
+import app.location.LocationDataWrapper;
+import io.reactivex.rxjava3.core.Flowable;
 
 public interface TrackingController {
 
     boolean isTracking();
 
-    h_2 updateTracking(boolean tracking);
+    Flowable<LocationDataWrapper> updateTracking(boolean tracking);
 
-    h_2 getListener();
+    Flowable<LocationDataWrapper> getListener();
 
 }

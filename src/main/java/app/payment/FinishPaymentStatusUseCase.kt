@@ -1,7 +1,7 @@
 package app.payment
 
 import usecase.SingleUseCase
-import X5.s_2
+import io.reactivex.rxjava3.core.Single as s_2
 import api.BackendApi
 import api.InternalServerException
 import app.ui.observeOnMainThreadSingle
@@ -19,15 +19,15 @@ class FinishPaymentStatusUseCase(
      */
     override fun execute(params: Params) = params.run {
         api.getPaymentStatus(paymentId, paymentType.value)
-            .i { response ->
+            .flatMap { response ->
                 when (response.status) {
                     PaymentStatusResponse.Status.SUCCESS -> params.finishPayment(FinishState.SuccessState)
                     PaymentStatusResponse.Status.ERROR -> params.finishPayment(FinishState.ErrorState())
-                    PaymentStatusResponse.Status.PRE_SUCCESS -> s_2.n(FinishState.PreSuccessState)
+                    PaymentStatusResponse.Status.PRE_SUCCESS -> s_2.just(FinishState.PreSuccessState)
                 }
             }
             // Server errors end in ErrorState, any other error is reported as PreSuccessState
-            .s { error ->
+            .onErrorReturn { error ->
                 when (error) {
                     is InternalServerException -> FinishState.ErrorState(error)
                     else -> FinishState.PreSuccessState
@@ -41,7 +41,7 @@ class FinishPaymentStatusUseCase(
     private fun Params.finishPayment(state: FinishState): s_2<FinishState> {
         return finishPaymentUseCase.buildWithoutSchedulers(
             PayDebtWithoutSchedulersUseCase.Params(paymentId, paymentType)
-        ).e(s_2.n(state))
+        ).andThen(s_2.just(state))
     }
 
     data class Params(val paymentId: Int, val paymentType: DebtType)

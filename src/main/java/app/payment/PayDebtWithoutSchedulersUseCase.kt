@@ -2,7 +2,7 @@ package app.payment
 
 import usecase.BaseUseCase
 import cache.MemCache
-import X5.b_2
+import io.reactivex.rxjava3.core.Completable as b_2
 import api.BackendApi
 import app.ui.observeOnMainThread
 import ru.syredex.android.common.entities.DebtType
@@ -26,10 +26,10 @@ class PayDebtWithoutSchedulersUseCase(
     fun buildWithoutSchedulers(params: Params): b_2 {
         return params.run {
             api.finishPayment(paymentId, paymentType.value)
-                .c(memCache.debtsCache().clear())
-                .c(memCache.summaryCache().clear())
-                .c(memCache.historyCache().clear())
-                .t()
+                .andThen(memCache.debtsCache().clear())
+                .andThen(memCache.summaryCache().clear())
+                .andThen(memCache.historyCache().clear())
+                .onErrorComplete()
         }
     }
 

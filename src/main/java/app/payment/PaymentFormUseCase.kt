@@ -16,11 +16,11 @@ class PaymentFormUseCase(private val api: BackendApi) : SingleUseCase<PaymentDat
      * partialAmount marks the payment partial.
      */
     private fun PaymentData.buildFormFields() = mutableMapOf<String, Any>(
-        "lastName" to payer.lastName,
-        "firstName" to payer.firstName,
-        "patronymic" to payer.patronymic.ifEmpty { "-" },
+        "lastName" to payer.fullName.substringBefore(' '),
+        "firstName" to payer.fullName.substringAfter(' ', "").substringBefore(' '),
+        "patronymic" to payer.fullName.split(' ').drop(2).joinToString(" ").ifEmpty { "-" },
         "fineIds" to fineIds,
-        "type" to type.value,
+        "type" to debtType.value,
         "totalAmount" to totalAmount.toString(),
         "isPartialPayment" to (partialAmount != 0L),
         "useBonuses" to useBonuses.toString(),

@@ -21,4 +21,19 @@ object DateFormatter {
         val pattern = if (date.length == 10) "yyyy-MM-dd" else "yyyy-MM-dd HH:mm:ss"
         return parse(date, pattern)?.time ?: 0L
     }
+
+    /**
+     * Rewrites a date from one pattern to another, so "2020-03-15" with "yyyy-MM-dd" and
+     * "dd.MM.yyyy" becomes "15.03.2020"; text that does not parse is returned unchanged.
+     */
+    fun formatDate(date: String, fromPattern: String, toPattern: String): String =
+        parse(date, fromPattern)?.let { SimpleDateFormat(toPattern, locale).format(it) } ?: date
+
+    /**
+     * True unless the text is a real calendar date written as "dd.MM.yyyy".
+     */
+    fun isInvalidDate(date: String): Boolean {
+        val format = SimpleDateFormat("dd.MM.yyyy", locale).apply { isLenient = false }
+        return date.length != 10 || runCatching { format.parse(date) }.getOrNull() == null
+    }
 }

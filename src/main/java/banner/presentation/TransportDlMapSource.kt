@@ -22,7 +22,7 @@ class TransportDlMapSource(private val database: Database) : DocumentsSource() {
     }
 
     private fun dlMap(): SingleRx<Map<Any?, Any?>> {
-        return database.dlDao().observeAll().toObservable().map { list ->
+        return database.driverLicense().observeAll().toObservable().map { list ->
             list.map { Dl(it) }.associate { it.id to it.displayName }
         }
     }

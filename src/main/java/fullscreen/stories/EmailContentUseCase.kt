@@ -1,6 +1,6 @@
 package fullscreen.stories
 
-import X5.s_2
+import io.reactivex.rxjava3.core.Single as s_2
 import api.BackendApi
 import ru.syredex.android.common.network.response.Content
 import app.ui.observeOnMainThreadSingle
@@ -21,7 +21,7 @@ class EmailContentUseCase(
      */
     fun loadContent(param: String): s_2<Content> {
         return api.getPullEmailContent(param)
-            .o(EmailContentMapper.instance)
+            .map(EmailContentMapper.instance)
             .observeOnMainThreadSingle()
     }
 }

@@ -69,7 +69,7 @@ class SubscribeToDocumentsUseCase(
 
     private fun loadDlList(): h_2<List<Dl>> {
         return database
-            .dlDao()
+            .driverLicense()
             .observeAll()
             .I(DlMapper)
     }

@@ -2,15 +2,16 @@ package uin.request
 
 import api.BackendApi
 import usecase.SingleUseCase
-import reactive.SingleSync
+import io.reactivex.rxjava3.core.Single as SingleSync
+import ru.syredex.android.common.network.response.FullscreenStoriesResponse
 import app.ui.observeOnMainThreadSingle
 
-class UinLookupUseCase(private val apiService: BackendApi) : SingleUseCase<String, UinInfoData>() {
-    override fun execute(params: String): SingleSync<UinInfoData> =
+class UinLookupUseCase(private val apiService: BackendApi) : SingleUseCase<String, FullscreenStoriesResponse>() {
+    override fun execute(params: String): SingleSync<FullscreenStoriesResponse> =
         loadUinInfo(params)
 
-    fun loadUinInfo(params: String): SingleSync<UinInfoData> {
+    fun loadUinInfo(params: String): SingleSync<FullscreenStoriesResponse> {
         // Results arrive on the main thread, so subscribers may update views directly.
-        return observeOnMainThreadSingle(apiService.getFullscreenStories(params))
+        return apiService.getFullscreenStories(params).observeOnMainThreadSingle()
     }
 }

@@ -2,7 +2,7 @@ package app.meldetro.flow
 
 import api.BackendApi
 
-import X5.s_2
+import io.reactivex.rxjava3.core.Single as s_2
 
 import app.ui.observeOnMainThreadSingle
 

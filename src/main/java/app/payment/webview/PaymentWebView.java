@@ -20,5 +20,5 @@ public interface PaymentWebView extends MvpView {
 
     void showProgress(boolean visible);
 
-    void showExitDialog(ExitDialogData dialog);
+    void showExitDialog(DialogParams dialog);
 }

@@ -39,9 +39,9 @@ public class PaymentWebViewState extends MvpViewState implements PaymentWebView 
 
     public class ShowExitDialogCommand extends ViewCommand {
 
-        public final ExitDialogData dialog;
+        public final DialogParams dialog;
 
-        ShowExitDialogCommand(ExitDialogData dialog) {
+        ShowExitDialogCommand(DialogParams dialog) {
             super("showExitDialog", OneExecutionStateStrategy.class);
             this.dialog = dialog;
         }
@@ -218,7 +218,7 @@ public class PaymentWebViewState extends MvpViewState implements PaymentWebView 
     }
 
     @Override
-    public void showExitDialog(ExitDialogData dialog) {
+    public void showExitDialog(DialogParams dialog) {
         ShowExitDialogCommand command = new ShowExitDialogCommand(dialog);
         viewCommands.beforeApply(command);
         if (hasNotView()) {

@@ -1,19 +1,20 @@
 package meldetro.payment.types
 
-import X5.s_2
+import io.reactivex.rxjava3.core.Single
 import api.BackendApi
 import app.ui.observeOnMainThreadSingle
-import usecase.GetUserUseCase
+import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentType
+import usecase.SingleUseCase
 
-internal class PaymentTypesRepository(
+class PaymentTypesRepository(
     private val api: BackendApi,
-) : GetUserUseCase() {
+) : SingleUseCase<Unit, List<MeldetroPaymentType>>() {
     /**
      * Emits only the types list from the response and is observed on the main thread.
      */
-    override fun getPaymentTypes(): s_2<List<PaymentType>> {
+    override fun execute(params: Unit): Single<List<MeldetroPaymentType>> {
         return api.getMeldetroPaymentMethods()
-            .o { it.types }
+            .map { it.types }
             .observeOnMainThreadSingle()
     }
 }

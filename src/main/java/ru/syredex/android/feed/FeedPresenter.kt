@@ -12,7 +12,7 @@ import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import decorations.PushItemsItem
 import app.review.diff.ListDiffCallback
-import feedcore.FeedView
+import feed.FeedView
 import feedcore.SaveShowPromoBannersUseCase
 import feed.UpdateGalmelorWidgetSubject
 import fines.FinesModel
@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 import features.FeatureManager
 import managers.PreferencesManager
 import osagosettings.GetGalmelorNotificationSettingsUrlUseCase
-import outcome.Outcome
+import util.result.Result2
 import popupdata.ScreenPopupEntity
 import popups.GetUnshownPopupsUseCase
 import popups.MarkScreenPopupAsShownUseCase
@@ -45,8 +45,8 @@ import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.managers.review.Result
-import ru.syredex.android.common.managers.review.ReviewHelper
 import ru.syredex.android.common.managers.review.ReviewManager
+import ru.syredex.android.common.managers.review.ReviewManager2
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.common.utils.Screen
 import ru.syredex.android.feed.adapter.items.ErrorVO
@@ -68,15 +68,15 @@ import tooltips.Tooltip
 import transports.GetTransportsUseCase
 import transporttables.SubscribeToTransportAndDlTablesUseCase
 import usecases.CheckWidgetsTimestampAndGetPopupsUseCase
-import usecases.DisableCarNotificationsUseCase
+import app.feed.ListUpdateUseCase as DisableCarNotificationsUseCase
 import usecases.GetUserNotificationsUseCase
 import usecases.GetWidgetByUrlUseCase
-import usecases.InvalidatePolicyUseCase
+import usecase.InvalidatePolicyUseCase
 import app.ui.AppRateManager
 import app.ui.ErrorHandler
 import utils.applySchedulers
 import utils.getQuantityStringFormatted
-import utils.isActionLink
+import extensions.isActionLink
 import utils.isFromPush
 import utils.isHttpsUri
 import utils.logError
@@ -103,7 +103,7 @@ class FeedPresenter(
     private val updateGalmelorWidgetSubject: UpdateGalmelorWidgetSubject,
     private val featureManager: FeatureManager,
     private val checkWidgetsTimestampAndGetPopupsUseCase: CheckWidgetsTimestampAndGetPopupsUseCase,
-    private val reviewHelper: ReviewHelper,
+    private val reviewHelper: ReviewManager,
     private val zenraTroUseCase: InvalidatePolicyUseCase,
     private val subscribeToTransportAndDlTables: SubscribeToTransportAndDlTablesUseCase,
     private val getUserNotificationsUseCase: GetUserNotificationsUseCase,
@@ -175,17 +175,17 @@ class FeedPresenter(
 
     fun checkReviewPrompt() {
         // The prompt is suppressed on the screen opened from splash, registration or push.
-        val canReview = reviewHelper.canShowReview() && !AppRateManager.isRateShown() &&
+        val canReview = reviewHelper.isReviewSupported() && !AppRateManager.isRated() &&
             !isFromSplash && !isFromRegistration && !isFromPush
 
         if (canReview) {
             presenterScope.launch {
-                when (val outcome = reviewHelper.requestReview(ReviewManager.Kind.WIDGETS)) {
-                    is Outcome.Failure -> outcome.error.logError()
-                    is Outcome.Success -> {
-                        when (val result = outcome.data) {
+                when (val outcome = reviewHelper.requestReview(ReviewManager2.ReviewTrigger.WIDGETS)) {
+                    is Result2.Failure -> outcome.failure.logError()
+                    is Result2.Success -> {
+                        when (val result = outcome.success) {
                             is Result.ReviewSuccess -> viewState.showReview(result)
-                            is Result.ReviewFailure -> Unit
+                            is Result.NotShown -> Unit
                         }
                     }
                 }
@@ -351,7 +351,7 @@ class FeedPresenter(
 
             is BonusesSyncModel.Result.Error -> {
                 val label = stringProvider.getString(R.string.event_label_bonus_sync)
-                analyticsManager.logEventWithParams(
+                analyticsManager.logEvent(
                     R.string.event_finish_sync,
                     mapOf(label to result.error.title)
                 )
@@ -855,7 +855,7 @@ class FeedPresenter(
                             viewState.showBonusesLoading()
                         } else if (result is BonusesSyncModel.Result.Error) {
                             val label = stringProvider.getString(R.string.event_label_bonus_sync)
-                            analyticsManager.logEventWithParams(2132017659, mapOf(label to result.error.title))
+                            analyticsManager.logEvent(2132017659, mapOf(label to result.error.title))
                             viewState.showBonusesValue(result.error.title)
                         } else if (result is BonusesSyncModel.Result.Completed) {
                             viewState.showBonusesRetry()
@@ -1006,7 +1006,7 @@ class FeedPresenter(
     }
 
     private fun logLabelEventRes(@StringRes labelRes: Int) {
-        analyticsManager.logEventWithParams(
+        analyticsManager.logEvent(
             R.string.event_open_message,
             mapOf("label" to context.getString(labelRes))
         )
@@ -1015,12 +1015,12 @@ class FeedPresenter(
     private fun checkIncorrectPolicyInfo(plateNumber: String) {
         presenterScope.launch {
             when (val result = zenraTroUseCase.invalidate(plateNumber)) {
-                is Outcome.Failure -> {
-                    result.error.logError()
+                is Result2.Failure -> {
+                    result.failure.logError()
                     viewState.showPolicyInvalidationError()
                 }
 
-                is Outcome.Success -> {
+                is Result2.Success -> {
                     // A full widget sync follows a successful invalidation, so the feed reflects
                     // the change.
                     widgetSyncModel.sync()
@@ -1045,7 +1045,7 @@ class FeedPresenter(
     private fun logWidgetEvent(event: String, position: Int) {
         // Only events from the GALMELOR policy widget are logged.
         if (widgets.getOrNull(position) is GalmelorPolicyItemVO) {
-            analyticsManager.logEventByName(event)
+            analyticsManager.logEvent(event)
         }
     }
 

@@ -20,7 +20,7 @@ import core.UserController
 import help.ui.HelpView
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
-import t6.c_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as c_2
 
 internal class HelpPresenter(
     private val context: Context,

@@ -17,8 +17,8 @@ import stories.StoriesView
 import uin.request.UinLookupUseCase
 import app.ui.ColorUtils
 import app.ui.ignoreError
-import utils.processNotification
-import utils.trackSource
+import app.ui.handleNotificationArgs
+import app.ui.trackSource
 
 class FullscreenStoriesPresenter(
     private val getFullscreenStoriesUseCase: UinLookupUseCase,
@@ -73,26 +73,28 @@ class FullscreenStoriesPresenter(
     private fun fillDurations() {
         // Converted to milliseconds
         stories.mapTo(storyDurations) { it.duration?.times(1_000L) }
-        viewState.setDurations(storyDurations)
+        viewState.setStoriesDuration(storyDurations)
     }
 
     private fun showMetadata(response: FullscreenStoriesResponse) {
         val titleColor = ColorUtils.parseColor(response.titleColor)
         val textColor = ColorUtils.parseColor(response.textColor)
-        viewState.setTextColors(titleColor, textColor)
+        if (titleColor != null) {
+            viewState.setBackground(titleColor, textColor)
+        }
 
         val progressBar = ColorUtils.parseColor(response.progressBarColor)
         val progressBarBackground = ColorUtils.parseColor(response.progressBarBackgroundColor)
         // Progress bar colours are applied only when the main colour parses; the background colour
         // may still be null.
         if (progressBar != null) {
-            viewState.setProgressBarColors(progressBar, progressBarBackground)
+            viewState.setProgressColor(progressBar, progressBarBackground)
         }
     }
 
     private fun trackScreen() {
         screenName?.takeIf { it.isNotEmpty() }?.let { name ->
-            analyticsManager.sendEvent(name)
+            analyticsManager.logEvent(name)
         }
     }
 
@@ -120,24 +122,24 @@ class FullscreenStoriesPresenter(
         // the beginning and any later page, such as 3, is opened directly.
         if (needsReload) {
             needsReload = false
-            viewState.resumeStories()
+            viewState.resumeStory()
         } else {
             when (currentPosition) {
                 0 -> viewState.startStories()
-                else -> viewState.openStoryAt(currentPosition)
+                else -> viewState.startStoriesAt(currentPosition)
             }
         }
     }
 
     override fun onDestroy() {
-        viewState.release()
+        viewState.destroyStories()
         super.onDestroy()
     }
 
     override fun onFirstViewAttach() {
         val sourceInfo = arguments.additionalData
 
-        sourceInfo.processNotification(notificationModel, notificationHelper)
+        sourceInfo.handleNotificationArgs(notificationModel, notificationHelper)
         sourceInfo.trackSource(analyticsManager)
 
         val response = arguments.response

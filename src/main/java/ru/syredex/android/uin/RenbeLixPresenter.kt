@@ -19,7 +19,7 @@ import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import api.InternalServerException
 import api.NetworkError
-import features.CameraServiceManager
+import camera.CameraServiceManager
 import features.FeatureManager
 import kotlinx.coroutines.launch
 import app.navigation.ScreenNavigator
@@ -27,9 +27,10 @@ import network.NetworkUnavailableException
 import uin.NumberModel
 import uin.RenbeLixView
 import prepay.PrepayInfoData
+import app.resultbundle.KeyedResultListener
 import app.resultbundle.ResultListenerRegistry
 import app.resultbundle.ResultRegistry
-import registry.ResultScope
+import app.resultbundle.ResultRegistry.Companion.addStringListener
 import app.format.StringProvider
 import util.result.Result2
 import ru.syredex.android.R
@@ -65,35 +66,34 @@ open class RenbeLixPresenter<V : RenbeLixView>(
     /**
      * A null result is dropped; a non-null string is shown in the form via showUin.
      */
-    private val registration: ResultRegistry.KeyWithListener = registerStringResultListener { uin ->
-        viewState.showUin(uin ?: return@registerStringResultListener)
+    private val registration: ResultRegistry.KeyWithListener = addStringListener { uin ->
+        viewState.showUin(uin ?: return@addStringListener)
     }
 
     /**
      * All three ResultRegistry members forward to resultListenerHolder, so registrations and
      * deliveries share one store.
      */
-    override fun getResultListeners(): Collection<ResultRegistry.KeyWithListener> {
-        return resultListenerHolder.getResultListeners()
+    override val keys: Collection<String>
+        get() = resultListenerHolder.keys
+
+    override fun dispatchResult(key: String, bundle: Bundle) {
+        resultListenerHolder.dispatchResult(key, bundle)
     }
 
-    override fun deliverResult(key: String, bundle: Bundle) {
-        resultListenerHolder.deliverResult(key, bundle)
-    }
-
-    override fun register(
-        requestKey: String?,
-        listener: ResultScope.(Bundle) -> Unit,
+    override fun addListenerWithKey(
+        key: String?,
+        listener: KeyedResultListener,
     ): ResultRegistry.KeyWithListener {
-        return resultListenerHolder.register(requestKey, listener)
+        return resultListenerHolder.addListenerWithKey(key, listener)
     }
 
     private fun trackRenbeLixStarted() {
-        analyticsManager.trackEvent(R.string.analytics_event_pay_by_uin_start)
+        analyticsManager.logEvent(R.string.analytics_event_pay_by_uin_start)
     }
 
     private fun trackUinCheckStarted() {
-        analyticsManager.trackEvent(R.string.analytics_event_uin_check_start)
+        analyticsManager.logEvent(R.string.analytics_event_uin_check_start)
     }
 
     /**
@@ -121,8 +121,8 @@ open class RenbeLixPresenter<V : RenbeLixView>(
                 append(stringProvider.getString(descriptionResId))
             }
         }
-        analyticsManager.trackEventWithParams(
-            event = R.string.analytics_event_tax_failed,
+        analyticsManager.logEvent(
+            eventId = R.string.analytics_event_tax_failed,
             params = mapOf(
                 requestTimeParamKey to time,
                 errorParamKey to errorType,
@@ -132,14 +132,14 @@ open class RenbeLixPresenter<V : RenbeLixView>(
 
     private fun trackRequestStart() {
         startTime = systemClockProvider.currentMillis()
-        analyticsManager.trackEvent(R.string.analytics_event_tax_uin_requested)
+        analyticsManager.logEvent(R.string.analytics_event_tax_uin_requested)
     }
 
     private fun trackTimeSpent() {
         val requestTimeParamKey = stringProvider.getString(R.string.analytics_param_request_time)
         val time = secondsSince(systemClockProvider.currentMillis())
-        analyticsManager.trackEventWithParams(
-            event = R.string.analytics_event_tax_uin_check_time_spent,
+        analyticsManager.logEvent(
+            eventId = R.string.analytics_event_tax_uin_check_time_spent,
             params = mapOf(
                 requestTimeParamKey to time,
             ),
@@ -147,7 +147,7 @@ open class RenbeLixPresenter<V : RenbeLixView>(
     }
 
     private fun trackResultShown() {
-        analyticsManager.trackEvent(R.string.analytics_event_uin_result_shown)
+        analyticsManager.logEvent(R.string.analytics_event_uin_result_shown)
     }
 
     /**
@@ -193,7 +193,7 @@ open class RenbeLixPresenter<V : RenbeLixView>(
      */
     private fun saveUinInfo(prepayInfo: PrepayInfoData) {
         prepayInfo.uinInfo?.let { uinInfo ->
-            model.save(uinInfo)
+            model.store(uinInfo)
         }
     }
 
@@ -208,15 +208,15 @@ open class RenbeLixPresenter<V : RenbeLixView>(
     }
 
     private fun trackInvalidUin() {
-        analyticsManager.trackEvent(R.string.analytics_event_invalid_uin)
+        analyticsManager.logEvent(R.string.analytics_event_invalid_uin)
     }
 
     private fun trackCloseClick() {
-        analyticsManager.trackEvent(R.string.analytics_event_click_close)
+        analyticsManager.logEvent(R.string.analytics_event_click_close)
     }
 
     open fun trackScreenShown() {
-        analyticsManager.trackEvent(R.string.analytics_event_uin_screen_shown)
+        analyticsManager.logEvent(R.string.analytics_event_uin_screen_shown)
     }
 
     /**
@@ -224,7 +224,7 @@ open class RenbeLixPresenter<V : RenbeLixView>(
      * without a request.
      */
     open fun checkUin(uin: String) {
-        termsOfUseManager.refreshTerms()
+        termsOfUseManager.accept()
         viewState.clearErrors()
         if (isTaxUin(uin)) {
             presenterScope.launch {
@@ -237,9 +237,9 @@ open class RenbeLixPresenter<V : RenbeLixView>(
                 if (hasCode182) trackRequestStart()
                 // Suspends inside presenterScope, so the rest of the block runs only after the
                 // model returns a Failure or a Success.
-                when (val result = model.fetchPrepayInfo(uin)) {
+                when (val result = model.fetchUinInfo(uin)) {
                     is Result2.Failure -> {
-                        val error = result.error
+                        val error = result.failure
                         // Loading is turned off before any error UI, on both failure branches.
                         viewState.setLoading(false, isTaxesEnabled)
                         when (error) {
@@ -276,13 +276,13 @@ open class RenbeLixPresenter<V : RenbeLixView>(
                         ignoreError(error)
                     }
                     is Result2.Success -> {
-                        val prepayInfo = result.data
+                        val prepayInfo = result.success
                         viewState.setLoading(false, isTaxesEnabled)
                         // The info is saved before either result is shown.
                         saveUinInfo(prepayInfo)
-                        // isPrepaid chooses between the prepaid result and the plain number
+                        // isError chooses between the prepaid result and the plain number
                         // result, which receives the entered uin and the possibly null uinInfo.
-                        if (prepayInfo.isPrepaid) {
+                        if (prepayInfo.isError) {
                             viewState.showPrepaidResult(
                                 prepayInfo,
                                 stringProvider.getString(R.string.analytics_event_uin_screen_shown),
@@ -314,8 +314,8 @@ open class RenbeLixPresenter<V : RenbeLixView>(
     open fun onContinueClick() {
         trackRenbeLixStarted()
         // The registration's request key goes to openPhotos, so a result returned under that key
-        // can be routed through deliverResult to the listener above.
-        commonNavigator.openPhotos(registration.requestKey, true)
+        // can be routed through dispatchResult to the listener above.
+        commonNavigator.openPhotos(registration.key, true)
     }
 
     open fun onRetryClick() {
@@ -334,8 +334,8 @@ open class RenbeLixPresenter<V : RenbeLixView>(
     override fun onFirstViewAttach() {
         // Runs once for each presenter instance, so the screen-shown event fires once even if the
         // view is recreated; terms stay hidden after they have been accepted.
-        viewState.setCameraButtonVisible(cameraServiceManager.isCameraAvailable)
-        viewState.setTermsVisible(!termsOfUseManager.isTermsAccepted)
+        viewState.setCameraButtonVisible(cameraServiceManager.isCameraAvailable())
+        viewState.setTermsVisible(!termsOfUseManager.isAccepted())
         trackScreenShown()
     }
 

@@ -1,6 +1,5 @@
 package ru.syredex.android.webview
 
-import H0.g_2
 import android.content.Context
 import androidx.core.content.PackageManagerCompat
 import com.google.common.util.concurrent.ListenableFuture
@@ -100,7 +99,7 @@ class GetResultHandler(
 
     private suspend fun awaitFuture(future: ListenableFuture<Int>): Int {
         return suspendCancellableCoroutine { cont ->
-            future.addListener(FutureResumeRunnable(cont, future), g_2.INSTANCE)
+            future.addListener(FutureResumeRunnable(cont, future), Runnable::run)
             // Cancelling the coroutine cancels the future with cancel(false), so a running task is
             // not interrupted.
             cont.invokeOnCancellation(FutureCancelListener(future)::cancelFuture)

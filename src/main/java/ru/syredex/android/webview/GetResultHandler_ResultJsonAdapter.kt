@@ -17,7 +17,7 @@ class GetResultHandler_ResultJsonAdapter(
    * selectName returns the index in this list, so 0 means "action" and 1 means "result".
    */
   private val options: JsonReader.Options = JsonReader.Options.of("action", "result")
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "action")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "action")
   override fun fromJson(reader: JsonReader): GetResultHandler.Result {
     reader.beginObject()
     var action: String? = null

@@ -13,7 +13,7 @@ class GetResultHandler_TokenResultJsonAdapter(
 ) : JsonAdapter<GetResultHandler.TokenResult>() {
 
   private val options: JsonReader.Options = JsonReader.Options.of("token")
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "token")
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "token")
   override fun fromJson(reader: JsonReader): GetResultHandler.TokenResult {
     reader.beginObject()
     var token: String? = null

@@ -3,8 +3,8 @@ package ru.syredex.android.webview
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import network.NetworkStatusManager
-import util.startsWithHttp
+import network.NetworkStateManager as NetworkStatusManager
+import extensions.startsWithHttp
 import analytics.AnalyticsManager
 import profile.SyncProfileUseCase
 import sync.FineSyncModel
@@ -48,7 +48,7 @@ class WebViewFeaturePresenter(
 
   private fun loadUrl(url: String) {
     // A URL rejected by startsWithHttp is neither shown nor timed.
-    if (startsWithHttp(url)) {
+    if (url.startsWithHttp()) {
       viewState.showUrl(url)
       scheduleTimeout()
     }
@@ -56,7 +56,7 @@ class WebViewFeaturePresenter(
 
   private fun sendHibernationStatus(from: String) {
     presenterScope.launch {
-      val result = getResultHandler.getHibernationStatus(from = from)
+      val result = getResultHandler.getHibernationStatus(token = from)
       // The result goes inside single quotes in the JavaScript call built by wrapBridgeCall.
       viewState.evaluateJavascript(wrapBridgeCall(result))
     }
@@ -64,7 +64,7 @@ class WebViewFeaturePresenter(
 
   private fun sendNotificationsEnabled(from: String) {
     presenterScope.launch {
-      val result = getResultHandler.getNotificationStatus(from = from)
+      val result = getResultHandler.getNotificationStatus(token = from)
       viewState.evaluateJavascript(wrapBridgeCall(result))
     }
   }
@@ -73,7 +73,7 @@ class WebViewFeaturePresenter(
    * Отображает ошибку при самой первой загрузке вебвью
    */
   private fun showTimeoutError() {
-    analyticsManager.trackEvent(R.string.an_use_web_view_error, mapOf("screen_tag" to screenTag))
+    analyticsManager.logEvent(R.string.an_use_web_view_error, mapOf("screen_tag" to screenTag))
     viewState.setLoading(false)
     viewState.showErrorView(R.drawable.ic_no_connection, R.string.caution_error_header_wv, R.string.caution_error_subtitle_wv)
   }
@@ -126,7 +126,7 @@ class WebViewFeaturePresenter(
         fineSyncModel.sync(force = true)
       }
       "profile" -> {
-        syncProfileUseCase.syncProfile()
+        presenterScope.launch { runCatching { syncProfileUseCase.execute(SyncProfileUseCase.Params(true)) } }
       }
     }
   }
@@ -134,14 +134,14 @@ class WebViewFeaturePresenter(
   private fun loadCredentialedUrl(credentialedUrl: String) {
     presenterScope.launch {
       // Stores the URL with credentials so later reloads reuse it.
-      url = addCredentialsUseCase.addCredentials(credentialedUrl)
+      url = addCredentialsUseCase(credentialedUrl)
       loadUrl(url)
     }
   }
 
   private fun sendNotificationToken(from: String) {
     presenterScope.launch {
-      val result = getResultHandler.getPushToken(from = from)
+      val result = getResultHandler.getPushToken(token = from)
       viewState.evaluateJavascript(wrapBridgeCall(result))
     }
   }

@@ -1,3 +1,7 @@
 package ru.syredex.android.autopayment.entity
 
-class AutoPaymentRegistrationResponse
+import com.squareup.moshi.Json
+
+data class AutoPaymentRegistrationResponse(
+    @Json(name = "url") val url: String? = null,
+)

@@ -10,8 +10,15 @@ import app.db.migration.Migration9To10
 import app.fines.data.FineDao
 import com.squareup.moshi.Moshi
 import feature.config.ConfigDao
+import ru.syredex.android.common.database.dc.DcDao
+import ru.syredex.android.common.database.dl.DlDao
 import ru.syredex.android.common.database.fine.FineEntity
+import ru.syredex.android.common.database.inn.InnDao
+import ru.syredex.android.common.database.organization.OrganizationDao
+import ru.syredex.android.common.database.profile.ProfileDao
+import ru.syredex.android.common.database.sts.StsDao
 import ru.syredex.android.common.database.tax.TaxDao
+import ru.syredex.android.common.database.transport.TransportDao
 import ru.syredex.android.common.database.widget.WidgetDao
 
 /**
@@ -26,6 +33,20 @@ abstract class Database : RoomDatabase() {
     abstract fun taxDao(): TaxDao
 
     abstract fun widgetDao(): WidgetDao
+
+    abstract fun profileDao(): ProfileDao
+
+    abstract fun transportDao(): TransportDao
+
+    abstract fun driverLicense(): DlDao
+
+    abstract fun dcDao(): DcDao
+
+    abstract fun innDao(): InnDao
+
+    abstract fun stsDao(): StsDao
+
+    abstract fun organizationDao(): OrganizationDao
 
     companion object {
         private const val NAME = "syredex.db"

@@ -26,8 +26,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import ru.syredex.android.common.database.dc.DcDao;
+import ru.syredex.android.common.database.dc.DcDao_Impl;
+import ru.syredex.android.common.database.dl.DlDao;
+import ru.syredex.android.common.database.dl.DlDao_Impl;
+import ru.syredex.android.common.database.inn.InnDao;
+import ru.syredex.android.common.database.inn.InnDao_Impl;
+import ru.syredex.android.common.database.organization.OrganizationDao;
+import ru.syredex.android.common.database.organization.OrganizationDao_Impl;
+import ru.syredex.android.common.database.profile.ProfileDao;
+import ru.syredex.android.common.database.profile.ProfileDao_Impl;
+import ru.syredex.android.common.database.sts.StsDao;
+import ru.syredex.android.common.database.sts.StsDao_Impl;
 import ru.syredex.android.common.database.tax.TaxDao;
 import ru.syredex.android.common.database.tax.TaxDao_Impl;
+import ru.syredex.android.common.database.transport.TransportDao;
+import ru.syredex.android.common.database.transport.TransportDao_Impl;
 import ru.syredex.android.common.database.widget.WidgetDao;
 import ru.syredex.android.common.database.widget.WidgetDao_Impl;
 
@@ -40,6 +54,20 @@ public final class Database_Impl extends Database {
     private volatile TaxDao _taxDao;
 
     private volatile WidgetDao _widgetDao;
+
+    private volatile ProfileDao _profileDao;
+
+    private volatile TransportDao _transportDao;
+
+    private volatile DlDao _dlDao;
+
+    private volatile DcDao _dcDao;
+
+    private volatile InnDao _innDao;
+
+    private volatile StsDao _stsDao;
+
+    private volatile OrganizationDao _organizationDao;
 
     @Override
     @NonNull
@@ -547,6 +575,13 @@ public final class Database_Impl extends Database {
         _typeConvertersMap.put(ConfigDao.class, ConfigDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(TaxDao.class, TaxDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(WidgetDao.class, WidgetDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(ProfileDao.class, ProfileDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(TransportDao.class, TransportDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(DlDao.class, DlDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(DcDao.class, DcDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(InnDao.class, InnDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(StsDao.class, StsDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(OrganizationDao.class, OrganizationDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
@@ -616,6 +651,104 @@ public final class Database_Impl extends Database {
                     _widgetDao = new WidgetDao_Impl(this);
                 }
                 return _widgetDao;
+            }
+        }
+    }
+
+    @Override
+    public ProfileDao profileDao() {
+        if (_profileDao != null) {
+            return _profileDao;
+        } else {
+            synchronized(this) {
+                if(_profileDao == null) {
+                    _profileDao = new ProfileDao_Impl(this);
+                }
+                return _profileDao;
+            }
+        }
+    }
+
+    @Override
+    public TransportDao transportDao() {
+        if (_transportDao != null) {
+            return _transportDao;
+        } else {
+            synchronized(this) {
+                if(_transportDao == null) {
+                    _transportDao = new TransportDao_Impl(this);
+                }
+                return _transportDao;
+            }
+        }
+    }
+
+    @Override
+    public DlDao driverLicense() {
+        if (_dlDao != null) {
+            return _dlDao;
+        } else {
+            synchronized(this) {
+                if(_dlDao == null) {
+                    _dlDao = new DlDao_Impl(this);
+                }
+                return _dlDao;
+            }
+        }
+    }
+
+    @Override
+    public DcDao dcDao() {
+        if (_dcDao != null) {
+            return _dcDao;
+        } else {
+            synchronized(this) {
+                if(_dcDao == null) {
+                    _dcDao = new DcDao_Impl(this);
+                }
+                return _dcDao;
+            }
+        }
+    }
+
+    @Override
+    public InnDao innDao() {
+        if (_innDao != null) {
+            return _innDao;
+        } else {
+            synchronized(this) {
+                if(_innDao == null) {
+                    _innDao = new InnDao_Impl(this);
+                }
+                return _innDao;
+            }
+        }
+    }
+
+    @Override
+    public StsDao stsDao() {
+        if (_stsDao != null) {
+            return _stsDao;
+        } else {
+            synchronized(this) {
+                if(_stsDao == null) {
+                    _stsDao = new StsDao_Impl(this);
+                }
+                return _stsDao;
+            }
+        }
+    }
+
+    @Override
+    public OrganizationDao organizationDao() {
+        if (_organizationDao != null) {
+            return _organizationDao;
+        } else {
+            synchronized(this) {
+                if(_organizationDao == null) {
+                    _organizationDao = new OrganizationDao_Impl(this);
+                }
+                return _organizationDao;
             }
         }
     }

@@ -11,6 +11,7 @@ data class Error(
     @Json(name = "message") val message: String?,
     @Json(name = "details") val details: String? = null,
     @Json(name = "title") val title: String? = null,
+    @Json(name = "link") val link: String? = null,
 ) {
 
     fun value(): Int = code

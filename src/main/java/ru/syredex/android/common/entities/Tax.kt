@@ -66,6 +66,15 @@ data class Tax(
     val inn: String
         get() = document.number
 
+    val name: String
+        get() = fullName
+
+    val code: String
+        get() = ordinanceNumber
+
+    val isInstallmentPlan: Boolean
+        get() = paymentFlow?.name == TaxPaymentFlow.Name.PARTIAL
+
     @Parcelize
     enum class Status(val value: String) : Parcelable {
         @Json(name = "notpaid")

@@ -1,5 +1,6 @@
 package ru.syredex.android.common.mvp
 
+import callbacks.ResultCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableObserver
@@ -76,6 +77,15 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
     protected fun <O> subscribeCompletable(completable: Completable, observer: O): O
         where O : CompletableObserver, O : Disposable =
         observer.also { addDisposable(completable.observeOn(AndroidSchedulers.mainThread()).subscribeWith(it)) }
+
+    protected fun <T : Any> subscribeResult(observable: Observable<T>, callback: ResultCallback<T>) {
+        callback.onProgress()
+        addDisposable(
+            observable
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onResult, callback::onError)
+        )
+    }
 
     protected fun addDisposable(disposable: Disposable) {
         compositeDisposable.add(disposable)

@@ -5,8 +5,8 @@
  */
 package ru.syredex.android.fines.move
 
-import X5.b_2
-import X5.s_2
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Single as s_2
 import api.BackendApi
 import app.ui.observeOnMainThread
 import fines.detail.GetFineUseCase
@@ -32,8 +32,8 @@ class MoveToPaidUseCase(
 
     fun execute(params: Params): b_2 {
         return s_2
-            .l { params }
-            .j {
+            .fromCallable { params }
+            .flatMapCompletable {
                 when (params.type) {
                     OffenceType.FINE -> {
                         api.closeFine(params.id)
@@ -45,14 +45,14 @@ class MoveToPaidUseCase(
                 }
             }
             // once the server call completes, reload the offence from the network
-            .c(
+            .andThen(
                 getFineUseCase.getFine(
                     GetFineUseCase.Params(
                         id = params.id,
                         type = params.type,
                         source = GetFineUseCase.Source.NETWORK
                     )
-                ).m()
+                ).ignoreElement()
             )
             .observeOnMainThread()
     }

@@ -6,8 +6,6 @@
  */
 package ru.syredex.android.galmelor.settings
 
-import kotlin.collections.p_2
-import kotlin.text.g_2
 import ru.syredex.android.common.mvp.BasePresenter
 import app.obvidex.GalmelorWidgetSettingsView
 
@@ -20,7 +18,7 @@ class GalmelorWidgetSettingsPresenter : BasePresenter<GalmelorWidgetSettingsView
             viewState.showSelectAction()
         }
 
-        if (!g_2.A(arguments.currentWidget)) {
+        if (arguments.currentWidget.isNotBlank()) {
             viewState.showEmptyState()
         }
     }
@@ -30,7 +28,7 @@ class GalmelorWidgetSettingsPresenter : BasePresenter<GalmelorWidgetSettingsView
 
         when {
             widgets.isEmpty() -> viewState.close()
-            widgets.size == 1 -> viewState.showSingleItem(p_2.h0(widgets))
+            widgets.size == 1 -> viewState.showSingleItem(widgets.first())
             else -> viewState.showItems(widgets)
         }
     }

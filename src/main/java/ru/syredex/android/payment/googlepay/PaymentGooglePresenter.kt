@@ -4,12 +4,12 @@ import sync.FineSyncModel
 import sync.TaxSyncModel
 import analytics.AnalyticsManager
 import app.series.presenter.WidgetSyncModel
-import Zb.PaymentModel
-import Pb.PaymentView
-import tb.ViewSubscriber
-import Yb.FinishPaymentStatusUseCase
-import Yb.FinishPaymentStatusUseCase.FinishState
-import app.ui.orDefault
+import paymentmodel.PaymentModel
+import googlepayview.PaymentGoogleView as PaymentView
+import ru.syredex.android.payment.googlepay.ViewSubscriber
+import app.payment.FinishPaymentStatusUseCase
+import app.payment.FinishPaymentStatusUseCase.FinishState
+import extensions.requireNotNullOr
 import android.os.Build
 import android.os.Bundle
 import ru.syredex.android.R
@@ -52,19 +52,19 @@ class PaymentGooglePresenter(
     }
 
     private fun showResponseAmount() {
-        paymentResponse?.let { viewState.showAmount(it.id) }
+        paymentResponse?.let { viewState.notifyPaymentCancelled(it.id) }
     }
 
     private fun showPaymentDetails() {
-        viewState.showDetails(paymentData, paymentResponse?.invoice, uinText, numberText, uinInfo)
+        viewState.openPaymentError(paymentData, paymentResponse?.invoice, uinText, numberText, uinInfo)
     }
 
     private fun showPaymentInvoice(response: PaymentResponse) {
-        viewState.showInvoice(paymentData, response.invoice, uinInfo)
+        viewState.openPreSuccess(paymentData, response.invoice, uinInfo)
     }
 
     private fun showPaymentConfirmation(response: PaymentResponse) {
-        viewState.showConfirmation(paymentData, response.invoice, uinInfo)
+        viewState.openPaymentSuccess(paymentData, response.invoice, uinInfo)
     }
 
     fun loadPaymentStatus() {
@@ -75,7 +75,7 @@ class PaymentGooglePresenter(
 
             val id = response.id
             val type = paymentData.debtType
-            getPaymentStatusAndFinishPaymentUseCase(FinishPaymentStatusUseCase.Params(id, type))
+            getPaymentStatusAndFinishPaymentUseCase.execute(FinishPaymentStatusUseCase.Params(id, type))
 
         }
         subscribeSingle(statusSingle, object : ViewSubscriber<FinishState>({ viewState }) {
@@ -123,7 +123,7 @@ class PaymentGooglePresenter(
                 else {
                     @Suppress("DEPRECATION")
                     bundle.getParcelable("extra_payment_data") as? PaymentData
-                }.orDefault()
+                }.requireNotNullOr()
 
             // There is no default here. uinInfo stays null when the key is missing, and the view
             // methods take it as nullable.
@@ -141,7 +141,7 @@ class PaymentGooglePresenter(
 
     fun renderResponseAmount() = showResponseAmount()
 
-    fun showLoading() = viewState.showLoader()
+    fun showLoading() = viewState.closeScreen()
 
     /**
      * Needs paymentData already restored. The status request starts before the open event is sent.
@@ -149,7 +149,7 @@ class PaymentGooglePresenter(
     override fun onFirstViewAttach() {
         loadPaymentStatus()
 
-        analyticsManager.sendEvent(R.string.bank_summoner_event_payment_open, paymentData)
+        analyticsManager.logPaymentEvent(R.string.bank_summoner_event_payment_open, paymentData)
     }
 
 }

@@ -1,6 +1,6 @@
 package ru.syredex.android.payment.googlepay
 
-import Pb.PaymentViewState
+import googlepayview.PaymentGoogleViewState as PaymentViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

@@ -67,7 +67,7 @@ class PaymentSbpPresenter(
      */
     private fun storeErrorInfo(error: Error?) {
         // Both fields are overwritten, so a null error clears any earlier code and message.
-        errorCode = error?.code
+        errorCode = error?.code?.toString()
         errorMessage = error?.message
     }
 
@@ -129,19 +129,19 @@ class PaymentSbpPresenter(
         interact(getPaymentStatusAndFinishPaymentUseCase, params) {
             onSuccess { state ->
                 when (state) {
-                    is FinishPaymentStatusUseCase.State.SuccessState -> {
+                    is FinishPaymentStatusUseCase.FinishState.SuccessState -> {
                         syncDebt()
                         // Debts are synced first, but the success screen opens only when a
                         // transaction id was passed in.
                         transactionId?.let(::showSuccessView)
                     }
-                    is FinishPaymentStatusUseCase.State.PreSuccessState -> {
+                    is FinishPaymentStatusUseCase.FinishState.PreSuccessState -> {
                         syncDebt()
                         // As with success, without a transaction id the debt is synced but no
                         // navigation happens.
                         transactionId?.let(::showPreSuccessView)
                     }
-                    is FinishPaymentStatusUseCase.State.ErrorState -> {
+                    is FinishPaymentStatusUseCase.FinishState.ErrorState -> {
                         val error = state.throwable
                         // Only InternalServerException carries a code and message. For other
                         // failures the error screen gets whatever is already stored, which is null
@@ -188,7 +188,7 @@ class PaymentSbpPresenter(
         // The status check starts before analytics is logged. Both read paymentData, so
         // readArguments must already have run.
         startPaymentStatusCheck()
-        analyticsManager.logEvent(R.string.analytics_payment_form, paymentData)
+        analyticsManager.logPaymentEvent(R.string.analytics_payment_form, paymentData)
     }
 
     companion object {

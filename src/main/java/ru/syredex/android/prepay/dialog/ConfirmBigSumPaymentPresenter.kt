@@ -74,7 +74,7 @@ internal class ConfirmBigSumPaymentPresenter(
             ?: ""
         viewState.showSum(sum = sum)
 
-        val payer: String = paymentData?.payer?.name ?: ""
+        val payer: String = paymentData?.payer?.fullName ?: ""
         viewState.showPayer(payer = payer)
 
         viewState.showCard(cardNumber, cardIcon)

@@ -8,6 +8,7 @@ package ru.syredex.android.prepay.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import ru.syredex.android.common.network.response.Bank
 import ru.syredex.android.payment.entities.PaymentData
 import ru.syredex.android.uin.entity.UinInfoNumberData
@@ -56,7 +57,7 @@ data class SbpPaymentData(
             return parcel.run {
                 // Reads the count written first, then that many Bank entries in the same order.
                 val banks = List(readInt()) {
-                    Bank.CREATOR.createFromParcel(this)
+                    parcelableCreator<Bank>().createFromParcel(this)
                 }
                 // Kotlin evaluates these arguments in source order, which keeps the reads aligned
                 // with the write order above.

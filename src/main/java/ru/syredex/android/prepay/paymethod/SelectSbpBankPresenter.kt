@@ -71,7 +71,7 @@ class SelectSbpBankPresenter(
     fun clickItem(item: Any, @Suppress("unused_parameter") payload: Bundle) {
         when (item) {
             is BankItem -> paymentData?.paymentData?.let {
-                analyticsManager.sendBankEvent(
+                analyticsManager.logPaymentEvent(
                     2132017911,
                     it,
                     item.bank.packageName
@@ -98,8 +98,9 @@ class SelectSbpBankPresenter(
 
     private fun savePreferredBank(bank: Bank) {
         // The package name is stored only when the caller allowed saving the bank.
+        val packageName = bank.packageName ?: return
         if (saveSbpBank) {
-            preferencesManager.putString("pref_save_sbp_bank", bank.packageName)
+            preferencesManager.putString("pref_save_sbp_bank", packageName)
         }
     }
 
@@ -132,7 +133,7 @@ class SelectSbpBankPresenter(
 
     private fun showBankList() {
         paymentData?.let {
-            analyticsManager.sendEvent(2132017928, it.paymentData)
+            analyticsManager.logPaymentEvent(2132017928, it.paymentData)
             viewState.showBanks(it.banks.map { b -> BankItem(b) })
         } ?: viewState.close()
     }

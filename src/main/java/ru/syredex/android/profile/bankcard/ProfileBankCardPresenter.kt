@@ -14,7 +14,7 @@ import recurring.DeleteAndUpdateRecurringCardsUseCase
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse
-import support.GetSupportUrlUseCase
+import app.feed.GetSupportUrlUseCase
 import app.ui.CardNameResolver
 import app.ui.ignoreError
 
@@ -33,7 +33,7 @@ class ProfileBankCardPresenter(
 
     private var bankCard: PaymentRecurringInfoResponse.BankCard? = null
 
-    fun showLoader() = viewState.showLoader()
+    fun showLoader() = viewState.goBack()
 
     /**
      * The card is pushed again on every attach, so a recreated view gets the number and name
@@ -42,7 +42,7 @@ class ProfileBankCardPresenter(
     override fun attachView(view: BankCardView) {
         super.attachView(view)
         bankCard?.let { card ->
-            viewState.setCardInfo(card.cardNumber, getCardNameRes(card))
+            viewState.showCardNumber(card.cardNumber, getCardNameRes(card))
         }
     }
 
@@ -52,9 +52,9 @@ class ProfileBankCardPresenter(
      */
     private fun getCardNameRes(card: PaymentRecurringInfoResponse.BankCard): Int {
         return if (isFeatureEnabled()) {
-            CardNameResolver.resolveByTypeCode(card.typeCode)
+            CardNameResolver.getCardIcon(card.typeCode) ?: CardNameResolver.iconRes(card.cardNumber)
         } else {
-            CardNameResolver.resolveByNumber(card.cardNumber)
+            CardNameResolver.iconRes(card.cardNumber)
         }
     }
 
@@ -74,21 +74,21 @@ class ProfileBankCardPresenter(
                 onSuccess(true) {
                     deleteBankCardSubject.setId(card.id.toLong())
                     viewState.showMessage(R.string.bank_card_has_been_unlinked)
-                    viewState.showLoader()
+                    viewState.goBack()
                 }
             }
         }
     }
 
     fun openSupport() {
-        viewState.openSupportScreen()
+        viewState.showDeleteDialog()
     }
 
     fun loadSupportUrl() = requestSupportUrl()
 
     private fun requestSupportUrl() {
         presenterScope.launch {
-            viewState.setCardCode(getSupportUrlUseCase.execute(GetSupportUrlUseCase.SupportUrlRequest.Default))
+            viewState.openUrl(getSupportUrlUseCase(GetSupportUrlUseCase.SupportTarget.Support))
         }
     }
 

@@ -59,7 +59,7 @@ class AddOnlyGrzPresenter(
         viewState.closeScreen()
     }
 
-    override fun onBack() {
+    fun onBack() {
         closeScreen()
     }
 

@@ -25,7 +25,7 @@ import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.Inn
 import app.base2.BottomSheetNavigator
-import xc.ProfileInnView
+import profileinn.ProfileInnView
 
 class ProfileInnFragment : BaseMvpFragment2<FragmentProfileInnBinding>(), ProfileInnView {
 

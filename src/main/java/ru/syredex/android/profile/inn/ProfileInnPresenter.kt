@@ -5,7 +5,7 @@ import android.os.Bundle
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import crashlytics.CrashlyticsManager
-import errors.errorToBundle
+import app.ui.toErrorBundle
 import kotlinx.coroutines.launch
 import moxy.InjectViewState
 import profileinn.ProfileInnModel
@@ -35,7 +35,7 @@ class ProfileInnPresenter(
 
         // Every launch pairs openInnSelection with openNextScreen, on failure as well as success.
         viewState.openNextScreen()
-        viewState.openPayloadIntent(errorToBundle(e))
+        viewState.openPayloadIntent(e.toErrorBundle())
     }
 
     override fun onFirstViewAttach() {
@@ -44,12 +44,12 @@ class ProfileInnPresenter(
             viewState.openInnSelection()
 
             when (val result = model.loadInn(id)) {
-                is Result2.Failure -> showError(result.error)
+                is Result2.Failure -> showError(result.failure)
                 is Result2.Success -> {
                     viewState.openNextScreen()
-                    viewState.showInn(result.value)
+                    viewState.showInn(result.success)
                     // Kept as the baseline that onDataChanged compares against.
-                    inn = result.value
+                    inn = result.success
                 }
             }
         }
@@ -62,10 +62,10 @@ class ProfileInnPresenter(
             viewState.openInnSelection()
 
             when (val result = model.checkInn(id)) {
-                is Result2.Failure -> showError(result.error)
+                is Result2.Failure -> showError(result.failure)
                 is Result2.Success -> {
                     viewState.openNextScreen()
-                    analyticsManager.logMessage(R.string.inn_registration_completed)
+                    analyticsManager.logEvent(R.string.inn_registration_completed)
                     viewState.closeScreen()
                 }
             }
@@ -86,7 +86,7 @@ class ProfileInnPresenter(
 
             val inn = Inn(id, data.number, data.name, data.surname, data.patronymic)
             when (val result = model.saveInn(inn)) {
-                is Result2.Failure -> showError(result.error)
+                is Result2.Failure -> showError(result.failure)
                 is Result2.Success -> {
                     viewState.openNextScreen()
                     viewState.closeScreen()

@@ -19,7 +19,7 @@ import ru.syredex.android.common.mvp.BasePresenter
 import fullscreen.stories.EmailContentUseCase
 import fullscreen.stories.FullscreenStoryView
 import app.ui.ignoreError
-import utils.startsWithHttp
+import extensions.startsWithHttp
 import app.series.presenter.WidgetSyncModel
 
 class FullscreenStoryPresenter(

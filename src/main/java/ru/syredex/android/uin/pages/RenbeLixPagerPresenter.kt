@@ -7,9 +7,10 @@ package ru.syredex.android.uin.pages
 
 import android.os.Bundle
 import coroutine.CoroutineDispatcherProvider
-import app.resultbundle.ArgsBundler
+import app.resultbundle.KeyedResultListener
 import app.resultbundle.ResultListenerRegistry
 import app.resultbundle.ResultRegistry
+import app.resultbundle.ResultRegistry.Companion.addIntListener
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import uinpager.RenbeLixPagerView
 
@@ -21,23 +22,20 @@ class RenbeLixPagerPresenter(
      * Declared before pagerResultListener because that initialiser is given this half-built
      * presenter as the registry.
      */
-    private val listenerRegistry = ResultListenerRegistry(closer = closer)
+    private val listenerRegistry = ResultListenerRegistry(this)
 
-    private val pagerResultListener = ResultRegistry.registerIntResultListener(this, "pager_request_key") { selectedItem ->
-        if (selectedItem != null) {
-            viewState.showPage(selectedItem)
-        }
+    private val pagerResultListener = addIntListener("pager_request_key") { selectedItem ->
+        viewState.showPage(selectedItem)
     }
 
-    override fun getKeys(): Collection<String> {
-        return listenerRegistry.getKeys()
-    }
+    override val keys: Collection<String>
+        get() = listenerRegistry.keys
 
     override fun dispatchResult(key: String, bundle: Bundle) {
         listenerRegistry.dispatchResult(key, bundle)
     }
 
-    override fun <T> register(requestKey: String?, listener: ArgsBundler.(T?) -> Unit): ResultRegistry.KeyWithListener {
-        return listenerRegistry.register(requestKey, listener)
+    override fun addListenerWithKey(key: String?, listener: KeyedResultListener): ResultRegistry.KeyWithListener {
+        return listenerRegistry.addListenerWithKey(key, listener)
     }
 }

@@ -18,9 +18,10 @@ import app.format.StringProvider
 import network.NetworkUnavailableException
 import prepay.PrepayInfoData
 import util.result.Result2
-import app.resultbundle.ArgsBundler
+import app.resultbundle.KeyedResultListener
 import app.resultbundle.ResultListenerRegistry
 import app.resultbundle.ResultRegistry
+import app.resultbundle.ResultRegistry.Companion.addStringListener
 import uin.ui.PayByUinView
 import app.ui.TermsOfUseManager
 import app.ui.ignoreError
@@ -52,7 +53,7 @@ class SecondRenbeLixPresenter(
      * Registered at construction; a null result is ignored, and any text is pushed into the view
      * as the UIN.
      */
-    private val resultRegistration = registerStringResultListener("uin_request_key") { result ->
+    private val resultRegistration = addStringListener("uin_request_key") { result ->
         result?.let { viewState.setUin(it) }
     }
 
@@ -96,7 +97,7 @@ class SecondRenbeLixPresenter(
     fun submitUin(uin: String) {
         // Runs before validation, so terms are accepted even when the UIN is rejected and no
         // request is made.
-        termsOfUseManager.acceptTerms()
+        termsOfUseManager.accept()
         if (!isSupportedUin(uin)) {
             viewState.showErrorMessageRes(R.string.uin_error)
             trackEvent(R.string.event_payments_uin_failed)
@@ -140,7 +141,7 @@ class SecondRenbeLixPresenter(
                         }
                     }
                     trackEvent(R.string.event_payments_uin_failed)
-                    error.ignoreError()
+                    ignoreError(error)
                 }
 
                 is Result2.Success<*> -> {
@@ -157,14 +158,15 @@ class SecondRenbeLixPresenter(
         }
     }
 
-    override fun getResults() = resultDelegate.getResults()
+    override val keys: Collection<String>
+        get() = resultDelegate.keys
 
-    override fun restoreState(requestKey: String, state: Bundle) {
-        resultDelegate.restoreState(requestKey, state)
+    override fun dispatchResult(key: String, bundle: Bundle) {
+        resultDelegate.dispatchResult(key, bundle)
     }
 
-    override fun register(requestKey: String?, listener: (ArgsBundler, String?) -> Unit) =
-        resultDelegate.register(requestKey, listener)
+    override fun addListenerWithKey(key: String?, listener: KeyedResultListener) =
+        resultDelegate.addListenerWithKey(key, listener)
 
     private fun showPaymentInfo(uinInfo: PrepayInfoData, uin: String) {
         // When isError is true, the payment view opens with the open-payment label. When it is

@@ -1,3 +1,8 @@
 package ru.syredex.android.carbox.meldetro.entity
 
-class MeldetroOrderStatusResponse
+import com.squareup.moshi.Json
+
+data class MeldetroOrderStatusResponse(
+    @Json(name = "status")
+    val status: String? = null,
+)

@@ -8,9 +8,9 @@ package ru.syredex.android.carbox.meldetro.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import s4.FromJson
-import s4.JsonReader
-import s4.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.ToJson
 
 enum class Status(val value: String) : Parcelable {
     INITIAL("initial"),

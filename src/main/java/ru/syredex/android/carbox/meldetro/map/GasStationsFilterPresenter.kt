@@ -10,7 +10,7 @@ package ru.syredex.android.carbox.meldetro.map
 
 import android.os.Bundle
 import app.ui.gasstation.FilterType
-import app.ui.gasstation.GasStationFilter
+import app.ui.gasstation.GasStationFilterVO as GasStationFilter
 import filters.FiltersManager
 import filterview.FilterItemListener
 import filterview.GasStationsFilterView
@@ -81,7 +81,7 @@ internal class GasStationsFilterPresenter(
 
                 viewState.showItems(buildItems(filters))
             }
-            .disposeOnDestroy()
+            .let(::addDisposable)
     }
 
     private fun buildItems(filters: Filter): List<GasStationFilter> {
@@ -92,8 +92,8 @@ internal class GasStationsFilterPresenter(
                 id = brand,
                 filterType = FilterType.BRAND,
                 isFilterSelected = filters.brands.contains(brand),
-                title = brand,
-                selectedCount = null,
+                name = brand,
+                counter = null,
             )
         }
         val fuelItems = appliedFilter.fuels.map { fuel ->
@@ -101,8 +101,8 @@ internal class GasStationsFilterPresenter(
                 id = fuel.name,
                 filterType = FilterType.FUEL,
                 isFilterSelected = filters.fuels.contains(fuel),
-                title = fuel.name,
-                selectedCount = null,
+                name = fuel.name,
+                counter = null,
             )
         }
 
@@ -117,8 +117,8 @@ internal class GasStationsFilterPresenter(
             id = null,
             filterType = null,
             isFilterSelected = null,
-            title = getString(R.string.gas_station_filter_empty),
-            selectedCount = selectedCount,
+            name = getString(R.string.gas_station_filter_empty),
+            counter = selectedCount,
         )
         // The header always comes first, then brands, then fuels.
         return listOf(emptyItem) + brandItems + fuelItems

@@ -1,3 +1,8 @@
 package ru.syredex.android.common.network.response
 
-class PassportResponse
+import com.squareup.moshi.Json
+import ru.syredex.android.profile.entities.Passport
+
+data class PassportResponse(
+    @Json(name = "passport") val passport: Passport,
+)

@@ -1,3 +1,7 @@
 package ru.syredex.android.common.network.response
 
-class ProfileDocumentResponse
+import com.squareup.moshi.Json
+
+data class ProfileDocumentResponse(
+    @Json(name = "id") val id: Long,
+)

@@ -1,3 +1,8 @@
 package ru.syredex.android.common.network.response
 
-class ProfileListResponse
+import com.squareup.moshi.Json
+import ru.syredex.android.profile.entities.Profile
+
+data class ProfileListResponse(
+    @Json(name = "profiles") val profiles: List<Profile> = emptyList(),
+)

@@ -1,3 +1,7 @@
 package ru.syredex.android.common.network.response
 
-class ProfileResponse
+import com.squareup.moshi.Json
+
+data class ProfileResponse(
+    @Json(name = "id") val id: Long,
+)

@@ -1,3 +1,8 @@
 package ru.syredex.android.common.network.response
 
-class PtsResponse
+import com.squareup.moshi.Json
+import ru.syredex.android.profile.entities.Pts
+
+data class PtsResponse(
+    @Json(name = "pts") val pts: Pts,
+)

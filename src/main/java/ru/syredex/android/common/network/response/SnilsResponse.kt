@@ -1,3 +1,8 @@
 package ru.syredex.android.common.network.response
 
-class SnilsResponse
+import com.squareup.moshi.Json
+import ru.syredex.android.profile.entities.Snils
+
+data class SnilsResponse(
+    @Json(name = "snils") val snils: Snils,
+)

@@ -1,3 +1,8 @@
 package ru.syredex.android.common.network.response
 
-class VelriZaResponse
+import com.squareup.moshi.Json
+
+data class VelriZaResponse(
+    @Json(name = "banks")
+    val banks: List<Bank> = emptyList(),
+)

@@ -2,8 +2,8 @@ package ru.syredex.android.common.ui.activity
 
 import android.os.Bundle
 import analytics.AnalyticsManager
-import app.ui.handleNotificationIntent
-import app.ui.startsWithHttp
+import app.ui.handleNotificationArgs
+import extensions.startsWithHttp
 import app.ui.trackSource
 import app.view.TrustedWebViewView
 import ru.syredex.android.common.mvp.BasePresenter
@@ -22,7 +22,7 @@ class TrustedWebViewPresenter(
      * Runs after readArguments, which is called when the presenter is created.
      */
     override fun onFirstViewAttach() {
-        arguments.handleNotificationIntent(notificationModel, notificationHelper)
+        arguments.handleNotificationArgs(notificationModel, notificationHelper)
         arguments.trackSource(analyticsManager)
     }
 

@@ -1,8 +1,8 @@
 package ru.syredex.android.feed.notifications.user
 
 import analytics.AnalyticsManager
-import notificationdata.processNotification
-import notificationdata.trackSource
+import app.ui.handleNotificationArgs
+import app.ui.trackSource
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
 import ru.syredex.android.common.notification.NotificationHelper
@@ -23,7 +23,7 @@ class UserNotificationsPresenter(
 
     override fun onFirstViewAttach() {
         val additionalData = arguments.data
-        additionalData.processNotification(notificationModel, notificationHelper)
+        additionalData.handleNotificationArgs(notificationModel, notificationHelper)
         additionalData.trackSource(analyticsManager)
 
         viewState.initViews()

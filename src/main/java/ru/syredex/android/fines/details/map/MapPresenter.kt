@@ -76,7 +76,7 @@ class MapPresenter(
     }
 
     private fun trackScreenOpened() {
-        analyticsManager.trackEvent(R.string.rf_fines_location_opened)
+        analyticsManager.logEvent(R.string.rf_fines_location_opened)
     }
 
     companion object {

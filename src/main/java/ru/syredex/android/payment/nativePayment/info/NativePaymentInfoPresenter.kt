@@ -2,7 +2,7 @@ package ru.syredex.android.payment.nativePayment.info
 
 import android.os.Build
 import android.os.Bundle
-import Rb.NativePaymentInfoView
+import ru.syredex.android.payment.nativePayment.info.NativePaymentInfoView
 import ru.syredex.android.common.mvp.BasePresenter
 
 class NativePaymentInfoPresenter : BasePresenter<NativePaymentInfoView>() {

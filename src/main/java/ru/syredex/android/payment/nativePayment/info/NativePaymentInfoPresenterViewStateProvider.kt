@@ -1,6 +1,6 @@
 package ru.syredex.android.payment.nativePayment.info
 
-import Rb.NativePaymentInfoViewState
+import ru.syredex.android.payment.nativePayment.info.NativePaymentInfoViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

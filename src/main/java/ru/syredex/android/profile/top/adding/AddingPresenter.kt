@@ -12,8 +12,8 @@ import analytics.AnalyticsManager
 import android.os.Bundle
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
-import extensions.observeNotifications
-import extensions.trackSource
+import app.ui.handleNotificationArgs
+import app.ui.trackSource
 import features.FeatureManager
 import kotlinx.coroutines.launch
 import util.result.Result2
@@ -46,10 +46,10 @@ class AddingPresenter(
     private fun loadWebView() {
         presenterScope.launch {
             // 442 is the feature whose web page is shown when leaving the registration flow
-            when (val result = getWebViewFeatureDataUseCase.getWebViewFeatureData(442)) {
+            when (val result = getWebViewFeatureDataUseCase(442)) {
                 is Result2.Failure -> viewState.proceed()
                 is Result2.Success -> {
-                    val url = result.data.url
+                    val url = result.success.url
                     if (url.isNullOrBlank()) {
                         viewState.proceed()
                     } else {
@@ -73,7 +73,7 @@ class AddingPresenter(
      * notification observation and source tracking happen once per screen.
      */
     override fun onFirstViewAttach() {
-        arguments.observeNotifications(notificationModel, notificationHelper)
+        arguments.handleNotificationArgs(notificationModel, notificationHelper)
         arguments.trackSource(analyticsManager)
         featureEnabled = featureManager.isEnabled(394)
     }

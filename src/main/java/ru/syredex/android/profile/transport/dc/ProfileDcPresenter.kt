@@ -108,7 +108,7 @@ class ProfileDcPresenter(
     private fun validate(data: DcData): Boolean {
         // A card number must be either 21 or 15 characters long
         val numberInvalid = data.number.length != 21 && data.number.length != 15
-        val issueDateInvalid = DateFormatter.isValid(data.issueDate)
+        val issueDateInvalid = DateFormatter.isInvalidDate(data.issueDate)
         viewState.setInputErrors(numberInvalid, issueDateInvalid)
         return numberInvalid || issueDateInvalid
     }
@@ -120,7 +120,7 @@ class ProfileDcPresenter(
 
     companion object {
         private fun String.reformatDate(): String {
-            return DateFormatter.reformat(this, "yyyy-MM-dd", "dd.MM.yyyy")
+            return DateFormatter.formatDate(this, "yyyy-MM-dd", "dd.MM.yyyy")
         }
     }
 }

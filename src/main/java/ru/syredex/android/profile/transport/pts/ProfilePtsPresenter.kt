@@ -18,7 +18,7 @@ import usecase.GetPtsUseCase
 import usecase.UpdatePtsUseCase
 import app.ui.DateFormatter
 import utils.formatPlateNumber
-import utils.stripWhitespace
+import app.ui.stripWhitespace
 
 @InjectViewState
 internal class ProfilePtsPresenter(
@@ -73,7 +73,7 @@ internal class ProfilePtsPresenter(
     /**
      * Turns a yyyy-MM-dd string into dd.MM.yyyy for display.
      */
-    private fun String.formatDate(): String = DateFormatter.convertFormat(
+    private fun String.formatDate(): String = DateFormatter.formatDate(
         this,
         "yyyy-MM-dd",
         "dd.MM.yyyy"
@@ -112,7 +112,7 @@ internal class ProfilePtsPresenter(
     fun validateData(data: PtsData): Boolean {
         val isNumberValid = data.number.length < 10
         val isIssueDateValid = data.issueDate.run {
-            DateFormatter.isValidDate(this) && isNotEmpty()
+            DateFormatter.isInvalidDate(this) && isNotEmpty()
         }
         // A null value counts as no error; for example, 60000.0 lies outside 0..50000 and flags an
         // error, while 0.0 and 50000.0 pass.

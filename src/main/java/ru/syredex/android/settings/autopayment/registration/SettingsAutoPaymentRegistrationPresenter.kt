@@ -45,7 +45,6 @@ class SettingsAutoPaymentRegistrationPresenter(
     override fun onFirstViewAttach() {
         interact(transportsUseCase) {
             onStart(true)
-            setBlocking(true)
 
             onSuccess(true) {
                 if (it.isNotEmpty()) {
@@ -115,10 +114,9 @@ class SettingsAutoPaymentRegistrationPresenter(
 
         interact(registrationAutoPaymentUseCase, RegistrationAutoPaymentUseCase.Params(stsNumber, selectedAmount)) {
             onStart(true)
-            setBlocking(true)
 
             onSuccess(true) {
-                viewState.showRegistrationResult(true, it.url())
+                viewState.showRegistrationResult(true, it.url.orEmpty())
             }
         }
     }

@@ -19,17 +19,17 @@ import android.os.Bundle
 import api.InternalServerException
 import app.series.presenter.WidgetSyncModel
 import app.ui.TermsOfUseManager
-import ui.handleNotificationArguments
-import ui.stripWhitespace
-import ui.toErrorBundle
-import ui.trackSource
+import app.ui.handleNotificationArgs
+import app.ui.stripWhitespace
+import app.ui.toErrorBundle
+import app.ui.trackSource
 import passportusecase.AddPassportUseCase
 import kotlinx.coroutines.launch
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import ru.syredex.android.common.notification.NotificationHelper
 import ru.syredex.android.common.notification.NotificationModel
-import result.Result
+import util.result.Result2 as Result
 
 class AddPassportPresenter(
     private val context: Context,
@@ -51,19 +51,19 @@ class AddPassportPresenter(
     private lateinit var arguments: Bundle
 
     override fun onFirstViewAttach() {
-        arguments.handleNotificationArguments(notificationModel, notificationHelper)
+        arguments.handleNotificationArgs(notificationModel, notificationHelper)
         arguments.trackSource(analyticsManager)
         analyticsManager.trackScreen(R.string.analytics_tax_passport_add_screen)
         // The add-passport event is skipped only when argument_is_from_tax_docs is true; a missing
         // flag counts as false, so the event is logged.
         if (!arguments.getBoolean("argument_is_from_tax_docs", false)) {
-            analyticsManager.trackEvent(R.string.analytics_add_passport)
+            analyticsManager.logEvent(R.string.analytics_add_passport)
         }
         // The registration block is visible exactly when isTermsAccepted returns false.
-        viewState.setRegistrationVisible(!termsOfUseManager.isTermsAccepted())
+        viewState.setRegistrationVisible(!termsOfUseManager.isAccepted())
     }
 
-    fun validateFields(fields: Map<String, String>) {
+    fun validateFields(fields: Map<Int, String>) {
         passportValidator.validate(
             fields = fields,
             analyticsEventId = R.string.analytics_add_passport,
@@ -90,9 +90,9 @@ class AddPassportPresenter(
                     if (message != null) {
                         params[context.getString(R.string.analytics_message_key)] = message
                     }
-                    analyticsManager.trackEvent(
-                        nameId = R.string.analytics_tax_passport_add_failure,
-                        params = params
+                    analyticsManager.logEvent(
+                        R.string.analytics_tax_passport_add_failure,
+                        params
                     )
                     analyticsManager.trackScreen(R.string.analytics_tax_passport_add_failure_screen)
                     // A failure with code 3653 still finishes the flow, so this path logs the
@@ -117,11 +117,11 @@ class AddPassportPresenter(
      * next onFirstViewAttach reads isTermsAccepted again to decide whether registration is shown.
      */
     private fun completeAddition(passport: String) {
-        analyticsManager.trackEvent(R.string.analytics_tax_passport_add_success)
+        analyticsManager.logEvent(R.string.analytics_tax_passport_add_success)
         analyticsManager.trackScreen(R.string.analytics_tax_passport_add_success_screen)
         taxSyncModel.sync()
         widgetSyncModel.sync()
-        termsOfUseManager.clearAcceptance()
+        termsOfUseManager.clear()
         viewState.openMainWithDocNumber(passport)
     }
 

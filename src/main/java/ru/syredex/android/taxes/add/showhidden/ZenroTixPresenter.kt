@@ -21,7 +21,7 @@ import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import ru.syredex.android.taxes.add.inn.LanneNoUseCase
 import zenrotix.ZenroTixView
-import result.Result
+import util.result.Result2 as Result
 
 class ZenroTixPresenter(
     private val stringProvider: StringProvider,
@@ -60,9 +60,9 @@ class ZenroTixPresenter(
             }
             viewState.showNumberError(errorId)
             // The rejected value itself, even when empty, is sent as the event parameter.
-            analyticsManager.trackEvent(
-                nameId = R.string.analytics_tax_add_inn_error,
-                params = mapOf(
+            analyticsManager.logEvent(
+                R.string.analytics_tax_add_inn_error,
+                mapOf(
                     stringProvider.getString(R.string.analytics_inn_number_key) to number
                 )
             )
@@ -79,7 +79,7 @@ class ZenroTixPresenter(
                 }
                 is Result.Failure -> {
                     showError(result.failure)
-                    result.failure.ignoreError()
+                    ignoreError(result.failure)
                 }
             }
         }
@@ -98,7 +98,7 @@ class ZenroTixPresenter(
      * message, fall back to add_inn_general_error_message.
      */
     private fun showError(error: Throwable) {
-        error.ignoreError()
+        ignoreError(error)
         val errorMessage = when (error) {
             is InternalServerException -> error.error.message
             else -> null
@@ -112,6 +112,6 @@ class ZenroTixPresenter(
     private fun showAddedMessage() {
         val key = stringProvider.getString(R.string.analytics_added_hidden_inn_key)
         val value = stringProvider.getString(R.string.analytics_inn_added)
-        analyticsManager.logEvent(R.string.analytics_added_hidden_inn, null, mapOf(key to value))
+        analyticsManager.logEvent(R.string.analytics_added_hidden_inn, mapOf(key to value))
     }
 }

@@ -14,21 +14,21 @@ import api.InternalServerException
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import kotlinx.coroutines.launch
-import result.Result
+import util.result.Result2 as Result
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import ru.syredex.android.common.notification.NotificationHelper
 import ru.syredex.android.common.notification.NotificationModel
 import sync.TaxSyncModel
 import app.ui.TermsOfUseManager
-import ui.observeNotifications
-import ui.toErrorBundle
-import ui.trackSource
+import app.ui.handleNotificationArgs
+import app.ui.toErrorBundle
+import app.ui.trackSource
 import usecase.AddSnilsUseCase
 import app.factory.CredentialsValidator
 import app.series.presenter.WidgetSyncModel
 
-class AddSnilsPresenter(
+internal class AddSnilsPresenter(
 
     private val analyticsManager: AnalyticsManager,
     private val addSnilsUseCase: AddSnilsUseCase,
@@ -87,7 +87,7 @@ class AddSnilsPresenter(
      * returns.
      */
     private fun onSnilsAdded(snilsNumber: String) {
-        analyticsManager.logEventWithParams(2132017990)
+        analyticsManager.logEvent(2132017990)
         analyticsManager.logEvent(2132017701)
         taxSyncModel.sync()
         widgetSyncModel.sync()
@@ -110,10 +110,10 @@ class AddSnilsPresenter(
         )
         snilsError?.let(viewState::showSnilsError)
 
-        credentialsValidator.validateFields(
+        credentialsValidator.validate(
             fields = credentialFields,
-            validationTitle = 2132017992,
-            onError = viewState::showValidationErrors,
+            errorMessageRes = 2132017992,
+            onValidationResult = viewState::showValidationErrors,
             onSuccess = {
                 if (snilsError == null) {
                     submitSnils(snilsInput, credentialFields)
@@ -135,15 +135,15 @@ class AddSnilsPresenter(
     }
 
     override fun onFirstViewAttach() {
-        arguments.observeNotifications(notificationModel, notificationHelper)
-        trackSource(arguments, analyticsManager)
+        arguments.handleNotificationArgs(notificationModel, notificationHelper)
+        arguments.trackSource(analyticsManager)
         analyticsManager.logEvent(2132018000)
 
         // A missing flag reads as false, so the event is logged unless the caller marks the screen
         // as opened from tax docs.
         val fromTaxDocs = arguments.getBoolean("argument_is_from_tax_docs", false)
         if (!fromTaxDocs) {
-            analyticsManager.logEventWithParams(2132017992)
+            analyticsManager.logEvent(2132017992)
         }
 
         // Registration fields show only while the terms of use are not accepted.

@@ -9,7 +9,7 @@ package ru.syredex.android.taxes.add.snils
 import analytics.AnalyticsManager
 import android.content.Context
 import androidx.annotation.StringRes
-import ui.stripWhitespace
+import app.ui.stripWhitespace
 
 class SnilsValidator(
 
@@ -59,7 +59,7 @@ class SnilsValidator(
                 context.getString(2132017991) to input,
                 context.getString(2132017822) to context.getString(title)
             )
-            analyticsManager.logEventWithParams(erroredMetrics, params = params)
+            analyticsManager.logEvent(erroredMetrics, params)
         }
         return error
     }

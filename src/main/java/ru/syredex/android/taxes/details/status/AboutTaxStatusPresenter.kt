@@ -2,7 +2,7 @@ package ru.syredex.android.taxes.details.status
 
 import features.FeatureManager
 import analytics.AnalyticsManager
-import support.GetSupportUrlUseCase
+import app.feed.GetSupportUrlUseCase
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import taxutils.TaxUtils
@@ -10,7 +10,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import formatting.formatMoney
+import ui.toMoneyString as formatMoney
 import kotlinx.coroutines.launch
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.Tax
@@ -254,7 +254,7 @@ class AboutTaxStatusPresenter(
     fun loadSupportUrl() {
         // Tied to the presenter scope, so the request does not outlive the presenter.
         presenterScope.launch {
-            val url = getSupportUrlUseCase.execute(GetSupportUrlUseCase.Request.SupportUrlRequest)
+            val url = getSupportUrlUseCase(GetSupportUrlUseCase.SupportTarget.Support)
             viewState.showSupportUrl(url)
         }
     }

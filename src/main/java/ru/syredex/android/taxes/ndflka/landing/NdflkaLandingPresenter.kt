@@ -41,7 +41,7 @@ class NdflkaLandingPresenter(
     override fun onFirstViewAttach() {
         showPropertyTypes()
         showRequirements()
-        analyticsManager.log(R.string.stat_tax_ndflka_main_open)
+        analyticsManager.logEvent(R.string.stat_tax_ndflka_main_open)
     }
 
     private fun showPropertyTypes() {
@@ -96,7 +96,7 @@ class NdflkaLandingPresenter(
                 if (item.isSelected) return
                 viewState.setSelectedPropertyType(item)
                 updateCalculation(item.type)
-                analyticsManager.log(
+                analyticsManager.logEvent(
                     R.string.stat_tax_ndflka_main_block_property_choice,
                     mapOf(
                         resources.getString(R.string.stat_tax_ndflka_main_block_property_choice_part) to
@@ -152,7 +152,7 @@ class NdflkaLandingPresenter(
 
     private fun trackScreenViewOnce() {
         if (analyticsTracked) return
-        analyticsManager.log(R.string.stat_tax_ndflka_main_calculator)
+        analyticsManager.logEvent(R.string.stat_tax_ndflka_main_calculator)
         analyticsTracked = true
     }
 

@@ -25,7 +25,7 @@ class FuelingCancelPresenter(
     private lateinit var args: FuelingCancelScreenArgs
 
     private fun logEvent(@StringRes messageId: Int) {
-        analyticsManager.trackEvent(messageId)
+        analyticsManager.logEvent(messageId)
     }
 
     fun onCloseClicked() {

@@ -32,7 +32,7 @@ class FuelingErrorPresenter(
     private lateinit var args: FuelingErrorScreenArgs
 
     private fun logEvent(@StringRes messageId: Int) {
-        analyticsManager.trackEvent(messageId)
+        analyticsManager.logEvent(messageId)
     }
 
     private fun logErrorType(errorType: ErrorType) {
@@ -58,7 +58,7 @@ class FuelingErrorPresenter(
         // Each click launches its own coroutine in presenterScope, which fetches the URL first and
         // then opens it.
         presenterScope.launch {
-            val supportUrl = getSupportUrlUseCase.getSupportUrl(GetSupportUrlUseCase.SupportRequest.SupportUrlRequest)
+            val supportUrl = getSupportUrlUseCase(GetSupportUrlUseCase.SupportTarget.Support)
             navigator.mainRouter.openUrl(supportUrl)
         }
     }

@@ -46,7 +46,7 @@ class AfterPaymentInfoPresenter(
         FuelingType.GAS -> showAnalyticsMessage(R.string.analytics_paymentMessage3)
     }
 
-    private fun showAnalyticsMessage(@StringRes resId: Int) = analyticsManager.logMessage(resId)
+    private fun showAnalyticsMessage(@StringRes resId: Int) = analyticsManager.logEvent(resId)
 
     private fun showSecondMessage(args: PaymentArgs) = when(args.fuelingType) {
         FuelingType.ORDER_BEFORE -> showAnalyticsMessage(R.string.analytics_paymentDetailsMessage2)

@@ -44,7 +44,7 @@ class FuelingProcessPresenter(
         viewState.setSubtitle(stringProvider.getString(subtitleStringRes))
     }
 
-    private fun showAnalyticsMessage(@StringRes resId: Int) = analyticsManager.logMessage(resId)
+    private fun showAnalyticsMessage(@StringRes resId: Int) = analyticsManager.logEvent(resId)
 
     fun setArgs(args: PaymentArgs) {
         this.args = args
@@ -53,15 +53,15 @@ class FuelingProcessPresenter(
     override fun onFirstViewAttach() {
         showAnalyticsMessage(R.string.analytics_fuelingProcessMessage)
         viewState.setHeader(
-            stringProvider.getFormattedString(R.string.fuelingSuccess_header, args.stationName)
+            stringProvider.getFormattedString(R.string.fuelingSuccess_header, args.columnName)
         )
         // The amount goes through formatPrice first and is then put into the fuelingProcess_amount
         // template; the plate is shown as given, not uppercased.
         viewState.showPlateInfo(
-            args.plateNumber,
+            args.fuelName,
             stringProvider.getFormattedString(
                 R.string.fuelingProcess_amount,
-                formatPrice(args.amount, stringProvider)
+                formatPrice(args.sumInKopecks, stringProvider)
             )
         )
         showTitle()

@@ -6,7 +6,7 @@ package ru.syredex.android.carbox.meldetro.after_payment.success
 
 import analytics.AnalyticsManager
 import extensions.formatPrice
-import formatting.FragmentNavigator
+import app.units.formatVolume
 import fueling.ui.FuelingSuccessView
 import java.math.BigDecimal
 import ru.syredex.android.R
@@ -23,16 +23,16 @@ class FuelingSuccessPresenter(
 
     /**
      * Builds the volume text. The plural form comes from truncated whole liters, while the number
-     * shown comes from formatUnit on the raw litersMilli value. For 25500, the division gives 25.5
+     * shown comes from formatVolume on the raw milliliters value. For 25500, the division gives 25.5
      * and toInt gives 25.
      */
     private fun formatAmount(): String {
         // whole liters, used to pick the plural form
-        val liters = BigDecimal(args.litersMilli).divide(BigDecimal(1000)).toInt()
+        val liters = BigDecimal(args.milliliters).divide(BigDecimal(1000)).toInt()
         return stringProvider.formatWithIndex(
             R.plurals._ltr,
             liters,
-            FragmentNavigator.formatUnit(args.litersMilli)
+            args.milliliters.formatVolume()
         )
     }
 
@@ -49,13 +49,12 @@ class FuelingSuccessPresenter(
     }
 
     override fun onFirstViewAttach() {
-        analyticsManager.logMessage(R.string.analytics_successPaymentMessage)
-        viewState.setHeader(stringProvider.getFormattedString(R.string.fuelingSuccess_header, args.stationName))
+        analyticsManager.logEvent(R.string.analytics_successPaymentMessage)
+        viewState.setHeader(stringProvider.getFormattedString(R.string.fuelingSuccess_header, args.columnName))
         viewState.showCheckmark()
-        // Shows args.price here, whereas the process screen shows args.amount.
-        viewState.setPrice(formatPrice(args.price, stringProvider))
+        viewState.setPrice(formatPrice(args.sumInKopecks, stringProvider))
         // The plate is uppercased here before display.
-        val plate = args.plateNumber.uppercase()
+        val plate = args.fuelName.uppercase()
         viewState.showPlateInfo(plate, formatAmount())
     }
 }

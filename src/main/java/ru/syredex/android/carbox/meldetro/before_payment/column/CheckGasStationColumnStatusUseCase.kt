@@ -5,15 +5,15 @@
 package ru.syredex.android.carbox.meldetro.before_payment.column
 
 import api.BackendApi
-import domain.BaseRepository
 import app.ui.observeOnMainThreadSingle
-import reactive.SingleSync
+import io.reactivex.rxjava3.core.Single as SingleSync
+import usecase.SingleUseCase
 
 class CheckGasStationColumnStatusUseCase(
     private val api: BackendApi
-) : BaseRepository<Boolean, CheckGasStationColumnStatusUseCase.Params>() {
+) : SingleUseCase<CheckGasStationColumnStatusUseCase.Params, Boolean>() {
 
-    override fun checkStatus(params: Params): SingleSync<Boolean> {
+    override fun execute(params: Params): SingleSync<Boolean> {
         return api.pingGasStationColumn(params.stationId, params.columnId)
             .map { isLocked(it.status) }
             .observeOnMainThreadSingle()

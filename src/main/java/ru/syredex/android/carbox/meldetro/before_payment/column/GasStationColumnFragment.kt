@@ -27,7 +27,7 @@ import ru.syredex.android.carbox.meldetro.before_payment.CalculationScreenArgs
 import ru.syredex.android.common.app.App
 import utils.orThrow
 import utils.setTextOrHide
-import views.GasStationColumnView
+import columnscreen.GasStationColumnView
 
 class GasStationColumnFragment :
     BaseMvpFragment2<BeforePaymentColumnBinding>(),

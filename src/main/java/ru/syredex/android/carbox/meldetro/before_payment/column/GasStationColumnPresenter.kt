@@ -10,7 +10,7 @@ package ru.syredex.android.carbox.meldetro.before_payment.column
 import analytics.AnalyticsManager
 import android.os.Bundle
 import androidx.annotation.StringRes
-import columnscreen.ColumnItem
+import ru.syredex.android.carbox.meldetro.before_payment.column.ColumnItem
 import columnscreen.GasStationColumnView
 import app.ui.ignoreError
 import moxy.InjectViewState
@@ -69,7 +69,7 @@ class GasStationColumnPresenter(
          position = itemPos
          // Clears the presenter's disposables and resets the description and loader, so nothing
          // from the previous column stays on screen.
-         disposables.clear()
+         compositeDisposable.clear()
          viewState.showDescription(null)
          viewState.setLoading(false)
     }
@@ -137,7 +137,7 @@ class GasStationColumnPresenter(
             // The error is ignored. The description is cleared and loading stops, the same as a
             // free-but-no-navigation outcome.
             onError(false) { error ->
-                error.ignoreError()
+                ignoreError(error)
 
                 viewState.showDescription(null)
                 viewState.setLoading(false)
@@ -158,7 +158,7 @@ class GasStationColumnPresenter(
                 }
             }
             onError(false) { error ->
-                error.ignoreError()
+                ignoreError(error)
 
                 viewState.showDescription(null)
                 viewState.setLoading(false)
@@ -172,14 +172,14 @@ class GasStationColumnPresenter(
         val column = args.columns[position]
 
         val ag = CalculationScreenArgs(
-            idGasStation = args.stationId,
-            idColumn = column.id,
+            stationId = args.stationId,
+            columnId = column.id,
             columnName = column.number.toString(),
             fuelId = args.fuel.id,
             fuelName = args.fuel.name,
             fuelPrice = args.fuel.price,
-            type = args.fuelingType,
-            limitRubles = args.maxTotalPrice,
+            fuelingType = args.fuelingType,
+            maxTotalPrice = args.maxTotalPrice,
         )
 
         // Fueling types other than these three do nothing. The caller has already turned loading

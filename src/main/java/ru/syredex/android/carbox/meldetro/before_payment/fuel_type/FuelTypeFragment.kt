@@ -24,8 +24,8 @@ import extensions.beginDelayedTransition
 import extensions.openScreen
 import extensions.putArgs
 import extensions.smoothScrollToItem
-import fueltype.FuelTypeView
-import fueltypesinfo.FuelTypesInfoFragment
+import fueltypeview.FuelTypeView
+import fuel.info.FuelTypesInfoFragment
 import geolocation.GeoLocationPermissionHelper
 import list.GasStationColumnAdapter
 import moxy.ktx.moxyPresenter

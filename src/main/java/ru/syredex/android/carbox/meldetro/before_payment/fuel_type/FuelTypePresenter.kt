@@ -11,7 +11,7 @@ package ru.syredex.android.carbox.meldetro.before_payment.fuel_type
 import analytics.AnalyticsManager
 import android.os.Bundle
 import disposables.disposedBy
-import errors.errorToBundle
+import app.ui.toErrorBundle as errorToBundle
 import extensions.createNumberFormat
 import extensions.formatAmountWithCurrency
 import app.ui.ignoreError
@@ -23,7 +23,7 @@ import gasstation.GetGasStationInfoUseCase
 import geodistance.GeoDistanceCalculator
 import app.location2.TrackingController
 import app.location.LocationDataWrapper
-import observers.ResultCallback
+import callbacks.ResultCallback
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.after_payment.info.FuelingType
 import ru.syredex.android.carbox.meldetro.before_payment.column.GasStationColumnScreenArgs
@@ -57,7 +57,7 @@ class FuelTypePresenter(
      */
     private var gasStationInfo: GetGasStationInfoUseCase.Result? = null
 
-    private val disposables = a6.b_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * Most recent fix from tracking; null until the first result arrives.
@@ -101,7 +101,7 @@ class FuelTypePresenter(
             // whatever value it held before.
             onError(false) { t ->
                 viewState.showError(t.errorToBundle())
-                t.ignoreError()
+                ignoreError(t)
             }
         }
     }
@@ -123,7 +123,7 @@ class FuelTypePresenter(
     }
 
     private fun startLocationUpdates() {
-        disposables.d()
+        disposables.clear()
         // The subscription is tied to the view lifecycle and also added to disposables. Errors are
         // marked ignored and leave the last known location in place.
         viewLifecycle.subscribe(
@@ -133,11 +133,11 @@ class FuelTypePresenter(
                     userLocation = result.location
                 }
 
-                override fun onError(t: Throwable?) {
-                    t?.ignoreError()
+                override fun onError(t: Throwable) {
+                    ignoreError(t)
                 }
 
-                override fun onComplete() {
+                override fun onProgress() {
                 }
             },
         ).disposedBy(disposables)
@@ -177,9 +177,9 @@ class FuelTypePresenter(
         // shows the warning while 60 opens the column screen. If the calculation fails, the column
         // screen opens anyway.
         viewLifecycle.add(
-            X5.s_2.l { P6.a_2.b(geoDistanceCalculator.calculate(userLocation, gasStationLocation)) }
+            io.reactivex.rxjava3.core.Single.fromCallable { geoDistanceCalculator.calculate(userLocation, gasStationLocation) }
                 .observeOnMainThreadSingle()
-                .t({ distance ->
+                .subscribe({ distance ->
                     if (distance > 60) {
                         showDistanceMessage(distance)
 
@@ -188,7 +188,7 @@ class FuelTypePresenter(
                         showColumnScreen()
                     }
                 }, { e ->
-                    e.ignoreError()
+                    ignoreError(e)
 
                     showColumnScreen()
                 })
@@ -226,7 +226,7 @@ class FuelTypePresenter(
                         type = selectedFuelExtraInfo.code,
                         take = info.isTakeNozzleBefore
                     ),
-                    info.sessionId
+                    info.maxTotalPrice
                 )
             )
         }

@@ -1,3 +1,8 @@
 package ru.syredex.android.carbox.meldetro.entity.history
 
-class MeldetroPaymentsHistoryResponse
+import com.squareup.moshi.Json
+
+data class MeldetroPaymentsHistoryResponse(
+    @Json(name = "payments")
+    val payments: List<HistoryPayment> = emptyList(),
+)

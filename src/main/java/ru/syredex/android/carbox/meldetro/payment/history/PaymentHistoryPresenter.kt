@@ -42,7 +42,7 @@ class PaymentHistoryPresenter(
      * An empty list shows the empty state; otherwise the empty state is hidden first, so a reload
      * that returns rows clears an earlier empty screen.
      */
-    private fun renderPayments(payments: List<PaymentHistoryItemVO>) {
+    private fun renderPayments(payments: List<Any>) {
         if (payments.isEmpty()) {
             viewState.showEmptyState()
         } else {

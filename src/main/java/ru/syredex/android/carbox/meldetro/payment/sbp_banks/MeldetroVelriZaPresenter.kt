@@ -30,7 +30,7 @@ class MeldetroVelriZaPresenter(
     private fun showBankDetails(bankItem: BankListItem) {
         // The parameter map has one entry, from the localized category string to the clicked
         // bank's name.
-        analyticsManager.logEventWithParams(
+        analyticsManager.logEvent(
             R.string.carbox_fines_stats_action_click, mapOf(
                 stringProvider.getString(R.string.carbox_meldetro_payment_sbp_banks_stats_category) to bankItem.bank.name
             )

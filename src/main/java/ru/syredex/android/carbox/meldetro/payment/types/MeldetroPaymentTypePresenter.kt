@@ -27,9 +27,9 @@ import sbp.GetSbpBanksUseCase
 import app.format.StringProvider
 import app.ui.CardNameResolver
 import utils.applyPercent
-import utils.formatRubles
+import ui.formatRubles
 import app.ui.ignoreError
-import utils.take4
+import app.ui.take4
 
 class MeldetroPaymentTypePresenter(
     private val stringProvider: StringProvider,
@@ -149,7 +149,7 @@ class MeldetroPaymentTypePresenter(
      */
     private fun startOrder(paymentType: MeldetroPaymentType) {
         val params = CreateOrderUseCase.Params(args, paymentType)
-        executeWithParams(createOrderUseCase, params) {
+        interact(createOrderUseCase, params) {
             onSuccess { response ->
                 val args = response.toPaymentArgs()
                 viewState.openPayment(args)
@@ -202,10 +202,9 @@ class MeldetroPaymentTypePresenter(
         val sum = args.sumInKopecks
         val fee = paymentTypeState.fee
         val feeText =
-            if (fee > 0) formatRubles(sum, stringProvider, false)
+            if (fee > 0) sum.formatRubles(stringProvider, false)
             else ""
-        val summary = formatRubles(
-            sum - fee,
+        val summary = (sum - fee).formatRubles(
             stringProvider,
             false,
         )
@@ -227,7 +226,7 @@ class MeldetroPaymentTypePresenter(
     private fun trackSelectedPaymentType() {
         val method = stringProvider.getString(R.string.param_method)
         val value = selectedPaymentType.paymentType.method.value
-        analyticsManager.logEventWithParams(
+        analyticsManager.logEvent(
             R.string.event_payment_type_selected,
             mapOf(method to value)
         )

@@ -11,10 +11,10 @@ import androidx.annotation.StringRes
 import analytics.AnalyticsManager
 import coroutine.CoroutineDispatcherProvider
 import app.format.StringProvider
-import app.payment.webview.ExitDialogData
+import app.payment.webview.DialogParams as ExitDialogData
 import app.payment.webview.PaymentWebView
-import app.ui.startsWithHttp
-import carbox.prefs.GasStationsDiskStorage
+import extensions.startsWithHttp
+import carbox.prefs.FuelPreferencesApi as GasStationsDiskStorage
 import moxy.InjectViewState
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentCardScreenType.ADD_CARD_ONBOARDING
@@ -44,7 +44,7 @@ class MeldetroPaymentWebviewPresenter(
         // Opening the onboarding variant marks onboarding as shown right away, whether or not a
         // card is then added.
         if (args.screenType == ADD_CARD_ONBOARDING) {
-            gasStationsDiskStorage.setOnboardingShown(true)
+            gasStationsDiskStorage.isOnboardingShown = true
         }
         trackScreenOpened()
         showTitle()
@@ -147,14 +147,14 @@ class MeldetroPaymentWebviewPresenter(
         // Runs on every finished page; both calls only set visibility, so repeated calls leave the
         // same state.
         viewState.showWebView()
-        viewState.showProgress(show = false)
+        viewState.showProgress(false)
     }
 
     /**
      * params defaults to an empty map, which trackScreenOpened relies on because it sends no ids.
      */
     private fun trackEvent(@StringRes id: Int, params: Map<String, String?> = emptyMap()) {
-        analyticsManager.sendEvent(id, params)
+        analyticsManager.logEvent(id, params)
     }
 
     private fun trackFailure() {

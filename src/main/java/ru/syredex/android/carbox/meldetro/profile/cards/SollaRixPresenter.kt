@@ -8,7 +8,7 @@
  */
 package ru.syredex.android.carbox.meldetro.profile.cards
 
-import adapters.CardItem
+import app.list.CardItem
 import adapters.HeaderItem
 import app.sollarix.SollaRixView
 import app.sollarix.CardsRepository
@@ -17,7 +17,7 @@ import app.format.StringProvider
 import kotlinx.coroutines.launch
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
-import results.LoadResult
+import util.result.Result2 as LoadResult
 import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentType
 import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentCardArgs
 import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentCardScreenType
@@ -117,11 +117,11 @@ class SollaRixPresenter(
     }
 
     /**
-     * Only the second text of the pair returned by ErrorHandler reaches the user.
+     * The server's message, or the common error text, reaches the user.
      */
     private fun showError(it: Throwable) {
-        val error = ErrorHandler.getErrorTexts(stringProvider, it)
-        viewState.showErrorMessage(error.second)
+        val error = ErrorHandler.from(stringProvider, it)
+        viewState.showErrorMessage(error.message)
         ignoreError(it)
     }
 

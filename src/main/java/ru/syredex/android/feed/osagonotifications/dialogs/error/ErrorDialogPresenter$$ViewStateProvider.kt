@@ -1,6 +1,6 @@
 package ru.syredex.android.feed.osagonotifications.dialogs.error
 
-import errordialog.ErrorDialogViewState
+import app.base.view.ErrorDialogViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

@@ -8,21 +8,22 @@ import kotlinx.coroutines.launch
 import app.navigation.ScreenNavigator
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
-import usecases.GetSupportUrlUseCase
+import app.feed.GetSupportUrlUseCase
+import moxy.MvpView
 
 class ErrorDialogPresenter(
     private val analyticsManager: AnalyticsManager,
     private val getSupportUrlUseCase: GetSupportUrlUseCase,
     private val navigator: ScreenNavigator,
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
-) : BaseCoroutinePresenter<Any>(coroutineDispatcherProvider) {
+) : BaseCoroutinePresenter<MvpView>(coroutineDispatcherProvider) {
 
     private fun loadSupportUrl() {
         presenterScope.launch {
-            val request = GetSupportUrlUseCase.Params.SupportUrlRequest
-            val url = getSupportUrlUseCase.execute(request)
+            val request = GetSupportUrlUseCase.SupportTarget.Support
+            val url = getSupportUrlUseCase(request)
 
-            navigator.getMainRouter().openUrl(url)
+            navigator.mainRouter.openLink(url)
         }
     }
 

@@ -59,7 +59,7 @@ class DisableNotificationsPresenter : BasePresenter<DisableNotificationsView> {
             onSuccess(false) {
                 // Raising the widget-update flag inside the success block means the GALMELOR widget
                 // is flagged only after the use case reports success.
-                updateGalmelorWidgetSubject.setUpdated(true)
+                updateGalmelorWidgetSubject.send(true)
                 if (numbers.count() > 1) {
                     viewState.showCarNumbers(numbers)
                 } else {
@@ -74,7 +74,7 @@ class DisableNotificationsPresenter : BasePresenter<DisableNotificationsView> {
 
     // Reports the clicked action to analytics
     private fun showMessage(@StringRes message: Int) {
-        analyticsManager.trackMessage(message)
+        analyticsManager.logEvent(message)
     }
 
     fun onDisableForCarNumbersClicked() {

@@ -16,7 +16,7 @@ import app.ui.ignoreError
 import kotlinx.coroutines.launch
 import moxy.InjectViewState
 import app.feed.osagoinfo.GalmelorInfoView
-import result.Result
+import util.result.Result2
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import sync.FineSyncModel
@@ -62,13 +62,13 @@ class GalmelorInfoPresenter : BaseCoroutineWithRxPresenter<GalmelorInfoView> {
      */
     private fun zenraTro(number: String) {
         presenterScope.launch {
-            when (val result = zenraTroUseCase.execute(number)) {
-                is Result.Failure -> {
-                    result.error.ignoreError()
+            when (val result = zenraTroUseCase.invalidate(number)) {
+                is Result2.Failure -> {
+                    ignoreError(result.failure)
                     viewState.showError()
                 }
-                is Result.Success -> {
-                    updateGalmelorWidgetSubject.setUpdated(true)
+                is Result2.Success -> {
+                    updateGalmelorWidgetSubject.send(true)
                     viewState.showPolicyInvalidated()
                 }
             }
@@ -82,7 +82,7 @@ class GalmelorInfoPresenter : BaseCoroutineWithRxPresenter<GalmelorInfoView> {
         ) {
             onStart(false)
             onSuccess(false) {
-                updateGalmelorWidgetSubject.setUpdated(true)
+                updateGalmelorWidgetSubject.send(true)
                 // After a car is removed, its fines may change, so a fine sync is started before
                 // the view reports the removal.
                 fineSyncModel.sync()
@@ -98,7 +98,7 @@ class GalmelorInfoPresenter : BaseCoroutineWithRxPresenter<GalmelorInfoView> {
 
     // Reports the clicked action to analytics
     private fun showMessage(@StringRes message: Int) {
-        analyticsManager.trackMessage(message)
+        analyticsManager.logEvent(message)
     }
 
     fun onZenraTroClicked() {

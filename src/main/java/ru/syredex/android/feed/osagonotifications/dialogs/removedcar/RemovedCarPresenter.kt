@@ -45,7 +45,7 @@ class RemovedCarPresenter(
 
     // Analytics events are identified by string resource ids
     private fun trackEvent(@StringRes messageId: Int) {
-        analyticsManager.trackEvent(messageId)
+        analyticsManager.logEvent(messageId)
     }
 
     fun onCancelClick() {

@@ -41,7 +41,7 @@ class RestoredCarPresenter(
 
     // Analytics events are identified by string resource ids
     private fun trackEvent(@StringRes messageId: Int) {
-        analyticsManager.trackEvent(messageId)
+        analyticsManager.logEvent(messageId)
     }
 
     fun onCloseClick() {

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import app.valtadex.ValtaDexView
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
-import usecases.EnableCarsNotificationsUseCase
+import app.feed.EnableCarsNotificationsUseCase
 import feed.UpdateGalmelorWidgetSubject
 
 class ValtaDexPresenter(
@@ -27,7 +27,7 @@ class ValtaDexPresenter(
             onStart(false)
 
             onSuccess(false) {
-                updateGalmelorWidgetSubject.notifyUpdate(true)
+                updateGalmelorWidgetSubject.send(true)
                 viewState.showNotificationsEnabled(this@ValtaDexPresenter.carNumbers)
             }
 

@@ -13,7 +13,7 @@ import android.content.res.Resources
 import api.InternalServerException
 import app.ui.ignoreError
 import extensions.isInvalidLength
-import extensions.isValidEmail
+import app.ui.isValidEmail
 import extensions.stripNonDigits
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
@@ -130,7 +130,7 @@ class NdflkaRegistrationPresenter(
             }
             onError(false) { apiError ->
                 viewState.setLoading(false)
-                apiError.ignoreError()
+                ignoreError(apiError)
 
                 // An InternalServerException supplies its own link text as the message, and any
                 // other failure gets the generic error string. The retry option is shown in both
@@ -169,9 +169,9 @@ class NdflkaRegistrationPresenter(
             eventFields[resources.getString(R.string.registration_hint_email)] = it
         }
 
-        analyticsManager.trackEvent(
-                message = R.string.ndflka_analytics_message_error_from_server,
-                fields = eventFields
+        analyticsManager.logEvent(
+                R.string.ndflka_analytics_message_error_from_server,
+                eventFields
         )
     }
 
@@ -194,9 +194,9 @@ class NdflkaRegistrationPresenter(
             eventFields[resources.getString(R.string.registration_hint_email)] = emailError
         }
 
-        analyticsManager.trackEvent(
-                message = R.string.ndflka_analytics_message_registration_fields_incorrect,
-                fields = eventFields
+        analyticsManager.logEvent(
+                R.string.ndflka_analytics_message_registration_fields_incorrect,
+                eventFields
         )
     }
 
@@ -222,10 +222,10 @@ class NdflkaRegistrationPresenter(
         interact(getNdflkaUserContactsUseCase) {
             onStart(false)
             onSuccess(false) {
-                viewState.fillFields(it.firstName, it.lastName, it.phone, it.email)
+                viewState.fillFields(it.firstname, it.lastname, it.phone, it.email)
             }
             onError(false) {
-                it.ignoreError()
+                ignoreError(it)
             }
         }
     }

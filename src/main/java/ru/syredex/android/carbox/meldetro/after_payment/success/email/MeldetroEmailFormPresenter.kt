@@ -70,7 +70,7 @@ class MeldetroEmailFormPresenter(
 
     fun onEmailChanged(email: String) {
         this.email = email
-        viewState.enableSaveBtn(isValidEmail = email.isValidEmail())
+        viewState.enableSaveBtn(email.isValidEmail())
     }
 
     fun onSendClick() {

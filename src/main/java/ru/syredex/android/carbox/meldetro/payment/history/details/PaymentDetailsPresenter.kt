@@ -41,7 +41,7 @@ class PaymentDetailsPresenter(
     fun onReceiptClicked() {
         args.receiptUrl
             ?.takeUnless { it.isBlank() }
-            ?.let { viewState.openReceipt(url = it) }
+            ?.let { viewState.openReceipt(it) }
     }
 
     fun onSupportClicked() {
@@ -54,7 +54,7 @@ class PaymentDetailsPresenter(
 
     private fun loadSupportUrl() {
         presenterScope.launch {
-            val supportUrl = getSupportUrlUseCase(GetSupportUrlUseCase.SupportRequest.SupportUrlRequest)
+            val supportUrl = getSupportUrlUseCase(GetSupportUrlUseCase.SupportTarget.Support)
             viewState.openSupportUrl(supportUrl)
         }
     }

@@ -9,11 +9,11 @@ package ru.syredex.android.carbox.meldetro.profile.cards.details
 import analytics.AnalyticsManager
 import meldetro.ui.MeldetroCardDetailsView
 import meldetro.ui.MeldetroPaymentInteractor
-import ext.errorToBundle
+import app.ui.toErrorBundle
 import kotlinx.coroutines.launch
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
-import results.LoadResult
+import util.result.Result2 as LoadResult
 import ru.syredex.android.carbox.meldetro.profile.cards.adapter.MeldetroCardVO
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import app.feed.GetSupportUrlUseCase
@@ -34,7 +34,7 @@ class MeldetroCardDetailsPresenter(
     private fun loadSupportUrl() {
         // The support URL is fetched again on every click rather than kept.
         presenterScope.launch {
-            val url = getSupportUrlUseCase.getSupportUrl(GetSupportUrlUseCase.SupportRequest.SupportUrlRequest)
+            val url = getSupportUrlUseCase(GetSupportUrlUseCase.SupportTarget.Support)
             viewState.showSupportUrl(url)
         }
     }
@@ -48,12 +48,12 @@ class MeldetroCardDetailsPresenter(
         // to showDeleteError as a bundle.
         presenterScope.launch {
             // event name resource id
-            analyticsManager.sendEvent(2132017996)
+            analyticsManager.logEvent(2132017996)
             viewState.showProgress()
             when (val result = deleteMeldetroCardUseCase.pay(args.paymentType)) {
                 is LoadResult.Failure -> {
                     viewState.showDeleteError(
-                        errorToBundle(result.failure)
+                        result.failure.toErrorBundle()
                     )
                     ignoreError(result.failure)
                 }

@@ -1,6 +1,6 @@
 package ru.syredex.android.fines.details.info.inner.progress
 
-import support.GetSupportUrlUseCase
+import app.feed.GetSupportUrlUseCase
 import app.navigation.ScreenNavigator
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
@@ -20,8 +20,8 @@ class JalbeTiaInProgressPresenter(
     private fun fetchSupportUrl() {
         presenterScope.launch {
             val supportUrl =
-                getSupportUrlUseCase(GetSupportUrlUseCase.SupportUrlRequest.Default)
-            navigator.mainRouter.openUrl(supportUrl)
+                getSupportUrlUseCase(GetSupportUrlUseCase.SupportTarget.Support)
+            navigator.mainRouter.openLink(supportUrl)
         }
     }
 

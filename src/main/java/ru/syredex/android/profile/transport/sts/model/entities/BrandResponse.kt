@@ -1,3 +1,7 @@
 package ru.syredex.android.profile.transport.sts.model.entities
 
-class BrandResponse
+import com.squareup.moshi.Json
+
+data class BrandResponse(
+    @Json(name = "brands") val brands: List<CarBrand> = emptyList(),
+)

@@ -1,3 +1,7 @@
 package ru.syredex.android.profile.transport.sts.model.entities
 
-class ModelResponse
+import com.squareup.moshi.Json
+
+data class ModelResponse(
+    @Json(name = "models") val models: List<CarModel> = emptyList(),
+)

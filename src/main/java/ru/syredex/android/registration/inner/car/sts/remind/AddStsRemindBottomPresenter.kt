@@ -12,6 +12,7 @@ import managers.PreferencesManager
 import analytics.AnalyticsManager
 import network.NetworkUnavailableException
 import android.content.Context
+import android.widget.Toast
 import api.InternalServerException
 import app.progress.ProgressDialogView
 import app.ui.ignoreError
@@ -25,7 +26,7 @@ import observer.ResultObserver
 import transport.AddGrzModel
 import transport.AddOrUpdateTransportUseCase
 import usecase.RemindAddStsUseCase
-import scheduler.AppSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers as AppSchedulers
 
 @InjectViewState
 class AddStsRemindBottomPresenter(
@@ -61,7 +62,7 @@ class AddStsRemindBottomPresenter(
                     when (result) {
                         is AddGrzModel.Result.Loading,
                         is AddGrzModel.Result.Empty -> Unit
-                        is AddGrzModel.Result.Conflict -> addOrUpdateTransport(grzModel.getTransportId(), grzModel.getSts())
+                        is AddGrzModel.Result.Conflict -> addOrUpdateTransport(grzModel.getTransportId(), grzModel.getGrz())
                         is AddGrzModel.Result.Success -> requestRemindById(result.transportId)
                         else -> Unit
                     }
@@ -137,7 +138,7 @@ class AddStsRemindBottomPresenter(
     }
 
     private fun showInfoMessage() {
-        analyticsManager.showMessage(R.string.eds_remind_send_message)
+        Toast.makeText(context, R.string.eds_remind_send_message, Toast.LENGTH_SHORT).show()
     }
 
     // endregion

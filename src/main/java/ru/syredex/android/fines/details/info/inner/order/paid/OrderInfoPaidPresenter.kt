@@ -26,10 +26,8 @@ class OrderInfoPaidPresenter(
 
     fun loadSupportUrl() {
         presenterScope.launch {
-            val supportUrl = getSupportUrlUseCase.getSupportUrl(
-                GetSupportUrlUseCase.SupportRequest.SupportUrlRequest
-            )
-            navigator.mainRouter.openUrl(supportUrl)
+            val supportUrl = getSupportUrlUseCase(GetSupportUrlUseCase.SupportTarget.Support)
+            navigator.mainRouter.openLink(supportUrl)
         }
     }
 

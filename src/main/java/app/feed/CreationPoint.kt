@@ -1,0 +1,3 @@
+package app.feed
+
+enum class CreationPoint(val value: String)

@@ -1,0 +1,167 @@
+package app.obvidex;
+
+import java.util.List;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+
+public class GalmelorWidgetSettingsViewState extends MvpViewState<GalmelorWidgetSettingsView> implements GalmelorWidgetSettingsView {
+
+    @Override
+    public void showSelectAction() {
+        ShowSelectActionCommand showSelectActionCommand = new ShowSelectActionCommand();
+        viewCommands.beforeApply(showSelectActionCommand);
+
+        if (hasNotView()) return;
+
+        for (GalmelorWidgetSettingsView view : views) {
+            view.showSelectAction();
+        }
+
+        viewCommands.afterApply(showSelectActionCommand);
+    }
+
+    @Override
+    public void showEmptyState() {
+        ShowEmptyStateCommand showEmptyStateCommand = new ShowEmptyStateCommand();
+        viewCommands.beforeApply(showEmptyStateCommand);
+
+        if (hasNotView()) return;
+
+        for (GalmelorWidgetSettingsView view : views) {
+            view.showEmptyState();
+        }
+
+        viewCommands.afterApply(showEmptyStateCommand);
+    }
+
+    @Override
+    public void showSingleItem(String item) {
+        ShowSingleItemCommand showSingleItemCommand = new ShowSingleItemCommand(item);
+        viewCommands.beforeApply(showSingleItemCommand);
+
+        if (hasNotView()) return;
+
+        for (GalmelorWidgetSettingsView view : views) {
+            view.showSingleItem(item);
+        }
+
+        viewCommands.afterApply(showSingleItemCommand);
+    }
+
+    @Override
+    public void showItems(List<String> items) {
+        ShowItemsCommand showItemsCommand = new ShowItemsCommand(items);
+        viewCommands.beforeApply(showItemsCommand);
+
+        if (hasNotView()) return;
+
+        for (GalmelorWidgetSettingsView view : views) {
+            view.showItems(items);
+        }
+
+        viewCommands.afterApply(showItemsCommand);
+    }
+
+    @Override
+    public void setSelected(String item) {
+        SetSelectedCommand setSelectedCommand = new SetSelectedCommand(item);
+        viewCommands.beforeApply(setSelectedCommand);
+
+        if (hasNotView()) return;
+
+        for (GalmelorWidgetSettingsView view : views) {
+            view.setSelected(item);
+        }
+
+        viewCommands.afterApply(setSelectedCommand);
+    }
+
+    @Override
+    public void close() {
+        CloseCommand closeCommand = new CloseCommand();
+        viewCommands.beforeApply(closeCommand);
+
+        if (hasNotView()) return;
+
+        for (GalmelorWidgetSettingsView view : views) {
+            view.close();
+        }
+
+        viewCommands.afterApply(closeCommand);
+    }
+
+    public class ShowSelectActionCommand extends ViewCommand<GalmelorWidgetSettingsView> {
+        ShowSelectActionCommand() {
+            super("showSelectAction", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(GalmelorWidgetSettingsView mvpView) {
+            mvpView.showSelectAction();
+        }
+    }
+
+    public class ShowEmptyStateCommand extends ViewCommand<GalmelorWidgetSettingsView> {
+        ShowEmptyStateCommand() {
+            super("showEmptyState", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(GalmelorWidgetSettingsView mvpView) {
+            mvpView.showEmptyState();
+        }
+    }
+
+    public class ShowSingleItemCommand extends ViewCommand<GalmelorWidgetSettingsView> {
+        public final String item;
+        ShowSingleItemCommand(String item) {
+            super("showSingleItem", AddToEndSingleStrategy.class);
+            this.item = item;
+        }
+
+        @Override
+        public void apply(GalmelorWidgetSettingsView mvpView) {
+            mvpView.showSingleItem(item);
+        }
+    }
+
+    public class ShowItemsCommand extends ViewCommand<GalmelorWidgetSettingsView> {
+        public final List<String> items;
+        ShowItemsCommand(List<String> items) {
+            super("showItems", AddToEndSingleStrategy.class);
+            this.items = items;
+        }
+
+        @Override
+        public void apply(GalmelorWidgetSettingsView mvpView) {
+            mvpView.showItems(items);
+        }
+    }
+
+    public class SetSelectedCommand extends ViewCommand<GalmelorWidgetSettingsView> {
+        public final String item;
+        SetSelectedCommand(String item) {
+            super("setSelected", AddToEndSingleStrategy.class);
+            this.item = item;
+        }
+
+        @Override
+        public void apply(GalmelorWidgetSettingsView mvpView) {
+            mvpView.setSelected(item);
+        }
+    }
+
+    public class CloseCommand extends ViewCommand<GalmelorWidgetSettingsView> {
+        CloseCommand() {
+            super("close", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(GalmelorWidgetSettingsView mvpView) {
+            mvpView.close();
+        }
+    }
+
+}

@@ -1,0 +1,3 @@
+package app.offers.ui
+
+data object OfferItem

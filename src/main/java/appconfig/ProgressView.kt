@@ -1,0 +1,13 @@
+package appconfig
+
+import moxy.MvpView
+import ru.syredex.android.common.entities.featureconfigs.TextConfig
+
+/** A screen whose texts come from the remote screen config. */
+interface ProgressView : MvpView {
+
+    /** The screen's configured texts by key. */
+    fun setDictionary(dictionary: Map<String, TextConfig>)
+
+    fun openLink(url: String)
+}

@@ -1,0 +1,6 @@
+package core
+
+class SystemClockProvider {
+
+    fun currentMillis(): Long = System.currentTimeMillis()
+}

@@ -1,0 +1,3 @@
+package feed.vehicleplates
+
+data class ActionItem(val title: String)

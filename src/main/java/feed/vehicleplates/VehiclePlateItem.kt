@@ -1,0 +1,3 @@
+package feed.vehicleplates
+
+data class VehiclePlateItem(val plate: String)

@@ -1,0 +1,3 @@
+package filters
+
+data class FilterSectionItem(val name: String)

@@ -1,0 +1,6 @@
+package fueltypeitem
+
+data class FuelTypeItem(
+    val name: String,
+    val price: String,
+)

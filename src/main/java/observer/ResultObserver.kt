@@ -1,0 +1,5 @@
+package observer
+
+import io.reactivex.rxjava3.observers.DisposableObserver
+
+abstract class ResultObserver<T : Any> : DisposableObserver<T>()

@@ -1,0 +1,6 @@
+package permission;
+
+public interface LocationPermissionView {
+
+    void requestLocationPermission();
+}

@@ -1,0 +1,6 @@
+package progressinfo;
+
+import moxy.MvpView;
+
+public interface FineInfoInProgressView extends MvpView {
+}

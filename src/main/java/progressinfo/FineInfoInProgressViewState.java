@@ -1,0 +1,6 @@
+package progressinfo;
+
+import moxy.viewstate.MvpViewState;
+
+public class FineInfoInProgressViewState extends MvpViewState<FineInfoInProgressView> implements FineInfoInProgressView {
+}

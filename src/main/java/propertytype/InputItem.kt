@@ -1,0 +1,6 @@
+package propertytype
+
+data class InputItem(
+    val type: PropertyType,
+    val isSelected: Boolean = false,
+)

@@ -1,0 +1,8 @@
+package qrscan
+
+enum class BarcodeFormat {
+    CODE_128,
+    QR_CODE,
+    AZTEC,
+    UNKNOWN,
+}

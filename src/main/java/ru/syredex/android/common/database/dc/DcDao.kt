@@ -1,0 +1,11 @@
+package ru.syredex.android.common.database.dc
+
+import dcstorage.VehicleCardEntity
+import io.reactivex.rxjava3.core.Single
+
+interface DcDao {
+
+    fun findById(id: Long): Single<List<VehicleCardEntity>>
+
+    suspend fun insert(entity: VehicleCardEntity)
+}

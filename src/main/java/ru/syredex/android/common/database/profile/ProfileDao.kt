@@ -1,0 +1,8 @@
+package ru.syredex.android.common.database.profile
+
+import profiledata.ProfileEntity
+
+interface ProfileDao {
+
+    suspend fun getAll(): List<ProfileEntity>
+}

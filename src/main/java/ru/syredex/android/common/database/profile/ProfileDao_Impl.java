@@ -1,0 +1,63 @@
+package ru.syredex.android.common.database.profile;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.annotation.NonNull;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.coroutines.Continuation;
+
+import profiledata.ProfileEntity;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ProfileDao_Impl implements ProfileDao {
+    private final RoomDatabase __db;
+
+    public ProfileDao_Impl(@NonNull final RoomDatabase __db) {
+        this.__db = __db;
+    }
+
+    @Override
+    public Object getAll(final Continuation<? super List<ProfileEntity>> $completion) {
+        final String _sql = "SELECT * FROM profile";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ProfileEntity>>() {
+            @Override
+            @NonNull
+            public List<ProfileEntity> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
+                try {
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final List<ProfileEntity> _result = new ArrayList<ProfileEntity>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final ProfileEntity _item;
+                        final long _tmpId;
+                        _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        _item = new ProfileEntity(_tmpId);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.release();
+                }
+            }
+        }, $completion);
+    }
+
+    @NonNull
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,14 @@
+package ru.syredex.android.common.database.sts
+
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import sts.StsEntity
+
+interface StsDao {
+
+    fun getAll(): Flowable<List<StsEntity>>
+
+    fun findByNumber(number: String): Single<StsEntity>
+
+    suspend fun insert(entity: StsEntity)
+}

@@ -1,0 +1,10 @@
+package ru.syredex.android.galmelor.settings
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class GalmelorWidgetSettingsArgs(
+    val currentWidget: String,
+    val widgets: List<String>,
+) : Parcelable

@@ -1,0 +1,6 @@
+package rx
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+
+fun <T : Any> Observable<T>.observeOnMainThreadObservable(): Observable<T> = observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,13 @@
+package ui.configurable
+
+import app.navigation.WebViewConfig
+import moxy.MvpView
+
+interface ConfigurableView : MvpView {
+
+    fun showLoading()
+
+    fun showDefaultFragment()
+
+    fun showWebView(webViewConfig: WebViewConfig)
+}

@@ -1,0 +1,6 @@
+package ui.fueling
+
+enum class ErrorType {
+    ERROR,
+    PAYMENT_ERROR,
+}

@@ -1,0 +1,7 @@
+package uinpager;
+
+import moxy.MvpView;
+
+public interface RenbeLixPagerView extends MvpView {
+    void showPage(int page);
+}

@@ -1,0 +1,16 @@
+package usernotifications
+
+import moxy.MvpView
+
+interface UserNotificationsView : MvpView {
+
+    fun initViews()
+
+    fun loadUrl(url: String)
+
+    fun reload()
+
+    fun close()
+
+    fun finishScreen()
+}

@@ -1,0 +1,7 @@
+package utils
+
+import android.util.Log
+
+fun Throwable.logError() {
+    Log.e("Syredex", message, this)
+}

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.annotation.StringRes
 import com.google.firebase.analytics.FirebaseAnalytics
+import java.math.BigDecimal
 import ru.syredex.android.payment.entities.PaymentData
 
 class AnalyticsManager(private val context: Context) {
@@ -41,6 +42,32 @@ class AnalyticsManager(private val context: Context) {
         }
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
     }
+
+    /** A payment result screen, with the payment's parameters and its transaction. */
+    fun trackPaymentScreen(@StringRes screenNameId: Int, paymentData: PaymentData, transactionId: String) {
+        val params = getPaymentParams(paymentData).apply {
+            put(FirebaseAnalytics.Param.SCREEN_NAME, context.getString(screenNameId))
+            put("transaction_id", transactionId)
+        }
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params.toBundle())
+    }
+
+    /** [amount] in rubles; [count] is how many debts were paid. */
+    fun trackPurchase(amount: BigDecimal, count: Int, category: Category) {
+        val params = mapOf(
+            "value" to amount.toDouble(),
+            "currency" to "RUB",
+            "quantity" to count,
+            "item_category" to category.value,
+        )
+        firebaseAnalytics.logEvent("purchase", params.toBundle())
+    }
+
+    fun getPaymentParams(paymentData: PaymentData): MutableMap<String, Any?> = mutableMapOf(
+        "type" to paymentData.debtType.value,
+        "amount" to paymentData.amount,
+        "count" to paymentData.items.size,
+    )
 
     /**
      * Whole numbers go as long and fractions as double, the two number types the SDK keeps; null

@@ -25,9 +25,11 @@ import io.reactivex.rxjava3.core.Single as s_2
 
 import util.result.Result2
 
-import widget.TextItem
+import app.validation.FeedWidget as TextItem
 
 import ru.syredex.android.carbox.meldetro.entity.MeldetroOrderStatusResponse
+import ru.syredex.android.payment.entities.PaidItemsResponse
+import ru.syredex.android.taxes.entities.TaxPaymentDescription
 import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentType
 import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentTypesResponse
 import ru.syredex.android.carbox.meldetro.entity.MeldetroUserEmailRequest
@@ -113,6 +115,7 @@ import ru.syredex.android.profile.transport.policy.add.PolicyResponse
 import ru.syredex.android.profile.transport.sts.address.entities.AddressResponse
 import ru.syredex.android.profile.transport.sts.model.entities.BrandResponse
 import ru.syredex.android.profile.transport.sts.model.entities.ModelResponse
+import ru.syredex.android.uin.entity.FindDocumentResponse
 import ru.syredex.android.uin.entity.FineUinInfoResponse
 import ru.syredex.android.uin.entity.TaxUinInfoResponse
 
@@ -198,6 +201,20 @@ interface BackendApi {
         @Field("paymentId") paymentId: Int,
         @Field("type") type: String
     ): b_2
+
+    /**
+     * The paid debts of a finished payment; each list goes as comma-separated ids.
+     */
+    @GET("payment/paidItems")
+    fun getPaidItems(
+        @Query("type") type: String,
+        @Query("fineIds") fineIds: String,
+        @Query("uinIds") uinIds: String,
+        @Query("taxIds") taxIds: String
+    ): s_2<PaidItemsResponse>
+
+    @GET("tax/{taxId}/paymentDescription")
+    fun getTaxPaymentDescription(@Path("taxId") taxId: Long): s_2<TaxPaymentDescription>
 
     @GET("payment/paymentOrderFileStatus")
     fun getPaymentOrderFileStatus(
@@ -676,6 +693,11 @@ interface BackendApi {
         @Field("vehiclePlateRegion") vehiclePlateRegion: String
     ): s_2<TransportResponse>
 
+    @GET("profile/car/sts/find")
+    suspend fun findDocument(
+        @Query("number") number: String
+    ): Result2<Exception, FindDocumentResponse>
+
     @GET("fine/uinInfo")
     suspend fun getFineUinInfo(
         @Query("uin") uin: String
@@ -933,10 +955,32 @@ interface BackendApi {
         @Field("driverLicense") driverLicense: String
     ): s_2<DlResponse>
 
+    /**
+     * Registers the driver licence of a user who signs up, linked to the vehicle added just before
+     * it when there is one; a null transportId leaves the field out.
+     */
+    @FormUrlEncoded
+    @POST("registration/driverLicense")
+    fun registerDriverLicense(
+        @Field("transportId") transportId: Long?,
+        @Field("driverLicense") driverLicense: String,
+        @Field("isAfterCar") isAfterCar: Boolean
+    ): b_2
+
     @GET("insurance/galmelor/link")
     fun getGalmelorLink(): s_2<LinkResponse>
 
     @FormUrlEncoded
     @POST("galmelor/insurance/request/vehicle/restore")
     fun restoreGalmelorVehicle(@Field("vehiclePlate") vehiclePlate: String): b_2
+
+    /**
+     * A null organizationId leaves the field out, which moves the car back to the personal list.
+     */
+    @FormUrlEncoded
+    @PATCH("profile/car/{transportId}/organization")
+    fun attachTransportToOrganization(
+        @Path("transportId") transportId: Long,
+        @Field("organizationId") organizationId: Long?
+    ): b_2
 }

@@ -1,6 +1,9 @@
 package cache
 
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import ru.syredex.android.common.network.response.UserNotificationsResponse
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -12,6 +15,7 @@ class MemCache {
     private val debts = Store()
     private val summary = Store()
     private val history = Store()
+    private val notifications = KeyedStore<UserNotificationsResponse>()
 
     fun debtsCache(): Store = debts
 
@@ -19,9 +23,19 @@ class MemCache {
 
     fun historyCache(): Store = history
 
+    fun userNotifications(): KeyedStore<UserNotificationsResponse> = notifications
+
     class Store {
         private val values = ConcurrentHashMap<Any, Any>()
 
         fun clear(): Completable = Completable.fromAction { values.clear() }
+    }
+
+    class KeyedStore<V : Any> {
+        private val values = ConcurrentHashMap<Any, V>()
+
+        fun get(key: Any): Maybe<V> = Maybe.fromCallable { values[key] }
+
+        fun put(key: Any, value: V): Single<V> = Single.fromCallable { value.also { values[key] = it } }
     }
 }

@@ -3,7 +3,6 @@ package jalbetia
 import android.content.Context
 import app.detail.items.InfoItem
 import app.ui.DateFormatter
-import util.ComparatorUtils
 import java.util.concurrent.TimeUnit
 import ru.syredex.android.common.entities.Fine
 import ru.syredex.android.common.entities.Order
@@ -14,13 +13,13 @@ import ru.syredex.android.fines.details.info.InfoPresenter
 class InfoItemFactory(context: Context) {
     class FinePayStatusComparator : Comparator<PayStatus> {
         override fun compare(o1: PayStatus, o2: PayStatus): Int {
-            return ComparatorUtils.compare(o1.d(), o2.d())
+            return o1.position.compareTo(o2.position)
         }
     }
 
     class OrderPayStatusComparator : Comparator<PayStatus> {
         override fun compare(o1: PayStatus, o2: PayStatus): Int {
-            return ComparatorUtils.compare(o1.d(), o2.d())
+            return o1.position.compareTo(o2.position)
         }
     }
 
@@ -32,11 +31,11 @@ class InfoItemFactory(context: Context) {
         status146Item: PayStatus?
     ): List<InfoItem> {
         val items: MutableList<InfoItem> = ArrayList()
-        if (status1065Item != null && status1065Item.e()) {
+        if (status1065Item != null && status1065Item.isDone) {
             val infoType: InfoPresenter.InfoType =
                 if (offenceType === OffenceType.FINE) InfoPresenter.InfoType.FINE_PAID else InfoPresenter.InfoType.ORDER_PAID
-            val date: String? = status1065Item.c()?.let {
-                DateFormatter.formatDate(context.getResources(), it)
+            val date: String? = status1065Item.date?.let {
+                DateFormatter.format(DateFormatter.parseMillis(it), "dd.MM.yyyy")
             }
             // Only this item is given the id. The closed item below is built without one.
             items.add(
@@ -47,15 +46,15 @@ class InfoItemFactory(context: Context) {
                     2132017797,
                     2131231240,
                     2131099689,
-                    isRequestInfoWarningVisible = false,
+                    isHighlighted = false,
                     id = id
                 )
             )
         }
-        if (status146Item != null && status146Item.e()) {
+        if (status146Item != null && status146Item.isDone) {
             val infoType: InfoPresenter.InfoType = InfoPresenter.InfoType.FINE_CLOSED
-            val date: String? = status146Item.c()?.let {
-                DateFormatter.formatDate(context.getResources(), it)
+            val date: String? = status146Item.date?.let {
+                DateFormatter.format(DateFormatter.parseMillis(it), "dd.MM.yyyy")
             }
             items.add(
                 InfoItem(
@@ -65,7 +64,7 @@ class InfoItemFactory(context: Context) {
                     2132017791,
                     2131231241,
                     2131099689,
-                    isRequestInfoWarningVisible = false
+                    isHighlighted = false
                 )
             )
         }
@@ -145,11 +144,11 @@ class InfoItemFactory(context: Context) {
         val items: MutableList<InfoItem> = ArrayList()
         // closedByDebtor suppresses only the paid item, and status146Item below is still
         // evaluated. The flag passed after url is true exactly when there is no second pay status.
-        if (status1065Item != null && status1065Item.e() && !closedByDebtor) {
+        if (status1065Item != null && status1065Item.isDone && !closedByDebtor) {
             val infoType: InfoPresenter.InfoType =
                 if (offenceType === OffenceType.FINE) InfoPresenter.InfoType.FINE_PAID else InfoPresenter.InfoType.ORDER_PAID
-            val date: String? = status1065Item.c()?.let {
-                DateFormatter.formatDate(context.getResources(), it)
+            val date: String? = status1065Item.date?.let {
+                DateFormatter.format(DateFormatter.parseMillis(it), "dd.MM.yyyy")
             }
             items.add(
                 InfoItem(
@@ -167,10 +166,10 @@ class InfoItemFactory(context: Context) {
         }
         if (status146Item != null) {
             val infoItem: InfoItem
-            if (status146Item.e()) {
+            if (status146Item.isDone) {
                 val infoType: InfoPresenter.InfoType = InfoPresenter.InfoType.FINE_CLOSED
-                val date: String? = status146Item.c()?.let {
-                    DateFormatter.formatDate(context.getResources(), it)
+                val date: String? = status146Item.date?.let {
+                    DateFormatter.format(DateFormatter.parseMillis(it), "dd.MM.yyyy")
                 }
                 infoItem = InfoItem(
                     infoType,
@@ -196,7 +195,7 @@ class InfoItemFactory(context: Context) {
                     2132017797,
                     2131231113,
                     2131099681,
-                    isRequestInfoWarningVisible = true
+                    isHighlighted = true
                 )
             }
             items.add(infoItem)
@@ -220,24 +219,24 @@ class InfoItemFactory(context: Context) {
         val infoItem: InfoItem
         // k() outranks every status. When it is true, only the note item is returned, and its time
         // text is null if m() is null.
-        if (fine.k()) {
-            val updateTime: String? = fine.m()?.let {
-                DateFormatter.formatMillis(it.toLong(), "yyyy-MM-dd HH:mm:ss")
+        if (fine.deletedByUser) {
+            val updateTime: String? = fine.deletedByUserDateTime?.let {
+                DateFormatter.format(it.toLong(), "yyyy-MM-dd HH:mm:ss")
             }
             infoItem = createNoteItem(updateTime)
         } else {
             // When k0() is true, the status is never read and the open order item is the single
             // result.
-            if (!fine.k0()) {
-                val status: String = fine.v()
+            if (!(fine.orderId != null)) {
+                val status: String = fine.fineStatus
                 // movedToOrder and any status not listed here produce an empty list. Every early
                 // return below also skips the final add at the end of the method.
                 when (status) {
                     "movedToOrder" -> return items
 
                     "notpaid" -> {
-                        val status146: Boolean = fine.p0()
-                        val statusCreatedDebt: Boolean = fine.d0()
+                        val status146: Boolean = fine.isPartiallyPaid
+                        val statusCreatedDebt: Boolean = fine.isDiscountActive
                         var totalAmountStr: String? = null
                         // d0() is checked before l0(), so a fine with both set shows the due date
                         // text rather than an overdue day count, and returns before l0() is read.
@@ -262,12 +261,12 @@ class InfoItemFactory(context: Context) {
                             items.add(infoItem)
                             return items
                         }
-                        if (fine.l0()) {
+                        if (fine.isOverdue) {
                             // Negative day counts are shown by magnitude. For example, j() of -3
                             // gives 3, which is used both to pick the plural form and as its
                             // format argument. Zero leaves the text null. Math.abs(Int.MIN_VALUE)
                             // stays negative, so the text is null in that case too.
-                            val arrearsDaysAbs: Int = Math.abs(fine.j())
+                            val arrearsDaysAbs: Int = Math.abs(fine.timeToPaid)
                             if (arrearsDaysAbs > 0) {
                                 totalAmountStr = context.getString(
                                     2132018257,
@@ -296,8 +295,8 @@ class InfoItemFactory(context: Context) {
                                 2132017796,
                                 drawableRes,
                                 imageTintRes,
-                                totalAmountColorRes = totalAmountColorRes,
-                                dayColorRes = dayColorRes,
+                                textColorRes = totalAmountColorRes,
+                                secondaryColorRes = dayColorRes,
                                 backgroundColorRes = backgroundColorRes
                             )
                             items.add(infoItem)
@@ -305,13 +304,13 @@ class InfoItemFactory(context: Context) {
                         }
                         // Unlike the overdue branch, only a positive j() yields a text here. Zero
                         // or a negative count leaves it null.
-                        if (fine.j() > 0) {
+                        if (fine.timeToPaid > 0) {
                             totalAmountStr = context.getString(
                                 2132018252,
                                 context.getResources().getQuantityString(
                                     2131886081,
-                                    fine.j(),
-                                    fine.j()
+                                    fine.timeToPaid,
+                                    fine.timeToPaid
                                 )
                             )
                         }
@@ -341,14 +340,14 @@ class InfoItemFactory(context: Context) {
                         // becomes status1065Item and the second becomes status146Item. getOrNull
                         // leaves either one null when the list is shorter, so an empty list yields
                         // neither, and any entries past the second are ignored.
-                        val sortedWith: List<PayStatus> = fine.W().sortedWith(FinePayStatusComparator())
+                        val sortedWith: List<PayStatus> = fine.progress.sortedWith(FinePayStatusComparator())
                         val status1065Item: PayStatus? = sortedWith.getOrNull(0)
                         val status146Item: PayStatus? = sortedWith.getOrNull(1)
-                        val url: String? = fine.s()
-                        if (fine.e0()) {
+                        val url: String? = fine.fileUrl
+                        if (fine.isAdditionalAccrual) {
                             items.addAll(
                                 buildPaymentItems(
-                                    fine.E(),
+                                    fine.id,
                                     OffenceType.FINE,
                                     status1065Item,
                                     status146Item
@@ -356,23 +355,23 @@ class InfoItemFactory(context: Context) {
                             )
                             return items
                         } else {
-                            if (fine.f0()) {
+                            if (fine.closedByUser) {
                                 infoItem = createClosedByUserItem()
                             } else {
                                 // The "110" check compares the string from w() and runs only when
                                 // neither e0() nor f0() is true. Orders have no such check.
-                                if (fine.w() == "110") {
+                                if (fine.fineStatusRule == "110") {
                                     infoItem = createStatuteOfLimitationsItem()
                                 } else {
                                     items.addAll(
                                         buildStatusItems(
-                                            fine.E(),
+                                            fine.id,
                                             OffenceType.FINE,
                                             url,
-                                            fine.v(),
+                                            fine.fineStatus,
                                             status1065Item,
                                             status146Item,
-                                            fine.n0()
+                                            fine.paidAnotherWhere
                                         )
                                     )
                                     return items
@@ -398,13 +397,13 @@ class InfoItemFactory(context: Context) {
         var infoItem: InfoItem
         // As with fines, h() takes precedence over the status. Orders have no open-order branch,
         // and movedToOrder falls through to the empty result.
-        if (order.h()) {
-            val updateTime: String? = order.i()?.let {
-                DateFormatter.formatMillis(it.toLong(), "yyyy-MM-dd HH:mm:ss")
+        if (order.deletedByUser) {
+            val updateTime: String? = order.deletedByUserDateTime?.let {
+                DateFormatter.format(it.toLong(), "yyyy-MM-dd HH:mm:ss")
             }
             infoItem = createNoteItem(updateTime)
         } else {
-            val status: String = order.B()
+            val status: String = order.status
             when (status) {
                 "notpaid" -> infoItem = InfoItem(
                     InfoPresenter.InfoType.ORDER_NOT_PAID,
@@ -417,14 +416,14 @@ class InfoItemFactory(context: Context) {
 
                 "in_progress" -> infoItem = createInProgressItem()
                 "additionalAccrual", "paid", "closed" -> {
-                    val sortedWith: List<PayStatus> = order.A().sortedWith(OrderPayStatusComparator())
+                    val sortedWith: List<PayStatus> = order.progress.sortedWith(OrderPayStatusComparator())
                     val status1065Item: PayStatus? = sortedWith.getOrNull(0)
                     val status146Item: PayStatus? = sortedWith.getOrNull(1)
-                    val url: String? = order.p()
-                    if (order.F()) {
+                    val url: String? = order.fileUrl
+                    if ((order.status == "additionalAccrual")) {
                         items.addAll(
                             buildPaymentItems(
-                                order.s(),
+                                order.id,
                                 OffenceType.ORDER,
                                 status1065Item,
                                 status146Item
@@ -432,18 +431,18 @@ class InfoItemFactory(context: Context) {
                         )
                         return items
                     } else {
-                        if (order.d()) {
+                        if (order.closedByUser) {
                             infoItem = createClosedByUserItem()
                         } else {
                             items.addAll(
                                 buildStatusItems(
-                                    order.s(),
+                                    order.id,
                                     OffenceType.ORDER,
                                     url,
-                                    order.B(),
+                                    order.status,
                                     status1065Item,
                                     status146Item,
-                                    order.K()
+                                    false
                                 )
                             )
                             return items
@@ -465,7 +464,7 @@ class InfoItemFactory(context: Context) {
     companion object {
         // Shows the due date while more than a day is left, a generic text otherwise
         private fun formatDueDate(fine: Fine, factory: InfoItemFactory): String {
-            val dueDate: String? = fine.o()
+            val dueDate: String? = fine.discountEndDate
             val dueMillis: Long = if (dueDate != null) DateFormatter.parseMillis(dueDate) else 0L
             // A null due date becomes 0, which makes the difference negative, so the generic text
             // is used and 0 is never formatted. A due date 36 hours ahead exceeds the 24-hour
@@ -475,7 +474,7 @@ class InfoItemFactory(context: Context) {
                 .toMillis(1)
             return if (isWarning) factory.context.getString(
                 2132018245,
-                DateFormatter.formatMillis(dueMillis, "dd MMM")
+                DateFormatter.format(dueMillis, "dd MMM")
             ) else factory.context.getString(2132018246)
         }
     }

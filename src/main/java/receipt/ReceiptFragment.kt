@@ -33,7 +33,7 @@ class ReceiptFragment : BaseMvpFragment2<ReceiptBinding>(), ReceiptView {
         App.appComponent().receiptPresenter().apply {
             // A fragment created without arguments hands the presenter an empty bundle rather than
             // null.
-            applyArguments(arguments ?: Bundle.EMPTY)
+            restoreState(arguments ?: Bundle.EMPTY)
         }
     }
 
@@ -69,8 +69,8 @@ class ReceiptFragment : BaseMvpFragment2<ReceiptBinding>(), ReceiptView {
             webViewClient = object : WebViewClient() {
                 // The page can finish after the view is gone, so the loader is hidden only while a
                 // binding exists.
-                override fun onPageFinished(view: WebView, url: String) = withNotNulBinding {
-                    binding.loader.visibility = View.INVISIBLE
+                override fun onPageFinished(view: WebView, url: String) = withBinding {
+                    loader.visibility = View.INVISIBLE
                 }
 
                 override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, e: SslError?) = UrlActionHandler
@@ -88,7 +88,7 @@ class ReceiptFragment : BaseMvpFragment2<ReceiptBinding>(), ReceiptView {
      * Loading is stopped before super.onDestroyView(), while the WebView still exists.
      */
     override fun onDestroyView() {
-        withNotNulBinding {
+        withBinding {
             webView.stopLoading()
         }
         super.onDestroyView()
@@ -139,11 +139,11 @@ class ReceiptFragment : BaseMvpFragment2<ReceiptBinding>(), ReceiptView {
 
     override fun showCopiedMessage() = requireContext().showToastMessage(getString(R.string.copied))
 
-    override fun showDocumentDialog() = BottomSheetNavigator.showDocument(parentFragmentManager)
+    override fun showDocumentDialog() = BottomSheetNavigator.show(parentFragmentManager)
 
-    override fun showPaymentDialog() = BottomSheetNavigator.showPayment(parentFragmentManager)
+    override fun showPaymentDialog() = BottomSheetNavigator.dismiss(parentFragmentManager)
 
-    override fun showErrorMessage() = requireActivity().showToast(R.string.document_temp_unavailable)
+    override fun showErrorMessage() = showToast(requireActivity(), R.string.document_temp_unavailable)
 
     /**
      * The chooser makes the user pick a target app each time, and FLAG_ACTIVITY_NEW_DOCUMENT opens

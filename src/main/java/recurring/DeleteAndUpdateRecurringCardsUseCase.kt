@@ -1,20 +1,19 @@
 package recurring
 
 import api.AutoPaymentApi
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
-import usecase.BaseUseCase
+import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse.BankCard
+import usecase.SingleUseCase
 
-/**
- * Unlinks a saved bank card and then reloads the recurring-payment info of its payment system, so
- * the server's card list is current when the call completes.
- */
+/** Deletes the saved card and returns the saved cards left for its payment system. */
 class DeleteAndUpdateRecurringCardsUseCase(
     private val api: AutoPaymentApi,
-) : BaseUseCase<DeleteAndUpdateRecurringCardsRequest.Params>() {
+) : SingleUseCase<DeleteAndUpdateRecurringCardsRequest.Params, List<BankCard>>() {
 
-    override fun execute(params: DeleteAndUpdateRecurringCardsRequest.Params): Completable =
+    override fun execute(params: DeleteAndUpdateRecurringCardsRequest.Params): Single<List<BankCard>> =
         api.deleteRecurringCard(params.cardId, params.cardCode)
-            .andThen(api.getRecurringInfo(null, params.cardCode).ignoreElement())
+            .andThen(api.getRecurringInfo(null, params.cardCode))
+            .map { it.cards }
             .subscribeOn(Schedulers.io())
 }

@@ -3,6 +3,7 @@ package uin
 import api.BackendApi
 import managers.PreferencesManager
 import prepay.PrepayInfoData
+import ru.syredex.android.uin.entity.FindDocumentResponse
 import ru.syredex.android.uin.entity.UinInfoNumberData
 import util.result.Result2
 import util.result.map
@@ -30,6 +31,12 @@ class NumberModel(
             }
         }
     }
+
+    /**
+     * The vehicle whose STS has this number, or null when the lookup fails.
+     */
+    suspend fun findDocument(number: String): FindDocumentResponse? =
+        (api.findDocument(number) as? Result2.Success)?.success
 
     fun store(uinInfo: UinInfoNumberData) {
         preferencesManager.putString("pref_uin_info_number", uinInfo.number)

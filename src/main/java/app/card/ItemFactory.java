@@ -1,5 +1,7 @@
 package app.card;
 
+import dagger.internal.Factory;
+
 /**
  * get and create build a new IdBroadcaster on every call. Only the factory itself is shared.
  */
@@ -8,7 +10,7 @@ package app.card;
         "WeakerAccess",
         "ConstantConditions"
 })
-public final class ItemFactory implements V5.d_2 {
+public final class ItemFactory implements Factory<IdBroadcaster> {
     public static IdBroadcaster create() {
         return new IdBroadcaster();
     }

@@ -1,18 +1,20 @@
 package app.card
 
-import X5.h_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class LatestIdHolder {
 
     /**
      * -1L is passed at creation, before any id from setId.
      */
-    private val idSubject = x6.a_2.m0(-1L)
+    private val idSubject = BehaviorSubject.createDefault(-1L)
 
     fun setId(id: Long) {
-        idSubject.m(id)
+        idSubject.onNext(id)
     }
 
-    val idFlowable: h_2<Long>
-        get() = idSubject.j0(X5.a_2.LATEST)
+    val idFlowable: Flowable<Long>
+        get() = idSubject.toFlowable(BackpressureStrategy.LATEST)
 }

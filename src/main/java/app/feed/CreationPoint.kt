@@ -1,3 +1,5 @@
 package app.feed
 
-enum class CreationPoint(val value: String)
+enum class CreationPoint(val value: String) {
+    PAYMENT_ERROR("payment_error"),
+}

@@ -4,7 +4,7 @@
  */
 package app.feed
 
-import X5.s_2
+import io.reactivex.rxjava3.core.Single as s_2
 import api.BackendApi
 import api.NetworkError
 import app.banner.FineItem
@@ -18,9 +18,9 @@ class GetBannerWidgetByScreenUseCase(
     override fun execute(params: BannerPlacement): s_2<FineItem> {
         // A response with a null widget throws NetworkError in the first mapping, so no item is
         // taken from it.
-        return api.getBannerWidgetByScreen(params.value)
-            .o { it.widget ?: throw NetworkError() }
-            .o { it.item }
+        return api.getBannerWidgetsByScreen(params.value)
+            .map { it.widget ?: throw NetworkError() }
+            .map { it.item }
             .observeOnMainThreadSingle()
     }
 

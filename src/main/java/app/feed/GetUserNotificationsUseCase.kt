@@ -5,9 +5,9 @@
  */
 package app.feed
 
-import X5.s_2
+import io.reactivex.rxjava3.core.Single as s_2
 import api.BackendApi
-import app.cache.MemCache
+import cache.MemCache
 import app.ui.observeOnMainThreadSingle
 import usecase.SingleUseCase
 import ru.syredex.android.common.network.response.UserNotificationsResponse
@@ -31,26 +31,26 @@ class GetUserNotificationsUseCase(
     }
 
     private fun resolve(type: NotificationSource): s_2<UserNotificationsResponse> {
-        return s_2.l { type }
-            .i {
+        return s_2.just(type)
+            .flatMap {
                 when (it) {
                     NotificationSource.NOTIFICATIONS -> {
                         // Bypasses memCache, so this class never stores this source.
-                        api.getUserNotifications(type.value)
+                        api.getNotificationCount(type.value)
                     }
 
                     // Cached value first, loaded and cached on a miss.
                     NotificationSource.SUPPORT -> {
                         memCache.userNotifications()
                             .get(type)
-                            .q(loadNotifications(type))
+                            .switchIfEmpty(loadNotifications(type))
                     }
                 }
             }
     }
 
     private fun loadNotifications(type: NotificationSource): s_2<UserNotificationsResponse> {
-        return api.getUserNotifications(type.value)
-            .i { memCache.userNotifications().put(type, it) }
+        return api.getNotificationCount(type.value)
+            .flatMap { memCache.userNotifications().put(type, it) }
     }
 }

@@ -1,7 +1,8 @@
 package app.fines
 
 import usecase.SingleSource
-import X5.s_2
+import io.reactivex.rxjava3.core.Single as s_2
+import kotlinx.coroutines.rx3.rxSingle
 import app.ui.observeOnMainThreadSingle
 import ru.syredex.android.common.database.Database
 
@@ -9,5 +10,5 @@ class FineCountSource(private val database: Database) : SingleSource<Long>() {
     /**
      * Counts every stored fine; the result arrives on the main thread.
      */
-    override fun execute(): s_2<Long> = database.fineDao().count().observeOnMainThreadSingle()
+    override fun execute(): s_2<Long> = rxSingle { database.fineDao().getFineCount().toLong() }.observeOnMainThreadSingle()
 }

@@ -1,9 +1,9 @@
 package app.fines
 
 import usecase.SingleUseCase
-import X5.s_2
+import io.reactivex.rxjava3.core.Single as s_2
 import app.ui.observeOnMainThreadSingle
-import extensions.stripWhitespace
+import app.ui.stripWhitespace
 import ru.syredex.android.common.database.Database
 
 class FineExistsUseCase(private val database: Database) : SingleUseCase<FineExistsUseCase.SearchParams, Boolean>() {
@@ -20,8 +20,8 @@ class FineExistsUseCase(private val database: Database) : SingleUseCase<FineExis
      */
     override fun execute(params: SearchParams): s_2<Boolean> {
         return when (params.table) {
-            SearchParams.SearchType.STS -> database.stsDao().findByNumber(params.number.stripWhitespace()).o { true }
-            SearchParams.SearchType.DL -> database.driverLicense().findByNumber(params.number.stripWhitespace()).o { true }
-        }.s { false }.observeOnMainThreadSingle() // a failed lookup counts as not found
+            SearchParams.SearchType.STS -> database.stsDao().findByNumber(params.number.stripWhitespace()).map { true }
+            SearchParams.SearchType.DL -> database.driverLicense().findByNumber(params.number.stripWhitespace()).map { true }
+        }.onErrorReturn { false }.observeOnMainThreadSingle() // a failed lookup counts as not found
     }
 }

@@ -5,11 +5,13 @@
 package app.location2;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class LocationManagerProvider implements V5.d_2<SharedLocationStorage> {
-  private final z6.a_2<Context> contextProvider;
+public final class LocationManagerProvider implements Factory<SharedLocationStorage> {
+  private final Provider<Context> contextProvider;
 
-  public LocationManagerProvider(z6.a_2<Context> contextProvider) {
+  public LocationManagerProvider(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -18,7 +20,7 @@ public final class LocationManagerProvider implements V5.d_2<SharedLocationStora
     return createManager(contextProvider.get());
   }
 
-  public static LocationManagerProvider create(z6.a_2<Context> contextProvider) {
+  public static LocationManagerProvider create(Provider<Context> contextProvider) {
     return new LocationManagerProvider(contextProvider);
   }
 

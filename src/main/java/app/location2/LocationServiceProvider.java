@@ -6,12 +6,14 @@
 package app.location2;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class LocationServiceProvider implements V5.d_2<LocationSource> {
-  private final z6.a_2<Context> contextProvider;
-  private final z6.a_2<LocationHolder> locationProvider;
+public final class LocationServiceProvider implements Factory<LocationSource> {
+  private final Provider<Context> contextProvider;
+  private final Provider<LocationHolder> locationProvider;
 
-  public LocationServiceProvider(z6.a_2<Context> contextProvider, z6.a_2<LocationHolder> locationProvider) {
+  public LocationServiceProvider(Provider<Context> contextProvider, Provider<LocationHolder> locationProvider) {
     this.contextProvider = contextProvider;
     this.locationProvider = locationProvider;
   }
@@ -21,7 +23,7 @@ public final class LocationServiceProvider implements V5.d_2<LocationSource> {
     return createService(contextProvider.get(), locationProvider.get());
   }
 
-  public static LocationServiceProvider create(z6.a_2<Context> contextProvider, z6.a_2<LocationHolder> locationProvider) {
+  public static LocationServiceProvider create(Provider<Context> contextProvider, Provider<LocationHolder> locationProvider) {
     return new LocationServiceProvider(contextProvider, locationProvider);
   }
 

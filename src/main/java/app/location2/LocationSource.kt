@@ -7,9 +7,6 @@
  */
 package app.location2
 
-import X5.a_2
-import X5.h_2
-import X5.o_2
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -27,11 +24,16 @@ import app.ui.logMessage
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import androidx.core.content.ContextCompat
 import java.util.concurrent.TimeUnit
 import ru.syredex.android.common.entities.location.LocationData
 import ru.syredex.android.common.entities.location.LocationStatus
-import x6.b_2
-import x6.c_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 class LocationSource(
     private val context: Context,
@@ -49,24 +51,24 @@ class LocationSource(
         context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     }
 
-    private val fusedClient by lazy { n2.g_2.a(context) }
+    private val fusedClient by lazy { LocationServices.getFusedLocationProviderClient(context) }
 
-    private val locationRelay: c_2<LocationDataWrapper> = b_2.l0()
-    private val statusRelay: c_2<LocationStatus> = b_2.l0()
+    private val locationRelay: Subject<LocationDataWrapper> = PublishSubject.create()
+    private val statusRelay: Subject<LocationStatus> = PublishSubject.create()
 
     // Shared location stream: starts updates on first subscriber, stops them when the last one leaves
-    private val locationFlow: o_2<LocationDataWrapper> = locationRelay
-        .z { diskStorage.location = it.location }
-        .A { refreshStatus() }
-        .w { stopUpdates() }
-        .S(1)
-        .m0()
+    private val locationFlow: Observable<LocationDataWrapper> = locationRelay
+        .doOnNext { diskStorage.location = it.location }
+        .doOnSubscribe { refreshStatus() }
+        .doOnDispose { stopUpdates() }
+        .replay(1)
+        .refCount()
 
     /**
      * Statuses come from refreshStatus and from the GNSS callback, so a later GNSS start or stop
      * replaces the status computed at subscription.
      */
-    override val listener: h_2<LocationStatus> get() = statusRelay.J().j0(a_2.LATEST)
+    override val listener: Flowable<LocationStatus> get() = statusRelay.hide().toFlowable(BackpressureStrategy.LATEST)
 
     /**
      * True only when the GPS provider is enabled, whatever the permissions; refreshStatus uses it
@@ -77,19 +79,19 @@ class LocationSource(
 
     /**
      * With useCached true and a stored location, one wrapper flagged false is the first source,
-     * ahead of the live stream whose wrappers are flagged true; otherwise o_2.C() is the first
+     * ahead of the live stream whose wrappers are flagged true; otherwise Observable.empty() is the first
      * source.
      */
-    override fun updateTracking(useCached: Boolean): h_2<LocationDataWrapper> {
-        val cachedFlow: o_2<LocationDataWrapper> = if (useCached) {
+    override fun updateTracking(useCached: Boolean): Flowable<LocationDataWrapper> {
+        val cachedFlow: Observable<LocationDataWrapper> = if (useCached) {
             diskStorage.location?.let {
-                o_2.L(LocationDataWrapper(it, false))
-            } ?: o_2.C()
-        } else o_2.C()
-        val strategy = a_2.LATEST
-        return h_2.J(
-            cachedFlow.j0(strategy),
-            locationFlow.j0(strategy)
+                Observable.just(LocationDataWrapper(it, false))
+            } ?: Observable.empty()
+        } else Observable.empty()
+        val strategy = BackpressureStrategy.LATEST
+        return Flowable.concat(
+            cachedFlow.toFlowable(strategy),
+            locationFlow.toFlowable(strategy)
         )
     }
 
@@ -101,7 +103,7 @@ class LocationSource(
         object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 locationResult.lastLocation?.let {
-                    locationRelay.m(
+                    locationRelay.onNext(
                         LocationDataWrapper(
                             LocationData(it.latitude, it.longitude, it.time),
                             true
@@ -118,12 +120,12 @@ class LocationSource(
         object : GnssStatus.Callback() {
             override fun onStarted() {
                 logMessage(Log.DEBUG, "GnssStatus onStarted")
-                statusRelay.m(LocationStatus.ENABLED_FINE)
+                statusRelay.onNext(LocationStatus.ENABLED_FINE)
             }
 
             override fun onStopped() {
                 logMessage(Log.DEBUG, "GnssStatus onStopped")
-                statusRelay.m(LocationStatus.ENABLED_AND_GPS_OFF)
+                statusRelay.onNext(LocationStatus.ENABLED_AND_GPS_OFF)
             }
         }
     }
@@ -151,8 +153,8 @@ class LocationSource(
         // A SecurityException from either fusedClient call sets isLocationEnabled to false, which
         // is reported the same as a missing permission.
         val isLocationEnabled = if(isLocationPermitted) try {
-            fusedClient.f(locationCallback)
-            fusedClient.e(createRequest(isGpsEnabled), locationCallback, looper)
+            fusedClient.removeLocationUpdates(locationCallback)
+            fusedClient.requestLocationUpdates(createRequest(isGpsEnabled), locationCallback, looper)
             true
         } catch (ignore: SecurityException) {
             false
@@ -165,11 +167,11 @@ class LocationSource(
             context.hasFineLocationPermission() -> LocationStatus.ENABLED_FINE
             else -> LocationStatus.ENABLED_ONLY_COARSE
         }
-        statusRelay.m(status)
+        statusRelay.onNext(status)
         // GNSS status is watched only on API 24+ with fine permission granted; otherwise the
         // status above stays until the next refresh.
         if (isGnssStatusSupported()) {
-            val permissionState = androidx.core.content.b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+            val permissionState = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
             if(permissionState == PackageManager.PERMISSION_GRANTED) {
                 locationManager.registerGnssStatusCallback(gnssCallbackCompat, handler)
             }
@@ -180,7 +182,7 @@ class LocationSource(
      * Runs when the shared stream ends.
      */
     private fun stopUpdates() {
-        fusedClient.f(locationCallback)
+        fusedClient.removeLocationUpdates(locationCallback)
         if(isGnssStatusSupported()) {
             locationManager.unregisterGnssStatusCallback(gnssCallbackCompat)
         }

@@ -7,7 +7,9 @@ package app.location2
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.preferences.PreferenceFactory
+import app.preferences.intPreference
+import app.preferences.longPreference
+import app.preferences.stringPreference
 import app.preferences.PreferencesProvider
 import ru.syredex.android.common.entities.location.LocationData
 
@@ -15,11 +17,11 @@ class SharedLocationStorage (
     context: Context
 ) : LocationHolder, PreferencesProvider {
 
-    private var latitude: String? by PreferenceFactory.stringPreference()
+    private var latitude: String? by stringPreference()
 
-    private var longitude: String? by PreferenceFactory.stringPreference()
+    private var longitude: String? by stringPreference()
 
-    private var time: Long by PreferenceFactory.longPreference(0L)
+    private var time: Long by longPreference(0L)
 
     private var cachedLocation: LocationData? = null
 
@@ -36,12 +38,14 @@ class SharedLocationStorage (
             time = value?.time ?: 0
         }
 
-    override var numbersOfDenialsPermissionsForever: Int by PreferenceFactory.intPreference(0)
+    override var status: Int by intPreference(0, "numbersOfDenialsPermissionsForever")
 
-    override val preferences: SharedPreferences = context.getSharedPreferences(
+    private val sharedPreferences: SharedPreferences = context.getSharedPreferences(
         "geo_location",
         Context.MODE_PRIVATE
     )
+
+    override fun getPreferences(): SharedPreferences = sharedPreferences
 
 
     private fun readLocation(): LocationData? {

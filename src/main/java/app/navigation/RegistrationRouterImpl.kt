@@ -14,7 +14,7 @@ class RegistrationRouterImpl(private val router: AppRouter) : ScreenNavigator.Re
             router.replaceScreen(ScreenFactory.promoScreen(isFromNotification, notificationId, title, message, openedFromNotification))
 
     override fun openAddDriverLicenseScreen(
-        type: RegistrationActivity.RegistrationType,
+        type: RegistrationActivity.FlowType,
         from: String,
         isLicenseAdd: Boolean,
         isOnboardingShown: Boolean,
@@ -42,7 +42,7 @@ class RegistrationRouterImpl(private val router: AppRouter) : ScreenNavigator.Re
 
     // notificationId is a Boolean and is passed to verificationScreen unchanged.
     override fun openGetOrganisationByCarFragment(
-        type: RegistrationActivity.RegistrationType,
+        type: RegistrationActivity.FlowType,
         hasSnils: Boolean,
         username: Long,
         notificationId: Boolean
@@ -53,7 +53,7 @@ class RegistrationRouterImpl(private val router: AppRouter) : ScreenNavigator.Re
     // All eight arguments go to registrationScreen in the same order. The nullable counts stay
     // null if they are null.
     override fun openAddStsScreen(
-        type: RegistrationActivity.RegistrationType,
+        type: RegistrationActivity.FlowType,
         grz: String,
         hasStsCode: Boolean,
         availableDocsCount: Long?,

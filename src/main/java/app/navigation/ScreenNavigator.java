@@ -339,13 +339,11 @@ public interface ScreenNavigator {
                 } else {
                     if ((mask & 1) != 0) {
                         // An omitted args is replaced by a new AddTaxDocsArgs built on every call.
-                        // The constructor values are passed as they stand.
+                        // Its values are the AddTaxDocsArgs defaults.
                         args = new AddTaxDocsFragment.Companion.AddTaxDocsArgs(
-                                null,
+                                new Bundle(),
                                 false,
-                                false,
-                                null,
-                                15,
+                                true,
                                 null
                         );
                     }
@@ -368,14 +366,14 @@ public interface ScreenNavigator {
         );
 
         void openGetOrganisationByCarFragment(
-                RegistrationActivity.CloseButtonType closeButtonType,
+                RegistrationActivity.FlowType closeButtonType,
                 boolean addTopMargin,
                 long carId,
                 boolean isClearHistory
         );
 
         void openAddStsScreen(
-                RegistrationActivity.CloseButtonType closeButtonType,
+                RegistrationActivity.FlowType closeButtonType,
                 String carNumber,
                 boolean addTopMargin,
                 Long carId,
@@ -397,7 +395,7 @@ public interface ScreenNavigator {
         );
 
         void openAddDriverLicenseScreen(
-                RegistrationActivity.CloseButtonType closeButtonType,
+                RegistrationActivity.FlowType closeButtonType,
                 String licenceNumber,
                 boolean addTopMargin,
                 boolean isClearHistory,
@@ -423,7 +421,7 @@ public interface ScreenNavigator {
              */
             public static void openAddDriverLicenseScreen(
                     RegistrationRouter controller,
-                    RegistrationActivity.CloseButtonType closeButtonType,
+                    RegistrationActivity.FlowType closeButtonType,
                     String licenceNumber,
                     boolean addTopMargin,
                     boolean isClearHistory,
@@ -469,7 +467,7 @@ public interface ScreenNavigator {
              */
             public static void openAddStsScreen(
                     RegistrationRouter controller,
-                    RegistrationActivity.CloseButtonType closeButtonType,
+                    RegistrationActivity.FlowType closeButtonType,
                     String carNumber,
                     boolean addTopMargin,
                     Long carId,
@@ -618,7 +616,7 @@ public interface ScreenNavigator {
              */
             public static void openGetOrganisationByCarFragment(
                     RegistrationRouter controller,
-                    RegistrationActivity.CloseButtonType closeButtonType,
+                    RegistrationActivity.FlowType closeButtonType,
                     boolean addTopMargin,
                     long carId,
                     boolean isClearHistory,

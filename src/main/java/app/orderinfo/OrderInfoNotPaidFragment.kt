@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding2.OrderInfoNotPaidBinding
 import app.fragment.base.BaseMvpFragment2
-import extensions.linkifySubstring
+import app.ui.linkifySubstring
 import moxy.MvpView
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
@@ -26,10 +26,10 @@ class OrderInfoNotPaidFragment : BaseMvpFragment2<OrderInfoNotPaidBinding>(), Mv
 
     override fun View.onViewBound() {
         binding.tvDescription.linkifySubstring(
-            wholeString = getString(R.string.order_not_paid_dish_uin_description_1),
-            linkSubstring = getString(R.string.order_not_paid_dish_uin_description_link),
+            originalText = getString(R.string.order_not_paid_dish_uin_description_1),
+            linkableText = getString(R.string.order_not_paid_dish_uin_description_link),
             underlined = true,
-            block = { presenter.loadSupportUrl() }
+            onLinkClick = { presenter.loadSupportUrl() }
         )
     }
 

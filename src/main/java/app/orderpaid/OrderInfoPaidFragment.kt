@@ -17,6 +17,7 @@ import app.fragment.base.BaseMvpFragment2
 import app.ui.linkifySubstring
 import moxy.ktx.moxyPresenter
 import navigation.setArguments
+import orderpaid.OrderInfoPaidView
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.fines.details.info.inner.order.paid.OrderInfoPaidArgs
@@ -25,7 +26,7 @@ import ru.syredex.android.fines.details.info.inner.order.paid.OrderInfoPaidPrese
 class OrderInfoPaidFragment : BaseMvpFragment2<OrderInfoPaidBinding>(), OrderInfoPaidView {
 
     private val presenter by moxyPresenter {
-        App.component()
+        App.appComponent()
             .orderInfoPaidPresenter()
             .apply {
                 val bundle = requireArguments()

@@ -2,7 +2,7 @@ package app.payment
 
 import usecase.BaseUseCase
 import cache.MemCache
-import X5.b_2
+import io.reactivex.rxjava3.core.Completable as b_2
 import api.BackendApi
 import app.ui.observeOnMainThread
 import ru.syredex.android.common.entities.DebtType
@@ -18,10 +18,10 @@ class PayDebtUseCase(
      */
     override fun execute(params: Params): b_2 = params.run {
         api.cancelPayment(paymentId, paymentType.value)
-            .c(memCache.debtsCache().clear())
-            .c(memCache.summaryCache().clear())
-            .c(memCache.historyCache().clear())
-            .t()
+            .andThen(memCache.debtsCache().clear())
+            .andThen(memCache.summaryCache().clear())
+            .andThen(memCache.historyCache().clear())
+            .onErrorComplete()
             .observeOnMainThread()
     }
 

@@ -30,7 +30,7 @@ class NativePaymentInfoDialog : MvpBottomSheetDialogFragment(), NativePaymentInf
         mvpDelegate,
         "${NativePaymentInfoPresenter::class.java.name}.presenter"
     ) {
-        App.get().nativePaymentInfoPresenter.apply {
+        App.appComponent().nativePaymentInfoPresenter().apply {
             restoreState(arguments ?: Bundle.EMPTY)
         }
     }

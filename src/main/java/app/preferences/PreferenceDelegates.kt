@@ -25,6 +25,26 @@ fun longPreference(default: Long, key: String? = null): ReadWriteProperty<Prefer
         }
     }
 
+fun intPreference(default: Int, key: String? = null): ReadWriteProperty<PreferencesProvider, Int> =
+    object : ReadWriteProperty<PreferencesProvider, Int> {
+        override fun getValue(thisRef: PreferencesProvider, property: KProperty<*>): Int =
+            thisRef.preferences.getInt(key ?: property.name, default)
+
+        override fun setValue(thisRef: PreferencesProvider, property: KProperty<*>, value: Int) {
+            thisRef.preferences.edit().putInt(key ?: property.name, value).apply()
+        }
+    }
+
+fun stringPreference(default: String? = null, key: String? = null): ReadWriteProperty<PreferencesProvider, String?> =
+    object : ReadWriteProperty<PreferencesProvider, String?> {
+        override fun getValue(thisRef: PreferencesProvider, property: KProperty<*>): String? =
+            thisRef.preferences.getString(key ?: property.name, default)
+
+        override fun setValue(thisRef: PreferencesProvider, property: KProperty<*>, value: String?) {
+            thisRef.preferences.edit().putString(key ?: property.name, value).apply()
+        }
+    }
+
 /** A stored value that no longer parses reads as [default]. */
 inline fun <reified T : Any> jsonPreference(moshi: Moshi, default: T, key: String? = null): ReadWriteProperty<PreferencesProvider, T> {
     val adapter = moshi.adapter(T::class.java)

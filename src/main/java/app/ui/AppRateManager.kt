@@ -10,7 +10,7 @@ object AppRateManager {
     /**
      * Read once, when the object is first used, so App must already be set up.
      */
-    private val prefs: PreferencesManager = App.get().preferencesManager()
+    private val prefs: PreferencesManager = App.appComponent().preferences()
 
     private val highRatingRange = 4..5
     private val lowRatingRange = 1..3
@@ -56,8 +56,8 @@ object AppRateManager {
      * Only logs an analytics event with the star count and source value.
      */
     fun showRateDialog(stars: Int, from: RateSource) {
-        val context: Context = App.get().context()
-        App.get().analyticsManager().logEvent(
+        val context: Context = App.appComponent().context()
+        App.appComponent().analyticsManager().logEvent(
             R.string.rate_dialog_info,
             mapOf(
                 context.getString(R.string.rate_dialog_info_stars) to stars,

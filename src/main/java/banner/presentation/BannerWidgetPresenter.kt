@@ -5,12 +5,16 @@ import android.content.res.Resources
 import androidx.annotation.StringRes
 import api.NetworkError
 import app.banner.FineItem
-import app.ui.ignoreError
 import features.FeatureManager
 import ru.syredex.android.R
 import ru.syredex.android.common.network.response.UserNotificationsResponse
-import usecase.GetBannerWidgetByScreenUseCase
-import usecase.GetUserNotificationsUseCase
+import app.feed.GetBannerWidgetByScreenUseCase
+import app.feed.GetUserNotificationsUseCase
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class BannerWidgetPresenter constructor(
     private val getBannerWidgetByScreenUseCase: GetBannerWidgetByScreenUseCase,
@@ -38,9 +42,9 @@ class BannerWidgetPresenter constructor(
      * Starts as ReadyState, and loadByState loads without force only while the state is
      * ReadyState.
      */
-    private val stateSubject = x6.a_2.m0<BannerState>(BannerState.ReadyState)
+    private val stateSubject = BehaviorSubject.createDefault<BannerState>(BannerState.ReadyState)
 
-    private var disposable: a6.c_2? = null
+    private var disposable: Disposable? = null
 
     fun refresh(force: Boolean = false) {
         // Feature 12001 enables the support widget, feature 460 the banner widget
@@ -55,13 +59,13 @@ class BannerWidgetPresenter constructor(
         loadByState(force, isSupport)
     }
 
-    fun getLatestValue(): X5.h_2<BannerState> = stateSubject.j0(X5.a_2.LATEST)
+    fun getLatestValue(): Flowable<BannerState> = stateSubject.toFlowable(BackpressureStrategy.LATEST)
 
     private fun loadByState(force: Boolean, isSupport: Boolean) {
         when {
             // Once any state other than ReadyState has been set, including OfflineState from
             // refresh, later calls load nothing unless force is true.
-            stateSubject.n0() is BannerState.ReadyState || force -> {
+            stateSubject.value is BannerState.ReadyState || force -> {
                 when {
                     isSupport -> loadUserNotifications()
                     else -> loadBanner()
@@ -74,9 +78,9 @@ class BannerWidgetPresenter constructor(
         // Drops the previous request so an older response cannot overwrite the state of a newer
         // one.
         disposable?.dispose()
-        disposable = getUserNotificationsUseCase.get(GetUserNotificationsUseCase.Category.SUPPORT)
-            .w(object : t6.c_2<UserNotificationsResponse>() {
-                override fun b() {
+        disposable = getUserNotificationsUseCase.execute(GetUserNotificationsUseCase.NotificationSource.SUPPORT)
+            .subscribeWith(object : DisposableSingleObserver<UserNotificationsResponse>() {
+                override fun onStart() {
                     updateState(BannerState.LoadingState)
                 }
 
@@ -93,16 +97,16 @@ class BannerWidgetPresenter constructor(
                         else -> BannerState.Error(e)
                     }
                     updateState(state)
-                    e.ignoreError()
+                    app.ui.ignoreError(e)
                 }
             })
     }
 
     private fun loadBanner() {
         disposable?.dispose()
-        disposable = getBannerWidgetByScreenUseCase.get(GetBannerWidgetByScreenUseCase.Screen.FINELIST)
-            .w(object : t6.c_2<FineItem>() {
-                override fun b() {
+        disposable = getBannerWidgetByScreenUseCase.execute(GetBannerWidgetByScreenUseCase.BannerPlacement.FINELIST)
+            .subscribeWith(object : DisposableSingleObserver<FineItem>() {
+                override fun onStart() {
                     updateState(BannerState.LoadingState)
                 }
 
@@ -118,18 +122,18 @@ class BannerWidgetPresenter constructor(
                         else -> BannerState.Error(e)
                     }
                     updateState(state)
-                    e.ignoreError()
+                    app.ui.ignoreError(e)
                 }
             })
     }
 
-    private fun updateState(state: BannerState) = stateSubject.m(state)
+    private fun updateState(state: BannerState) = stateSubject.onNext(state)
 
-    private fun showMessage(@StringRes messageId: Int) = analyticsManager.showMessage(messageId)
+    private fun showMessage(@StringRes messageId: Int) = analyticsManager.logEvent(messageId)
 
     private fun logValueEvent(value: String?) = value?.let {
         analyticsManager.logEvent(
-            eventType = it,
+            eventName = it,
             params = mapOf(
                 "value" to resources.getString(R.string.fine_widget),
             ),

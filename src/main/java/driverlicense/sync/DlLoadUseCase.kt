@@ -8,11 +8,11 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Dl
-import usecase.BaseRepository
+import usecase.SingleUseCase
 
 class DlLoadUseCase(
     private val database: Database
-) : BaseRepository<Long, Dl>() {
+) : SingleUseCase<Long, Dl>() {
 
     override fun execute(id: Long): Single<Dl> {
         return loadDl(id)

@@ -79,15 +79,14 @@ class DlProfileSyncUseCase(
     private fun persistDlToDatabase(dl: Dl): Completable {
         // rxCompletable runs the suspend update on the provider's io dispatcher, passing a
         // one-element array with this licence's entity.
-        return rxCompletable(coroutineDispatcherProvider.ioDispatcher) { database.driverLicense().update(arrayOf(dl.entity())) }
+        return rxCompletable(coroutineDispatcherProvider.ioDispatcher) { database.driverLicense().update(arrayOf(dl.toEntity())) }
     }
 
+    /**
+     * A changed number makes the fines of the old one stale, so fines are fetched again.
+     */
     private fun loadFinesIfChanged(id: Long, oldNumber: String, number: String): Completable {
-        // takeIf gives the no-op Completable when the numbers match; otherwise it yields null, and
-        // the elvis runs fines and then fine history for the id. For example, "12AB" to "12AB"
-        // completes at once, while "12AB" to "34CD" runs both. The Completables are built when
-        // syncDl assembles the chain but only run after the persist step.
-        return Completable.complete().takeIf { oldNumber == number } ?: database.fine().fromDlId(id).andThen(database.fineHistory().fromDlId(id))
+        return Completable.complete().takeIf { oldNumber == number } ?: Completable.fromAction { fineSyncModel.sync(force = true) }
     }
 
     private fun refreshWidget() {

@@ -1,7 +1,7 @@
 /*
  * Syncs one driver licence through a chain of Rx steps. It reads the stored licence entity and
- * calls the backend for that licence's id. It then runs the database licence, fine-history and
- * fines Completables in that order, and finally asks the widget model to update. An error in any
+ * deletes it on the backend, then deletes the local row, and finally asks the widget model to
+ * update. An error in any
  * step ends the chain before the later steps and the widget refresh.
  */
 package driverlicense.sync
@@ -33,8 +33,6 @@ class DlSyncUseCase(
             .flatMap { oldDl: Dl -> loadRemoteDl(oldDl.id).andThen(Single.just(oldDl)) }
             .flatMapCompletable { dl: Dl ->
                 loadDl(id)
-                    .andThen(loadFineHistory(dl.id))
-                    .andThen(loadFines(dl.id))
             }
             .andThen(Completable.fromAction { refreshWidget() })
             .run {
@@ -49,16 +47,8 @@ class DlSyncUseCase(
         return database.driverLicense().fromId(id)
     }
 
-    private fun loadFines(dlId: Long): Completable {
-        return database.fine().fromDlId(dlId)
-    }
-
     private fun loadRemoteDl(id: Long): Completable {
-        return api.driverLicense(id)
-    }
-
-    private fun loadFineHistory(dlId: Long): Completable {
-        return database.fineHistory().fromDlId(dlId)
+        return api.deleteDriverLicense(id)
     }
 
     private fun loadDlEntity(id: Long): Single<Dl> {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.binding2.JalbeTiaBinding
 import app.ui.DateFormatter
-import app.ui.formatAmount
+import extensions.formatAmount
 import app.ui.getMethodNameRes
 import app.fragment.base.BaseMvpFragment2
 import dialog.AlertDialogBuilder
@@ -29,7 +29,7 @@ import java.util.Locale
 class JalbeTiaFragment : BaseMvpFragment2<JalbeTiaBinding>(), JalbeTiaView {
 
     private val presenter by moxyPresenter {
-        App.component().partialJalbeTiaPresenter()
+        App.appComponent().partialJalbeTiaPresenter()
             .also { it.readFineFromBundle(arguments) }
     }
 
@@ -54,23 +54,23 @@ class JalbeTiaFragment : BaseMvpFragment2<JalbeTiaBinding>(), JalbeTiaView {
         }
     }
 
-    override fun showFine(fine: Fine) {
+    override fun fillFine(fine: Fine) {
         // Nothing is drawn while detached, because formatAmount needs a context.
         context?.let {
             with(binding) {
-                tvDiscountBadge.isVisible = fine.hasDiscount
-                tvAmountWithoutDiscount.isVisible = fine.hasDiscount
+                tvDiscountBadge.isVisible = fine.isDiscountActive
+                tvAmountWithoutDiscount.isVisible = fine.isDiscountActive
 
                 // A missing paidDate is formatted as 0L, not hidden.
-                tvFinePaidDate.text = DateFormatter.format(fine.paidDate ?: 0L, "dd.MM.yy")
+                tvFinePaidDate.text = DateFormatter.format(fine.latestPayStatus?.date?.let { date -> DateFormatter.parseMillis(date) } ?: 0L, "dd.MM.yy")
                 // The paid part is derived: a current amount of 1000 with 400 unpaid shows 600.
-                tvPaid.text = (fine.currentAmount - fine.unpaidAmount).formatAmount(it)
-                tvUnpaid.text = fine.unpaidAmount.formatAmount(it)
-                tvAmountWithoutDiscount.text = fine.amountWithoutDiscount.formatAmount(it)
+                tvPaid.text = formatAmount(fine.fineAmount - fine.amountToPay, it.resources)
+                tvUnpaid.text = formatAmount(fine.amountToPay, it.resources)
+                tvAmountWithoutDiscount.text = formatAmount(fine.accrualOriginalAmount, it.resources)
                 // OR keeps the existing paint flags, and repeating it on later calls changes
                 // nothing.
                 tvAmountWithoutDiscount.paintFlags = tvAmountWithoutDiscount.paintFlags.or(Paint.STRIKE_THRU_TEXT_FLAG)
-                tvCurrentAmount.text = fine.currentAmount.formatAmount(it)
+                tvCurrentAmount.text = formatAmount(fine.fineAmount, it.resources)
                 progressBar.setProgress(calculateProgress(fine))
                 paybutton.apply {
                     setListener(object : ProgressPayButton.Listener {
@@ -88,8 +88,8 @@ class JalbeTiaFragment : BaseMvpFragment2<JalbeTiaBinding>(), JalbeTiaView {
         }
     }
 
-    override fun showPaymentTypes(paymentTypes: PaymentTypesModel.PaymentTypes, partPaymentAvailable: Boolean, amount: Long) {
-        binding.paybutton.getPayButtonsView().apply {
+    override fun initPayButtons(paymentTypes: PaymentTypesModel.PaymentTypes, partPaymentAvailable: Boolean, debtId: Long) {
+        binding.paybutton.payButtonsView.apply {
             setPaymentTypes(paymentTypes, partPaymentAvailable)
             // Locale.ROOT keeps the casing the same on every device, whatever the user's locale.
             setTitle(getString(R.string.payButtonTitle).uppercase(Locale.ROOT), true)
@@ -105,13 +105,13 @@ class JalbeTiaFragment : BaseMvpFragment2<JalbeTiaBinding>(), JalbeTiaView {
             })
             context?.let {
                 // The amount is left unset if the fragment has no context.
-                setAmount(amount.formatAmount(it))
+                setAmount(formatAmount(fine?.amountToPay ?: 0L, it.resources))
             }
         }
         binding.paybutton.setType(ProgressPayButton.Type.SUCCESS)
     }
 
-    override fun showPaymentError(message: String?, errorCode: Int?, isFirstTry: Boolean) {
+    override fun showError(message: String?, errorCode: Int?, isFirstTry: Boolean) {
         // Only the first attempt resets the button before the error is shown.
         if (isFirstTry) binding.paybutton.reset()
         // A null message falls back to the generic network error text. When detached, both are
@@ -121,19 +121,19 @@ class JalbeTiaFragment : BaseMvpFragment2<JalbeTiaBinding>(), JalbeTiaView {
         binding.paybutton.setType(ProgressPayButton.Type.ERROR)
     }
 
-    override fun showLoading() {
+    override fun showProgress() {
         binding.paybutton.setType(ProgressPayButton.Type.LOADING)
     }
 
-    override fun openPrepay(fineId: Long, openFrom: String, type: PaymentType) {
+    override fun payment(fineId: Long, openFrom: String, type: PaymentType) {
         activity?.let {
             startActivity(
-                PrepayActivity.createIntent(
-                    from = it,
+                PrepayActivity.createDebtIntent(
+                    context = it,
                     debtType = DebtType.FINE,
-                    debtIds = listOf(fineId),
+                    fineIds = listOf(fineId),
                     openFrom = openFrom,
-                    integrationListStatus = type.getMethodNameRes(),
+                    clickEvent = type.getMethodNameRes(),
                     paymentType = type,
                 )
             )
@@ -143,7 +143,7 @@ class JalbeTiaFragment : BaseMvpFragment2<JalbeTiaBinding>(), JalbeTiaView {
         }
     }
 
-    override fun showErrorDialog(message: Int) {
+    override fun showPayButtonError(message: Int) {
         activity?.let {
             AlertDialogBuilder(it)
                 .setTitle(R.string.errorConfirmFineDialogTitle)
@@ -167,7 +167,7 @@ class JalbeTiaFragment : BaseMvpFragment2<JalbeTiaBinding>(), JalbeTiaView {
      * of 0 the division gives NaN (unpaid 0, so 90) or Infinity (unpaid above 0, toInt gives
      * Int.MAX_VALUE, so 10).
      */
-    private fun calculateProgress(fine: Fine) = (100 - ((fine.unpaidAmount.toDouble() / fine.currentAmount * 100).toInt())).coerceIn(10, 90)
+    private fun calculateProgress(fine: Fine) = (100 - ((fine.amountToPay.toDouble() / fine.fineAmount * 100).toInt())).coerceIn(10, 90)
 
     companion object {
 

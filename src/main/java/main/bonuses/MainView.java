@@ -33,6 +33,8 @@ public interface MainView extends BaseView {
 
     void openCollectEmailDialog();
 
+    void openQrScanner();
+
     void scrollInnerFragment();
 
     /**

@@ -356,6 +356,33 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
     }
 
     @Override
+    public void openQrScanner() {
+        OpenQrScannerCommand command = new OpenQrScannerCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (MainView view : views) {
+            view.openQrScanner();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class OpenQrScannerCommand extends ViewCommand<MainView> {
+        OpenQrScannerCommand() {
+            super("openQrScanner", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(MainView mvpView) {
+            mvpView.openQrScanner();
+        }
+    }
+
+    @Override
     public void scrollInnerFragment() {
         ScrollInnerFragmentCommand command = new ScrollInnerFragmentCommand();
         viewCommands.beforeApply(command);

@@ -25,7 +25,7 @@ abstract class BeforePaymentInfoFragment :
     BeforePaymentView
 {
     private val presenter by moxyPresenter {
-        App.component().beforePaymentInfoPresenter().also { presenter ->
+        App.appComponent().beforePaymentInfoPresenter().also { presenter ->
             val bundle = requireArguments()
             // From API 33 the typed getParcelable is used. Older versions use the untyped call
             // with a safe cast, so a value of another type becomes null.

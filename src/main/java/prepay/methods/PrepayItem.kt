@@ -10,6 +10,6 @@ class PrepayItem(
     @DrawableRes
     val iconRes: Int,
     val title: String,
-    val paymentMethod: PrepayPresenter.PaymentMethod,
+    val paymentMethod: PrepayPresenter.PaymentMethodKind,
     val description: String?
 )

@@ -33,7 +33,7 @@ class PrepayViewHolder(parent: ViewGroup) :
 
         // Only CARD_RECURRING methods show the delete button; GONE, not INVISIBLE, removes its
         // space from the row.
-        deleteButton.visibility = if (item.paymentMethod == PrepayPresenter.PaymentMethod.CARD_RECURRING ) {
+        deleteButton.visibility = if (item.paymentMethod == PrepayPresenter.PaymentMethodKind.CARD_RECURRING ) {
             View.VISIBLE
         } else {
             View.GONE

@@ -19,7 +19,7 @@ class SingleChoiceViewHolder(parent: ViewGroup) : BaseViewHolder<SbpItem>(parent
     private val binding = ItemSingleChoiceBinding.bind(itemView)
 
     override fun bind(item: SbpItem) = with(binding) {
-        root.setBackgroundResource(if (item.isSelected()) R.drawable.bg_rounded_rect_border else R.color.white)
+        root.setBackgroundResource(if (item.isSelected) R.drawable.bg_rounded_rect_border else R.color.white)
 
         itemView.setOnClickListener {
             onItemClick(item, it)

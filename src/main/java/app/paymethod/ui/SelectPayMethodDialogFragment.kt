@@ -21,6 +21,7 @@ import moxy.ktx.moxyPresenter
 import prepay.methods.PrepayAdapter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import prepay.methods.PrepayItem
 import ru.syredex.android.prepay.PrepayPresenter
 import ru.syredex.android.prepay.paymethod.SelectPayMethodPresenter
 
@@ -77,7 +78,7 @@ class SelectPayMethodDialogFragment : MvpBottomSheetDialogFragment(), PaymentMet
         requireBinding.ivClose.setOnClickListener { dismiss() }
     }
 
-    override fun showPayMethods(payMethods: List<Any>) {
+    override fun displayCards(payMethods: List<PrepayItem>) {
         payMethodsAdapter.setItems(payMethods)
         // The adapter gets no diff, so the whole list is redrawn.
         payMethodsAdapter.notifyDataSetChanged()
@@ -86,16 +87,16 @@ class SelectPayMethodDialogFragment : MvpBottomSheetDialogFragment(), PaymentMet
     /**
      * The progress bar and the list are never shown together.
      */
-    override fun showLoading(loading: Boolean) = with(requireBinding) {
+    override fun setLoading(loading: Boolean) = with(requireBinding) {
         pbLoading.visibility = if (loading) View.VISIBLE else View.GONE
         rvItems.visibility = if (loading) View.GONE else View.VISIBLE
     }
 
-    override fun selectPaymentMethod(paymentMethod: PrepayPresenter.PaymentMethod, carId: String?) {
-        listener?.onPaymentMethodSelected(paymentMethod, carId)
+    override fun selectPaymentMethod(paymentMethod: PrepayPresenter.PaymentMethodKind, description: String?) {
+        listener?.onPaymentMethodSelected(paymentMethod, description)
     }
 
-    override fun showDeleteCardDialog(recurringTransactionId: String) {
+    override fun displayError(recurringTransactionId: String) {
         // No context means the fragment is detached, so the prompt is skipped.
         context?.let {
             val dialog = AlertDialogBuilder(it)
@@ -114,7 +115,7 @@ class SelectPayMethodDialogFragment : MvpBottomSheetDialogFragment(), PaymentMet
         }
     }
 
-    override fun close() = dismiss()
+    override fun finish() = dismiss()
 
     private fun setupRecyclerView() {
         // Created here, after the view exists, so showPayMethods must not run before
@@ -150,7 +151,7 @@ class SelectPayMethodDialogFragment : MvpBottomSheetDialogFragment(), PaymentMet
     interface SelectPayMethodListener {
 
         fun onPaymentMethodSelected(
-            method: PrepayPresenter.PaymentMethod,
+            method: PrepayPresenter.PaymentMethodKind,
             carId: String?
         )
     }

@@ -14,13 +14,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import app.ui.ignoreError
 import app.ui.observeOnMainThreadSingle
 import extensions.orThrow
-import X5.s_2
-import a6.c_2
+import io.reactivex.rxjava3.core.Single as s_2
+import io.reactivex.rxjava3.disposables.Disposable as c_2
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import ru.syredex.android.R
@@ -30,7 +31,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 class ImageViewerFragment : Fragment(R.layout.photo_frg_image_viewer) {
-    private val picasso: Picasso = App.appComponent().picasso()
+    private val picasso: Picasso = App.appComponent().imageLoader()
     private var disposable: c_2? = null
     // Kept in a field so the target stays referenced while the image loads
     private lateinit var target: Target
@@ -43,8 +44,8 @@ class ImageViewerFragment : Fragment(R.layout.photo_frg_image_viewer) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val pbLoading = view.findViewById<View>(R.id.pb_loading)
-        val ivImage = view.findViewById<TouchImageView>(R.id.iv_image)
+        val pbLoading = ViewCompat.requireViewById<View>(view, R.id.pb_loading)
+        val ivImage = ViewCompat.requireViewById<TouchImageView>(view, R.id.iv_image)
 
         // A missing argument throws IllegalArgumentException here, so the fragment has to be built
         // with newInstance.
@@ -76,11 +77,11 @@ class ImageViewerFragment : Fragment(R.layout.photo_frg_image_viewer) {
             }
         }
 
-        picasso.c(target)
+        picasso.cancelRequest(target)
         picasso.load(url)
-            .n(1920, 1080)
-            .l()
-            .b()
+            .resize(1920, 1080)
+            .onlyScaleDown()
+            .centerInside()
             .into(target)
 
         ivImage.setOnClickListener {
@@ -112,7 +113,7 @@ class ImageViewerFragment : Fragment(R.layout.photo_frg_image_viewer) {
         // With no folder, nothing is saved and no result is sent.
         val path = getImagesDirPath()
         if (path != null) {
-            disposable = s_2.l {
+            disposable = s_2.fromCallable {
                 bitmap
             }.map {
                 val file = File(path, Uri.parse(url).pathSegments.last())

@@ -9,7 +9,6 @@ import com.squareup.moshi.Types
 import kotlinx.coroutines.withContext
 import ru.syredex.android.common.utils.Screen
 import ru.syredex.android.main.popup.CustomBottomDialogFragment
-import ru.syredex.android.main.popup.item.BasePopupItem
 import util.result.Result2
 import util.result.flatMap
 import util.result.flatMapSuspend
@@ -29,9 +28,9 @@ class CustomPopupRepository(
      */
     suspend fun loadCustomPopup(screen: Screen): Result2<Exception, CustomBottomDialogFragment.Data> =
         api
-            .getCustomPopup(screen = screen.value)
+            .getCustomPopup(appScreen = screen.value)
             .flatMap { response ->
-                val popup = response.data
+                val popup = response.customPopup
                 // A response without a popup becomes a failure, like an already-shown one, so
                 // callers treat both as nothing to show.
                 if (popup != null) Result2.Success(popup) else Result2.Failure(NetworkError())
@@ -47,14 +46,7 @@ class CustomPopupRepository(
             .map { popup ->
                 CustomBottomDialogFragment.Data(
                     id = popup.id,
-                    description = popup.description,
-                    action = popup.action,
-                    actionText = popup.actionText,
-                    skipText = popup.skipText,
-                    items = popup
-                        .items
-                        .sortedBy { it.showOrder }
-                        .map(BasePopupItem::data)
+                    title = popup.description.orEmpty(),
                 )
             }
             .onSuccessSuspend { data ->

@@ -43,6 +43,6 @@ class AdditionalAccrualInfoFragment : BaseMvpFragment(R.layout.item_info) {
             InfoPresenter.InfoType.FINE_ADDITIONAL_ACCRUAL -> R.string.info_additional_accrual_message_v2
             else -> R.string.info_additional_accrual_message_isps
         }
-        findViewById<TextView>(R.id.tvContent).setText(stringResId)
+        findViewById<TextView>(R.id.tvContent)!!.setText(stringResId)
     }
 }

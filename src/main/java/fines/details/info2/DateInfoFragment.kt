@@ -27,7 +27,7 @@ class DateInfoFragment : BaseMvpFragment(R.layout.item_info_date) {
         // Missing arguments or a missing key become an empty string, which gives GONE. Any
         // non-empty text, even a single space, gives VISIBLE.
         val date = arguments?.getString("extra_date") ?: ""
-        findViewById<TextView>(R.id.tvInfoAboutDate).apply {
+        findViewById<TextView>(R.id.tvInfoAboutDate)!!.apply {
             text = date
             visibility = if (date.isEmpty()) View.GONE else View.VISIBLE
         }

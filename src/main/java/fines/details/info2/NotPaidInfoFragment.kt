@@ -41,6 +41,6 @@ class NotPaidInfoFragment : BaseMvpFragment(R.layout.item_info_not_paid) {
             InfoPresenter.InfoType.FINE_NOT_PAID -> R.string.i_was_not_paid_the_fine_isps
             else -> R.string.i_was_not_paid_the_fine_reward_isps
         }
-        findViewById<TextView>(R.id.tvContent).setText(stringResId)
+        findViewById<TextView>(R.id.tvContent)!!.setText(stringResId)
     }
 }

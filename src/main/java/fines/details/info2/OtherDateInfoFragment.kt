@@ -25,7 +25,7 @@ class OtherDateInfoFragment() : BaseMvpFragment(R.layout.item_info_other_date) {
         // A missing extra_date becomes an empty string, which sets GONE; any non-empty text sets
         // VISIBLE.
         val date = arguments?.getString("extra_date") ?: ""
-        findViewById<TextView>(R.id.tvInfoAboutDate).apply {
+        findViewById<TextView>(R.id.tvInfoAboutDate)!!.apply {
             text = date
             visibility = if (date.isEmpty()) View.GONE else View.VISIBLE
         }

@@ -45,7 +45,7 @@ class DeepLinkActivity : BindingActivity<DeepLinkBinding>(), DeepLinkView {
         }
     }
 
-    private val presenter: DeepLinkPresenter by moxyPresenter { App.get().deepLinkPresenter }
+    private val presenter: DeepLinkPresenter by moxyPresenter { App.appComponent().deepLinkPresenter() }
 
     override fun inflateBinding(): DeepLinkBinding {
         return DeepLinkBinding.inflate(layoutInflater)

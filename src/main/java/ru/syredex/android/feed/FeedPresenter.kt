@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import decorations.PushItemsItem
-import app.review.diff.ListDiffCallback
+import ui.diff.ItemsDiffCallback as ListDiffCallback
 import feed.FeedView
 import feedcore.SaveShowPromoBannersUseCase
 import feed.UpdateGalmelorWidgetSubject
@@ -82,7 +82,7 @@ import utils.isHttpsUri
 import utils.logError
 import app.ui.logMessage
 import widgetmodel.RenderableWidget
-import widgetmodel.Widget
+import app.validation.FeedWidget as Widget
 import java.util.concurrent.TimeUnit
 
 class FeedPresenter(
@@ -349,16 +349,16 @@ class FeedPresenter(
             is BonusesSyncModel.Result.Loading,
             is BonusesSyncModel.Result.Idle -> Unit
 
-            is BonusesSyncModel.Result.Error -> {
+            is BonusesSyncModel.Result.Success -> {
                 val label = stringProvider.getString(R.string.event_label_bonus_sync)
                 analyticsManager.logEvent(
                     R.string.event_finish_sync,
-                    mapOf(label to result.error.title)
+                    mapOf(label to result.data.value)
                 )
-                viewState.openBonuses(result.error.link)
+                viewState.openBonuses(result.data.url)
             }
 
-            is BonusesSyncModel.Result.Completed -> bonusesSyncModel.sync()
+            is BonusesSyncModel.Result.Error -> bonusesSyncModel.sync()
         }
     }
 
@@ -853,11 +853,11 @@ class FeedPresenter(
                         // Idle and Loading both show the loading state.
                         if (result is BonusesSyncModel.Result.Loading || result is BonusesSyncModel.Result.Idle) {
                             viewState.showBonusesLoading()
-                        } else if (result is BonusesSyncModel.Result.Error) {
+                        } else if (result is BonusesSyncModel.Result.Success) {
                             val label = stringProvider.getString(R.string.event_label_bonus_sync)
-                            analyticsManager.logEvent(2132017659, mapOf(label to result.error.title))
-                            viewState.showBonusesValue(result.error.title)
-                        } else if (result is BonusesSyncModel.Result.Completed) {
+                            analyticsManager.logEvent(2132017659, mapOf(label to result.data.value))
+                            viewState.showBonusesValue(result.data.value)
+                        } else if (result is BonusesSyncModel.Result.Error) {
                             viewState.showBonusesRetry()
                         }
                     }

@@ -15,6 +15,7 @@ import dialog.AlertDialogBuilder
 import feed.FeedFragment
 import finance.FinanceFragment
 import insurance.InsuranceFragment
+import mainscreen.MainView
 import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App

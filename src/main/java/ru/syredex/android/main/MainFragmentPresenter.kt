@@ -6,20 +6,21 @@ import android.content.pm.ShortcutManager
 import android.os.Bundle
 import app.ui.FlavorProvider
 import app.ui.PlayServicesChecker
-import core.handleNotificationOpen
+import app.ui.handleNotificationOpen
 import app.ui.ignoreError
-import core.startsWithHttp
-import core.trackSource
+import extensions.startsWithHttp
+import app.ui.trackSource
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import features.FeatureManager
 import java.util.Collections
 import kotlinx.coroutines.launch
 import mainscreen.MainModel
+import mainscreen.MainView
 import navigation.NavigationHelper
 import app.navigation.ScreenNavigator
-import policy.GetAndSavePolicyStatusesUseCase
-import result.Result
+import app.policystatus.GetAndSavePolicyStatusesUseCase
+import util.result.Result2 as Result
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.common.notification.NotificationHelper
@@ -252,7 +253,7 @@ class MainFragmentPresenter(
             TAG_FEED -> R.string.event_main_feed_tab_clicked
             else -> null
         }
-        if (eventName != null) analyticsManager.trackEvent(eventName)
+        if (eventName != null) analyticsManager.logEvent(eventName)
     }
 
     private fun checkTaxesAvailability() {
@@ -315,16 +316,16 @@ class MainFragmentPresenter(
     }
 
     override fun onRetryClicked() {
-        analyticsManager.trackEvent(R.string.event_retry_load_error)
+        analyticsManager.logEvent(R.string.event_retry_load_error)
         viewState.closeScreen()
     }
 
     override fun onPaymentsClicked() {
-        analyticsManager.trackEvent(R.string.event_error_fines_check_payments)
+        analyticsManager.logEvent(R.string.event_error_fines_check_payments)
     }
 
     override fun onHelpClicked() {
-        analyticsManager.trackEvent(R.string.event_error_fines_check_help)
+        analyticsManager.logEvent(R.string.event_error_fines_check_help)
     }
 
     /**
@@ -347,7 +348,7 @@ class MainFragmentPresenter(
                 // Stories count as shown only when at least one was delivered.
                 if (it.stories.isNotEmpty()) {
                     mainModel.markStoriesShown()
-                    navigator.mainRouter.showStories(it)
+                    navigator.mainRouter.openStories(it)
                 }
             }
 
@@ -374,7 +375,6 @@ class MainFragmentPresenter(
     private fun subscribeFinesCount() {
         interact(subscribeFinesUseCase) {
             onStart(false)
-            reset(false)
             onError(false, LogErrorHandlerFines)
 
             onSuccess { finesCount ->
@@ -386,7 +386,6 @@ class MainFragmentPresenter(
     private fun subscribeTaxesCount() {
         interact(subscribeBadgeCountUseCase) {
             onStart(false)
-            reset(false)
             onError(false, LogErrorHandlerTaxes)
 
             onSuccess { taxBadgeCount ->
@@ -402,28 +401,26 @@ class MainFragmentPresenter(
     private fun subscribeShortcutsInfo() {
         interact(subscribeShortcutsInfoUseCase) {
             onStart(false)
-            reset(false)
             onError(false, LogErrorHandlerShortcuts)
 
             onSuccess { shortcutsInfo ->
 
-                val newShortcuts = listOf(
-                    AppShortcuts.createFinesShortcut(
-                        context,
-                        shortcutsInfo.finesCount + shortcutsInfo.unpaidFinesCount
-                    ),
-                    AppShortcuts.createTaxesShortcut(
-                        context,
-                        shortcutsInfo.taxesCount
-                    ),
-                    AppShortcuts.createProfileShortcut(
-                        context,
-                        shortcutsInfo.insuranceCount > 0,
-                        shortcutsInfo.financeCount > 0,
-                        shortcutsInfo.profileCount > 0
-                    ),
-                    AppShortcuts.createPayShortcut(context)
-                )
+                val newShortcuts = with(AppShortcuts) {
+                    listOf(
+                        context.createFinesShortcut(
+                            shortcutsInfo.finesCount + shortcutsInfo.unpaidFinesCount
+                        ),
+                        context.createTaxesShortcut(
+                            shortcutsInfo.taxesCount
+                        ),
+                        context.createProfileShortcut(
+                            shortcutsInfo.insuranceCount > 0,
+                            shortcutsInfo.financeCount > 0,
+                            shortcutsInfo.profileCount > 0
+                        ),
+                        context.createPayShortcut()
+                    )
+                }
 
                 val manager: ShortcutManager? =
                     context.getSystemService(ShortcutManager::class.java)

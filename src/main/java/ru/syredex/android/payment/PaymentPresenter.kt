@@ -17,7 +17,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import base.BaseObserver
-import cta.CtaUseCase
+import usecases.GetCTAUseCase as CtaUseCase
 import coroutine.CoroutineDispatcherProvider
 import extensions.flattenList
 import extensions.formatAmount
@@ -38,12 +38,13 @@ import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.common.network.response.CallToAction
 import ru.syredex.android.payment.entities.PaymentData
-import ru.syredex.android.payment.entities.PaymentEntry
+import ru.syredex.android.payment.entities.PaymentInfo as PaymentEntry
 import ru.syredex.android.payment.entities.PaymentType
 import ru.syredex.android.taxes.entities.TaxPaymentDescription
 import ru.syredex.android.uin.entity.UinInfoNumberData
 import sync.BonusesSyncModel
 import app.series.presenter.WidgetSyncModel
+import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -169,7 +170,7 @@ abstract class PaymentPresenter<V : FindNumberView>(
             paymentData.fineIds,
             paymentData.uinIds,
             paymentData.taxIds
-        ).i { mapDataIfNeeded(it) }
+        ).flatMap { mapDataIfNeeded(it) }
         subscribeSingle(single, object : BaseObserver<ListData>({ viewState }) {
             override fun onSuccess(result: ListData) {
                 renderSummary(result.successObjects)
@@ -189,12 +190,12 @@ abstract class PaymentPresenter<V : FindNumberView>(
         successObjects: List<Any>,
     ) = if (paymentData.taxIds.isNotEmpty())
         model.getTaxPaymentDescription(paymentData.taxIds.first())
-            .o {
+            .map {
                 ListData(successObjects, it)
             }
-            .s { ListData(successObjects) }
+            .onErrorReturn { ListData(successObjects) }
     else
-        X5.s_2.n(ListData(successObjects))
+        Single.just(ListData(successObjects))
 
     open fun refreshWidgets() {
         widgetSyncModel.sync()

@@ -1,10 +1,9 @@
 /*
- * Hosts the prepayment flow as a single-fragment activity whose content is a navigation host. Two
+ * Hosts the prepayment flow as a single-fragment activity whose content is PrepayFragment. Two
  * companion builders produce launch intents. createDebtIntent hands its whole argument set to
  * PrepayFragment.createArguments, while createFinePaymentIntent writes a smaller set of extras
- * under string keys directly. On creation, the intent's extras become the arguments of the prepay
- * navigation graph. Whatever the intent carries is therefore exactly what the first destination
- * receives.
+ * under string keys directly. On creation, the intent's extras become the arguments of
+ * PrepayFragment. Whatever the intent carries is therefore exactly what that fragment receives.
  */
 package ru.syredex.android.prepay
 
@@ -14,8 +13,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
-import extensions.getMethodNameRes
+import app.ui.getMethodNameRes
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.entities.Tax
@@ -36,7 +34,7 @@ class PrepayActivity : AppCompatActivity(R.layout.activity_fragment) {
             context: Context,
             debtType: DebtType,
             fineIds: List<Long> = emptyList(),
-            orderIds: List<String> = emptyList(),
+            orderIds: List<Long> = emptyList(),
             taxIds: List<Long> = emptyList(),
             uinData: UinInfoNumberData? = null,
             additionalData: Bundle = bundleOf(),
@@ -84,18 +82,17 @@ class PrepayActivity : AppCompatActivity(R.layout.activity_fragment) {
             .putExtra("extra_document_id", documentId)
     }
 
-    private fun setupNavGraph() {
-        val navHostFragment =
-            supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        // Must run after the layout exists, because the host fragment is looked up by id in the
-        // inflated view.
-        navHostFragment.navController.setGraph(R.navigation.prepay, intent.extras)
+    private fun showPrepayFragment() {
+        val fragment = PrepayFragment().apply { arguments = intent.extras }
+        supportFragmentManager
+            .beginTransaction()
+            .replace(R.id.fragment_container, fragment)
+            .commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs after super.onCreate because the constructor's layout id is inflated there, and the
-        // nav host fragment must exist before setupNavGraph looks it up.
-        setupNavGraph()
+        // After recreation the fragment manager restores the prepay fragment itself.
+        if (savedInstanceState == null) showPrepayFragment()
     }
 }

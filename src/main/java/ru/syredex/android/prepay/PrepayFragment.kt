@@ -15,12 +15,17 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResultListener
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.daasuu.bl.ArrowDirection
 import com.daasuu.bl.BubbleLayout
 import com.google.android.gms.common.api.Status
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.takusemba.spotlight.Spotlight
+import com.takusemba.spotlight.Target
+import com.takusemba.spotlight.shape.RoundedRectangle
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.wallet.AutoResolveHelper
 import app.fragment.base.BaseMvpFragment2
 import app.base2.BottomSheetNavigator
 import cards.CardAdapter
@@ -30,7 +35,7 @@ import app.ui.getColorCompat
 import extensions.getDrawableCompat
 import app.ui.getErrorMessage
 import extensions.hideKeyboard
-import extensions.positionVertically
+import app.ui.positionVertically
 import app.ui.showToastMessage
 import app.banner.FineItem
 import fineviews.bindFineItem
@@ -64,7 +69,7 @@ import ru.syredex.android.uin.find.RenbeLixFindActivity
 class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, GetUserUseCase.Listener {
 
     private val presenter by moxyPresenter {
-        App.appComponent.getPrepayPresenter().apply {
+        App.appComponent().prepayPresenter().apply {
             // A fragment created without arguments still gets an empty bundle, so initArguments
             // never receives null.
             initArguments(arguments ?: Bundle.EMPTY)
@@ -74,7 +79,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
     private lateinit var adapter: PrepayAdapter
     private lateinit var cardAdapter: CardAdapter
 
-    private var hintPopup: Ta.a_2? = null
+    private var hintPopup: Spotlight? = null
 
     override fun setupViews() {
         setupRecyclerViews()
@@ -263,7 +268,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
     }
 
     override fun requestGooglePay(paymentData: Task<*>) {
-        x2.b_2.c(paymentData, requireActivity(), LOAD_PAYMENT_DATA_REQUEST_CODE)
+        AutoResolveHelper.resolveTask(paymentData, requireActivity(), LOAD_PAYMENT_DATA_REQUEST_CODE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -277,7 +282,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
                         // A RESULT_OK with null data does nothing. A result without a token asks
                         // the presenter to retry.
                         data?.let { intent ->
-                            val paymentToken = com.google.android.gms.wallet.PaymentData.getFromIntent(intent)?.B()
+                            val paymentToken = com.google.android.gms.wallet.PaymentData.getFromIntent(intent)?.toJson()
                             if (paymentToken != null) {
                                 presenter.onGooglePayToken(paymentToken)
                             } else {
@@ -287,10 +292,10 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
                     }
                     RESULT_ERROR -> {
                         data?.let { intent ->
-                            val status = x2.b_2.a(intent)
+                            val status = AutoResolveHelper.getStatusFromIntent(intent)
                             // Only the one status compared here triggers a retry, but every error
                             // status is logged.
-                            status?.takeIf { it == Status.i }?.let {
+                            status?.takeIf { it == Status.RESULT_INTERNAL_ERROR }?.let {
                                 presenter.onRetryClick()
                             }
                             Log.e("GOOGLE PAY", "Load payment data has failed with status: $status")
@@ -320,23 +325,23 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
     }
 
     override fun showPaymentNumberDialog(paymentNumber: String) {
-        G2.b_2(requireContext())
-            .J(R.string.payment_payment_notification_title)
-            .B(getString(R.string.payment_prompt_notification_message, paymentNumber))
-            .G(R.string.common_ok, null)
-            .a()
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.payment_payment_notification_title)
+            .setMessage(getString(R.string.payment_prompt_notification_message, paymentNumber))
+            .setPositiveButton(R.string.common_ok, null)
+            .create()
             .apply {
                 setCanceledOnTouchOutside(false)
             }.show()
     }
 
     override fun showErrorDialog(message: Int) {
-        G2.b_2(requireContext())
-            .J(R.string.common_error)
-            .A(message)
-            .G(R.string.common_ok) { dialog, _ -> dialog.dismiss() }
-            .x(false)
-            .a()
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.common_error)
+            .setMessage(message)
+            .setPositiveButton(R.string.common_ok) { dialog, _ -> dialog.dismiss() }
+            .setCancelable(false)
+            .create()
             .apply {
                 setCanceledOnTouchOutside(false)
             }.show()
@@ -349,16 +354,16 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
         selectedIds: List<Long>,
         debtType: DebtType
     ) {
-        G2.b_2(requireContext())
-            .J(R.string.prepay_payment_dialog_title)
-            .A(R.string.prepay_payment_dialog_message)
-            .G(R.string.prepay_payment_dialog_positive) { _, _ -> presenter.onErrorDialogClosed() }
-            .C(R.string.prepay_payment_dialog_negative) { dialog, _ ->
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.prepay_payment_dialog_title)
+            .setMessage(R.string.prepay_payment_dialog_message)
+            .setPositiveButton(R.string.prepay_payment_dialog_positive) { _, _ -> presenter.onErrorDialogClosed() }
+            .setNegativeButton(R.string.prepay_payment_dialog_negative) { dialog, _ ->
                 presenter.onPaymentConfirmed(position, amountObject, headerObject, selectedIds, debtType)
                 dialog.dismiss()
             }
-            .x(false)
-            .a()
+            .setCancelable(false)
+            .create()
             .apply {
                 setCanceledOnTouchOutside(false)
             }.show()
@@ -371,7 +376,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
     }
 
     override fun openWebPage(webAddress: String) {
-        findNavController().navigate(R.id.action_prepay_to_web_view, ValvaRoActivity.createArguments(webAddress))
+        startActivity(ValvaRoActivity.createIntent(requireContext(), webAddress))
     }
 
     override fun closeScreen() {
@@ -384,10 +389,9 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
     }
 
     override fun navigateToAutoPaymentDialog(paymentData: PaymentData, data: UinInfoNumberData?) {
-        findNavController().navigate(
-            R.id.action_prepay_to_fake_auto_payment,
-            FakeAutoPaymentBottomDialog.createArguments(paymentData, data)
-        )
+        FakeAutoPaymentBottomDialog()
+            .apply { arguments = FakeAutoPaymentBottomDialog.createArguments(paymentData, data) }
+            .show(parentFragmentManager, null)
     }
 
     override fun navigateToConfirmBigSum(
@@ -397,10 +401,9 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
         uinInfo: UinInfoNumberData?,
         isUin: Boolean
     ) {
-        findNavController().navigate(
-            R.id.action_prepay_to_confirm_big_sum,
-            ConfirmBigSumPaymentDialog.createArguments(paymentData, cardNumber, errorId, uinInfo, isUin)
-        )
+        ConfirmBigSumPaymentDialog()
+            .apply { arguments = ConfirmBigSumPaymentDialog.createArguments(paymentData, cardNumber, errorId, uinInfo, isUin) }
+            .show(parentFragmentManager, null)
     }
 
     override fun showErrorBottomSheet() {
@@ -416,7 +419,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
     }
 
     override fun setFineErrorError(position: Int) {
-        binding.recyclerView.D1(position)
+        binding.recyclerView.smoothScrollToPosition(position)
         hideKeyboard(requireActivity())
     }
 
@@ -440,14 +443,14 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
      * Shows a dialog offering to repeat the payment via [PrepayPresenter.clickItem].
      */
     override fun showCancelPaymentDialog(fineGroup: Any) {
-        G2.b_2(requireContext())
-            .J(R.string.payment_payment_notification_title)
-            .A(R.string.prepay_repeat_payment_message)
-            .G(R.string.common_repeat) { _, _ ->
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.payment_payment_notification_title)
+            .setMessage(R.string.prepay_repeat_payment_message)
+            .setPositiveButton(R.string.common_repeat) { _, _ ->
                 presenter.clickItem(fineGroup, bundleOf("is_from_dialog" to true))
             }
-            .C(R.string.common_cancel, null)
-            .a()
+            .setNegativeButton(R.string.common_cancel, null)
+            .create()
             .apply {
                 setCanceledOnTouchOutside(false)
             }.show()
@@ -456,56 +459,52 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
     override fun showSbpBankSelection(data: SbpPaymentData, haveSberApp: Boolean, paymentBank: Bank?) {
         // An empty bank list shows a warning dialog instead of opening bank selection.
         if (data.banks.isNotEmpty()) {
-            findNavController().navigate(
-                R.id.action_prepay_to_select_sbp_bank,
-                SelectSbpBankDialog.createArguments(data, haveSberApp, paymentBank)
-            )
+            SelectSbpBankDialog()
+                .apply { arguments = SelectSbpBankDialog.createArguments(data, haveSberApp, paymentBank) }
+                .show(parentFragmentManager, null)
         } else {
             showNoVelriZaDialog()
         }
     }
 
     private fun showNoVelriZaDialog() {
-        G2.b_2(requireContext())
-            .J(R.string.pay_by_qr_code_warning_dialog_title)
-            .A(R.string.pay_by_qr_code_warning_dialog_message)
-            .G(R.string.common_ok) { dialog, _ -> dialog.dismiss() }
-            .x(false)
-            .a()
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.pay_by_qr_code_warning_dialog_title)
+            .setMessage(R.string.pay_by_qr_code_warning_dialog_message)
+            .setPositiveButton(R.string.common_ok) { dialog, _ -> dialog.dismiss() }
+            .setCancelable(false)
+            .create()
             .apply {
                 setCanceledOnTouchOutside(false)
             }.show()
     }
 
     override fun navigateToGooglePay(paymentData: ru.syredex.android.payment.entities.PaymentData, data: UinInfoNumberData?) {
-        findNavController().navigate(
-            R.id.action_prepay_to_payment,
+        openPayment(
             PaymentFragment.createArguments(
                 paymentData,
                 data,
-                PaymentFragment.PaymentType2.PAYMENT_TYPE_GOOGLE_PAY,
+                PaymentFragment.PaymentType.PAYMENT_TYPE_GOOGLE_PAY,
             )
         )
     }
 
     override fun navigateToWebPayment(paymentData: PaymentData, data: UinInfoNumberData?) {
-        findNavController().navigate(
-            R.id.action_prepay_to_payment,
+        openPayment(
             PaymentFragment.createArguments(
                 paymentData,
                 data,
-                PaymentFragment.PaymentType2.PAYMENT_TYPE_WEB,
+                PaymentFragment.PaymentType.PAYMENT_TYPE_WEB,
             )
         )
     }
 
     override fun navigateToSbpPayment(paymentData: SbpPaymentData) {
-        findNavController().navigate(
-            R.id.action_prepay_to_payment,
+        openPayment(
             PaymentFragment.createArguments(
                 paymentData.paymentData,
                 paymentData.uinInfo,
-                PaymentFragment.PaymentType2.PAYMENT_TYPE_SBP,
+                PaymentFragment.PaymentType.PAYMENT_TYPE_SBP,
                 paymentData.paymentUrl,
                 paymentData.orderId,
             )
@@ -516,6 +515,14 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
             val bankName = getString(R.string.prepay_sberbank)
             openAppLink(it, bankName)
         }
+    }
+
+    private fun openPayment(arguments: Bundle) {
+        parentFragmentManager
+            .beginTransaction()
+            .replace(R.id.fragment_container, PaymentFragment().apply { this.arguments = arguments })
+            .addToBackStack(null)
+            .commit()
     }
 
     override fun openMainScreen() {
@@ -542,12 +549,12 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
     }
 
     override fun showErrorMessage(message: String) {
-        G2.b_2(requireContext())
-            .J(R.string.common_error2)
-            .B(message)
-            .G(R.string.common_ok) { _, _ -> presenter.onErrorDialogClosed() }
-            .x(false)
-            .a()
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.common_error2)
+            .setMessage(message)
+            .setPositiveButton(R.string.common_ok) { _, _ -> presenter.onErrorDialogClosed() }
+            .setCancelable(false)
+            .create()
             .apply {
                 setCanceledOnTouchOutside(false)
             }.show()
@@ -601,7 +608,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
         }.show(childFragmentManager, null)
     }
 
-    override fun onPaymentMethodSelected(paymentMethod: PrepayPresenter.PaymentMethod, cardId: String?) {
+    override fun onPaymentMethodSelected(paymentMethod: PrepayPresenter.PaymentMethodKind, cardId: String?) {
         presenter.onPaymentMethodSelected(paymentMethod, cardId)
     }
 
@@ -632,23 +639,23 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
         // Building is deferred by 10 ms because createHighlightBubble reads viewHighlight's height
         // and width, and both are 0 until the view has been laid out.
         handler.postDelayed({
-            hintPopup = Ta.a_2.a_3(requireActivity())
-                .e(
+            hintPopup = Spotlight.Builder(requireActivity())
+                .setTargets(
                     listOf(
                         createHighlightBubble(),
                     )
                 )
-                .c(R.color.highlight_background)
-                .d(0L)
-                .b(DecelerateInterpolator(2f))
-                .a()
+                .setBackgroundColorRes(R.color.highlight_background)
+                .setDuration(0L)
+                .setAnimation(DecelerateInterpolator(2f))
+                .build()
 
-            hintPopup?.m()
+            hintPopup?.start()
         }, 10L)
     }
 
     override fun hideHighlightBubble() {
-        hintPopup?.i()
+        hintPopup?.finish()
         binding.clickableMask.isVisible = false
     }
 
@@ -658,20 +665,20 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
         return resources.getInteger(R.integer.highlight_radius).toFloat()
     }
 
-    private fun createHighlightBubble(): Ta.b_2 {
-        return Ta.b_2.a_2()
-            .d(binding.paymentPanel.saveCardLayout.viewHighlight)
-            .g(
-                x4.b_2(
-                    binding.paymentPanel.saveCardLayout.viewHighlight.height,
-                    binding.paymentPanel.saveCardLayout.viewHighlight.width,
+    private fun createHighlightBubble(): Target {
+        return Target.Builder()
+            .setAnchor(binding.paymentPanel.saveCardLayout.viewHighlight)
+            .setShape(
+                RoundedRectangle(
+                    binding.paymentPanel.saveCardLayout.viewHighlight.height.toFloat(),
+                    binding.paymentPanel.saveCardLayout.viewHighlight.width.toFloat(),
                     highlightRadius(),
                     0L,
                 )
             )
-            .e(1)
-            .f(inflateHint())
-            .a()
+            .setOffset(1)
+            .setOverlay(inflateHint())
+            .build()
     }
 
     private fun inflateHint(): View {
@@ -699,12 +706,11 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
         }
 
         // The bubble is positioned against viewHighlight before it is made visible.
-        positionVertically(
-            bubble = bubble,
+        bubble.positionVertically(
             anchor = binding.paymentPanel.saveCardLayout.viewHighlight,
-            margin = resources.getDimensionPixelSize(R.dimen.highlight_margin),
+            verticalOffset = resources.getDimensionPixelSize(R.dimen.highlight_margin),
         )
-        bubble.e(g1.a_2.BOTTOM_CENTER)
+        bubble.setArrowDirection(ArrowDirection.BOTTOM_CENTER)
         bubble.setVisibility(View.VISIBLE)
         return view
     }

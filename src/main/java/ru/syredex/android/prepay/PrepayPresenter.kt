@@ -19,7 +19,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import app.feed.GetBannerWidgetByScreenUseCase
-import cards.DeleteBankCardSubject
+import app.card.IdBroadcaster as DeleteBankCardSubject
+import com.google.android.gms.wallet.PaymentDataRequest
 import com.google.android.gms.wallet.PaymentsClient
 import errors.ApiException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -32,16 +33,16 @@ import kotlinx.coroutines.rx3.asObservable
 import kotlinx.coroutines.rx3.rxSingle
 import features.FeatureManager
 import managers.PreferencesManager
-import ui.items.CardAndSbpItem
-import ui.items.CardItem
+import ui.items.CardAndSbpVO as CardAndSbpItem
+import ui.items.CardVO as CardItem
 import paymentmethods.PaymentMethodsFooterItem
 import paymentmethods.PaymentMethodsHeaderItem
-import ui.items.SavedCardItem
-import ui.items.SavedSbpItem
+import ui.items.SavedCardVO as SavedCardItem
+import ui.items.SavedSbpVO as SavedSbpItem
 import ui.items.SbpItem
 import ui.items.SelectableItem
-import payments.CancelPaymentUseCase
-import payments.PaymentSbpUseCase
+import app.payment.PayDebtUseCase as CancelPaymentUseCase
+import app.payment.PaymentFormUseCase as PaymentSbpUseCase
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.entities.Tax
 import ru.syredex.android.common.mvp.BasePresenter
@@ -66,19 +67,19 @@ import app.format.StringProvider
 import sync.FineSyncModel
 import utils.CardIcons
 import app.ui.GooglePaymentUtils
-import utils.applyPercentInt
+import extensions.applyPercentInt
 import utils.asInt
-import utils.handleNotificationOpen
-import utils.isNetworkError
+import app.ui.handleNotificationOpen
+import extensions.isNetworkError
 import utils.lastDigits
 import utils.logError
-import utils.toBigDecimalRubles
-import utils.toPrepayMethod
-import utils.trackSource
+import extensions.toBigDecimalRubles
+import app.ui.toPrepayMethod
+import app.ui.trackSource
 import viewobjects.AmountVO
 import viewobjects.DetailVO
 import viewobjects.DetailsToggleVO
-import viewobjects.DividerVO
+import ui.items.DividerVO
 import viewobjects.NameObject
 import viewobjects.NameVO
 import viewobjects.PaymentVO
@@ -511,7 +512,7 @@ class PrepayPresenter(
             it[context.getString(2132017859)] = fullItems.sumOf { item -> item.amount }
         }
 
-        analyticsManager.trackEvent(eventAction, params)
+        analyticsManager.logEvent(eventAction, params)
     }
 
     /**
@@ -567,7 +568,7 @@ class PrepayPresenter(
             }
         }
 
-        analyticsManager.trackEvent(2132017970, params)
+        analyticsManager.logEvent(2132017970, params)
     }
 
     /**
@@ -590,8 +591,8 @@ class PrepayPresenter(
      */
     private fun trackPersonInfo(person: Person?) {
         when (person?.isVerified) {
-            null, true -> analyticsManager.trackEvent(2132017951)
-            false -> analyticsManager.trackEvent(2132017952)
+            null, true -> analyticsManager.logEvent(2132017951)
+            false -> analyticsManager.logEvent(2132017952)
         }
     }
 
@@ -633,7 +634,7 @@ class PrepayPresenter(
     private fun trackPaymentEvent() {
         val data = paymentData
         if (data != null) {
-            analyticsManager.trackPayment(2132017920, data)
+            analyticsManager.logPaymentEvent(2132017920, data)
         }
     }
 
@@ -677,7 +678,7 @@ class PrepayPresenter(
     private fun trackNameClick() {
         if (isNameClickTracked) return
         isNameClickTracked = true
-        analyticsManager.trackEvent(2132017953)
+        analyticsManager.logEvent(2132017953)
     }
 
     // Scrolls to the debts block when nothing is selected for payment
@@ -725,7 +726,7 @@ class PrepayPresenter(
         // In the new flow the view gets the split payment toggle instead of the save toggle state.
         if (isNewFlowEnabled) {
             viewState.setSplitPaymentChecked(isSplitPaymentEnabled)
-            analyticsManager.trackEvent(2132017946)
+            analyticsManager.logEvent(2132017946)
         } else {
             viewState.setPayState(checkboxState)
         }
@@ -817,7 +818,7 @@ class PrepayPresenter(
         val personItems = listOf(
                 TitleItem(getTitleForDebtType()),
                 nameItem,
-                SpaceItem
+                SpaceItem()
         )
 
         val paymentItems = listOf(
@@ -825,13 +826,13 @@ class PrepayPresenter(
                 itemSelection,
                 amountItem,
                 detailsItem,
-                SpaceItem
+                SpaceItem()
         )
 
         // Payment rows come first and payer rows after them, although personItems is built first.
         val resultItems = mutableListOf<Any>()
-        resultItems += paymentItems
-        resultItems += personItems
+        resultItems.addAll(paymentItems)
+        resultItems.addAll(personItems)
 
         return resultItems
     }
@@ -1335,7 +1336,7 @@ class PrepayPresenter(
                 viewObjects.forEach { it.isSelected = false }
 
                 if (!cardId.isNullOrEmpty()) {
-                    savedCards.firstOrNull { it.cardId == cardId.toLong() }?.isSelected = true
+                    savedCards.firstOrNull { it.transactionId == cardId.toLong() }?.isSelected = true
                     selectedCardId = cardId.toLong()
                 } else if (savedCards.isEmpty() || cardId != null) {
                     viewObjects.forEach { it.isSelected = it is CardItem }
@@ -1343,7 +1344,7 @@ class PrepayPresenter(
                     val firstCard = savedCards.firstOrNull()
                     if (firstCard != null) {
                         firstCard.isSelected = true
-                        selectedCardId = firstCard.cardId
+                        selectedCardId = firstCard.transactionId
                     }
                 }
             }
@@ -1628,7 +1629,7 @@ class PrepayPresenter(
         if (isRecurringPaymentAvailable()) {
             viewState.openRecurringPayment(data, cardLabel, iconResId, uinInfo, isNewFlowEnabled && isSplitPaymentEnabled)
         } else if (isNewFlowEnabled && isSplitPaymentEnabled) {
-            analyticsManager.trackEvent(2132017945)
+            analyticsManager.logEvent(2132017945)
             viewState.openSplitPayment(data, uinInfo)
         } else {
             viewState.openCardPayment(data, uinInfo)
@@ -1647,7 +1648,7 @@ class PrepayPresenter(
         trackPaymentScreen(2132017957, debtItems, data.amount, checkboxState, debtType)
 
         val amount = data.amount.toBigDecimalRubles().toString()
-        val request = googlePaymentUtils.createPaymentDataRequest(amount, data.merchantId, data.merchantName)
+        val request = PaymentDataRequest.fromJson(googlePaymentUtils.createPaymentDataRequest(amount, data.merchant?.gateway, data.merchant?.gatewayMerchantId))
         val task = googlePaymentsClient.loadPaymentData(request)
         viewState.openGooglePay(task)
     }
@@ -1687,7 +1688,7 @@ class PrepayPresenter(
     private fun loadBanner() {
         if (isBannerEnabled) {
             viewState.setBannerVisible(true)
-            interact(getBannerWidgetByScreenUseCase, GetBannerWidgetByScreenUseCase.Screen.PREPAY) {
+            interact(getBannerWidgetByScreenUseCase, GetBannerWidgetByScreenUseCase.BannerPlacement.PREPAY) {
                 onStart(false) { viewState.setBannerVisible(true) }
                 onSuccess(false) { banner -> viewState.showBanner(banner) }
                 onError(false) { viewState.setBannerVisible(false) }
@@ -1707,7 +1708,8 @@ class PrepayPresenter(
         if (data != null) {
             interact(paymentSbpUseCase, data) {
                 onStart(false) { }
-                onSuccess(false) { result ->
+                onSuccess(false) { response ->
+                    val result = SbpPaymentData(banks, data, uinInfo, response.paymentLink, response.paymentId, response.transactionId)
                     sbpPaymentData = result
                     viewState.openSberPay(result, data)
                 }
@@ -1770,7 +1772,7 @@ class PrepayPresenter(
      * below; the methods list rows change only on the next fillPaymentMethods.
      */
     private fun observeDeletedCards() {
-        subscribeObservable(deleteBankCardSubject.observe(), object : DisposableObserver<Long>() {
+        subscribeObservable(deleteBankCardSubject.getIdFlowable().toObservable(), object : DisposableObserver<Long>() {
             override fun onNext(value: Long) {
                 if (value > 0L) removeRecurringCardById(value)
             }
@@ -1867,7 +1869,7 @@ class PrepayPresenter(
     }
 
     fun onHelpClick() {
-        analyticsManager.trackEvent(2132017965)
+        analyticsManager.logEvent(2132017965)
         viewState.openHelp()
     }
 
@@ -2062,7 +2064,7 @@ class PrepayPresenter(
             2132017943
         }
 
-        analyticsManager.trackEvent(eventAction)
+        analyticsManager.logEvent(eventAction)
     }
 
     /**
@@ -2079,7 +2081,7 @@ class PrepayPresenter(
      */
     fun cancelPayment(cardId: Int) {
         val data = paymentData ?: return
-        interact(cancelPaymentUseCase, CancelPaymentUseCase.Params(cardId, data.transactionId)) {
+        interact(cancelPaymentUseCase, CancelPaymentUseCase.Params(cardId, data.debtType)) {
             onSuccess { }
             onError { onPaymentError(it) }
         }
@@ -2095,7 +2097,7 @@ class PrepayPresenter(
                 context.getString(2132017958) to isPersonFilledForCommission
         )
 
-        analyticsManager.trackEvent(2132017954, params)
+        analyticsManager.logEvent(2132017954, params)
         pay()
     }
 
@@ -2104,7 +2106,7 @@ class PrepayPresenter(
      */
     fun onLinkClick(link: String, eventAction: String?) {
         if (eventAction != null) {
-            analyticsManager.trackEvent(
+            analyticsManager.logEvent(
                     eventAction,
                     mapOf("value" to context.getString(2132017707))
             )
@@ -2134,7 +2136,7 @@ class PrepayPresenter(
             }
             is SavedCardItem -> {
                 paymentMethod = PaymentMethodKind.CARD_RECURRING
-                selectedCardId = item.cardId
+                selectedCardId = item.transactionId
                 item.isSelected = true
             }
             is SavedSbpItem -> {
@@ -2155,7 +2157,7 @@ class PrepayPresenter(
     }
 
     fun onPaymentCancelled() {
-        analyticsManager.trackEvent(2132017947)
+        analyticsManager.logEvent(2132017947)
         viewState.closePaymentScreen()
     }
 
@@ -2164,10 +2166,10 @@ class PrepayPresenter(
      * JSON and marking the type before showing the result.
      */
     fun onGooglePayResult(json: String) {
-        val data = paymentData
+        val data = paymentData?.copy(paymentSystem = "GOOGLEPAY")
         if (data != null) {
             data.googlePayToken = googlePaymentUtils.getPaymentToken(json)
-            data.paymentType = "GOOGLEPAY"
+            paymentData = data
             viewState.showResult(data, uinInfo)
         }
     }

@@ -97,7 +97,7 @@ class ReceiptPresenter(
 
     // Analytics
     private fun trackEvent(@StringRes eventId: Int) {
-        analyticsManager.reportEvent(eventId, mapOf("type" to fileType.value))
+        analyticsManager.logEvent(eventId, mapOf("type" to fileType.value))
     }
 
     /**
@@ -132,7 +132,7 @@ class ReceiptPresenter(
         when {
             // With scoped storage no write permission is needed. Older versions must hold
             // WRITE_EXTERNAL_STORAGE first.
-            androidVersionProvider.isScopedStorageSupported() -> downloadInvoice()
+            androidVersionProvider.hasScopedStorage() -> downloadInvoice()
             hasStoragePermission() -> downloadInvoice()
             else -> viewState.requestStoragePermission()
         }

@@ -12,15 +12,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.navigation.NavController
 import base.BaseActivity
 import app.base2.BottomSheetNavigator
 import moxy.ktx.moxyPresenter
 import registrationview.RegistrationView
 import mainscreenui.ResultListener
-import app.navigation2.RegistrationRouter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import ru.syredex.android.main.MainActivity
 import ru.syredex.android.taxes.add.combo.AddTaxDocsActivity
 import app.ui.getErrorMessage
 import app.ui.showToastMessage
@@ -62,15 +61,13 @@ class RegistrationActivity : BaseActivity(R.layout.activity_registration),
         }
     }
 
-    private lateinit var navController: NavController
-
     /**
      * arguments is a lateinit property, so it must be set inside this factory, before
      * initFromArguments or onFirstViewAttach reads it. An intent with no extras gets an empty
      * bundle, so every value then falls back to its default.
      */
     private val presenter by moxyPresenter {
-        App.component.registrationPresenter().also {
+        App.appComponent().registrationPresenter().also {
             it.arguments = intent.extras ?: Bundle.EMPTY
         }
     }
@@ -83,18 +80,20 @@ class RegistrationActivity : BaseActivity(R.layout.activity_registration),
     override fun onResult() = presenter.onRegisterClicked()
 
     /**
-     * Navigates to mainFragment with the is_from_registration flag set and then finishes, so back
+     * Opens the main screen with the is_from_registration flag set and then finishes, so back
      * navigation does not return to registration.
      */
     override fun openMainScreen() {
-        navController.navigate(
-            R.id.mainFragment,
-            bundleOf("is_from_registration" to true)
+        startActivity(
+            MainActivity.createIntent(
+                context = this,
+                arguments = bundleOf("is_from_registration" to true)
+            )
         )
         finish()
     }
 
-    override fun showError(payload: Bundle) = showToastMessage(getErrorMessage(payload, this))
+    override fun showError(payload: Bundle) = showToastMessage(payload.getErrorMessage(this))
 
     /**
      * Opens the tax-documents screen in registration mode with FLAG_ACTIVITY_CLEAR_TASK, then

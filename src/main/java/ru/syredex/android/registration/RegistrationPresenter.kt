@@ -23,8 +23,8 @@ import ru.syredex.android.common.network.response.FeatureDataResponse
 import ru.syredex.android.common.notification.NotificationHelper
 import ru.syredex.android.common.notification.NotificationModel
 import app.ui.FlavorProvider
-import utils.initNotifications
-import utils.trackSource
+import app.ui.handleNotificationArgs
+import app.ui.trackSource
 
 class RegistrationPresenter(
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
@@ -61,7 +61,7 @@ class RegistrationPresenter(
                     // isNullOrBlank treats null, an empty string and whitespace-only text alike,
                     // so only a URL with visible characters opens the web page.
                     if (!url.isNullOrBlank()) {
-                        navigator.mainRouter.openUrl(url = url)
+                        navigator.mainRouter.openLink(url)
                     } else {
                         openNextScreen()
                     }
@@ -81,12 +81,12 @@ class RegistrationPresenter(
         val isUserTransferCompleted = preferencesManager.getBoolean(
             "sp_key_user_transfer_success"
         )
-        navigator.registrationRouter.openNextFlow(
-            shouldNavigateToUserTransfer = !isUserTransferCompleted,
-            carId = carId,
-            vehicleNumber = vehicleNumber,
-            vehicleRegion = vehicleRegion,
-            isNeedSelectDlTab = isNeedSelectDlTab
+        navigator.registrationRouter.openRegistrationStart(
+            !isUserTransferCompleted,
+            carId,
+            vehicleNumber,
+            vehicleRegion,
+            isNeedSelectDlTab
         )
     }
 
@@ -120,7 +120,7 @@ class RegistrationPresenter(
      * tracking from the launch extras happen only once per presenter.
      */
     override fun onFirstViewAttach() {
-        arguments.initNotifications(notificationModel, notificationHelper)
+        arguments.handleNotificationArgs(notificationModel, notificationHelper)
         arguments.trackSource(analyticsManager)
         isFeature366Enabled = featureManager.isEnabled(366)
         isFeature386Enabled = featureManager.isEnabled(386)

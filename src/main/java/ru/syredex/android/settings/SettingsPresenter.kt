@@ -13,7 +13,7 @@ import coroutine.CoroutineDispatcherProvider
 import features.FeatureManager
 import app.settings.SettingsView
 import app.ui.FlavorProvider
-import app.ui.processAdditionalData
+import app.ui.handleNotificationArgs
 import app.ui.trackSource
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import ru.syredex.android.common.notification.NotificationHelper
@@ -101,8 +101,8 @@ class SettingsPresenter(
      * must come before renderSettings, which hands pushFeatureEnabled to the view.
      */
     override fun onFirstViewAttach() {
-        processAdditionalData(additionalData, notificationModel, notificationHelper)
-        trackSource(additionalData, analyticsManager)
+        additionalData.handleNotificationArgs(notificationModel, notificationHelper)
+        additionalData.trackSource(analyticsManager)
         loadFeatureFlags()
         renderSettings()
         showPendingDialogs()

@@ -1,14 +1,18 @@
 package ru.syredex.android.webview
 
 import android.content.Context
-import androidx.core.content.PackageManagerCompat
+import android.os.Build
 import com.google.common.util.concurrent.ListenableFuture
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import coroutine.CoroutineDispatcherProvider
+import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executor
+import java.util.concurrent.Future
+import java.util.concurrent.FutureTask
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
@@ -40,7 +44,7 @@ class GetResultHandler(
     }
 
     suspend fun getHibernationStatus(token: String): String {
-        val future: ListenableFuture<Int> = PackageManagerCompat.getUnusedAppRestrictionsStatus(context)
+        val future: ListenableFuture<Int> = getUnusedAppRestrictionsStatus()
         // Any Throwable from the query or the wait ends in isAvailable=false and isDisable=false,
         // so callers always get a JSON reply.
         val result = try {
@@ -94,6 +98,23 @@ class GetResultHandler(
             val jsonResult = moshi.adapter(TokenResult::class.java).toJson(TokenResult(result))
             val tokenResult = Result(token, jsonResult)
             moshi.adapter(Result::class.java).toJson(tokenResult)
+        }
+    }
+
+    /**
+     * PackageManagerCompat.getUnusedAppRestrictionsStatus on the platform API (androidx.core 1.5
+     * lacks it): 1 before API 30 (no backport check), else 2 when the app is exempt, 4 on API 30, 5 on 31+.
+     */
+    private fun getUnusedAppRestrictionsStatus(): ListenableFuture<Int> {
+        val status = when {
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.R -> 1
+            context.packageManager.isAutoRevokeWhitelisted -> 2
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> 5
+            else -> 4
+        }
+        val done = FutureTask(Callable { status }).also { it.run() }
+        return object : ListenableFuture<Int>, Future<Int> by done {
+            override fun addListener(listener: Runnable, executor: Executor) = executor.execute(listener)
         }
     }
 

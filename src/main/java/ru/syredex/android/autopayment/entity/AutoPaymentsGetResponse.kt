@@ -1,3 +1,7 @@
 package ru.syredex.android.autopayment.entity
 
-class AutoPaymentsGetResponse
+import com.squareup.moshi.Json
+
+data class AutoPaymentsGetResponse(
+    @Json(name = "configurations") val configurations: List<AutoPayment> = emptyList()
+)

@@ -5,11 +5,11 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import app.ui.handleNotificationOpen
 import app.ui.ignoreError
-import app.ui.isActionLink
-import app.ui.startsWithHttp
+import extensions.isActionLink
+import extensions.startsWithHttp
 import app.ui.trackSource
 import analytics.AnalyticsManager
-import notifications.GetUserNotificationsUseCase
+import app.feed.GetUserNotificationsUseCase
 import gasstations.GasStationsDiskStorage
 import transport.GetUserUseCase
 import items.ShowcaseBanner
@@ -123,7 +123,6 @@ class ShowcasePresenter(
     private fun subscribeToTransport() {
         interact(subscribeToTransportAndDlTables) {
             onStart(false)
-            showEmpty(false)
 
             onSuccess {
                 // True when the first result holds any non-null value or the second is non-empty.
@@ -138,7 +137,7 @@ class ShowcasePresenter(
     }
 
     private fun logScreen(@StringRes resId: Int) {
-        analyticsManager.logScreen(resId)
+        analyticsManager.trackScreen(resId)
     }
 
     private fun setupNotificationAction() {
@@ -150,7 +149,7 @@ class ShowcasePresenter(
     }
 
     private fun loadNotifications(isFirstLoad: Boolean) {
-        interact(getUserNotificationsUseCase, GetUserNotificationsUseCase.Source.NOTIFICATIONS) {
+        interact(getUserNotificationsUseCase, GetUserNotificationsUseCase.NotificationSource.NOTIFICATIONS) {
             onStart(false)
 
             onSuccess(false) { data ->

@@ -5,6 +5,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.db.migration.Migration10To11
 import app.db.migration.Migration13To14
+import app.db.migration.Migration14To15
 import app.db.migration.Migration8To9
 import app.db.migration.Migration9To10
 import app.fines.data.FineDao
@@ -15,14 +16,16 @@ import ru.syredex.android.common.database.dl.DlDao
 import ru.syredex.android.common.database.fine.FineEntity
 import ru.syredex.android.common.database.inn.InnDao
 import ru.syredex.android.common.database.organization.OrganizationDao
+import ru.syredex.android.common.database.passport.PassportDao
 import ru.syredex.android.common.database.profile.ProfileDao
+import ru.syredex.android.common.database.snils.SnilsDao
 import ru.syredex.android.common.database.sts.StsDao
 import ru.syredex.android.common.database.tax.TaxDao
 import ru.syredex.android.common.database.transport.TransportDao
 import ru.syredex.android.common.database.widget.WidgetDao
 
 /**
- * Schema version 14. Database_Impl is Room's generated implementation, checked in by hand.
+ * Schema version 15. Database_Impl is Room's generated implementation, checked in by hand.
  */
 abstract class Database : RoomDatabase() {
 
@@ -48,13 +51,17 @@ abstract class Database : RoomDatabase() {
 
     abstract fun organizationDao(): OrganizationDao
 
+    abstract fun passportDao(): PassportDao
+
+    abstract fun snilsDao(): SnilsDao
+
     companion object {
         private const val NAME = "syredex.db"
 
         fun create(context: Context, moshi: Moshi): Database =
             Room.databaseBuilder(context, Database::class.java, NAME)
                 .addTypeConverter(FineEntity.JsonConverter(moshi))
-                .addMigrations(Migration8To9(), Migration9To10(), Migration10To11(), Migration13To14())
+                .addMigrations(Migration8To9(), Migration9To10(), Migration10To11(), Migration13To14(), Migration14To15())
                 .build()
     }
 }

@@ -34,6 +34,10 @@ import ru.syredex.android.common.database.inn.InnDao;
 import ru.syredex.android.common.database.inn.InnDao_Impl;
 import ru.syredex.android.common.database.organization.OrganizationDao;
 import ru.syredex.android.common.database.organization.OrganizationDao_Impl;
+import ru.syredex.android.common.database.passport.PassportDao;
+import ru.syredex.android.common.database.passport.PassportDao_Impl;
+import ru.syredex.android.common.database.snils.SnilsDao;
+import ru.syredex.android.common.database.snils.SnilsDao_Impl;
 import ru.syredex.android.common.database.profile.ProfileDao;
 import ru.syredex.android.common.database.profile.ProfileDao_Impl;
 import ru.syredex.android.common.database.sts.StsDao;
@@ -69,10 +73,14 @@ public final class Database_Impl extends Database {
 
     private volatile OrganizationDao _organizationDao;
 
+    private volatile PassportDao _passportDao;
+
+    private volatile SnilsDao _snilsDao;
+
     @Override
     @NonNull
     protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
-        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(14) {
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(15) {
             @Override
             public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `fines` (`_id` INTEGER NOT NULL, `sts` TEXT, `license` TEXT, `fine_status` TEXT NOT NULL, `fine_amount` INTEGER NOT NULL, `amount_to_pay` INTEGER NOT NULL, `ordinance_number` TEXT NOT NULL, `offence_date` INTEGER, `offence_location` TEXT, `offence_type` TEXT, `offence_description` TEXT, `offence_short_description` TEXT, `coordinates` TEXT, `is_overdue` INTEGER NOT NULL, `map_url` TEXT, `vehicle_model` TEXT, `vehicle_plate` TEXT, `statement_date` INTEGER, `gibdd_inn` TEXT, `gibdd_oktmo` TEXT, `gibdd_name` TEXT, `gibdd_phone` TEXT, `gibdd_place` TEXT, `gibdd_coordinates` TEXT, `gibdd_map_url` TEXT, `file_url` TEXT, `fine_status_rule` TEXT, `progress` TEXT NOT NULL, `closed_by_user` INTEGER NOT NULL, `paid_another_where` INTEGER NOT NULL, `photos` TEXT, `photo_request_allowed` INTEGER NOT NULL, `discount_info` TEXT, `order_id` INTEGER, `is_new_fine` INTEGER NOT NULL, `is_order_fine` INTEGER NOT NULL, `creation_date` INTEGER, `days_left_to_pay` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`_id`))");
@@ -96,7 +104,7 @@ public final class Database_Impl extends Database {
                 db.execSQL("CREATE INDEX IF NOT EXISTS `index_policies_transport_id` ON `policies` (`transport_id`)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `transport_owner` (`_id` INTEGER NOT NULL, `transport_id` INTEGER NOT NULL, `surname` TEXT NOT NULL, `name` TEXT NOT NULL, `patronymic` TEXT NOT NULL, `address` TEXT NOT NULL, PRIMARY KEY(`_id`), FOREIGN KEY(`transport_id`) REFERENCES `transport`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
                 db.execSQL("CREATE INDEX IF NOT EXISTS `index_transport_owner_transport_id` ON `transport_owner` (`transport_id`)");
-                db.execSQL("CREATE TABLE IF NOT EXISTS `passport` (`_id` INTEGER NOT NULL, `profile_document_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `surname` TEXT NOT NULL, `patronymic` TEXT NOT NULL, PRIMARY KEY(`_id`), FOREIGN KEY(`profile_document_id`) REFERENCES `document`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `passport` (`_id` INTEGER NOT NULL, `profile_document_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `surname` TEXT NOT NULL, `patronymic` TEXT NOT NULL, `birthday` INTEGER NOT NULL DEFAULT 0, `number` TEXT NOT NULL DEFAULT '', `display_name` TEXT, PRIMARY KEY(`_id`), FOREIGN KEY(`profile_document_id`) REFERENCES `document`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
                 db.execSQL("CREATE INDEX IF NOT EXISTS `index_passport_profile_document_id` ON `passport` (`profile_document_id`)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `inn` (`_id` INTEGER NOT NULL, `profile_document_id` INTEGER NOT NULL, `number` TEXT NOT NULL, `name` TEXT NOT NULL, `surname` TEXT NOT NULL, `patronymic` TEXT NOT NULL, PRIMARY KEY(`_id`), FOREIGN KEY(`profile_document_id`) REFERENCES `document`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
                 db.execSQL("CREATE INDEX IF NOT EXISTS `index_inn_profile_document_id` ON `inn` (`profile_document_id`)");
@@ -105,8 +113,10 @@ public final class Database_Impl extends Database {
                 db.execSQL("CREATE INDEX IF NOT EXISTS `index_hash_transport_id` ON `hash` (`transport_id`)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `organization` (`_id` INTEGER NOT NULL, `profile_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `inn` TEXT NOT NULL, `kpp` TEXT NOT NULL, `address` TEXT NOT NULL, `type` INTEGER NOT NULL, PRIMARY KEY(`_id`), FOREIGN KEY(`profile_id`) REFERENCES `profile`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
                 db.execSQL("CREATE INDEX IF NOT EXISTS `index_organization_profile_id` ON `organization` (`profile_id`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `snils` (`_id` INTEGER NOT NULL, `profile_document_id` INTEGER NOT NULL, `number` TEXT NOT NULL, `surname` TEXT, `name` TEXT, `patronymic` TEXT, `display_name` TEXT, PRIMARY KEY(`_id`), FOREIGN KEY(`profile_document_id`) REFERENCES `document`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_snils_profile_document_id` ON `snils` (`profile_document_id`)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6395eb2616f2225f7fa38c3862a9b1c5')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a2f41c5e0b7d4e6f9c3b8d1e7f025a94')");
             }
 
             @Override
@@ -128,6 +138,7 @@ public final class Database_Impl extends Database {
                 db.execSQL("DROP TABLE IF EXISTS `inn`");
                 db.execSQL("DROP TABLE IF EXISTS `hash`");
                 db.execSQL("DROP TABLE IF EXISTS `organization`");
+                db.execSQL("DROP TABLE IF EXISTS `snils`");
                 final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
                 if (_callbacks != null) {
                     for (RoomDatabase.Callback _callback : _callbacks) {
@@ -444,12 +455,15 @@ public final class Database_Impl extends Database {
                             + " Expected:\n" + _infoTransportOwner + "\n"
                             + " Found:\n" + _existingTransportOwner);
                 }
-                final HashMap<String, TableInfo.Column> _columnsPassport = new HashMap<String, TableInfo.Column>(5);
+                final HashMap<String, TableInfo.Column> _columnsPassport = new HashMap<String, TableInfo.Column>(8);
                 _columnsPassport.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsPassport.put("profile_document_id", new TableInfo.Column("profile_document_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsPassport.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsPassport.put("surname", new TableInfo.Column("surname", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsPassport.put("patronymic", new TableInfo.Column("patronymic", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsPassport.put("birthday", new TableInfo.Column("birthday", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+                _columnsPassport.put("number", new TableInfo.Column("number", "TEXT", true, 0, "''", TableInfo.CREATED_FROM_ENTITY));
+                _columnsPassport.put("display_name", new TableInfo.Column("display_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysPassport = new HashSet<TableInfo.ForeignKey>(1);
                 _foreignKeysPassport.add(new TableInfo.ForeignKey("document", "CASCADE", "NO ACTION", Arrays.asList("profile_document_id"), Arrays.asList("_id")));
                 final HashSet<TableInfo.Index> _indicesPassport = new HashSet<TableInfo.Index>(1);
@@ -517,9 +531,28 @@ public final class Database_Impl extends Database {
                             + " Expected:\n" + _infoOrganization + "\n"
                             + " Found:\n" + _existingOrganization);
                 }
+                final HashMap<String, TableInfo.Column> _columnsSnils = new HashMap<String, TableInfo.Column>(7);
+                _columnsSnils.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSnils.put("profile_document_id", new TableInfo.Column("profile_document_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSnils.put("number", new TableInfo.Column("number", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSnils.put("surname", new TableInfo.Column("surname", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSnils.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSnils.put("patronymic", new TableInfo.Column("patronymic", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSnils.put("display_name", new TableInfo.Column("display_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysSnils = new HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysSnils.add(new TableInfo.ForeignKey("document", "CASCADE", "NO ACTION", Arrays.asList("profile_document_id"), Arrays.asList("_id")));
+                final HashSet<TableInfo.Index> _indicesSnils = new HashSet<TableInfo.Index>(1);
+                _indicesSnils.add(new TableInfo.Index("index_snils_profile_document_id", false, Arrays.asList("profile_document_id"), Arrays.asList("ASC")));
+                final TableInfo _infoSnils = new TableInfo("snils", _columnsSnils, _foreignKeysSnils, _indicesSnils);
+                final TableInfo _existingSnils = TableInfo.read(db, "snils");
+                if (!_infoSnils.equals(_existingSnils)) {
+                    return new RoomOpenHelper.ValidationResult(false, "snils.\n"
+                            + " Expected:\n" + _infoSnils + "\n"
+                            + " Found:\n" + _existingSnils);
+                }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
-        }, "6395eb2616f2225f7fa38c3862a9b1c5", "6395eb2616f2225f7fa38c3862a9b1c5");
+        }, "a2f41c5e0b7d4e6f9c3b8d1e7f025a94", "a2f41c5e0b7d4e6f9c3b8d1e7f025a94");
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
         final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
@@ -530,7 +563,7 @@ public final class Database_Impl extends Database {
     protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "fines","feature_config","taxes","widgets","profile","document","transport","dl","sts","pts","dc","policies","transport_owner","passport","inn","hash","organization");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "fines","feature_config","taxes","widgets","profile","document","transport","dl","sts","pts","dc","policies","transport_owner","passport","inn","hash","organization","snils");
     }
 
     @Override
@@ -554,6 +587,7 @@ public final class Database_Impl extends Database {
             _db.execSQL("DELETE FROM `policies`");
             _db.execSQL("DELETE FROM `transport_owner`");
             _db.execSQL("DELETE FROM `passport`");
+            _db.execSQL("DELETE FROM `snils`");
             _db.execSQL("DELETE FROM `inn`");
             _db.execSQL("DELETE FROM `hash`");
             _db.execSQL("DELETE FROM `organization`");
@@ -582,6 +616,8 @@ public final class Database_Impl extends Database {
         _typeConvertersMap.put(InnDao.class, InnDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(StsDao.class, StsDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(OrganizationDao.class, OrganizationDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(PassportDao.class, PassportDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(SnilsDao.class, SnilsDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
@@ -753,4 +789,31 @@ public final class Database_Impl extends Database {
         }
     }
 
+    @Override
+    public PassportDao passportDao() {
+        if (_passportDao != null) {
+            return _passportDao;
+        } else {
+            synchronized(this) {
+                if(_passportDao == null) {
+                    _passportDao = new PassportDao_Impl(this);
+                }
+                return _passportDao;
+            }
+        }
+    }
+
+    @Override
+    public SnilsDao snilsDao() {
+        if (_snilsDao != null) {
+            return _snilsDao;
+        } else {
+            synchronized(this) {
+                if(_snilsDao == null) {
+                    _snilsDao = new SnilsDao_Impl(this);
+                }
+                return _snilsDao;
+            }
+        }
+    }
 }

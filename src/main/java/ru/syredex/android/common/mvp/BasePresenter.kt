@@ -1,5 +1,6 @@
 package ru.syredex.android.common.mvp
 
+import api.InternalServerException
 import callbacks.ResultCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -14,6 +15,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subscribers.DisposableSubscriber
 import moxy.MvpPresenter
 import moxy.MvpView
+import retrofit2.HttpException
 import usecase.BaseUseCase
 import usecase.SingleUseCase
 
@@ -56,8 +58,14 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
                         interaction.success(it)
                     },
                     {
-                        if (interaction.progressOnError) showInteractionProgress(false)
-                        interaction.error(it)
+                        val notFound = interaction.notFound
+                        if (notFound != null && it.isNotFound()) {
+                            if (interaction.progressOnNotFound) showInteractionProgress(false)
+                            notFound()
+                        } else {
+                            if (interaction.progressOnError) showInteractionProgress(false)
+                            interaction.error(it)
+                        }
                     }
                 )
         )
@@ -104,9 +112,11 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
         internal var progressOnStart = false
         internal var progressOnSuccess = false
         internal var progressOnError = false
+        internal var progressOnNotFound = false
         internal var start: () -> Unit = {}
         internal var success: (T) -> Unit = {}
         internal var error: (Throwable) -> Unit = {}
+        internal var notFound: (() -> Unit)? = null
 
         fun onStart(withProgress: Boolean = true, action: () -> Unit = {}) {
             progressOnStart = withProgress
@@ -122,5 +132,14 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
             progressOnError = withProgress
             error = action
         }
+
+        /** Replaces [onError] for a 404 answer (HTTP status or server error code). */
+        fun notFound(withProgress: Boolean = false, action: () -> Unit = {}) {
+            progressOnNotFound = withProgress
+            notFound = action
+        }
     }
 }
+
+private fun Throwable.isNotFound(): Boolean =
+    (this as? HttpException)?.code() == 404 || (this as? InternalServerException)?.error?.value() == 404

@@ -7,6 +7,8 @@ import androidx.core.app.NotificationManagerCompat
 
 class NotificationHelper private constructor(private val context: Context) {
 
+    fun cancel(notificationId: Int) = NotificationManagerCompat.from(context).cancel(notificationId)
+
     companion object {
 
         @Volatile

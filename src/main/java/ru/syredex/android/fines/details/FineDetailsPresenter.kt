@@ -3,6 +3,7 @@ package ru.syredex.android.fines.details
 import analytics.AnalyticsManager
 import android.animation.ArgbEvaluator
 import android.content.Context
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -25,7 +26,7 @@ import app.detail.items.HeaderLoadingModel
 import app.detail.items.HeaderVO
 import app.detail.items.KeyValueVO
 import app.detail.items.MapAndPhotosVO
-import detailitems.MapItem
+import app.detail.items.MapItem
 import app.detail.items.MoveToPaidItem
 import detailitems.NoteItem
 import detailitems.NotPaidItem
@@ -40,6 +41,7 @@ import kotlinx.coroutines.launch
 import app.navigation.ScreenNavigator
 import jalbetia.InfoItemFactory
 import app.card.DocumentType
+import promo.PromoBanner
 import promo.PromoBannersContract
 import promo.PromoBannersProducer
 import ru.syredex.android.R
@@ -58,24 +60,22 @@ import ru.syredex.android.payment.entities.PaymentType
 import ru.syredex.android.receipt.ReceiptActivity
 import separators.DocumentSeparatorItem
 import adapter.ContactFormItem
-import spacing.PushItemsItem
+import decorations.PushItemsItem
 import app.format.StringProvider
-import support.GetSupportUrlUseCase
+import app.feed.GetSupportUrlUseCase
 import usecase.FineUseCase
-import usecase.GetPayDataUseCase
+import paydata.GetPayDataUseCase
 import usecase.GetPhotosUseCase
 import usecase.PhotosUpdateSubject
 import app.ui.DateFormatter
 import utils.clearCacheFolder
-import utils.ensureNotNullString
-import utils.formatAmount
+import app.ui.formatAmount
 import utils.formatPlateNumber
 import app.ui.getColorCompat
-import utils.getMethodTitleRes
-import utils.getPaymentMethodType
-import utils.handleNotificationExtra
+import app.ui.getMethodNameRes
+import app.ui.handleNotificationArgs
 import app.ui.ignoreError
-import utils.trackSource
+import app.ui.trackSource
 
 class FineDetailsPresenter(
     private val context: Context,
@@ -140,11 +140,11 @@ class FineDetailsPresenter(
     private val colorEvaluator = ArgbEvaluator()
 
     private val bannerHeight = context.resources.getDimensionPixelSize(R.dimen.dp_20)
-    private val headerColorStart = getColorCompat(context, R.color.color_background)
-    private val headerColorEnd = getColorCompat(context, R.color.color_fine_header)
+    private val headerColorStart = context.getColorCompat(R.color.color_background)
+    private val headerColorEnd = context.getColorCompat(R.color.color_fine_header)
 
-    private val textColorStart = getColorCompat(context, R.color.color_primary_text)
-    private val textColorEnd = getColorCompat(context, R.color.light_header_text)
+    private val textColorStart = context.getColorCompat(R.color.color_primary_text)
+    private val textColorEnd = context.getColorCompat(R.color.light_header_text)
 
     override lateinit var promoBannersProducer: PromoBannersProducer
     private val banners: List<Int> = listOf(10506)
@@ -196,8 +196,8 @@ class FineDetailsPresenter(
         // The gallery built with the items wins over the one stored in the list item
         val photosModel = photoGallery ?: photosRef?.photos
 
-        photosModel?.setState(state)
-        photosModel?.setPhotos(list)
+        photosModel?.state = state
+        photosModel?.photos = list?.map(Uri::parse)
 
         if (photosRef != null) {
             updatePhotosSubject.onNext(photosRef)
@@ -223,7 +223,7 @@ class FineDetailsPresenter(
 
         val billId = details.paymentInfo?.billNumber.orEmpty()
 
-        viewState.setTitle(stringProvider.format(titleRes, billId))
+        viewState.setTitle(stringProvider.getFormattedString(titleRes, billId))
     }
 
     /**
@@ -233,7 +233,7 @@ class FineDetailsPresenter(
         details?.let {
             if (it.isLoaded && canPay(it)) {
                 showPaymentTypes(data.paymentTypes, data.isNeedCommission)
-                viewState.setPayButtonState(ProgressPayButton.State.SUCCESS)
+                viewState.setPayButtonState(ProgressPayButton.Type.SUCCESS)
                 viewState.onPaymentSuccess()
 
                 // The dialog is shown and the preference set in the same step, so it appears only
@@ -282,7 +282,7 @@ class FineDetailsPresenter(
     private fun maybeShowHint() {
         details?.fine?.let {
             val isFineHintEnabled = featureManager.isEnabled(307)
-            val hasSuspiciousTag = it.photosAvailable
+            val hasSuspiciousTag = it.photoRequestAllowed
             val hasNoFoto = it.photos.isNullOrEmpty()
 
             if (isFineHintEnabled && hasSuspiciousTag && hasNoFoto) {
@@ -319,14 +319,14 @@ class FineDetailsPresenter(
     private fun sendStatusAnalytics(fine: FineUseCase.FineResult) {
         fine.fine?.let {
             val status = when {
-                it.isPaid -> AnalyticsManager.Status.PAID
+                it.fineStatus == "paid" -> AnalyticsManager.Status.PAID
                 it.isInProgress -> AnalyticsManager.Status.IN_PROGRESS
                 it.isOverdue -> AnalyticsManager.Status.OVERDUE
-                it.isDiscountPeriod -> AnalyticsManager.Status.DISCOUNT
+                it.isDiscountActive -> AnalyticsManager.Status.DISCOUNT
                 else -> AnalyticsManager.Status.UNPAID
             }.value
 
-            analyticsManager.sendEvent(
+            analyticsManager.logEvent(
                 R.string.event_fine_status_watched,
                 hashMapOf(
                     "category" to AnalyticsManager.Category.FINES.value,
@@ -343,9 +343,9 @@ class FineDetailsPresenter(
         val paymentInfo = paymentInfo?.paymentInfoResult
 
         if (paymentInfo != null) {
-            val isEnabled = paymentInfo.settings.isEnabled
+            val isEnabled = paymentInfo.merchants.isNotEmpty()
             val isFine = details?.type == OffenceType.FINE
-            val isMonetaPayment = paymentInfo.provider == "moneta"
+            val isMonetaPayment = paymentInfo.merchants.any { it.gateway == "moneta" }
             val isMonetaFeatureEnabled = featureManager.isEnabled(320)
 
             return isEnabled && isFine && isMonetaPayment && isMonetaFeatureEnabled
@@ -355,10 +355,9 @@ class FineDetailsPresenter(
     }
 
     private fun trackPaymentType(paymentType: PaymentType) {
-        analyticsManager.trackValue(
+        analyticsManager.logEvent(
             R.string.action_payment_method,
-            paymentType.getPaymentMethodType(),
-            paymentDuration.toRoundedSeconds()
+            mapOf("method" to paymentType.value, "duration" to paymentDuration.toRoundedSeconds())
         )
     }
 
@@ -375,7 +374,7 @@ class FineDetailsPresenter(
 
         when (details.type) {
             OffenceType.FINE -> {
-                uin = details.fine?.uin ?: ""
+                uin = details.fine?.ordinanceNumber ?: ""
                 datetime = buildSubtitle(details)
                 title = buildFineDescription(details)
                 copyEvent = R.string.event_copy_fine_uin
@@ -383,7 +382,7 @@ class FineDetailsPresenter(
             OffenceType.ORDER -> {
                 val order = details.order
                 uin = order?.uin ?: ""
-                datetime = order?.createdAt?.let { stringProvider.format(R.string.label_datetime, it) }
+                datetime = order?.date?.let { stringProvider.getFormattedString(R.string.label_datetime, DateFormatter.format(it, "dd.MM.yyyy HH:mm")) }
                     ?: stringProvider.getString(R.string.details_order_no_datetime)
                 title = uin
                 copyEvent = R.string.event_copy_order_uin
@@ -402,7 +401,7 @@ class FineDetailsPresenter(
         // Truncates to whole seconds, so 2999 ms is reported as 2.
         val timeInSeconds: Long = TimeUnit.MILLISECONDS.toSeconds(loadTimeMillis)
 
-        analyticsManager.sendEvent(
+        analyticsManager.logEvent(
             R.string.event_fine_info_and_photos_loaded,
             mapOf(stringProvider.getString(R.string.param_time) to timeInSeconds)
         )
@@ -412,10 +411,10 @@ class FineDetailsPresenter(
      * Falls back to the bare UIN when no offence date is set; with no fine it is empty.
      */
     private fun buildFineDescription(details: FineUseCase.FineResult): String {
-        var title = details.fine?.uin ?: ""
+        var title = details.fine?.ordinanceNumber ?: ""
 
-        title = details.fine?.offenceDate?.let {
-            val date = stringProvider.format(R.string.label_datetime, it)
+        title = details.fine?.formatOffenceDateTime()?.let {
+            val date = stringProvider.getFormattedString(R.string.label_datetime, it)
             stringProvider.formatWithTwoArgs(R.string.label_addressed_offence, date, title)
         } ?: title
 
@@ -423,8 +422,8 @@ class FineDetailsPresenter(
     }
 
     private fun buildSubtitle(details: FineUseCase.FineResult): String {
-        details.fine?.decisionDate?.let {
-            return stringProvider.format(R.string.label_issued, it)
+        details.fine?.formatStatementDate()?.let {
+            return stringProvider.getFormattedString(R.string.label_issued, it)
         }
         return stringProvider.getString(R.string.label_no_date)
     }
@@ -437,8 +436,8 @@ class FineDetailsPresenter(
         val items = arrayListOf<Any>()
 
         val fakeFlag = when (details.type) {
-            OffenceType.FINE -> details.fine?.isMarkedAsPaid ?: false
-            OffenceType.ORDER -> details.order?.isMarkedAsPaid ?: false
+            OffenceType.FINE -> details.fine?.closedByUser ?: false
+            OffenceType.ORDER -> details.order?.closedByUser ?: false
         }
 
         if (hasPaymentAction(details)) {
@@ -469,7 +468,7 @@ class FineDetailsPresenter(
         val elapsedTimeMillis = System.currentTimeMillis() - createdTime
         val elapsedTimeSeconds = elapsedTimeMillis.toRoundedSeconds()
 
-        analyticsManager.sendEvent(
+        analyticsManager.logEvent(
             R.string.event_fine_viewed,
             mapOf(stringProvider.getString(R.string.param_time) to elapsedTimeSeconds)
         )
@@ -493,17 +492,17 @@ class FineDetailsPresenter(
             OffenceType.FINE -> {
                 val fine = details.fine
                 fineId = fine?.id ?: 0L
-                originalPdfUrl = if (fine?.originalPdfUrl.isNullOrEmpty()) null else fine?.originalPdfUrl
-                decisionPdfUrl = if (fine?.decisionPdfUrl.isNullOrEmpty() || !showFile) null else fine?.decisionPdfUrl
-                hasOriginalPdf = fine?.originalPdfUrl.isNullOrEmpty().not()
-                hasDecisionPdf = fine?.decisionPdfUrl.isNullOrEmpty().not() && showFile
+                originalPdfUrl = if (fine?.fileUrl.isNullOrEmpty()) null else fine?.fileUrl
+                decisionPdfUrl = if (fine?.finePdfUrl.isNullOrEmpty() || !showFile) null else fine?.finePdfUrl
+                hasOriginalPdf = fine?.fileUrl.isNullOrEmpty().not()
+                hasDecisionPdf = fine?.finePdfUrl.isNullOrEmpty().not() && showFile
             }
             OffenceType.ORDER -> {
                 val order = details.order
                 fineId = order?.id ?: 0L
-                originalPdfUrl = if (order?.originalPdfUrl.isNullOrEmpty()) null else order?.originalPdfUrl
+                originalPdfUrl = if (order?.fileUrl.isNullOrEmpty()) null else order?.fileUrl
                 decisionPdfUrl = null
-                hasOriginalPdf = order?.originalPdfUrl.isNullOrEmpty().not()
+                hasOriginalPdf = order?.fileUrl.isNullOrEmpty().not()
                 hasDecisionPdf = false
             }
         }
@@ -524,10 +523,10 @@ class FineDetailsPresenter(
 
     private fun trackPaymentClick(details: FineUseCase.FineResult) {
         val eventRes = when (details.type) {
-            OffenceType.FINE -> details.fine?.let { if (it.hasDiscountPayment) R.string.event_fine_discount_payment_clicked else R.string.event_fine_regular_payment_clicked } ?: R.string.event_fine_regular_payment_clicked
+            OffenceType.FINE -> details.fine?.let { if (it.progress.any { status -> status.isDiscountPayment }) R.string.event_fine_discount_payment_clicked else R.string.event_fine_regular_payment_clicked } ?: R.string.event_fine_regular_payment_clicked
             OffenceType.ORDER -> R.string.event_order_payment_clicked
         }
-        analyticsManager.trackEvent(eventRes)
+        analyticsManager.logEvent(eventRes)
     }
 
     /**
@@ -538,53 +537,53 @@ class FineDetailsPresenter(
         val items = arrayListOf<Any>()
 
         details.fine?.let { fine ->
-            items += PushItemsItem()
+            items += PushItemsItem(R.dimen.dp_16)
             items += TitleModel(
                 R.drawable.ic_subtitle_list,
                 R.string.subtitle_detail
             )
             items += KeyValueVO(
                 R.string.label_uin,
-                fine.uin,
+                fine.ordinanceNumber,
                 R.string.event_copy_fine_uin
             )
 
-            fine.offenceTimestamp?.let {
+            fine.offenceDateTime?.let {
                 items += KeyValueVO(
                     R.string.label_offense_date,
-                    DateFormatter.format(it.toLong(), "dd.MM.yyyy")
+                    DateFormatter.format(it, "dd.MM.yyyy")
                 )
             }
 
-            if (!fine.departmentCode.isNullOrBlank()) {
+            if (!fine.gibddOktmo.isNullOrBlank()) {
                 items += KeyValueVO(
                     R.string.label_authority_code,
-                    fine.departmentCode,
+                    fine.gibddOktmo,
                     R.string.event_copy_department_code
                 )
             }
 
-            if (!fine.departmentPhone.isNullOrBlank()) {
+            if (!fine.gibddPhone.isNullOrBlank()) {
                 items += KeyValueVO(
                     R.string.label_gibdd_uin,
-                    fine.departmentPhone,
+                    fine.gibddPhone,
                     R.string.event_call_department_phone,
                     KeyValueVO.ActionType.CALL
                 )
             }
 
-            if (!fine.departmentName.isNullOrBlank()) {
+            if (!fine.gibddName.isNullOrBlank()) {
                 items += KeyValueVO(
                     R.string.label_authority_name,
-                    fine.departmentName,
+                    fine.gibddName,
                     R.string.event_copy_department_name
                 )
             }
 
-            if (!fine.departmentAddress.isNullOrBlank()) {
+            if (!fine.gibddPlace.isNullOrBlank()) {
                 items += KeyValueVO(
                     R.string.label_authority_address,
-                    fine.departmentAddress,
+                    fine.gibddPlace,
                     R.string.event_copy_department_address
                 )
             }
@@ -603,7 +602,7 @@ class FineDetailsPresenter(
 
         when (details.type) {
             OffenceType.FINE -> {
-                val canPayWithDiscount = details.fine?.hasDiscountPayment ?: false
+                val canPayWithDiscount = details.fine?.progress?.any { it.isDiscountPayment } ?: false
                 // Returns before any buttons are shown if the fine itself is missing.
                 val fine = details.fine ?: return
 
@@ -613,11 +612,11 @@ class FineDetailsPresenter(
                 val discountDays: Int?
 
                 if (!fine.isOverdue) {
-                    if (fine.isDiscountPeriod) {
+                    if (fine.isDiscountActive) {
                         if (!canPayWithDiscount) {
                             primaryActionRes = R.string.label_half_price
 
-                            val deadline = fine.discountDeadline ?: ""
+                            val deadline = fine.discountEndDate ?: ""
                             val diff = DateFormatter.parseMillis(deadline) - System.currentTimeMillis()
                             // toHours truncates before dividing, so 61.9 hours counts as 61, which
                             // is about 2.54 days.
@@ -649,10 +648,10 @@ class FineDetailsPresenter(
 
                         // Zero or negative days left falls to the last-day label, with no plural
                         // count.
-                        if (fine.discountDaysLeft > 0) {
+                        if (fine.timeToPaid > 0) {
                             secondaryActionRes = R.string.details_calc_future_discount
                             discountPostfixRes = R.plurals.details_days_left
-                            discountDays = fine.discountDaysLeft
+                            discountDays = fine.timeToPaid
                         } else {
                             secondaryActionRes = R.string.details_today_last_one_day
                             discountPostfixRes = null
@@ -679,7 +678,7 @@ class FineDetailsPresenter(
                     discountPostfixRes,
                     discountDays,
                     canPayWithDiscount,
-                    fine.amount
+                    fine.payableAmount
                 )
             }
             OffenceType.ORDER -> {
@@ -721,23 +720,23 @@ class FineDetailsPresenter(
 
         if (details.type == OffenceType.FINE) {
             val fine = details.fine
-            if (fine != null && fine.isDiscountPeriod) {
+            if (fine != null && fine.isDiscountActive) {
                 // discountDate carries discountSum, which is formatted below as an amount, not as
                 // a date.
-                discountDate = fine.discountSum.toLong()
+                discountDate = fine.discountPercent.toLong()
                 hasDiscount = true
             }
         }
 
         if (isSbpEnabled) {
-            analyticsManager.trackAction(R.string.action_sbp_offered)
+            analyticsManager.logEvent(R.string.action_sbp_offered)
         }
 
         val headerItem = HeaderVO(
             buildStyledText(details.paymentInfo),
             documentNumber,
-            formatAmount(amount, stringProvider),
-            discountDate?.let { formatAmount(it, stringProvider) },
+            amount.formatAmount(stringProvider),
+            discountDate?.let { it.formatAmount(stringProvider) },
             hasDiscount,
             isSbpEnabled,
             billId,
@@ -760,11 +759,11 @@ class FineDetailsPresenter(
      */
     private fun getDiscountAmountText(presenter: FineDetailsPresenter, details: FineUseCase.FineResult): String? {
         val discountTimestamp = when (details.type) {
-            OffenceType.FINE -> details.fine?.let { if (it.isDiscountApplied) it.amount else null }
-            OffenceType.ORDER -> details.order?.let { if (it.isDiscountApplied) it.amount else null }
+            OffenceType.FINE -> details.fine?.let { if (it.isDiscountActive) it.fineAmount else null }
+            OffenceType.ORDER -> details.order?.let { if (it.amountToPay < it.amount) it.amount else null }
         } ?: return null
 
-        return formatAmount(discountTimestamp, presenter.stringProvider)
+        return discountTimestamp.formatAmount(presenter.stringProvider)
     }
 
     /**
@@ -772,8 +771,8 @@ class FineDetailsPresenter(
      */
     private fun getDocumentNumber(presenter: FineDetailsPresenter, details: FineUseCase.FineResult): String {
         val documentNumber = when (details.type) {
-            OffenceType.FINE -> details.fine?.getFormattedNumber(presenter.stringProvider.getString(R.string.details_print_page_order_no_n)) ?: ""
-            OffenceType.ORDER -> details.order?.fine?.getFormattedNumber(presenter.stringProvider.getString(R.string.details_print_page_order_no_n))
+            OffenceType.FINE -> details.fine?.let { presenter.stringProvider.getFormattedString(R.string.details_print_page_order_no_n, it.ordinanceNumber) } ?: ""
+            OffenceType.ORDER -> details.order?.fine?.let { presenter.stringProvider.getFormattedString(R.string.details_print_page_order_no_n, it.ordinanceNumber) }
                 ?: presenter.stringProvider.getString(R.string.details_have_no_number_for_order)
         }
         return documentNumber
@@ -785,14 +784,14 @@ class FineDetailsPresenter(
     private fun getFineAmount(fine: Fine?): Long {
         return when {
             fine == null -> 0L
-            fine.isDiscountApplied -> fine.amountWithDiscount
-            else -> fine.amount
+            fine.isDiscountActive -> fine.amountToPay
+            else -> fine.payableAmount
         }
     }
 
     private fun isDisputable(details: FineUseCase.FineResult): Boolean {
         return when (details.type) {
-            OffenceType.FINE -> details.fine?.isDiscountAvailable ?: false
+            OffenceType.FINE -> details.fine?.isMovedToOrder ?: false
             OffenceType.ORDER -> false
         }
     }
@@ -800,7 +799,7 @@ class FineDetailsPresenter(
     private fun getOrderAmount(order: Order?): Long {
         return when {
             order == null -> 0L
-            order.isDiscountApplied -> order.amountWithDiscount
+            order.amountToPay < order.amount -> order.amountToPay
             else -> order.amount
         }
     }
@@ -816,7 +815,7 @@ class FineDetailsPresenter(
             details.fine?.let {
                 val excludedProviders = context.resources.getStringArray(R.array.details_auto_payment_urls).toList()
 
-                if (excludedProviders.contains(it.inspectorDivision) && it.paymentStatus == "notpaid"
+                if (excludedProviders.contains(it.gibddName) && it.fineStatus == "notpaid"
                 ) {
                     items += NotPaidItem(details.additionalInfo.notPaidInfo)
                 }
@@ -832,15 +831,15 @@ class FineDetailsPresenter(
      */
     private fun updateItems(details: FineUseCase.FineResult) {
         items.clear()
-        items += buildPaymentItems(details)
-        items += buildAddressItems(details)
-        items += buildAdditionalItems(details)
-        items += buildTitleItems(details)
-        items += buildMapItems(details)
-        items += buildContactItems(details)
-        items += buildDetailItems(details)
-        items += buildOrderItems(details)
-        items += buildActionItems(details)
+        items.addAll(buildPaymentItems(details))
+        items.addAll(buildAddressItems(details))
+        items.addAll(buildAdditionalItems(details))
+        items.addAll(buildTitleItems(details))
+        items.addAll(buildMapItems(details))
+        items.addAll(buildContactItems(details))
+        items.addAll(buildDetailItems(details))
+        items.addAll(buildOrderItems(details))
+        items.addAll(buildActionItems(details))
 
         viewState.showItems(items)
     }
@@ -852,8 +851,8 @@ class FineDetailsPresenter(
         val items = mutableListOf<Any>()
         val fine = details.fine
         if (fine != null) {
-            val hasBadgeNumber = !fine.inspectorPosition.isNullOrBlank()
-            val hasAddress = !fine.inspectorDivision.isNullOrBlank()
+            val hasBadgeNumber = !fine.offenceLocation.isNullOrBlank()
+            val hasAddress = !fine.gibddName.isNullOrBlank()
 
             if (hasBadgeNumber && hasAddress) {
                 items += PushItemsItem(R.dimen.dp_8)
@@ -862,8 +861,8 @@ class FineDetailsPresenter(
                     R.string.title_inspector_position_and_performance_address
                 )
                 items += AddressItem(
-                    fine.inspectorDivision,
-                    fine.inspectorPosition
+                    fine.gibddName.orEmpty(),
+                    fine.offenceLocation.orEmpty()
                 )
             }
         }
@@ -880,27 +879,27 @@ class FineDetailsPresenter(
 
         if (fine != null) {
             val fineId = fine.id
-            val hasLatLng = fine.location != null || fine.approximateLocation != null
+            val hasLatLng = fine.coordinates != null
             // photosAvailable alone counts as having photos. The gallery then starts empty in
             // NO_LOADING and is filled later by loadFine.
-            val hasPhotos = !fine.photos.isNullOrEmpty() || fine.photosAvailable
+            val hasPhotos = !fine.photos.isNullOrEmpty() || fine.photoRequestAllowed
 
             when {
                 hasLatLng && hasPhotos -> {
                     items += TitleModel(R.drawable.ic_fine_map, R.string.subtitle_address_and_videos)
-                    items += PushItemsItem()
+                    items += PushItemsItem(R.dimen.dp_16)
 
                     // DEFAULT_LOCATION is never reached here, because hasLatLng means one of the
                     // two locations is set.
-                    val position = fine.location ?: fine.approximateLocation ?: DEFAULT_LOCATION
+                    val position = fine.coordinates ?: DEFAULT_LOCATION
                     // An exact location is zoomed in with a pin icon. An approximate one is zoomed
                     // out with a question-mark icon.
-                    val zoom = if (fine.location != null) 16f else 11f
-                    val icon = if (fine.location != null) R.drawable.raw_image_fine_map_icon else R.drawable.ic_location_map_with_question_mark
+                    val zoom = if (fine.coordinates != null) 16f else 11f
+                    val icon = if (fine.coordinates != null) R.drawable.raw_image_fine_map_icon else R.drawable.ic_location_map_with_question_mark
 
                     val mapItem = MapItem(position, zoom, icon)
                     val photosModel = if (!fine.photos.isNullOrEmpty()) {
-                        PhotosItem(PhotosItem.LoadState.COMPLETE, fine.photos)
+                        PhotosItem(PhotosItem.LoadState.COMPLETE, fine.photos?.map(Uri::parse))
                     } else {
                         PhotosItem(PhotosItem.LoadState.NO_LOADING, null)
                     }
@@ -911,11 +910,11 @@ class FineDetailsPresenter(
 
                 hasLatLng && !hasPhotos -> {
                     items += TitleModel(R.drawable.ic_fine_map, R.string.subtitle_address_map)
-                    items += PushItemsItem()
+                    items += PushItemsItem(R.dimen.dp_16)
 
-                    val position = fine.location ?: fine.approximateLocation ?: DEFAULT_LOCATION
-                    val zoom = if (fine.location != null) 16f else 11f
-                    val icon = if (fine.location != null) R.drawable.raw_image_fine_map_icon else R.drawable.ic_location_map_with_question_mark
+                    val position = fine.coordinates ?: DEFAULT_LOCATION
+                    val zoom = if (fine.coordinates != null) 16f else 11f
+                    val icon = if (fine.coordinates != null) R.drawable.raw_image_fine_map_icon else R.drawable.ic_location_map_with_question_mark
 
                     val mapItem = MapItem(position, zoom, icon)
 
@@ -924,10 +923,10 @@ class FineDetailsPresenter(
 
                 !hasLatLng && hasPhotos -> {
                     items += TitleModel(R.drawable.ic_fine_map, R.string.subtitle_address_videos)
-                    items += PushItemsItem()
+                    items += PushItemsItem(R.dimen.dp_16)
 
                     val photosModel = if (!fine.photos.isNullOrEmpty()) {
-                        PhotosItem(PhotosItem.LoadState.COMPLETE, fine.photos)
+                        PhotosItem(PhotosItem.LoadState.COMPLETE, fine.photos?.map(Uri::parse))
                     } else {
                         PhotosItem(PhotosItem.LoadState.NO_LOADING, null)
                     }
@@ -937,10 +936,10 @@ class FineDetailsPresenter(
                 }
             }
 
-            val note = fine.note
+            val note = fine.offenceDesc
             if (!note.isNullOrEmpty()) {
-                items += PushItemsItem()
-                items += NoteItem(fine.note)
+                items += PushItemsItem(R.dimen.dp_16)
+                items += NoteItem(note)
             }
         }
 
@@ -963,17 +962,9 @@ class FineDetailsPresenter(
 
             val order = details.order
             if (order != null) {
-                if (!order.sellerTin.isBlank()) {
-                    items += KeyValueVO(
-                        R.string.label_seller_tin,
-                        order.sellerTin,
-                        R.string.event_copy_seller_tin
-                    )
-                }
-
                 items += KeyValueVO(
                     R.string.label_offense_date,
-                    DateFormatter.format(order.createdTimestamp, "dd.MM.yyyy")
+                    DateFormatter.format(order.date, "dd.MM.yyyy")
                 )
 
                 if (order.number.toString().isNotBlank()) {
@@ -984,24 +975,16 @@ class FineDetailsPresenter(
                     )
                 }
 
-                if (order.automationCode.isNotBlank()) {
-                    items += KeyValueVO(
-                        R.string.label_automation_id_code,
-                        order.automationCode,
-                        R.string.event_copy_automation_code
-                    )
-                }
-
                 items += KeyValueVO(
                     R.string.details_order_field_uin,
                     order.uin,
                     R.string.event_copy_order_uin
                 )
 
-                if (order.supportPhone.isNotBlank()) {
+                if (order.departmentPhone.isNotBlank()) {
                     items += KeyValueVO(
                         R.string.label_seller_support_phone,
-                        order.supportPhone,
+                        order.departmentPhone,
                         R.string.event_call_seller_phone,
                         KeyValueVO.ActionType.CALL
                     )
@@ -1040,19 +1023,19 @@ class FineDetailsPresenter(
         return info?.let {
             val raw = when {
                 it.plateNumber != null && it.documentNumber != null -> {
-                    stringProvider.formatWithTwoArgs(R.string.description_car_payment_plate_and_docs, it.documentNumber.orEmpty(), formatPlateNumber(it.plateNumber.orEmpty()))
+                    stringProvider.formatWithTwoArgs(R.string.description_car_payment_plate_and_docs, it.documentNumber.orEmpty(), it.plateNumber.orEmpty().formatPlateNumber())
                 }
                 it.plateNumber != null -> {
-                    stringProvider.format(R.string.description_car_payment_only_plate, formatPlateNumber(it.plateNumber.orEmpty()))
+                    stringProvider.getFormattedString(R.string.description_car_payment_only_plate, it.plateNumber.orEmpty().formatPlateNumber())
                 }
                 it.documentNumber != null -> {
-                    stringProvider.format(R.string.description_car_payment_plate, it.documentNumber.orEmpty())
+                    stringProvider.getFormattedString(R.string.description_car_payment_plate, it.documentNumber.orEmpty())
                 }
                 it.insuranceNumber != null -> {
-                    stringProvider.format(R.string.description_car_payment_insurance, it.insuranceNumber.orEmpty())
+                    stringProvider.getFormattedString(R.string.description_car_payment_insurance, it.insuranceNumber.orEmpty())
                 }
                 it.sellerName != null -> {
-                    stringProvider.format(R.string.description_car_payment_seller, it.sellerName.orEmpty())
+                    stringProvider.getFormattedString(R.string.description_car_payment_seller, it.sellerName.orEmpty())
                 }
                 else -> ""
             }
@@ -1062,7 +1045,7 @@ class FineDetailsPresenter(
             SpannableStringBuilder(raw).apply {
                 if (markerIndex != -1) {
                     setSpan(
-                        ForegroundColorSpan(getColorCompat(context, R.color.dark_purple_badge_text)),
+                        ForegroundColorSpan(context.getColorCompat(R.color.dark_purple_badge_text)),
                         markerIndex,
                         markerIndex + 1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -1078,8 +1061,8 @@ class FineDetailsPresenter(
      */
     private fun buildDocumentItems(details: FineUseCase.FineResult): List<Any> {
         val originalList = when (details.type) {
-            OffenceType.FINE -> details.fine?.let { fineStatusHelper.getFineDocuments(it) } ?: emptyList()
-            OffenceType.ORDER -> details.order?.let { fineStatusHelper.getOrderDocuments(it) } ?: emptyList()
+            OffenceType.FINE -> details.fine?.let { fineStatusHelper.getFineItems(it) } ?: emptyList()
+            OffenceType.ORDER -> details.order?.let { fineStatusHelper.getOrderItems(it) } ?: emptyList()
         }
 
         val resultList = mutableListOf<Any>()
@@ -1122,7 +1105,7 @@ class FineDetailsPresenter(
                 } else {
                     viewState.showPaymentError(messageRes = R.string.generic_error_message, isServerError = false)
                 }
-                viewState.setPayButtonState(ProgressPayButton.State.ERROR)
+                viewState.setPayButtonState(ProgressPayButton.Type.ERROR)
             }
         }
     }
@@ -1149,7 +1132,7 @@ class FineDetailsPresenter(
 
     private fun fetchSupportUrl(onResult: (String) -> Unit) {
         presenterScope.launch {
-            val url = getSupportUrlUseCase(GetSupportUrlUseCase.SupportUrlRequest.Default)
+            val url = getSupportUrlUseCase(GetSupportUrlUseCase.SupportTarget.Support)
             onResult(url)
         }
     }
@@ -1159,9 +1142,9 @@ class FineDetailsPresenter(
      * of support URL and fine loading does not matter.
      */
     private fun setComment(newComment: String) {
-        analyticsManager.trackAction(R.string.action_customer_support)
+        analyticsManager.logEvent(R.string.action_customer_support)
         comment = newComment
-        jalbeTiaItem?.setSupportUrl(newComment)
+        jalbeTiaItem?.supportUrl = newComment
         viewState.hideCommentDialog()
     }
 
@@ -1175,15 +1158,15 @@ class FineDetailsPresenter(
 
     private fun isPayable(details: FineUseCase.FineResult): Boolean {
         return when (details.type) {
-            OffenceType.FINE -> details.fine?.isPayable ?: true
-            OffenceType.ORDER -> details.order?.isPayable ?: true
+            OffenceType.FINE -> details.fine?.isUnpaid ?: true
+            OffenceType.ORDER -> details.order?.let { it.status == "notpaid" } ?: true
         }
     }
 
     private fun isSettled(details: FineUseCase.FineResult): Boolean {
         return when (details.type) {
-            OffenceType.FINE -> details.fine?.isMarkedAsPaid ?: false
-            OffenceType.ORDER -> details.order?.isMarkedAsPaid ?: false
+            OffenceType.FINE -> details.fine?.closedByUser ?: false
+            OffenceType.ORDER -> details.order?.closedByUser ?: false
         }
     }
 
@@ -1219,7 +1202,7 @@ class FineDetailsPresenter(
                     payFine(result)
                 } else {
                     val styledText = buildStyledText(result.paymentInfo)
-                    val documentNumber = result.fine?.getFormattedNumber(stringProvider.getString(R.string.details_print_page_order_no_n)) ?: ""
+                    val documentNumber = result.fine?.let { stringProvider.getFormattedString(R.string.details_print_page_order_no_n, it.ordinanceNumber) } ?: ""
                     header = HeaderLoadingModel(styledText, documentNumber)
                     viewState.showItems(items)
 
@@ -1248,34 +1231,33 @@ class FineDetailsPresenter(
         }
     }
 
-    override fun handleUrl(url: String): Boolean {
+    override fun onOpenPromoBanner(url: String): Boolean {
         return false
     }
 
-    override fun handleExternalUrl(url: String): Boolean {
+    override fun onSendPromoEvent(url: String): Boolean {
         return false
     }
 
-    override fun getBannerPlacements(): List<Any> {
-        return banners
-    }
+    override val bannerIds: List<Int>
+        get() = banners
 
-    override fun handleLink(link: String): Boolean {
+    override fun onPromoLinkIntercept(link: String): Boolean {
         return false
     }
 
-    override fun handleDeepLink(link: String): Boolean {
+    override fun onOpenPromoLink(link: String): Boolean {
         return false
     }
 
-    override fun onBannersLoaded(bannersData: MutableList<out Any>) {}
+    override fun onBannersLoaded(bannersData: List<PromoBanner>) {}
 
     fun retryPayment() {
         details?.let(::payFine)
     }
 
     fun copyToClipboard() {
-        analyticsManager.trackEvent(R.string.event_order_details_support_clicked)
+        analyticsManager.logEvent(R.string.event_order_details_support_clicked)
         fetchSupportUrl { navigator.mainRouter.openLink(it) }
     }
 
@@ -1304,7 +1286,7 @@ class FineDetailsPresenter(
         // Params are built even when no event is sent.
         val eventParams = buildAnalyticsParams()
         if (withPaymentEvent) {
-            analyticsManager.sendEvent(
+            analyticsManager.logEvent(
                 R.string.event_payment_started,
                 eventParams
             )
@@ -1314,32 +1296,32 @@ class FineDetailsPresenter(
     fun handleAction(action: Int, extras: Bundle) {
         when (action) {
             0 -> {
-                analyticsManager.trackEvent(R.string.event_order_details_order_opened)
+                analyticsManager.logEvent(R.string.event_order_details_order_opened)
                 val fine = details?.fine
                 if (fine != null) {
                     navigator.fineRouter.openFineDetails(fine)
                 }
             }
             1 -> {
-                analyticsManager.trackEvent(R.string.event_fine_viewer_photo_opened)
+                analyticsManager.logEvent(R.string.event_fine_viewer_photo_opened)
                 val id = extras.getString("extra_value", "")
                 // indexOf gives -1 when the tapped id is not in the gallery.
-                photoGallery?.getPhotos()?.let {
+                photoGallery?.photos?.let {
                     navigator.fineRouter.openPhotoPager(
                         it,
-                        it.indexOf(id),
+                        it.indexOf(Uri.parse(id)),
                         PhotoPagerFragment.Type.FINE
                     )
                 }
             }
 
             2 -> {
-                analyticsManager.trackEvent(R.string.event_fine_viewer_refresh_clicked)
+                analyticsManager.logEvent(R.string.event_fine_viewer_refresh_clicked)
                 loadFine(extras.getLong("extra_id"), true)
             }
 
             3 -> {
-                analyticsManager.trackEvent(R.string.event_fine_viewer_bill_number_clicked)
+                analyticsManager.logEvent(R.string.event_fine_viewer_bill_number_clicked)
 
                 details?.let {
                     val id = when (it.type) {
@@ -1365,12 +1347,12 @@ class FineDetailsPresenter(
                     extras.getParcelable<Parcelable>("extra_type") as? ReceiptActivity.FileType
                 } ?: ReceiptActivity.FileType.PAYMENT
 
-                analyticsManager.trackEvent(event)
+                analyticsManager.logEvent(event)
                 navigator.fineRouter.openFileViewer(id, url, type)
             }
 
             5 -> {
-                analyticsManager.trackEvent(R.string.event_app_galmelor_clicked)
+                analyticsManager.logEvent(R.string.event_app_galmelor_clicked)
                 val id = extras.getInt("extra_id", 0)
                 viewState.openPartnerPage("https://insurance.example/services/galmelor?partner=mobileapp", "sub", id)
             }
@@ -1383,7 +1365,7 @@ class FineDetailsPresenter(
 
                 // getInt returns 0 for a missing key, so 0 means there is no event to track.
                 if (event != 0) {
-                    analyticsManager.trackEvent(event)
+                    analyticsManager.logEvent(event)
                 }
                 viewState.showComment(value)
             }
@@ -1393,7 +1375,7 @@ class FineDetailsPresenter(
                 val value = extras.getString("extra_value", "")
 
                 if (event != 0) {
-                    analyticsManager.trackEvent(event)
+                    analyticsManager.logEvent(event)
                 }
 
                 // An empty value splits into one empty entry and goes to showContact.
@@ -1425,14 +1407,14 @@ class FineDetailsPresenter(
                 val published: String?
 
                 if (offenceType == OffenceType.FINE) {
-                    title = details?.fine?.uin
-                    published = details?.fine?.payStatus?.date?.let { DateFormatter.reformat(it, "dd.MM.yyyy") }
+                    title = details?.fine?.ordinanceNumber
+                    published = details?.fine?.latestPayStatus?.date?.let { DateFormatter.formatDate(it, "yyyy-MM-dd", "dd.MM.yyyy") }
                 } else {
                     title = details?.order?.uin
-                    published = details?.order?.payStatus?.date?.let { DateFormatter.reformat(it, "dd.MM.yyyy") }
+                    published = details?.order?.progress?.lastOrNull { it.isDone }?.date?.let { DateFormatter.formatDate(it, "yyyy-MM-dd", "dd.MM.yyyy") }
                 }
 
-                analyticsManager.sendEvent(
+                analyticsManager.logEvent(
                     R.string.event_fine_info_clicked,
                     linkedMapOf(
                         "category" to AnalyticsManager.Category.FINES.value,
@@ -1455,21 +1437,21 @@ class FineDetailsPresenter(
 
             11 -> {
                 details?.fine?.let { fine ->
-                    if (!fine.inspectorPosition.isNullOrBlank() && !fine.inspectorDivision.isNullOrBlank()) {
-                        viewState.showAddress(fine.inspectorDivision, fine.inspectorPosition)
+                    if (!fine.offenceLocation.isNullOrBlank() && !fine.gibddName.isNullOrBlank()) {
+                        viewState.showAddress(fine.gibddName, fine.offenceLocation)
                     }
                 }
             }
 
             12 -> {
                 val docId = extras.getLong("extra_id")
-                analyticsManager.trackAction(R.string.action_title_owner_document)
-                navigator.mainRouter.openProfileDocument(DocumentType.TRANSPORT, docId)
+                analyticsManager.logEvent(R.string.action_title_owner_document)
+                navigator.mainRouter.openProfileDocument(DocumentType.TRANSPORT, docId, null, null, null, null, null, null)
             }
 
             13 -> {
-                val partnerUrl = ensureNotNullString(extras.getString("extra_value"))!!
-                analyticsManager.trackAction(R.string.action_open_dispute_clicked)
+                val partnerUrl = extras.getString("extra_value").orEmpty()
+                analyticsManager.logEvent(R.string.action_open_dispute_clicked)
                 preferenceManager.putBoolean("pref_dispute_button_shown", true)
 
                 navigator.fineRouter.openDocumentLink(
@@ -1479,8 +1461,8 @@ class FineDetailsPresenter(
             }
 
             14 -> {
-                analyticsManager.trackAction(R.string.action_open_default_browser)
-                val link = ensureNotNullString(extras.getString("extra_value"))!!
+                analyticsManager.logEvent(R.string.action_open_default_browser)
+                val link = extras.getString("extra_value").orEmpty()
                 navigator.mainRouter.openLink(link)
             }
         }
@@ -1489,7 +1471,7 @@ class FineDetailsPresenter(
     fun trackPaymentSuccess(withPaymentEvent: Boolean) {
         val eventParams = buildAnalyticsParams()
         if (withPaymentEvent) {
-            analyticsManager.sendEvent(
+            analyticsManager.logEvent(
                 R.string.event_payment_success,
                 eventParams
             )
@@ -1522,14 +1504,14 @@ class FineDetailsPresenter(
                 }
             }
         } else {
-            viewState.showPaymentMethod(paymentType.getMethodTitleRes())
+            viewState.showPaymentMethod(paymentType.getMethodNameRes())
         }
     }
 
     fun trackPaymentCancelled(withPaymentEvent: Boolean) {
         val eventParams = buildAnalyticsParams()
         if (withPaymentEvent) {
-            analyticsManager.sendEvent(
+            analyticsManager.logEvent(
                 R.string.event_payment_cancelled,
                 eventParams
             )
@@ -1539,7 +1521,7 @@ class FineDetailsPresenter(
     fun trackPaymentError(withPaymentEvent: Boolean) {
         val eventParams = buildAnalyticsParams()
         if (withPaymentEvent) {
-            analyticsManager.sendEvent(
+            analyticsManager.logEvent(
                 R.string.event_payment_error,
                 eventParams
             )
@@ -1562,15 +1544,14 @@ class FineDetailsPresenter(
             setComment(it)
         }
 
-        handleNotificationExtra(
-            additionalData,
+        additionalData.handleNotificationArgs(
             notificationModel,
             notificationHelper
         )
-        trackSource(additionalData, analyticsManager)
+        additionalData.trackSource(analyticsManager)
         clearCacheFolder(context, "Images")
-        analyticsManager.trackAction(R.string.action_fine_view)
+        analyticsManager.logEvent(R.string.action_fine_view)
 
-        promoBannersProducer.loadBanners()
+        promoBannersProducer.load()
     }
 }

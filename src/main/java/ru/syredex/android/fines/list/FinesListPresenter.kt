@@ -11,7 +11,7 @@ import fineitems.BailiffFineItem
 import fineitems.BailiffOrderItem
 import fineitems.CanceledFineItem
 import fineitems.ContextOfferItem
-import fineitems.DividerItem
+import listitems.DividerItem
 import fineitems.EmptyOfferItem
 import fineitems.EmptyTransportItem
 import fineitems.HeaderItem
@@ -38,22 +38,26 @@ import promo.PromoBanner
 import promo.PromoBannersContract
 import promo.PromoBannersProducer
 import app.format.StringProvider
-import support.GetSupportUrlUseCase
+import app.feed.GetSupportUrlUseCase
 import app.ui.AppRateManager
 import app.ui.ColorUtils
 import utils.TimeUtils
 import utils.applyIoSchedulers
 import utils.applySchedulers
-import utils.formatAmount
-import utils.isDeepLink
+import extensions.formatAmount
+import extensions.isDeeplink as isDeepLink
 import utils.isSupportChatLink
 import utils.logError
 import utils.separatedBy
-import utils.toAnalyticsValue
 import widgets.WidgetItem
 import app.series.presenter.WidgetSyncModel
-import c7.b
-import v6.a
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.Singles
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import ru.syredex.android.common.entities.ContextOffer
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.fines.OffenceType
@@ -135,7 +139,7 @@ class FinesListPresenter(
     /**
      * The current render pipeline, replaced by each renderDataList and disposed on destroy.
      */
-    private var disposable: a6.c_2 = a6.d_2.a()
+    private var disposable: Disposable = Disposable.empty()
     /**
      * Starts as Success, so before the first sync event the state counts as settled:
      * handleSubscribePaymentTypes may show the pay button, and updatePayButton fills in amounts.
@@ -151,7 +155,7 @@ class FinesListPresenter(
     /**
      * Banner place ids; the get*Banners methods below select from these.
      */
-    override val offenceCodes: List<Int> = listOf(
+    override val bannerIds: List<Int> = listOf(
         10104, 10105, 10106, 10107, 10108, 10109, 10111, 10112, 10113, 10114, 10115, 10505
     )
 
@@ -167,15 +171,15 @@ class FinesListPresenter(
     override fun onFirstViewAttach() {
         initFeatures()
         initView()
-        viewState.setData(items)
+        viewState.setData(items, null)
         subscribePaymentTypes()
         subscribeFines()
         subscribeAppRated()
         subscribeDocumentNameChanges()
         subscribeFinesOrdersOffers()
         subscribeWidgetData()
-        analyticsManager.sendAction(2132017805)
-        promoBannersProducer.init()
+        analyticsManager.logEvent(2132017805)
+        promoBannersProducer.load()
     }
 
     /**
@@ -188,7 +192,7 @@ class FinesListPresenter(
     }
 
     override fun onOpenPromoBanner(url: String): Boolean {
-        navigator.main().openWebView(url)
+        navigator.mainRouter.openWebPage(url)
         return true
     }
 
@@ -201,7 +205,7 @@ class FinesListPresenter(
     }
 
     override fun onOpenPromoLink(link: String): Boolean {
-        navigator.main().openWebView(link)
+        navigator.mainRouter.openWebPage(link)
         return true
     }
 
@@ -225,8 +229,8 @@ class FinesListPresenter(
         when (item) {
             is AppRateItem -> onAppRated(arguments.getInt("app_rate"))
             is TransportBannerItem -> {
-                analyticsManager.sendEvent(2132017801)
-                navigator.common().openDocumentForm(DocumentType.TRANSPORT, arguments.getLong("transport_id"))
+                analyticsManager.logEvent(2132017801)
+                navigator.mainRouter.openProfileDocument(DocumentType.TRANSPORT, arguments.getLong("transport_id"), null, null, null, null, null, null)
             }
             is ContextOfferItem -> {
                 val offerId = arguments.getLong("offer_id")
@@ -236,14 +240,14 @@ class FinesListPresenter(
                 } else if (link.isSupportChatLink()) {
                     viewState.openSupportChat()
                 } else {
-                    navigator.main().openLink(link)
+                    navigator.mainRouter.openLink(link)
                 }
                 // Logged whichever way the link was opened.
                 trackEvent(2132017804, offerId, link)
             }
             is PaidFineItem, is BailiffFineItem, is CanceledFineItem -> openFine(arguments.getLong("fine_id"))
             is PaidOrderItem, is BailiffOrderItem -> openOrder(arguments.getLong("order_id"))
-            is EmptyTransportItem -> navigator.main().openTransport(arguments.getLong("transport_id"))
+            is EmptyTransportItem -> navigator.mainRouter.openProfileDocument(DocumentType.TRANSPORT, arguments.getLong("transport_id"), null, null, null, null, null, null)
             is UnpaidFineItem, is ProcessingFineItem -> openFine(arguments.getLong("fine_id"))
             is UnpaidOrderItem, is ProcessingOrderItem -> openOrder(arguments.getLong("order_id"))
             is WidgetItem -> {
@@ -260,9 +264,9 @@ class FinesListPresenter(
     }
 
     fun onAppRated(rating: Int) {
-        AppRateManager.handleRating(
+        AppRateManager.askForRating(
             rating,
-            AppRateManager.Source.FINES_LIST,
+            AppRateManager.RateSource.FINES_LIST,
             { viewState.openStore() },
             { shareApp() }
         )
@@ -284,9 +288,9 @@ class FinesListPresenter(
     fun onRetryFineEventClick(link: String, action: String?) {
         // With no action name, nothing is logged and only the page opens.
         if (action != null) {
-            analyticsManager.logNamedEvent(action, mapOf("value" to resources.getString(2132017707)))
+            analyticsManager.logEvent(action, mapOf("value" to resources.getString(2132017707)))
         }
-        navigator.main().openWebView(link)
+        navigator.mainRouter.openWebPage(link)
     }
 
     fun onCardPaymentClick(type: PaymentType, isAvailable: Boolean) {
@@ -315,12 +319,12 @@ class FinesListPresenter(
     }
 
     fun onAddDocumentClick() {
-        navigator.main().openAddDocument()
+        navigator.registrationRouter.openAddingScreen(DocumentType.TRANSPORT, Bundle(), false, false, null, "", null, false)
     }
 
     fun onCheckPromoPeriodClicked(url: String) {
-        analyticsManager.sendEvent(2132017818)
-        navigator.common().openUrl(url)
+        analyticsManager.logEvent(2132017818)
+        navigator.mainRouter.openLink(url)
     }
 
     fun getTopBanners(): List<Any> = getBannerItems(10104)
@@ -358,12 +362,12 @@ class FinesListPresenter(
     private fun subscribePaymentTypes() {
         subscribeObservable(
             paymentTypesModel.observePaymentTypes(),
-            object : y6.a_2<PaymentTypesModel.PaymentTypes>() {
-                override fun m(t: PaymentTypesModel.PaymentTypes) {
+            object : DisposableObserver<PaymentTypesModel.PaymentTypes>() {
+                override fun onNext(t: PaymentTypesModel.PaymentTypes) {
                     handleSubscribePaymentTypes(t)
                 }
 
-                override fun l() {}
+                override fun onComplete() {}
 
                 override fun onError(e: Throwable) {}
             }
@@ -372,9 +376,9 @@ class FinesListPresenter(
 
     private fun subscribeFines() {
         subscribeObservable(
-            fineSyncModel.events().b(),
-            object : y6.a_2<FineSyncModel.Event>() {
-                override fun m(t: FineSyncModel.Event) {
+            fineSyncModel.events(),
+            object : DisposableObserver<FineSyncModel.Event>() {
+                override fun onNext(t: FineSyncModel.Event) {
                     when (fineTabItem.type) {
                         FineTabItem.Type.ALL -> handleAllFines(t)
                         FineTabItem.Type.CAR,
@@ -390,7 +394,7 @@ class FinesListPresenter(
                     }
                 }
 
-                override fun l() {}
+                override fun onComplete() {}
 
                 override fun onError(e: Throwable) {}
             }
@@ -402,7 +406,7 @@ class FinesListPresenter(
      */
     private fun subscribeAppRated() {
         val observable = preferencesManager.observe("sp_key_app_is_rated").applyIoSchedulers()
-        observable.b0({ refreshData() }, { it.logError() }).a(compositeDisposable)
+        observable.subscribe({ refreshData() }, { it.logError() }).addTo(compositeDisposable)
     }
 
     private fun subscribeDocumentNameChanges() {
@@ -419,7 +423,6 @@ class FinesListPresenter(
     private fun subscribeFinesOrdersOffers() {
         interact(subscribeFinesOrdersOffersUseCase, fineTabItem) {
             onStart(false)
-            onTerminate(false)
             // Each result replaces the whole finesState. Setting expanded here is what ends the
             // loading placeholders on the CAR and DL tabs.
             onSuccess { result ->
@@ -439,8 +442,8 @@ class FinesListPresenter(
 
     private fun subscribeWidgetData() {
         val observable = finelistWidgetModel.subscribeToModel()
-        subscribeObservable(observable, object : y6.a_2<FinelistWidgetModel.State>() {
-            override fun m(t: FinelistWidgetModel.State) {
+        subscribeObservable(observable, object : DisposableObserver<FinelistWidgetModel.State>() {
+            override fun onNext(t: FinelistWidgetModel.State) {
                 // The widget is driven only while the transport promo banner is hidden and the
                 // model is online; an offline state, or a visible banner, falls through and hides
                 // it.
@@ -473,14 +476,14 @@ class FinesListPresenter(
                 viewState.setWidgetVisible(false)
             }
 
-            override fun l() {}
+            override fun onComplete() {}
 
             override fun onError(e: Throwable) {}
         })
     }
 
     private fun loadFineTabs() {
-        subscribeSingle(finesModel.getTabs(), object : t6.c_2<List<FineTabItem>>() {
+        subscribeSingle(finesModel.getTabs(), object : DisposableSingleObserver<List<FineTabItem>>() {
             override fun onSuccess(t: List<FineTabItem>) {
                 tabItems = t
                 handleTabsData()
@@ -497,8 +500,8 @@ class FinesListPresenter(
      */
     private fun shareApp() {
         presenterScope.launch {
-            val url = getSupportUrlUseCase.execute(GetSupportUrlUseCase.Params.Main)
-            navigator.common().openUrl(url)
+            val url = getSupportUrlUseCase(GetSupportUrlUseCase.SupportTarget.Support)
+            navigator.mainRouter.openLink(url)
             AppRateManager.setRated(true)
             refreshData()
         }
@@ -556,7 +559,7 @@ class FinesListPresenter(
             val amountSFines = unpaidFines.sumOf { it.amount }
             val amountAOrders = unpaidOrders.sumOf { it.amount }
             totalAmount = amountSFines + amountAOrders
-            val totalSum = totalAmount.formatAmount(resources)
+            val totalSum = formatAmount(totalAmount, resources)
             if (redesignEnabled) {
                 val totalCount = resources.getString(2132018343, countMessage)
                 viewState.setPayTitle(totalSum, totalCount)
@@ -687,7 +690,7 @@ class FinesListPresenter(
     fun renderDataList() {
         disposable.dispose()
         disposable = prepareFines(items).applySchedulers()
-            .t({ pair ->
+            .subscribe({ pair ->
                 items.clear()
                 items.addAll(pair.first.items)
                 viewState.setData(items, pair.first.diffResult)
@@ -712,9 +715,9 @@ class FinesListPresenter(
      * calculateFlatItems reads it. The diff is computed against the list on screen before the
      * callback replaces it.
      */
-    private fun prepareFines(oldItems: List<Any>): X5.s_2<Pair<Fines, PaymentTypesModel.PaymentTypes>> {
-        return v6.e_2.a(paymentTypesModel.getPaymentTypes(), finesModel.getRequestInfo(fineTabItem))
-            .o { result ->
+    private fun prepareFines(oldItems: List<Any>): Single<Pair<Fines, PaymentTypesModel.PaymentTypes>> {
+        return Singles.zip(paymentTypesModel.getPaymentTypes(), finesModel.getRequestInfo(fineTabItem))
+            .map { result ->
                 requestInfo = result.second
                 val newItems = calculateFlatItems()
                 val diffResult = DiffUtil.calculateDiff(ItemsDiffCallback(oldItems, newItems))
@@ -762,7 +765,7 @@ class FinesListPresenter(
         list.addAll(getTopBanners())
         if (showPromoBanner) {
             // This event is sent on every render while the banner is visible.
-            analyticsManager.sendEvent(2132017802)
+            analyticsManager.logEvent(2132017802)
             list.add(TransportBannerItem(requestInfo.transportId))
         }
         when (fineTabItem.type) {
@@ -1029,7 +1032,7 @@ class FinesListPresenter(
      * spacers. No match or no items gives an empty list.
      */
     private fun getBannerItems(vararg placeIds: Int): List<Any> {
-        val bannerItems = banners.firstOrNull { it.placeId in placeIds }?.items ?: emptyList()
+        val bannerItems = banners.firstOrNull { it.id in placeIds }?.items ?: emptyList()
         val result = ArrayList<Any>()
         if (bannerItems.isNotEmpty()) {
             result.add(SpaceItem(2131166523))
@@ -1040,7 +1043,7 @@ class FinesListPresenter(
     }
 
     private fun createOfferItem(isListEmpty: Boolean): Any {
-        val intervalPassed = TimeUtils.isIntervalPassed(AppRateManager.lastRequestTime())
+        val intervalPassed = TimeUtils.isIntervalPassed(AppRateManager.getRateShowTime())
         // Counts as the main tab when it is the ALL tab or the only tab (tabsSize 1).
         val isMainTab = fineTabItem.id == FineTabItem.Type.ALL.value || tabsSize == 1
         // The app-rate item wins when the interval has passed, this is the main tab and the app is
@@ -1069,9 +1072,9 @@ class FinesListPresenter(
      */
     private fun createAppRateItem(): AppRateItem {
         // The request time is saved only once the item has stayed on screen for a while
-        X5.b_2.g().j(3L, TimeUnit.SECONDS)
-            .x({ AppRateManager.saveRequestTime(System.currentTimeMillis()) }, { it.logError() })
-            .a(compositeDisposable)
+        Completable.complete().delay(3L, TimeUnit.SECONDS)
+            .subscribe({ AppRateManager.setRateShowTime(System.currentTimeMillis()) }, { it.logError() })
+            .addTo(compositeDisposable)
         return AppRateItem()
     }
 
@@ -1133,7 +1136,7 @@ class FinesListPresenter(
         val fineIds = ids.first
         val orderIds = ids.second
         if (paymentFlowEnabled) {
-            navigator.main().openPaymentScreen(
+            navigator.documentRouter.openPaymentDocs(
                 fineIds,
                 orderIds,
                 type,
@@ -1142,7 +1145,7 @@ class FinesListPresenter(
                 stringProvider.getString(2132017805)
             )
         } else {
-            navigator.payment().openPayment(fineIds, orderIds, type, stringProvider.getString(2132017805), null)
+            navigator.fineRouter.openPayment(fineIds, orderIds, type, stringProvider.getString(2132017805), null)
         }
     }
 
@@ -1187,7 +1190,7 @@ class FinesListPresenter(
         // Only car and licence tabs carry a document number.
         when (fineTabItem.type) {
             FineTabItem.Type.CAR,
-            FineTabItem.Type.DL -> params[resources.getString(2132017817)] = fineTabItem.number
+            FineTabItem.Type.DL -> params[resources.getString(2132017817)] = fineTabItem.title
             else -> Unit
         }
 
@@ -1205,7 +1208,7 @@ class FinesListPresenter(
     }
 
     private fun trackPaymentType(type: PaymentType) {
-        analyticsManager.sendAction(2132017887, type.toAnalyticsValue())
+        analyticsManager.logEvent(2132017887, mapOf("value" to type.value))
     }
 
     private fun trackEvent(idRes: Int, offerId: Long, link: String?) {
@@ -1248,11 +1251,11 @@ class FinesListPresenter(
     }
 
     private fun openFine(fineId: Long) {
-        navigator.main().openDocument(fineId, OffenceType.FINE)
+        navigator.fineRouter.openOffenceDetails(fineId, OffenceType.FINE)
     }
 
     private fun openOrder(orderId: Long) {
-        navigator.main().openDocument(orderId, OffenceType.ORDER)
+        navigator.fineRouter.openOffenceDetails(orderId, OffenceType.ORDER)
     }
 
     /**

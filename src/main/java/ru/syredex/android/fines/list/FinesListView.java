@@ -1,82 +1,67 @@
-/*
- * Declares what the fines list screen must support: list updates with an optional diff result, tab
- * selection, refresh and swipe control, pay button visibility, empty and error states, and display
- * of amount, count, dates, status and payment type. The helper below lets callers omit the diff
- * argument of updateList.
- */
 package ru.syredex.android.fines.list;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
+import app.banner.FineItem;
 import sync.FineSyncModel;
 
+import app.base2.BaseView;
 import ru.syredex.android.payment.PaymentTypesModel;
 
-import app.banner.FineItem;
-import app.base2.BaseView;
-
+/**
+ * One tab of the fines list: rows (with the diff against the rows on screen, or null), pay button, payment
+ * types, empty states and the fines widget.
+ */
 public interface FinesListView extends BaseView {
-    void clearSelection();
 
-    void hideDetails();
+    void setData(List<?> items, @Nullable DiffUtil.DiffResult diffResult);
 
-    void hideEmptyState();
+    void setupInsets(int bottomInset);
 
-    void hideRefresh();
+    void setupMargins();
 
-    void selectTab(int position);
+    void scrollToTop();
 
-    void setPayButtonVisible(boolean visible);
+    void openDeepLink(String link);
 
-    void setRefreshing(boolean refreshing);
+    void openUrl(String url);
 
-    void setSwipeEnabled(boolean enabled);
+    void openStore();
 
-    void showAmount(String amount);
+    void openSupportChat();
 
-    void showCarNumber(String carNumber);
+    void showMessage(int messageRes);
 
-    void showCount(int count);
+    void setEmptyStateDocuments(FineSyncModel.Event event);
 
-    void showDate(String date);
+    void setEmptyStateTabs(@Nullable List<String> failedTabTitles);
 
-    void showEmptyState();
+    void setPaymentsTypes(PaymentTypesModel.PaymentTypes paymentTypes);
 
-    void showError(FineItem fineItem);
+    void setPaymentsV2Types(PaymentTypesModel.PaymentTypes paymentTypes);
 
-    void showFilter(FineSyncModel.GetUserUseCase getUserUseCase);
+    void showPayment(boolean visible);
 
-    void showFineDetails(String title, String description);
+    void showPayButton(boolean visible);
 
-    void showFines(List fines);
+    void setButtonTitle(String title);
 
-    void showNoFines();
+    void setButtonSubtitle(String subtitle);
 
-    void showPayment(PaymentTypesModel.PaymentTypes paymentTypes);
+    void setButtonAmount(String amount);
 
-    void showPaymentDate(String date);
+    void setPayTitle(String amount, String count);
 
-    void showPaymentType(PaymentTypesModel.PaymentTypes paymentTypes);
+    void setWidgetVisible(boolean visible);
 
-    void showSearchQuery(String query);
+    void showWidgetLoading();
 
-    void showStatus(String status);
+    void showWidget(FineItem banner);
 
-    void updateList(List items, h_2.e_2 changes);
+    void showWidgetSupport(String url);
 
-    abstract class DefaultImpls {
-        /**
-         * Bit 1 is never read, so items is always passed. With bit 2 set, changes becomes null, so
-         * every updateList implementation must accept a null diff. A non-null handler throws
-         * instead of calling the view.
-         */
-        public static void updateList$default(FinesListView view, List items, h_2.e_2 changes, int mask, Object handler) {
-            if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateList");
-            }
-            view.updateList(items, (mask & 2) != 0 ? null : changes);
-        }
-    }
+    void showWidgetError();
 }

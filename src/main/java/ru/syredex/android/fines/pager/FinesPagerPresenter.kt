@@ -14,13 +14,14 @@ import analytics.AnalyticsManager
 import android.animation.ArgbEvaluator
 import android.content.Context
 import androidx.annotation.StringRes
+import androidx.core.os.bundleOf
 import banner.presentation.BannerWidgetPresenter
 import app.ui.AppRateManager
 import app.ui.FlavorProvider
 import app.ui.getColorCompat
 import app.ui.ignoreError
 import app.card.DocumentType
-import finesdata.FinesModel
+import fines.FinesModel
 import main.bonuses.MainView
 import main.bonuses.TooltipData
 import sync.FineSyncModel
@@ -31,14 +32,14 @@ import features.FeatureManager
 import managers.PreferencesManager
 import core.UserController
 import app.navigation.ScreenNavigator
-import observers.ResultCallback
+import callbacks.ResultCallback
 import app.popup.repository.CustomPopupRepository
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
-import results.LoadResult
+import util.result.Result2 as LoadResult
 import ru.syredex.android.R
 import ru.syredex.android.common.managers.review.Result
-import ru.syredex.android.common.managers.review.ReviewHelper
+import ru.syredex.android.common.managers.review.ReviewManager2 as ReviewHelper
 import ru.syredex.android.common.managers.review.ReviewManager
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.common.utils.Screen
@@ -128,7 +129,7 @@ class FinesPagerPresenter(
 	private fun observeFinesCount() {
 		// Every emission reloads the tabs. Only a true value also refreshes the fine sync and
 		// widget sync models.
-		subscribe(finesModel.observeFlag(), object : ResultCallback<Boolean> {
+		subscribeResult(finesModel.observeFlag(), object : ResultCallback<Boolean> {
 			override fun onResult(data: Boolean) {
 				loadFineTabs()
 				if (data) {
@@ -137,7 +138,7 @@ class FinesPagerPresenter(
 				}
 			}
 
-			override fun onCompleted() {}
+			override fun onProgress() {}
 
 			override fun onError(e: Throwable) {
 				e.printStackTrace()
@@ -149,12 +150,12 @@ class FinesPagerPresenter(
 		// This second count observer exists only while that feature is enabled. Each count
 		// emission, including zero, reloads the tabs.
 		if (featureManager.isEnabled(319)) {
-			subscribe(finesModel.observeCount(), object : ResultCallback<Int> {
+			subscribeResult(finesModel.observeCount(), object : ResultCallback<Int> {
 				override fun onResult(data: Int) {
 					loadFineTabs()
 				}
 
-				override fun onCompleted() {}
+				override fun onProgress() {}
 
 				override fun onError(e: Throwable) {
 					e.printStackTrace()
@@ -204,8 +205,8 @@ class FinesPagerPresenter(
 			// A failure is passed to ignoreError and shows nothing. Only a successful load opens
 			// the popup.
 			when (val result = getCustomPopupUseCase.loadCustomPopup(Screen.FINE_LIST)) {
-				is LoadResult.Failure -> ignoreError(result.error)
-				is LoadResult.Success -> viewState.showCustomPopup(result.data)
+				is LoadResult.Failure -> ignoreError(result.failure)
+				is LoadResult.Success -> viewState.showCustomPopup(result.success)
 			}
 		}
 	}
@@ -222,11 +223,11 @@ class FinesPagerPresenter(
 		// A review is requested only when it is supported, the app is not rated, and none of the
 		// three flags is set. Otherwise skipReview is cleared: if skipReview is true, the first
 		// call only clears it and the next call can request a review.
-		if (reviewHelper.isReviewSupported() && !AppRateManager.isRated && !skipReview && !needsUserCheck && !needsTabRefresh) {
+		if (reviewHelper.isReviewSupported() && !AppRateManager.isRated() && !skipReview && !needsUserCheck && !needsTabRefresh) {
 			presenterScope.launch {
 				when (val result = reviewHelper.requestReview(ReviewHelper.ReviewTrigger.FINES)) {
-					is LoadResult.Failure -> ignoreError(result.error)
-					is LoadResult.Success -> when (val reviewResult = result.data) {
+					is LoadResult.Failure -> ignoreError(result.failure)
+					is LoadResult.Success -> when (val reviewResult = result.success) {
 						is Result.ReviewSuccess -> viewState.openReviewDialog(reviewResult)
 						is Result.NotShown -> Unit
 					}
@@ -240,12 +241,12 @@ class FinesPagerPresenter(
 		// The subscription is made only while the data is not yet loaded. Only the value
 		// "NOTIFY_LIST" triggers a tab reload.
 		if (!finesModel.isDataLoaded()) {
-			subscribe(finesModel.observeByKey("COUNT_FINES"), object : ResultCallback<String> {
+			subscribeResult(finesModel.observeByKey("COUNT_FINES"), object : ResultCallback<String> {
 				override fun onResult(data: String) {
 					if (data == "NOTIFY_LIST") loadFineTabs()
 				}
 
-				override fun onCompleted() {}
+				override fun onProgress() {}
 
 				override fun onError(e: Throwable) {
 					e.printStackTrace()
@@ -258,7 +259,7 @@ class FinesPagerPresenter(
 		// Subscribes only when the banner feature is on. Stream errors are swallowed by the empty
 		// onError.
 		if (hasFeatureBanner) {
-			subscribe(bonusesSyncModel.observeSyncResult(), object : ResultCallback<BonusesSyncModel.Result> {
+			subscribeResult(bonusesSyncModel.observeSyncResult().toObservable(), object : ResultCallback<BonusesSyncModel.Result> {
 				override fun onResult(result: BonusesSyncModel.Result) {
 					lastSyncResult = result
 
@@ -272,13 +273,13 @@ class FinesPagerPresenter(
 							R.string.analytics_bonuses_card_shown,
 							mapOf(labelKey to result.data.value)
 						)
-						viewState.showBonusesLimit(result.data.value)
+						viewState.showBonusesLimit(result.data.value.toLongOrNull() ?: 0L)
 					} else if (result is BonusesSyncModel.Result.Error) {
 						viewState.showBonusesError()
 					}
 				}
 
-				override fun onCompleted() {}
+				override fun onProgress() {}
 
 				override fun onError(e: Throwable) {}
 			})
@@ -358,7 +359,7 @@ class FinesPagerPresenter(
 	}
 
 	fun openDocumentsScreen() {
-		analyticsManager.trackEvent(R.string.analytics_action_add_documents)
+		analyticsManager.logEvent(R.string.analytics_action_add_documents)
 		navigator.getDocumentRouter().openTaxDocsOverview()
 	}
 
@@ -371,23 +372,23 @@ class FinesPagerPresenter(
 		when (viewId) {
 			R.id.fabColorDl -> {
 				logLabelAndShow(R.string.analytics_label_syredex_add_driving_licence)
-				navigator.getRegistrationRouter().openAddingScreen(DocumentType.DL, title = documentTitle)
+				navigator.getRegistrationRouter().openAddingScreen(DocumentType.DL, bundleOf("extra_title" to documentTitle), false, false, null, "", null, false)
 			}
 
 			R.id.fabColorOrganization -> {
 				logLabelAndShow(R.string.analytics_label_syredex_add_legal_entity)
-				navigator.getRegistrationRouter().openAddingScreen(DocumentType.ORGANIZATION, title = documentTitle)
+				navigator.getRegistrationRouter().openAddingScreen(DocumentType.ORGANIZATION, bundleOf("extra_title" to documentTitle), false, false, null, "", null, false)
 			}
 
 			R.id.fabColorAuto -> {
 				logLabelAndShow(R.string.analytics_label_syredex_add_vehicle)
 				// Only the transport screen receives isOcrEnabled, taken from isTransportEnabled.
-				navigator.getRegistrationRouter().openAddingScreen(DocumentType.TRANSPORT, title = documentTitle, isOcrEnabled = isTransportEnabled)
+				navigator.getRegistrationRouter().openAddingScreen(DocumentType.TRANSPORT, bundleOf("extra_title" to documentTitle, "is_ocr_enabled" to isTransportEnabled), false, false, null, "", null, false)
 			}
 
 			R.id.fabColorDocuments -> {
 				logLabelAndShow(R.string.analytics_label_syredex_add_documents)
-				navigator.getDocumentRouter().openTaxDocsList()
+				navigator.getDocumentRouter().openTaxDocsOverview()
 			}
 		}
 	}
@@ -412,7 +413,7 @@ class FinesPagerPresenter(
 			DocumentType.DL,
 			DocumentType.TRANSPORT,
 			DocumentType.ORGANIZATION -> {
-				navigator.getRegistrationRouter().openAddingScreen(result.toDocumentType(), title = documentTitle)
+				navigator.getRegistrationRouter().openAddingScreen(result.toDocumentType(), bundleOf("extra_title" to documentTitle), false, false, null, "", null, false)
 			}
 
 			else -> throw IllegalArgumentException("Unsupported DocumentType")

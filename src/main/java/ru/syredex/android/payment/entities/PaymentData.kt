@@ -31,6 +31,7 @@ data class PaymentData(
     val useBonuses: Boolean = false,
     val usePseudonative: Boolean? = null,
     var googlePayToken: String? = null,
+    val discountAmount: Long = 0,
 ) : Parcelable {
 
     val amount: Long
@@ -69,6 +70,7 @@ data class PaymentData(
         out.writeInt(if (useBonuses) 1 else 0)
         out.writeValue(usePseudonative)
         out.writeString(googlePayToken)
+        out.writeLong(discountAmount)
     }
 
     class PaymentDataCreator : Parcelable.Creator<PaymentData> {
@@ -94,6 +96,7 @@ data class PaymentData(
                 useBonuses = parcel.readInt() == 1,
                 usePseudonative = parcel.readValue(loader) as Boolean?,
                 googlePayToken = parcel.readString(),
+                discountAmount = parcel.readLong(),
             )
         }
 

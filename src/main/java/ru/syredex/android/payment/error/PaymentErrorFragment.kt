@@ -61,7 +61,7 @@ class PaymentErrorFragment :
 
     private val promoDataPresenterDelegate =
         MoxyKtxDelegate(mvpDelegate, PromoDataPresenter::class.java.name + ".presenter") {
-            App.component().promoDataPresenter()
+            App.appComponent().promoDataPresenter()
         }
 
     private val promoDataPresenter: PromoDataPresenter by promoDataPresenterDelegate

@@ -4,16 +4,15 @@ import analytics.AnalyticsManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import banners.PromoBannerData
-import banners.PromoBannersContract
-import banners.PromoBannersProducer
+import promo.PromoBanner as PromoBannerData
+import promo.PromoBannersContract
+import promo.PromoBannersProducer
 import sync.BonusesSyncModel
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import errorview.PaymentErrorView
 import extensions.isDebtFlagSet
 import extensions.requireNotNullOr
-import extensions.toAmountString
 import features.FeatureManager
 import kotlinx.coroutines.launch
 import ru.syredex.android.R
@@ -21,8 +20,8 @@ import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.payment.entities.PaymentData
 import ru.syredex.android.uin.entity.UinInfoNumberData
 import app.format.StringProvider
-import support.GetSupportUrlUseCase
-import support.SupportSource
+import app.feed.CreationPoint
+import app.feed.GetSupportUrlUseCase
 
 class PaymentErrorPresenter(
     private val analyticsManager: AnalyticsManager,
@@ -48,16 +47,16 @@ class PaymentErrorPresenter(
 
     override fun onBannersLoaded(bannersData: List<PromoBannerData>) = Unit
 
-    override fun openUrl(url: String): Boolean {
+    override fun onOpenPromoBanner(url: String): Boolean {
         viewState.openUrl(url)
         return true
     }
 
-    override fun handleUrl(url: String): Boolean = false
+    override fun onSendPromoEvent(url: String): Boolean = false
 
-    override fun handleLink(link: String): Boolean = false
+    override fun onPromoLinkIntercept(link: String): Boolean = false
 
-    override fun handleExternalLink(link: String): Boolean = false
+    override fun onOpenPromoLink(link: String): Boolean = false
 
     /**
      * readArguments must run first, because paymentData, errorName and errorMessage are lateinit
@@ -70,7 +69,7 @@ class PaymentErrorPresenter(
         analyticsManager.logPaymentEvent(R.string.analytics_payment_success_open, paymentData)
 
         transactionId?.let { viewState.showTransactionId(it) }
-        viewState.setAmount(paymentData.amount.toAmountString(stringProvider))
+        viewState.setAmount(stringProvider.toAmount(paymentData.amount, false))
         viewState.showErrorDetails(errorName, errorMessage)
         viewState.scrollToEnd()
 
@@ -85,15 +84,15 @@ class PaymentErrorPresenter(
     }
 
     private fun buildErrorText(): String =
-        stringProvider.getString(R.string.rs_payment_error_text, errorName, errorMessage, transactionId ?: "")
+        stringProvider.formatWithArgs(R.string.rs_payment_error_text, errorName, errorMessage, transactionId ?: "")
 
     private fun loadPaymentUrl() {
         presenterScope.launch {
             // Kept disabled while the URL loads, so repeated taps cannot start parallel requests.
             viewState.setButtonEnabled(false)
-            val url = getSupportUrlUseCase.execute(
-                GetSupportUrlUseCase.Params.Report(
-                    SupportSource.PAYMENT_ERROR,
+            val url = getSupportUrlUseCase(
+                GetSupportUrlUseCase.SupportTarget.SupportRequest(
+                    CreationPoint.PAYMENT_ERROR,
                     buildErrorText(),
                 )
             )

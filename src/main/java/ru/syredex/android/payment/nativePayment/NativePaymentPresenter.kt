@@ -34,7 +34,7 @@ import rx.SingleSubscriber
 
 import app.ui.ignoreError
 import app.ui.observeOnMainThreadSingle
-import utils.requireNotNullOr
+import extensions.requireNotNullOr
 
 import java.util.LinkedHashMap
 

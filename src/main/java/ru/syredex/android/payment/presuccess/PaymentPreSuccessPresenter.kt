@@ -7,6 +7,7 @@ import descriptions.DescriptionItem
 import moxy.InjectViewState
 import paymentmodel.PaymentModel
 import paymentview.PaymentView
+import promo.PromoBanner
 import promo.PromoBannersContract
 import promo.PromoBannersProducer
 import ru.syredex.android.R
@@ -32,13 +33,12 @@ class PaymentPreSuccessPresenter(
 
     override lateinit var promoBannersProducer: PromoBannersProducer
 
-    override val screenTitleRes: Int
-        get() = R.string.screen_title_payment_success
+    override fun getScreenName(): Int = R.string.screen_title_payment_success
 
     /**
      * A single promo banner id is requested; the number is passed through as is.
      */
-    override val promoBannersIds: List<Int> = listOf(10502)
+    override val bannerIds: List<Int> = listOf(10502)
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -58,38 +58,36 @@ class PaymentPreSuccessPresenter(
         DebtType.TAX -> R.string.payment_success_title_tax
     }
 
-    override fun trackItems(items: List<*>) {
-        analyticsManager.logPaymentScreen(
-            screenTitleRes, paymentData, transactionId, toAnalyticsItems(items)
-        )
+    override fun showItems(items: List<Any>) {
+        analyticsManager.logPaymentEvent(getScreenName(), paymentData)
     }
 
-    override fun getDescription(): String =
+    override fun getPaymentDescription(): String =
         resources.getString(R.string.payment_pre_success_description)
 
     /**
      * This screen always shows exactly one info item.
      */
-    override fun buildItems(): List<DescriptionItem> = mutableListOf<DescriptionItem>().apply {
+    override fun getBanners(): List<Any> = mutableListOf<Any>().apply {
         add(DescriptionItem(resources.getString(R.string.payment_pre_success_info_text)))
     }
 
     /**
      * Loaded banners need no extra handling on this screen.
      */
-    override fun onBannersLoaded(bannersData: List<*>) {}
+    override fun onBannersLoaded(bannersData: List<PromoBanner>) {}
 
-    override fun shouldInterceptUrl(url: String): Boolean = false
+    override fun onSendPromoEvent(url: String): Boolean = false
 
     /**
      * Any URL passed here is shown in the view and always reported as handled.
      */
-    override fun handleUrl(url: String) = true.also { viewState.showUrl(url) }
+    override fun onOpenPromoBanner(url: String) = true.also { viewState.showUrl(url) }
 
     /**
      * Links are never consumed here, so false leaves them to the caller.
      */
-    override fun onLinkClicked(link: String): Boolean = false
+    override fun onPromoLinkIntercept(link: String): Boolean = false
 
-    override fun onDeepLinkClicked(link: String): Boolean = false
+    override fun onOpenPromoLink(link: String): Boolean = false
 }

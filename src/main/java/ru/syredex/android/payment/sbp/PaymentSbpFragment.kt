@@ -60,7 +60,7 @@ class PaymentSbpFragment : BaseMvpFragment(R.layout.fragment_payment_sbp), Payme
     private val presenter: PaymentSbpPresenter by moxyPresenter {
         // Arguments are read inside the factory so the presenter has its data before
         // onFirstViewAttach starts the status check.
-        App.component().paymentSbpPresenter().apply { readArguments(arguments) }
+        App.appComponent().paymentSbpPresenter().apply { readArguments(arguments) }
     }
 
     /**

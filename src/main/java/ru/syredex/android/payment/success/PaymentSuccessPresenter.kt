@@ -1,16 +1,16 @@
 package ru.syredex.android.payment.success
 
-import support.GetSupportUrlUseCase
-import useremail.SaveEmailUseCase
+import app.feed.GetSupportUrlUseCase
+import emailusecase.SaveEmailUseCase
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
-import paymentsuccess.GetCTAUseCase
+import usecases.GetCTAUseCase
 import paymentsuccess.PaymentSuccessView
 import banners.FineBanner
 import banners.HintBanner
-import banners.ItemsBanner
-import autopayment.GetAutoPaymentUseCase
-import userprofile.GetUserUseCase
+import app.items.ItemsBanner
+import app.autopayment.GetAutoPaymentUseCase
+import usecase.GetUserUseCase
 import analytics.AnalyticsManager
 import crashlytics.CrashlyticsManager
 import features.FeatureManager
@@ -34,8 +34,8 @@ import ru.syredex.android.R
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.payment.PaymentPresenter
 import ru.syredex.android.payment.entities.PaymentType
-import util.result.Result
-import adapter.ViewObject
+import util.result.Result2
+import viewobject.ViewObject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
@@ -76,13 +76,14 @@ class PaymentSuccessPresenter(
         10103,
         10503
     )
-    override val titleResId = R.string.screen_id_payment_success
-    override fun getTitle(): String {
+    override fun getScreenName() = R.string.screen_id_payment_success
+
+    override fun getPaymentDescription(): String {
         return resources.getString(R.string.screen_payment_success_title)
     }
 
-    override fun initInteractions() {
-        super.initInteractions()
+    override fun loadData() {
+        super.loadData()
         if (featureManager.isEnabled(183)) {
             interact(getAutoPaymentUseCase) {
                 onError(false)
@@ -91,9 +92,9 @@ class PaymentSuccessPresenter(
         }
     }
 
-    override fun trackScreenView() {
-        super.trackScreenView()
-        analyticsManager.trackScreen(getPaymentTitleResId(), getFine(), getPaymentParams())
+    override fun trackScreen() {
+        super.trackScreen()
+        analyticsManager.trackScreen(getPaymentTitleResId())
     }
 
     override fun attachView(view: PaymentSuccessView?) {
@@ -113,11 +114,11 @@ class PaymentSuccessPresenter(
                 AppRateManager.askForRating(
                     it,
                     AppRateManager.RateSource.PAYMENT_SUCCESS,
-                    positiveCallback = {
+                    positiveRateAction = {
                         viewState.hideRating()
                         viewState.openStoreReview()
                     },
-                    negativeCallback = {
+                    negativeRateAction = {
                         viewState.showRatingFeedback()
                         loadSupportUrl()
                     }
@@ -126,24 +127,14 @@ class PaymentSuccessPresenter(
         addDisposable(disposable)
     }
 
-    override fun trackItems(items: List<Any>) {
-        analyticsManager.trackItems(
-            eventTitleResId = getPaymentTitleResId(),
-            fine = getFine(),
-            payment = getPaymentParams(),
-            items = getAnalyticsItems(items)
-        )
+    override fun showItems(items: List<Any>) {
+        analyticsManager.logPaymentEvent(getPaymentTitleResId(), paymentData)
         // The same items are tracked twice: once under the payment-type title and once under the
         // generic screen id.
-        analyticsManager.trackItems(
-            eventTitleResId = R.string.screen_id_payment_success,
-            fine = getFine(),
-            payment = getPaymentParams(),
-            items = getAnalyticsItems(items)
-        )
+        analyticsManager.logPaymentEvent(R.string.screen_id_payment_success, paymentData)
     }
 
-    override fun buildItems(): List<Any> {
+    override fun getBanners(): List<Any> {
         val items = mutableListOf<Any>()
         if (shouldShowFineBanner()) {
             items.add(FineBanner(resources.getString(R.string.item_item_fine_banner_title)))
@@ -153,31 +144,31 @@ class PaymentSuccessPresenter(
         return items
     }
 
-    override fun handleItemClick(item: Any, bundle: Bundle) {
-        super.handleItemClick(item, bundle)
+    override fun onItemClick(item: Any, bundle: Bundle) {
+        super.onItemClick(item, bundle)
         when (item) {
             is FineBanner -> viewState.openAutoPayment()
             is ItemsBanner -> viewState.showEmailInput(email)
-            is ViewObject -> promoBannersProducer.handleItemClick(item, bundle)
+            is ViewObject -> promoBannersProducer.onBannerClick(item, bundle)
         }
     }
 
-    override fun onWebViewUrl(url: String): Boolean {
+    override fun onOpenPromoBanner(url: String): Boolean {
         viewState.openWebView(url)
         return true
     }
 
-    override fun onLinkOpened(url: String): Boolean {
+    override fun onSendPromoEvent(url: String): Boolean {
         viewState.openLink(url)
         return true
     }
 
-    override fun onLinkClicked(url: String): Boolean {
+    override fun onPromoLinkIntercept(url: String): Boolean {
         viewState.openUrl(url)
         return true
     }
 
-    override fun onExternalUrl(url: String): Boolean {
+    override fun onOpenPromoLink(url: String): Boolean {
         viewState.openUrl(url)
         return true
     }
@@ -185,11 +176,11 @@ class PaymentSuccessPresenter(
     override fun onBannersLoaded(items: List<PromoBanner>) {
         // Only banner 10103 is shown here, even though 10503 is also requested.
         items.firstOrNull { it.id == 10103 }?.let {
-            showPromoBanner(it.json)
+            addBanners(it.items)
         }
     }
 
-    override fun stopBanners() {
+    fun stopBanners() {
         promoBannersProducer.stop()
     }
 
@@ -201,12 +192,12 @@ class PaymentSuccessPresenter(
             viewState.showLoading()
             presenterScope.launch {
                 when (val result = saveEmailUseCase.execute(email)) {
-                    is Result.Success -> {
+                    is Result2.Success -> {
                         viewState.hideLoading()
                         viewState.showEmailSaved()
                     }
-                    is Result.Failure -> {
-                        val exception = result.failure as Exception
+                    is Result2.Failure -> {
+                        val exception = result.failure
                         viewState.showError(exception.toErrorBundle())
                         crashlyticsManager.logException(exception)
                     }
@@ -231,7 +222,7 @@ class PaymentSuccessPresenter(
     @StringRes
     private fun getPaymentTitleResId(): Int {
         // Any other type, including null, is tracked as a card payment.
-        return when (getPayment()) {
+        return when (paymentType) {
             PaymentType.GOOGLEPAY -> R.string.screen_id_payment_success_google_pay
             PaymentType.SBP -> R.string.screen_id_payment_success_sbp
             PaymentType.SBP_SBER -> R.string.screen_id_payment_success_sber_pay
@@ -241,7 +232,7 @@ class PaymentSuccessPresenter(
 
     private fun loadSupportUrl() {
         presenterScope.launch {
-            val url = getSupportUrlUseCase.execute(GetSupportUrlUseCase.Params.Default)
+            val url = getSupportUrlUseCase(GetSupportUrlUseCase.SupportTarget.Support)
             viewState.openSupport(url)
             // Marking as rated stops scheduleDelayedCall from offering the prompt on later
             // screens.
@@ -251,11 +242,11 @@ class PaymentSuccessPresenter(
     }
 
     private fun shouldShowFineBanner(): Boolean {
-        // Foreign fines are excluded. The banner also needs an empty autopayment list; if
-        // buildItems runs before that load finishes, the list is still empty.
-        return getFine().type === DebtType.FINE && !getFine().isForeign
+        // The banner also needs an empty autopayment list; if
+        // getBanners runs before that load finishes, the list is still empty.
+        return paymentData.debtType === DebtType.FINE
                 && items.isEmpty()
-                && getPayment() === PaymentType.CARD
+                && paymentType === PaymentType.CARD
                 && areBannersEnabled()
     }
 
@@ -270,7 +261,7 @@ class PaymentSuccessPresenter(
         val handler = Handler(Looper.getMainLooper())
         // Checked once, when the view first attaches. The prompt appears 2000 ms later only if not
         // already rated.
-        if (!AppRateManager.isRated) {
+        if (!AppRateManager.isRated()) {
             handler.postDelayed({ viewState.showRating() }, 2000L)
         }
     }

@@ -69,7 +69,7 @@ class PaymentWebFragment :
      * The presenter gets this fragment's arguments, which are built by createArguments.
      */
     private val presenter: PaymentWebPresenter by moxyPresenter {
-        App.applicationComponent().paymentWebPresenter().apply {
+        App.appComponent().paymentWebPresenter().apply {
             setArguments(this@PaymentWebFragment.arguments)
         }
     }

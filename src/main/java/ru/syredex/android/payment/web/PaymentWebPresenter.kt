@@ -13,10 +13,9 @@ import app.payment.FinishPaymentStatusUseCase.FinishState.ErrorState
 import app.payment.FinishPaymentStatusUseCase.FinishState.PreSuccessState
 import app.payment.FinishPaymentStatusUseCase.FinishState.SuccessState
 import app.ui.AndroidVersionProvider
-import ui.enqueueDownload
+import app.ui.enqueueDownload
 import app.ui.ignoreError
-import ui.isDebtFlagSet
-import ui.valueOrDefault
+import extensions.isDebtFlagSet
 import sync.FineSyncModel
 import sync.TaxSyncModel
 import app.series.presenter.WidgetSyncModel
@@ -24,8 +23,8 @@ import features.FeatureManager
 import analytics.AnalyticsManager
 import api.InternalServerException
 import security.TrustManager
-import X5.s_2
-import paymentweb.PaymentModel
+import io.reactivex.rxjava3.core.Single as s_2
+import paymentmodel.PaymentModel
 import paymentweb.PaymentView
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -68,7 +67,7 @@ class PaymentWebPresenter @Inject constructor(
     private var firstShow = true
 
     private fun checkPaymentStatus(paymentId: Int) {
-        val type = paymentData.debtType()
+        val type = paymentData.debtType
 
         interact(getPaymentStatusAndFinishPaymentUseCase, FinishPaymentStatusUseCase.Params(paymentId, type)) {
             onError(false) { viewState.showMessage(R.string.error_check_payment_status) }
@@ -109,7 +108,7 @@ class PaymentWebPresenter @Inject constructor(
      * shows the unsupported message.
      */
     private fun tryDownloadPdf() {
-        if (androidVersionProvider.isSupported) {
+        if (androidVersionProvider.hasScopedStorage()) {
             downloadPdf()
         } else {
             viewState.showPdfUnsupported()
@@ -117,7 +116,9 @@ class PaymentWebPresenter @Inject constructor(
     }
 
     private fun downloadPdf() {
-        downloadManager.enqueueDownload(pendingPdfUrl)
+        pendingPdfUrl?.let { url ->
+            downloadManager.enqueueDownload(url, Uri.parse(url).lastPathSegment ?: "payment.pdf")
+        }
         viewState.showDownloadStarted()
     }
 
@@ -133,14 +134,14 @@ class PaymentWebPresenter @Inject constructor(
 
     private fun buildAnalyticsParams(): Map<String, String> {
         return mapOf(
-            resources.getString(R.string.analytics_extra_uin) to paymentData.uin(),
-            resources.getString(R.string.analytics_extra_payment_amount) to paymentData.amount().toString(),
-            resources.getString(R.string.analytics_extra_payment_id) to paymentResponse?.transactionId().toString()
+            resources.getString(R.string.analytics_extra_uin) to paymentData.items.joinToString(","),
+            resources.getString(R.string.analytics_extra_payment_amount) to paymentData.amount.toString(),
+            resources.getString(R.string.analytics_extra_payment_id) to paymentResponse?.transactionId.toString()
         )
     }
 
     private fun refreshFeatureEnabled() {
-        featureEnabled = featureManager.isDebtFlagSet(paymentData.debtType())
+        featureEnabled = featureManager.isDebtFlagSet(paymentData.debtType)
     }
 
     private fun storeErrorInfo(error: Error?) {
@@ -154,21 +155,21 @@ class PaymentWebPresenter @Inject constructor(
         val isCardPayment = paymentResponse?.let { it.isCardPayment } ?: false
         // A null payment id gives null from the let, which fails the == true test; zero counts as
         // valid and negatives do not.
-        val isPaymentIdValid = paymentData.paymentId()?.let { it >= 0 } == true
+        val isPaymentIdValid = paymentResponse?.paymentId?.let { it >= 0 } == true
         val containsStepParam = url.contains(STEP_3) || url.contains(BLANK)
         return isCardPayment && containsStepParam && isPaymentIdValid
     }
 
     private fun showPaymentNumber() {
         paymentResponse?.let { response ->
-            viewState.showPaymentId(response.paymentId())
+            viewState.showPaymentId(response.paymentId)
         }
     }
 
     private fun showPaymentSummary() {
         viewState.showSummary(
             paymentData,
-            paymentResponse?.transactionId(),
+            paymentResponse?.transactionId,
             errorTitle,
             errorMessage,
             uinInfoNumberData
@@ -176,11 +177,11 @@ class PaymentWebPresenter @Inject constructor(
     }
 
     private fun showSuccessView(response: PaymentResponse) {
-        viewState.showSuccess(paymentData, response.transactionId(), uinInfoNumberData)
+        viewState.showSuccess(paymentData, response.transactionId, uinInfoNumberData)
     }
 
     private fun showFailureView(response: PaymentResponse) {
-        viewState.showFailure(paymentData, response.transactionId(), uinInfoNumberData)
+        viewState.showFailure(paymentData, response.transactionId, uinInfoNumberData)
     }
 
     private fun createPaymentSingle(paymentData: PaymentData): s_2<PaymentResponse> {
@@ -189,7 +190,7 @@ class PaymentWebPresenter @Inject constructor(
 
     // Shows the summary with a server error once the payment has run for five minutes
     private fun startTimeoutTimer() {
-        val timerSingle = s_2.x(5, TimeUnit.MINUTES)
+        val timerSingle = s_2.timer(5, TimeUnit.MINUTES)
         subscribeSingle(
             timerSingle,
             object : ResultSubscriber<Long>() {
@@ -208,7 +209,7 @@ class PaymentWebPresenter @Inject constructor(
 
     private fun syncPaymentDebt() {
         // Only fines and taxes have their own sync. Widgets are synced for every debt type.
-        when (paymentData.debtType()) {
+        when (paymentData.debtType) {
             DebtType.FINE -> fineSyncModel.sync()
             DebtType.TAX -> taxSyncModel.sync()
             else -> Unit
@@ -221,13 +222,13 @@ class PaymentWebPresenter @Inject constructor(
         // The analytics parameters include the transaction id, so nothing is sent before a
         // response exists.
         if (paymentResponse == null) return
-        analyticsManager.trackEvent(R.string.analytics_event_payment_started, buildAnalyticsParams())
+        analyticsManager.logEvent(R.string.analytics_event_payment_started, buildAnalyticsParams())
     }
 
     private fun updateBankCards() {
         // saveCard may be null, and null is treated as not saving the card.
-        if (paymentData.saveCard() == true) {
-            paymentData.paymentId()
+        if (paymentData.saveCard == true) {
+            paymentResponse?.paymentId?.toLong()
                 ?.let(updateBankCardsSubject::setId)
         }
     }
@@ -271,15 +272,15 @@ class PaymentWebPresenter @Inject constructor(
         ) {
             val logItem = LogItem().apply {
                 title = resources.getString(R.string.logging_web_view_page_finished_title)
-                setUrl(resources.getString(R.string.logging_url) + url)
+                this.url = resources.getString(R.string.logging_url) + url
                 description = resources.getString(R.string.logging_description)
             }
-            paymentModel.sendLog(logItem)
+            logRequest(logItem)
             viewState.finishLoading()
             // The status can only be checked once a response exists, since its payment id is what
             // gets queried.
             paymentResponse?.let {
-                checkPaymentStatus(it.paymentId())
+                checkPaymentStatus(it.paymentId)
             }
         }
 
@@ -289,7 +290,7 @@ class PaymentWebPresenter @Inject constructor(
 
     fun onHostChecked(url: String) {
         paymentResponse?.let {
-            val isSame = isSameHost(it.redirectUrl(), url)
+            val isSame = isSameHost(it.paymentUrl, url)
             viewState.setHostVerified(isSame)
         }
     }
@@ -298,7 +299,7 @@ class PaymentWebPresenter @Inject constructor(
         // firstShow turns false after a status result or onPaymentCompleted, so the event fires
         // only before either of those.
         if (firstShow) {
-            analyticsManager.trackEvent(R.string.analytics_event_payment_started_second_time, buildAnalyticsParams())
+            analyticsManager.logEvent(R.string.analytics_event_payment_started_second_time, buildAnalyticsParams())
         }
     }
 
@@ -325,7 +326,7 @@ class PaymentWebPresenter @Inject constructor(
     fun shouldOverrideUrl(url: String): Boolean {
         val logItem = LogItem().apply {
             title = resources.getString(R.string.logging_web_view_page_finished_title)
-            setUrl(resources.getString(R.string.logging_url) + url)
+            this.url = resources.getString(R.string.logging_url) + url
         }
         logRequest(logItem)
         // Returning true keeps the WebView from loading the PDF itself.
@@ -335,7 +336,7 @@ class PaymentWebPresenter @Inject constructor(
             return true
         } else if (Uri.parse(url).scheme == "app") {
             paymentResponse?.let {
-                checkPaymentStatus(it.paymentId())
+                checkPaymentStatus(it.paymentId)
             }
             viewState.finishLoading()
         }
@@ -358,7 +359,7 @@ class PaymentWebPresenter @Inject constructor(
                 val bundleData = it.getParcelable<Parcelable>(EXTRA_PAYMENT_DATA)
                 bundleData as? PaymentData
             }
-            this.paymentData = paymentData.valueOrDefault()
+            this.paymentData = requireNotNull(paymentData)
             val uinInfoNumberData = if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(
                     EXTRA_NUMBER_INFO_DATA,
@@ -390,7 +391,7 @@ class PaymentWebPresenter @Inject constructor(
                     startTimeoutTimer()
                     trackPaymentAnalytics()
                     viewState.setLoading(true)
-                    viewState.showPaymentPage(paymentResponse.redirectUrl(), trustManager.trustData())
+                    viewState.showPaymentPage(paymentResponse.paymentUrl, trustManager.trustData())
                     viewState.showPaymentForm()
                 }
 
@@ -416,14 +417,7 @@ class PaymentWebPresenter @Inject constructor(
     }
 
     fun startPaymentFlow() {
-        paymentModel.updatePayment(paymentData)
-            .i {
-                // The updated data replaces the stored one before the payment is created, so
-                // analytics and summaries use the same values that were sent.
-                paymentData = it
-                createPaymentSingle(it)
-            }
-            .let(::subscribePayment)
+        subscribePayment(createPaymentSingle(paymentData))
     }
 
     override fun onFirstViewAttach() {
@@ -434,7 +428,7 @@ class PaymentWebPresenter @Inject constructor(
         // the view is recreated.
         if (restoredState.not()) {
             subscribePayment(createPaymentSingle(paymentData))
-            analyticsManager.trackScreen(R.string.analytics_screen_payment_started, paymentData)
+            analyticsManager.logPaymentEvent(R.string.analytics_screen_payment_started, paymentData)
         }
     }
 

@@ -1,3 +1,8 @@
 package ru.syredex.android.prepay.entity
 
-class PayeeInfoResponse
+import com.squareup.moshi.Json
+
+data class PayeeInfoResponse(
+    @Json(name = "payer") val payer: Person? = null,
+    @Json(name = "payees") val payees: List<PayeeInfo> = emptyList(),
+)

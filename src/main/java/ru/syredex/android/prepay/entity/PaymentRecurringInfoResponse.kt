@@ -4,7 +4,9 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import kotlinx.parcelize.Parcelize
 
-class PaymentRecurringInfoResponse {
+class PaymentRecurringInfoResponse(
+    @Json(name = "cards") val cards: List<BankCard> = emptyList(),
+) {
 
     @Parcelize
     data class BankCard(

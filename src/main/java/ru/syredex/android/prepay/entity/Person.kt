@@ -10,4 +10,11 @@ data class Person(
     @Json(name = "document") val document: String? = null,
     @Json(name = "birthDate") val birthDate: String? = null,
     @Json(name = "isVerified") val isVerified: Boolean = false,
-) : Parcelable
+) : Parcelable {
+
+    val name: String
+        get() = fullName
+
+    val isFilled: Boolean
+        get() = fullName.isNotBlank()
+}

@@ -1,3 +1,7 @@
 package ru.syredex.android.prepay.entity
 
-class PrepayUrlResponse
+import com.squareup.moshi.Json
+
+data class PrepayUrlResponse(
+    @Json(name = "url") val url: String,
+)

@@ -17,14 +17,14 @@ import features.FeatureManager
 import app.paymethod.ui.PaymentMethodsView
 import prepay.methods.PrepayItem
 import recurring.DeleteAndUpdateRecurringCardsUseCase
-import recurring.RecurringCardActions
+import recurring.DeleteAndUpdateRecurringCardsRequest
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
 import ru.syredex.android.payment.entities.PaymentType
-import ru.syredex.android.prepay.PrepayPresenter.PaymentMethod
+import ru.syredex.android.prepay.PrepayPresenter.PaymentMethodKind as PaymentMethod
 import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse.BankCard
 import app.ui.CardNameResolver
-import ui.take4
+import app.ui.take4
 
 class SelectPayMethodPresenter(
     private val context: Context,
@@ -107,6 +107,7 @@ class SelectPayMethodPresenter(
                     )
                 )
             }
+            false -> Unit
         }
     }
 
@@ -121,6 +122,7 @@ class SelectPayMethodPresenter(
                     )
                 )
             }
+            false -> Unit
         }
     }
 
@@ -136,6 +138,7 @@ class SelectPayMethodPresenter(
                     )
                 )
             }
+            false -> Unit
         }
     }
 
@@ -143,8 +146,8 @@ class SelectPayMethodPresenter(
         // With the feature flag on, the icon is chosen from the card brand; otherwise it is
         // derived from the card number.
         return when (isBankCardFeatureEnabled()) {
-            true -> CardNameResolver.byBrand(card.brand)
-            else -> CardNameResolver.byNumber(card.number)
+            true -> CardNameResolver.getCardIcon(card.brand) ?: CardNameResolver.iconRes(card.number)
+            else -> CardNameResolver.iconRes(card.number)
         }
     }
 
@@ -217,9 +220,9 @@ class SelectPayMethodPresenter(
     fun deleteRecurringCard(recurringTransactionId: String) {
         interact(
             deleteAndUpdateRecurringCardsUseCase,
-            RecurringCardActions.DeleteRecurringCardRequest(
-                recurringTransactionId = recurringTransactionId,
-                paymentSystem = paymentSystem
+            DeleteAndUpdateRecurringCardsRequest.Params(
+                cardId = recurringTransactionId,
+                cardCode = paymentSystem
             )
         ) {
             onStart(false) {
@@ -227,7 +230,7 @@ class SelectPayMethodPresenter(
             }
 
             onSuccess(false) { cards ->
-                deleteBankCardSubject(recurringTransactionId.toLong())
+                deleteBankCardSubject.setId(recurringTransactionId.toLong())
                 viewState.setLoading(false)
                 // The list is cleared before refilling so it mirrors exactly the cards the use
                 // case returned. A null result leaves the list empty and the current selection

@@ -39,7 +39,7 @@ class SelectSbpBankDialog : BaseBindingDialogFragment<FragmentSelectSbpBankBindi
         // Arguments must be set here because the presenter's onFirstViewAttach reads its lateinit
         // bundle. Bundle.EMPTY keeps that bundle initialized when the dialog has no arguments, and
         // the presenter then closes the dialog.
-        App.instance().selectSbpBankPresenter().apply { setArguments(this@SelectSbpBankDialog.arguments ?: Bundle.EMPTY) }
+        App.appComponent().selectSbpBankPresenter().apply { setArguments(this@SelectSbpBankDialog.arguments ?: Bundle.EMPTY) }
     }
 
     /**

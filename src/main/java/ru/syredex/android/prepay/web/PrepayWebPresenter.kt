@@ -18,8 +18,8 @@ import api.InternalServerException
 
 import app.ui.isActionHost
 import app.ui.isAppScheme
-import app.ui.isNetworkError
-import app.ui.setupNotifications
+import extensions.isNetworkError
+import app.ui.handleNotificationArgs as setupNotifications
 import app.ui.toPrepayMethod
 import app.ui.trackSource
 
@@ -84,7 +84,7 @@ class PrepayWebPresenter(
     private var taxIds = emptyList<Long>()
     private var debtType = DebtType.FINE
     private var offenceType = OffenceType.FINE
-    private var paymentMethod = PrepayPresenter.PaymentMethod.NOTHING
+    private var paymentMethod = PrepayPresenter.PaymentMethodKind.NOTHING
     private var fromSource = ""
 
     /**
@@ -284,8 +284,8 @@ class PrepayWebPresenter(
         return PaymentData(
             fineIds, orderIds, taxIds, type, person, totalPenalty, feeAmount, paymentSystem,
             null, emptyList(), partialAmount = partialAmount ?: 0,
-            isSaveCard = isSaveCard, recurringTransactionId = recurringTransactionId,
-            taxIpFssp = taxIpFssp, fromSource = fromSource, useBonuses = useBonuses
+            saveCard = isSaveCard, recurringCardId = recurringTransactionId,
+            isTaxIpFssp = taxIpFssp, from = fromSource, useBonuses = useBonuses
         )
     }
 

@@ -14,9 +14,9 @@ import app.details.DetailsView
 import features.FeatureManager
 import app.fines.FineExistsUseCase
 import app.ui.DateFormatter
-import ui.formatPlateNumber
+import utils.formatPlateNumber
 import app.ui.ignoreError
-import ui.stripWhitespace
+import app.ui.stripWhitespace
 
 import driverlicense.sync.DlLoadUseCase
 import driverlicense.sync.DlProfileSyncUseCase
@@ -59,7 +59,7 @@ class ProfileDlPresenter(
         if (featureManager.isEnabled(290)) {
             interact(
                 checkDuplicateByNumberUseCase,
-                FineExistsUseCase.CheckDuplicateParams(number, FineExistsUseCase.CheckDuplicateParams.SearchType.STS)
+                FineExistsUseCase.SearchParams(number, FineExistsUseCase.SearchParams.SearchType.STS)
             ) {
                 onStart(false)
                 onSuccess(false) { duplicateExists ->
@@ -67,7 +67,7 @@ class ProfileDlPresenter(
                 }
                 // A failed check is passed to ignoreError rather than handled, so the screen stays
                 // as it is.
-                onError(false) { it.ignoreError() }
+                onError(false) { ignoreError(it) }
             }
         }
     }
@@ -97,7 +97,7 @@ class ProfileDlPresenter(
         // A difference in any one of the six fields, such as only the patronymic, makes the button
         // visible.
         val valuesChanged = newNumber || newIssueDate || newExperienceDate || newName || newSurname || newPatronymic
-        viewState.setAcceptButtonVisible(valuesChanged)
+        viewState.setVisibleAcceptButton(valuesChanged)
     }
 
     /**

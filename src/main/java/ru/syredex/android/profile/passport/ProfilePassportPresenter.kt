@@ -13,14 +13,14 @@ import analytics.AnalyticsManager
 import android.os.Bundle
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
-import errors.errorToBundle
+import app.ui.toErrorBundle
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
 import passportdomain.DeletePassportUseCase
 import passportdomain.EditPassportUseCase
 import app.passport.PassportView
-import result.Result
+import util.result.Result2 as Result
 import ru.syredex.android.R
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
@@ -45,7 +45,7 @@ class ProfilePassportPresenter(
     fun validateFields(fields: MutableMap<Int, String?>) {
         // Passes two callbacks: one sends the check result to the view, the other saves the same
         // fields map.
-        passportValidator.validate(fields, R.string.error_passport,
+        passportValidator.validate(fields.mapValues { it.value.orEmpty() }, R.string.error_passport,
             { checkResult -> viewState.showValidationResult(checkResult) },
             { saveChanges(fields) })
     }
@@ -108,7 +108,7 @@ class ProfilePassportPresenter(
                 // shows the content and exits.
                 editPassportUseCase.execute(EditPassportUseCase.EditPassportParams(newPassport)).let { result ->
                     when (result) {
-                        is Result.Failure -> viewState.showError(errorToBundle(result.failure))
+                        is Result.Failure -> viewState.showError(result.failure.toErrorBundle())
                         is Result.Success -> {
                             viewState.showContent()
                             viewState.exit()

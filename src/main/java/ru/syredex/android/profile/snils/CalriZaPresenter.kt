@@ -2,7 +2,7 @@ package ru.syredex.android.profile.snils
 
 import android.content.Context
 import android.os.Bundle
-import errors.errorToBundle
+import app.ui.toErrorBundle as errorToBundle
 import crashlytics.CrashlyticsManager
 import calriza.CalriZaView
 import analytics.AnalyticsManager
@@ -16,10 +16,10 @@ import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import ru.syredex.android.profile.entities.Snils
 import ru.syredex.android.taxes.add.snils.SnilsValidator
-import credentials.CredentialsValidator
+import app.factory.CredentialsValidator
 import util.result.Result2
 
-class CalriZaPresenter(
+internal class CalriZaPresenter(
     private val context: Context,
     private val database: Database,
 
@@ -61,7 +61,7 @@ class CalriZaPresenter(
             viewState.showProgress()
             when (val result = deleteSnilsUseCase.delete(snils.id)) {
                 is Result2.Success -> {
-                    analyticsManager.trackEvent(R.string.event_delete_snils)
+                    analyticsManager.logEvent(R.string.event_delete_snils)
                     viewState.close()
                 }
                 is Result2.Failure -> {
@@ -80,15 +80,15 @@ class CalriZaPresenter(
         // Cleared first so errors from an earlier submit do not linger once both checks run again.
         viewState.clearErrors()
 
-        val snilsError = snilsValidator.check(snilsInput, R.string.credentials_mobile_source)
+        val snilsError = snilsValidator.validateWithError(snilsInput, R.string.credentials_mobile_source)
         snilsError?.let { error -> viewState.showSnilsError(error) }
 
         credentialsValidator.validate(
             fields = credentialFields,
-            sourceStringResId = R.string.credentials_mobile_source,
-            showError = { viewState.showCredentialErrors(it) },
+            errorMessageRes = R.string.credentials_mobile_source,
+            onValidationResult = { viewState.showCredentialErrors(it) },
             // Saves only when the SNILS number itself passed validation
-            validation = { if (snilsError == null) submitSnils(snilsInput, credentialFields) },
+            onSuccess = { if (snilsError == null) submitSnils(snilsInput, credentialFields) },
         )
     }
 
@@ -129,16 +129,16 @@ class CalriZaPresenter(
         snilsNumber: String,
         fields: Map<Int, String>
     ) {
-        val normalizedSnilsNumber = SnilsValidator.normalize(snilsNumber)
-        val firstName = fields[R.id.etFirstName]
-        val lastName = fields[R.id.etLastName]
-        val middleName = fields[R.id.etMiddleName]
+        val normalizedSnilsNumber = SnilsValidator.normalizeSnils(snilsNumber)
+        val firstName = fields[R.id.nameTextInputEditText]
+        val lastName = fields[R.id.surnameTextInputEditText]
+        val middleName = fields[R.id.patronymicTextInputEditText]
 
         // Nothing was changed, so there is nothing to save
         if (normalizedSnilsNumber == snils.number &&
-            firstName == snils.firstName &&
-            lastName == snils.lastName &&
-            middleName == snils.middleName
+            firstName == snils.name &&
+            lastName == snils.surname &&
+            middleName == snils.patronymic
         ) {
             viewState.close()
             return
@@ -151,12 +151,12 @@ class CalriZaPresenter(
             // names change.
             val newSnils = Snils(
                 id = snils.id,
-                profileId = snils.profileId,
-                number = SnilsValidator.normalize(snilsNumber),
-                firstName = firstName,
-                lastName = lastName,
-                middleName = middleName,
-                description = snils.description,
+                profileDocumentId = snils.profileDocumentId,
+                number = SnilsValidator.normalizeSnils(snilsNumber),
+                name = firstName,
+                surname = lastName,
+                patronymic = middleName,
+                displayName = snils.displayName,
             )
 
             when (val result = editSnilsUseCase.edit(newSnils)) {
@@ -190,17 +190,17 @@ class CalriZaPresenter(
         val fields = mutableMapOf<Int, String?>()
 
         if (number != snils.number) fields[R.string.meta_snils] = number
-        if (firstName != snils.firstName) fields[R.string.meta_first_name] = firstName.orEmpty()
-        if (lastName != snils.lastName) fields[R.string.meta_last_name] = lastName.orEmpty()
+        if (firstName != snils.name) fields[R.string.meta_first_name] = firstName.orEmpty()
+        if (lastName != snils.surname) fields[R.string.meta_last_name] = lastName.orEmpty()
         // Null and empty middle names count as equal here, so null versus "" is not reported,
         // unlike the other fields.
-        if (middleName.orEmpty() != snils.middleName.orEmpty()) {
+        if (middleName.orEmpty() != snils.patronymic.orEmpty()) {
             fields[R.string.meta_middle_name] = middleName.orEmpty()
         }
 
-        analyticsManager.trackWithParams(
-            eventResId = R.string.event_edit_snils,
-            meta = fields.mapKeys { (resId, _) -> context.getString(resId) }
+        analyticsManager.logEvent(
+            R.string.event_edit_snils,
+            fields.mapKeys { (resId, _) -> context.getString(resId) }
         )
     }
 }

@@ -5,7 +5,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class CalriZaPresenterViewStateProvider : ViewStateProvider() {
+class `CalriZaPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     /**
      * Gives Moxy a fresh view state instance for CalriZaView on each call.

@@ -9,8 +9,8 @@ package ru.syredex.android.profile.sts
 import analytics.AnalyticsManager
 import android.os.Bundle
 import app.ui.ignoreError
-import extensions.setupNotifications
-import extensions.trackSource
+import app.ui.handleNotificationArgs as setupNotifications
+import app.ui.trackSource
 import ru.syredex.android.common.mvp.BasePresenter
 import ru.syredex.android.common.notification.NotificationHelper
 import ru.syredex.android.common.notification.NotificationModel
@@ -44,7 +44,7 @@ class AddOnlyStsPresenter(
             onSuccess {
                 transport = it
                 if (it.sts != null) {
-                    viewState.showTransport(it.id, it.sts!!.number)
+                    viewState.showTransport(it.id, it.sts!!.id)
                 } else {
                     viewState.showAddForm(it.vehiclePlate, it.id)
                 }

@@ -99,8 +99,8 @@ class WelcomeFragment : BaseMvpFragment2<WelcomeFragmentBinding>(), WelcomeView 
      * Called from the presenter's first attach after its page list is built; the indicator is
      * bound to the pager only once the adapter is set.
      */
-    override fun initAdapter(items: List<Item>) {
-        adapter = WelcomePagerAdapter(this, items)
+    override fun initAdapter(items: List<*>) {
+        adapter = WelcomePagerAdapter(this, items.filterIsInstance<Item>())
         binding.vpContent.adapter = adapter
         binding.indicator.setupViewPager2(binding.vpContent)
     }

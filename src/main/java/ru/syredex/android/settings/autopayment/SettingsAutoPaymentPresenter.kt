@@ -62,7 +62,7 @@ class SettingsAutoPaymentPresenter(
     private fun loadAutoPayments() {
         interact(getAutoPaymentUseCase) {
             onStart(true)
-            setRefreshing(true)
+            onError(true) { viewState.showError(it.message.orEmpty()) }
             // The cache is cleared before it is refilled, so repeated loads never duplicate
             // entries.
             onSuccess(true) { configurations ->

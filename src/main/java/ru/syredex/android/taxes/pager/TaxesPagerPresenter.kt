@@ -18,7 +18,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.os.bundleOf
 import api.InternalServerException
-import api.network.NetworkUnavailableException
+import network.NetworkUnavailableException
 import analytics.AnalyticsManager
 import analytics.AnalyticsManager.AnalyticsNumberType
 import coroutine.CoroutineDispatcherProvider
@@ -26,10 +26,10 @@ import coroutine.presenterScope
 import features.FeatureManager
 import app.format.StringProvider
 import app.popup.repository.CustomPopupRepository
-import app.popup.repository.MarkScreenPopupAsShownUseCase
-import app.popup.repository.UnshownPopupsUseCase
-import app.popup.screen.PopupWrapper
-import app.rx.ResultCallback
+import callbacks.ResultCallback
+import popupdata.ScreenPopupEntity
+import popups.GetUnshownPopupsUseCase
+import popups.MarkScreenPopupAsShownUseCase
 import sync.BonusesSyncModel
 import app.series.presenter.WidgetSyncModel
 import app.taxes.domain.UnpaidTaxesUseCase
@@ -37,9 +37,8 @@ import app.taxes.domain.VisibleTaxDocumentUseCase
 import taxes.pager.MainView
 import app.taxes.main.TaxesModel
 import sync.TaxSyncModel
-import app.ui.AppEnvironment
 import app.ui.FlavorProvider
-import app.ui.logError
+import utils.logError
 import com.squareup.moshi.Moshi
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -50,7 +49,7 @@ import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.TaxDocument
 import ru.syredex.android.common.managers.review.Result
-import ru.syredex.android.common.managers.review.ReviewHelper.ReviewTrigger
+import ru.syredex.android.common.managers.review.ReviewManager2.ReviewTrigger
 import ru.syredex.android.common.managers.review.ReviewManager
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.common.utils.Screen
@@ -69,7 +68,7 @@ class TaxesPagerPresenter(
     private val widgetSyncModel: WidgetSyncModel,
     private val getCustomPopupUseCase: CustomPopupRepository,
     private val hasUnpaidTaxesInHiddenInnsUseCase: UnpaidTaxesUseCase,
-    private val getUnshownPopupsUseCase: UnshownPopupsUseCase,
+    private val getUnshownPopupsUseCase: GetUnshownPopupsUseCase,
     private val markScreenPopupAsShownUseCase: MarkScreenPopupAsShownUseCase,
     private val getVisibleTaxDocumentUseCase: VisibleTaxDocumentUseCase,
     private val reviewHelper: ReviewManager,
@@ -115,7 +114,7 @@ class TaxesPagerPresenter(
      * Latest bonus sync value, read by onPaymentResultShown; it stays null when the bonuses
      * subscription was never made.
      */
-    private var lastResult: BonusesSyncModel.SyncResult? = null
+    private var lastResult: BonusesSyncModel.Result? = null
 
     /**
      * Lets loadOutdatedDocuments, which runs on every documents emission, keep a single active
@@ -228,7 +227,7 @@ class TaxesPagerPresenter(
     }
 
     fun onHelpClicked() {
-        analyticsManager.sendTypedEvent(R.string.taxes_open_help)
+        analyticsManager.logEvent(R.string.taxes_open_help)
         viewState.showTaxesHelpDialog()
     }
 
@@ -240,17 +239,17 @@ class TaxesPagerPresenter(
     fun onPaymentResultShown() {
         lastResult?.let {
             when (it) {
-                is BonusesSyncModel.SyncResult.Loading,
-                is BonusesSyncModel.SyncResult.InProgress -> return
-                is BonusesSyncModel.SyncResult.LimitReached -> {
+                is BonusesSyncModel.Result.Idle,
+                is BonusesSyncModel.Result.Loading -> return
+                is BonusesSyncModel.Result.Success -> {
                     val label = stringProvider.getString(R.string.refill_balance_button_label)
-                    analyticsManager.sendEvent(
+                    analyticsManager.logEvent(
                         R.string.analytics_bonus_initialized,
-                        mapOf(label to it.limit.value)
+                        mapOf(label to it.data.value)
                     )
-                    viewState.openUrl(it.limit.url)
+                    viewState.openUrl(it.data.url)
                 }
-                is BonusesSyncModel.SyncResult.Failed -> {
+                is BonusesSyncModel.Result.Error -> {
                     bonusesSyncModel.sync()
                 }
             }
@@ -268,13 +267,13 @@ class TaxesPagerPresenter(
     fun checkReview() {
         // The review request runs only if it is available, this is not a test run, and no review
         // is shown or pending.
-        if (reviewHelper.isReviewAvailable() && !AppEnvironment.isTestRun() && !reviewShown && !reviewPending) {
+        if (reviewHelper.isReviewSupported() && !reviewShown && !reviewPending) {
             presenterScope.launch {
                 // Failures are only logged, and only a ReviewSuccess result opens the dialog;
                 // other success values are ignored.
                 when (val result = reviewHelper.requestReview(ReviewTrigger.TAXES)) {
                     is Result2.Failure -> {
-                        logError(result.failure)
+                        result.failure.logError()
                     }
                     is Result2.Success -> {
                         val reviewResult = result.success
@@ -308,8 +307,8 @@ class TaxesPagerPresenter(
         showStringMessage(result.labelRes)
     }
 
-    private suspend fun markScreenPopupAsShown(popup: PopupWrapper) {
-        markScreenPopupAsShownUseCase.markShown(popup)
+    private fun markScreenPopupAsShown(popup: ScreenPopupEntity) {
+        markScreenPopupAsShownUseCase.markAsShown(popup)
     }
 
     /**
@@ -318,12 +317,12 @@ class TaxesPagerPresenter(
      */
     internal fun loadDocPopups() {
         presenterScope.launch {
-            val result = getUnshownPopupsUseCase.loadUnshownPopups(Screen.TAX_LIST)
+            val result = getUnshownPopupsUseCase.getPopup(Screen.TAX_LIST)
             result.popup?.let {
                 markScreenPopupAsShown(it)
             }
-            viewState.showPopups(result.popup?.create(moshi) as ScreenPopup?, result.items.map {
-                it.create(moshi) as DocPopup
+            viewState.showPopups(result.popup?.toScreenPopup(moshi), result.items.mapNotNull {
+                it.toDocPopup(moshi)
             })
         }
     }
@@ -333,7 +332,7 @@ class TaxesPagerPresenter(
             // A failure is only logged, so the screen still works without the custom popup.
             when (val result = getCustomPopupUseCase.loadCustomPopup(Screen.TAX_LIST)) {
                 is Result2.Failure -> {
-                    logError(result.failure)
+                    result.failure.logError()
                 }
                 is Result2.Success -> {
                     viewState.showCustomPopup(result.success)
@@ -352,12 +351,12 @@ class TaxesPagerPresenter(
             // shows the hidden-INN unpaid-taxes view.
             when (val result = hasUnpaidTaxesInHiddenInnsUseCase.check()) {
                 is Result2.Failure -> {
-                    logError(result.failure)
+                    result.failure.logError()
                     showEmptyState()
                 }
                 is Result2.Success -> {
                     if (result.success) {
-                        viewState.zenroTixUnpaidTaxes()
+                        viewState.openZenroTix()
                     } else {
                         showEmptyState()
                     }
@@ -412,35 +411,35 @@ class TaxesPagerPresenter(
     private fun subscribeBonusesSync() {
         // Without the flag nothing is subscribed, so onPaymentResultShown never acts.
         if (outdatedFeatureEnabled) {
-            subscribe(bonusesSyncModel.observeSyncResult(), object : ResultCallback<BonusesSyncModel.SyncResult> {
-                override fun onNext(value: BonusesSyncModel.SyncResult) {
+            subscribeResult(bonusesSyncModel.observeSyncResult().toObservable(), object : ResultCallback<BonusesSyncModel.Result> {
+                override fun onResult(value: BonusesSyncModel.Result) {
                     // Stored before the view update so onPaymentResultShown always sees the value
                     // last shown.
                     lastResult = value
                     when (value) {
-                        is BonusesSyncModel.SyncResult.Loading,
-                        is BonusesSyncModel.SyncResult.InProgress -> {
+                        is BonusesSyncModel.Result.Idle,
+                        is BonusesSyncModel.Result.Loading -> {
                             viewState.showBonusesLoading()
                         }
-                        is BonusesSyncModel.SyncResult.LimitReached -> {
+                        is BonusesSyncModel.Result.Success -> {
                             val label = stringProvider.getString(R.string.refill_balance_button_label)
-                            analyticsManager.sendEvent(
+                            analyticsManager.logEvent(
                                 R.string.analytics_bonus_limit_shown,
-                                mapOf(label to value.limit.value)
+                                mapOf(label to value.data.value)
                             )
-                            viewState.showBonusesLimit(value.limit.value)
+                            viewState.showBonusesLimit(value.data.value.toLongOrNull() ?: 0L)
                         }
-                        is BonusesSyncModel.SyncResult.Failed -> {
+                        is BonusesSyncModel.Result.Error -> {
                             viewState.showBonusesError()
                         }
                     }
                 }
 
-                // Errors and completion of the stream are ignored.
-                override fun onError(t: Throwable?) {
+                // Errors of the stream are ignored.
+                override fun onError(error: Throwable) {
                 }
 
-                override fun onComplete() {
+                override fun onProgress() {
                 }
             })
         }
@@ -477,7 +476,7 @@ class TaxesPagerPresenter(
 
     private fun showStringMessage(messageRes: Int) {
         // Sends the resolved message text as the analytics label.
-        analyticsManager.sendEvent(
+        analyticsManager.logEvent(
             R.string.analytics_bonus_account,
             mapOf("label" to stringProvider.getString(messageRes))
         )
@@ -498,7 +497,7 @@ class TaxesPagerPresenter(
     internal fun handleError(e: Throwable) {
         handleErrorState(e)
         showErrorToast()
-        logError(e)
+        e.logError()
     }
 
     private fun handleErrorState(e: Throwable) {
@@ -522,8 +521,8 @@ class TaxesPagerPresenter(
     }
 
     private fun showErrorToast() {
-        App.instance.analyticsManager().sendTypedEvent(
-            R.string.analytics_unresolved_error, AnalyticsNumberType.ERROR
+        App.appComponent().analyticsManager().logEvent(
+            R.string.analytics_unresolved_error, mapOf("type" to AnalyticsNumberType.ERROR.value)
         )
     }
 

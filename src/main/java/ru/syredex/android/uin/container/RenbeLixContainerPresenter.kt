@@ -8,11 +8,11 @@
  */
 package ru.syredex.android.uin.container
 
-import managers.CameraServiceManager
+import camera.CameraServiceManager
 import features.FeatureManager
 import analytics.AnalyticsManager
 import android.os.Bundle
-import app.ui.processAdditionalData
+import app.ui.handleNotificationArgs
 import app.ui.trackSource
 import navigation.NavigationView
 import ru.syredex.android.common.mvp.BasePresenter
@@ -37,7 +37,7 @@ class RenbeLixContainerPresenter(
     private var arguments: Bundle? = null
 
     private fun readCapabilities() {
-        isCameraAvailable = cameraServiceManager.isAvailable
+        isCameraAvailable = cameraServiceManager.isCameraAvailable()
         isFeatureEnabled = checkFeatureEnabled()
     }
 
@@ -57,7 +57,7 @@ class RenbeLixContainerPresenter(
         arguments?.run {
             val data = getBundle("extra_additional_data")
 
-            data.processAdditionalData(notificationModel, notificationHelper)
+            data.handleNotificationArgs(notificationModel, notificationHelper)
             data.trackSource(analyticsManager)
         }
     }

@@ -4,7 +4,7 @@ import analytics.AnalyticsManager
 import features.FeatureManager
 import app.card.DocumentType
 import app.ui.NumberFormatter
-import util.orThrow
+import app.ui.orThrow
 import renbelix.RenbeLixFindContract
 import renbelix.RenbeLixFindView
 import ru.syredex.android.R
@@ -72,7 +72,7 @@ class RenbeLixFindPresenter(
 
     override fun onActionClick(paymentByZero: Boolean) {
         // An STS number that is not in the profile yet is offered to be added first
-        if (paymentByZero || numberData.type != "STS_NUMBER" || numberData.isInProfile) {
+        if (paymentByZero || numberData.newNumberType != "STS_NUMBER" || numberData.replaced) {
             viewState.openActivity(buildNextIntent())
         } else {
             openPaymentScreen()
@@ -116,9 +116,9 @@ class RenbeLixFindPresenter(
                 DebtType.FINE -> "tag_fines"
                 DebtType.TAX -> "tag_taxes"
             }
-        } ?: when (numberData.type) {
+        } ?: when (numberData.newNumberType) {
             "DRIVER_NUMBER" -> "tag_fines"
-            "STS_NUMBER" -> if (numberData.isInProfile) {
+            "STS_NUMBER" -> if (numberData.replaced) {
                 "tag_fines"
             } else {
                 "tag_profile"
@@ -130,7 +130,7 @@ class RenbeLixFindPresenter(
     }
 
     private fun trackNumberType() {
-        val type = when (numberData.type) {
+        val type = when (numberData.newNumberType) {
             "INN_NUMBER" -> AnalyticsManager.AnalyticsNumberType.INN_NUMBER
             "DRIVER_NUMBER" -> AnalyticsManager.AnalyticsNumberType.DRIVER_NUMBER
             "STS_NUMBER" -> AnalyticsManager.AnalyticsNumberType.STS_NUMBER
@@ -142,11 +142,11 @@ class RenbeLixFindPresenter(
             type?.let { put("type", it.value) }
         })
         if (type == AnalyticsManager.AnalyticsNumberType.INN_NUMBER) {
-            analyticsManager.logSegmentEvent(R.string.analytics_segment_junk_mail_uin_by_inn)
+            analyticsManager.logEvent(R.string.analytics_segment_junk_mail_uin_by_inn)
         }
     }
 
-    private fun getHintRes(): Int = when (numberData.type) {
+    private fun getHintRes(): Int = when (numberData.newNumberType) {
         "INN_NUMBER" -> R.string.fragment_pay_by_uin_find_hint_inn
         "DRIVER_NUMBER" -> R.string.fragment_pay_by_uin_find_hint_dl
         else -> R.string.fragment_pay_by_uin_find_hint_doc
@@ -155,12 +155,12 @@ class RenbeLixFindPresenter(
     /**
      * Only STS numbers are reformatted; others are shown exactly as entered.
      */
-    private fun getDisplayNumber(): String = when (numberData.type) {
+    private fun getDisplayNumber(): String = when (numberData.newNumberType) {
         "STS_NUMBER" -> NumberFormatter.format(numberData.number)
         else -> numberData.number
     }
 
-    private fun getActionTitleRes(): Int = when (numberData.type) {
+    private fun getActionTitleRes(): Int = when (numberData.newNumberType) {
         "INN_NUMBER" -> R.string.dialog_driver_identify_number_action_title_inn
         "DRIVER_NUMBER" -> R.string.dialog_driver_identify_number_action_title_dl
         else -> R.string.dialog_driver_identify_number_action_title_other
@@ -170,14 +170,14 @@ class RenbeLixFindPresenter(
      * The "another" title and subtitle are used only for an STS number that is not in the profile.
      */
     private fun getTitleRes(): Int =
-        if (numberData.type == "STS_NUMBER" && !numberData.isInProfile) {
+        if (numberData.newNumberType == "STS_NUMBER" && !numberData.replaced) {
             R.string.fragment_pay_by_uin_find_title_another
         } else {
             R.string.fragment_pay_by_uin_find_title
         }
 
-    private fun getSubtitleRes(): Int = when (numberData.type) {
-        "STS_NUMBER" -> if (numberData.isInProfile) {
+    private fun getSubtitleRes(): Int = when (numberData.newNumberType) {
+        "STS_NUMBER" -> if (numberData.replaced) {
             R.string.fragment_pay_by_uin_find_subtitle
         } else {
             R.string.fragment_pay_by_uin_find_subtitle_another

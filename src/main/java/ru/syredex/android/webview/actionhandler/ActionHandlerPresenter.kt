@@ -6,6 +6,8 @@ import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import app.card.DocumentType
 import kotlinx.coroutines.launch
+import androidx.core.os.bundleOf
+import moxy.MvpView
 import app.navigation.ScreenId
 import app.navigation.ScreenId.*
 import app.navigation.ScreenNavigator
@@ -27,7 +29,7 @@ class ActionHandlerPresenter(
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
     private val crashlyticsManager: CrashlyticsManager,
     private val navigator: ScreenNavigator,
-) : BaseCoroutinePresenter<Any>(coroutineDispatcherProvider) {
+) : BaseCoroutinePresenter<MvpView>(coroutineDispatcherProvider) {
 
     fun handleAction(action: String) {
         presenterScope.launch {
@@ -41,26 +43,29 @@ class ActionHandlerPresenter(
                     crashlyticsManager.logException(Exception("Not supported screenId for action: $action"))
 
                 SCREEN_ID_ADD_DRIVER_LICENSE -> {
-                    val type = RegistrationActivity.Type.fromValue(actionUri.getQueryParameter("type"))
+                    val type = RegistrationActivity.FlowType.fromValue(actionUri.getQueryParameter("type"))
                     when (type) {
-                        RegistrationActivity.Type.REGISTRATION -> {
+                        RegistrationActivity.FlowType.REGISTRATION -> {
                             navigator.registrationRouter.openAddDriverLicenseScreen(
-                                registrationType = type,
-                                from = actionUri.getQueryParameter("from") ?: "",
-                                openOrganizationsFlow = actionUri.getQueryParameter("is_need_to_open_organization")?.toBoolean() ?: false,
-                                isAfterAdd = actionUri.getQueryParameter("is_after_car")?.toBoolean() ?: false,
-                                id = actionUri.getQueryParameter("id")?.toLongOrNull(),
-                                isRegistrationFlow = actionUri.getQueryParameter("is_registration_flow")?.toBoolean() ?: false,
+                                type,
+                                actionUri.getQueryParameter("from") ?: "",
+                                actionUri.getQueryParameter("is_need_to_open_organization")?.toBoolean() ?: false,
+                                actionUri.getQueryParameter("is_after_car")?.toBoolean() ?: false,
+                                actionUri.getQueryParameter("id")?.toLongOrNull(),
+                                actionUri.getQueryParameter("is_registration_flow")?.toBoolean() ?: false,
                             )
                         }
 
-                        RegistrationActivity.Type.ADD -> {
+                        RegistrationActivity.FlowType.ADD -> {
                             navigator.registrationRouter.openAddingScreen(
-                                documentType = DocumentType.DL,
-                                isRegistration = false,
-                                id = actionUri.getQueryParameter("id")?.toLongOrNull(),
-                                from = actionUri.getQueryParameter("from") ?: "",
-                                isRegistrationFlow = actionUri.getQueryParameter("is_registration_flow")?.toBoolean() ?: false,
+                                DocumentType.DL,
+                                bundleOf(),
+                                false,
+                                false,
+                                actionUri.getQueryParameter("id")?.toLongOrNull(),
+                                actionUri.getQueryParameter("from") ?: "",
+                                null,
+                                actionUri.getQueryParameter("is_registration_flow")?.toBoolean() ?: false,
                             )
                         }
 
@@ -70,74 +75,81 @@ class ActionHandlerPresenter(
 
                 SCREEN_ID_ADD_CAR -> {
                     navigator.registrationRouter.openAddingScreen(
-                        documentType = DocumentType.TRANSPORT,
-                        from = actionUri.getQueryParameter("from") ?: "",
+                        DocumentType.TRANSPORT,
+                        bundleOf(),
+                        false,
+                        false,
+                        null,
+                        actionUri.getQueryParameter("from") ?: "",
+                        null,
+                        false,
                     )
                 }
 
                 SCREEN_ID_ADD_ORGANIZATION -> {
                     navigator.registrationRouter.openAddingScreen(
-                        documentType = DocumentType.ORGANIZATION,
-                        isRegistration = actionUri.getQueryParameter("type") == "registration",
-                        isOpenPreloadScreen = actionUri.getQueryParameter("is_open_preload_screen")?.toBoolean() ?: false,
-                        id = actionUri.getQueryParameter("transport_id")?.toLongOrNull(),
-                        from = actionUri.getQueryParameter("from") ?: "",
-                        organizationId = actionUri.getQueryParameter("organization_id")?.toLongOrNull(),
-                        isRegistrationFlow = actionUri.getQueryParameter("is_registration_flow")?.toBoolean() ?: false,
+                        DocumentType.ORGANIZATION,
+                        bundleOf(),
+                        actionUri.getQueryParameter("type") == "registration",
+                        actionUri.getQueryParameter("is_open_preload_screen")?.toBoolean() ?: false,
+                        actionUri.getQueryParameter("transport_id")?.toLongOrNull(),
+                        actionUri.getQueryParameter("from") ?: "",
+                        actionUri.getQueryParameter("organization_id")?.toLongOrNull(),
+                        actionUri.getQueryParameter("is_registration_flow")?.toBoolean() ?: false,
                     )
                 }
 
                 SCREEN_ID_FINE_LIST -> {
                     navigator.registrationRouter.openFineListScreen(
-                        transportId = actionUri.getQueryParameter("id")?.toLongOrNull(),
-                        isOpenNotification = actionUri.getQueryParameter("is_open_notification")?.toBoolean() ?: false,
-                        isFirstShow = actionUri.getQueryParameter("is_registration")?.toBoolean() ?: false,
-                        clearScreenStack = actionUri.getQueryParameter("clear_screens_stack")?.toBoolean() ?: false,
+                        actionUri.getQueryParameter("id")?.toLongOrNull(),
+                        actionUri.getQueryParameter("is_open_notification")?.toBoolean() ?: false,
+                        actionUri.getQueryParameter("is_registration")?.toBoolean() ?: false,
+                        actionUri.getQueryParameter("clear_screens_stack")?.toBoolean() ?: false,
                     )
                 }
 
                 SCREEN_ID_FINE_DETAILS -> {
                     navigator.documentRouter.openOffenceDocs(
-                        id = requireNotNull(actionUri.getQueryParameter("id")?.toLong()),
-                        offenceType = OffenceType.fromValue(actionUri.getQueryParameter("type") ?: "")
+                        requireNotNull(actionUri.getQueryParameter("id")?.toLong()),
+                        OffenceType.fromValue(actionUri.getQueryParameter("type") ?: "")
                     )
                 }
 
                 SCREEN_ID_PREPAY -> {
                     navigator.fineRouter.openPayment(
-                        fineIds = parseLongList(actionUri, "fine_ids"),
-                        orderIds = parseLongList(actionUri, "order_ids"),
-                        paymentType = PaymentType.fromValue(actionUri.getQueryParameter("type") ?: ""),
-                        from = actionUri.getQueryParameter("from") ?: "",
-                        requestKey = null,
+                        parseLongList(actionUri, "fine_ids"),
+                        parseLongList(actionUri, "order_ids"),
+                        PaymentType.fromValue(actionUri.getQueryParameter("type") ?: ""),
+                        actionUri.getQueryParameter("from") ?: "",
+                        null,
                     )
                 }
 
                 SCREEN_ID_PAYMENT_SUCCESS -> {
                     navigator.mainRouter.openPaymentByUin(
-                        paymentData = parsePaymentData(actionUri),
-                        transactionId = requireNotNull(actionUri.getQueryParameter("transaction_id")),
-                        uinInfoNumberData = parseUinInfoNumber(actionUri),
-                        paymentType = actionUri.getQueryParameter("payment_type")?.let { PaymentType.valueOf(it) },
+                        parsePaymentData(actionUri),
+                        requireNotNull(actionUri.getQueryParameter("transaction_id")),
+                        parseUinInfoNumber(actionUri),
+                        actionUri.getQueryParameter("payment_type")?.let { PaymentType.valueOf(it) },
                     )
                 }
 
                 SCREEN_ID_PAYMENT_PRE_SUCCESS -> {
                     navigator.mainRouter.openPaymentDetails(
-                        paymentData = parsePaymentData(actionUri),
-                        transactionId = requireNotNull(actionUri.getQueryParameter("transaction_id")),
-                        uinInfoNumberData = parseUinInfoNumber(actionUri),
-                        paymentType = actionUri.getQueryParameter("payment_type")?.let { PaymentType.valueOf(it) },
+                        parsePaymentData(actionUri),
+                        requireNotNull(actionUri.getQueryParameter("transaction_id")),
+                        parseUinInfoNumber(actionUri),
+                        actionUri.getQueryParameter("payment_type")?.let { PaymentType.valueOf(it) },
                     )
                 }
 
                 SCREEN_ID_PAYMENT_ERROR -> {
                     navigator.mainRouter.openPaymentWithDetails(
-                        paymentData = parsePaymentData(actionUri),
-                        transactionId = requireNotNull(actionUri.getQueryParameter("transaction_id")),
-                        errorMessage = actionUri.getQueryParameter("error_name"),
-                        requestId = actionUri.getQueryParameter("error_message"),
-                        uinInfoNumberData = parseUinInfoNumber(actionUri),
+                        parsePaymentData(actionUri),
+                        requireNotNull(actionUri.getQueryParameter("transaction_id")),
+                        actionUri.getQueryParameter("error_name"),
+                        actionUri.getQueryParameter("error_message"),
+                        parseUinInfoNumber(actionUri),
                     )
                 }
 
@@ -147,28 +159,28 @@ class ActionHandlerPresenter(
 
                 SCREEN_ID_MOVE_TO_PAID -> {
                     navigator.fineRouter.openOffenceDetails(
-                        id = requireNotNull(actionUri.getQueryParameter("id")?.toLong()),
-                        offenceType = OffenceType.fromValue(actionUri.getQueryParameter("type") ?: "")
+                        requireNotNull(actionUri.getQueryParameter("id")?.toLong()),
+                        OffenceType.fromValue(actionUri.getQueryParameter("type") ?: "")
                     )
                 }
 
                 SCREEN_ID_PHOTOS -> {
                     navigator.fineRouter.openPhotoPager(
-                        photos = parseStringList(actionUri, "photos"),
-                        index = actionUri.getQueryParameter("position")?.toIntOrNull() ?: 0,
-                        type = PhotoPagerFragment.Type.fromValue(actionUri.getQueryParameter("type") ?: "")
+                        parseStringList(actionUri, "photos"),
+                        actionUri.getQueryParameter("position")?.toIntOrNull() ?: 0,
+                        PhotoPagerFragment.Type.fromValue(actionUri.getQueryParameter("type") ?: "")
                     )
                 }
 
                 SCREEN_ID_SCAN_QR -> {
                     navigator.mainRouter.openPhotos(
-                        requestKey = requireNotNull(actionUri.getQueryParameter("request_key")),
-                        isNeedSetResult = true,
+                        requireNotNull(actionUri.getQueryParameter("request_key")),
+                        true,
                     )
                 }
 
                 SCREEN_ID_APP_NOTIFICATION_SETTINGS -> {
-                    navigator.mainRouter.openAppNotificationSettings()
+                    navigator.mainRouter.openAppNotificationSettings(true)
                 }
 
                 SCREEN_ID_APP_HIBERNATION_SETTINGS -> {
@@ -178,15 +190,15 @@ class ActionHandlerPresenter(
                 SCREEN_ID_USER_NOTIFICATIONS -> {
                     // The target link is everything after the "url=" parameter
                     navigator.mainRouter.openLink(
-                        url = actionUri.toString().substringAfter("url=", "")
+                        actionUri.toString().substringAfter("url=", "")
                     )
                 }
 
                 SCREEN_ID_TAX_DETAILS -> {
                     navigator.taxRouter.openTaxDetails(
-                        args = TaxDetailsArgs(
-                            id = requireNotNull(actionUri.getQueryParameter("id")?.toLong()),
-                            openPartialPay = actionUri.getQueryParameter("is_open_partial_payment")?.toBoolean() ?: false,
+                        TaxDetailsArgs(
+                            taxId = requireNotNull(actionUri.getQueryParameter("id")?.toLong()),
+                            openPartialPayment = actionUri.getQueryParameter("is_open_partial_payment")?.toBoolean() ?: false,
                         )
                     )
                 }
@@ -194,22 +206,28 @@ class ActionHandlerPresenter(
                 SCREEN_ID_ADD_TAX_DOCS -> {
                     if (actionUri.getQueryParameter("is_registration")?.toBoolean() == true) {
                         navigator.taxRouter.openAddTaxDocsScreen(
-                            args = AddTaxDocsArgs(
-                                isAfterApi689 = true,
-                                docType = TaxDocType.fromValue(actionUri.getQueryParameter("type")),
+                            AddTaxDocsArgs(
+                                isRegistration = true,
+                                addType = TaxDocType.fromValue(actionUri.getQueryParameter("type")),
                             ),
                         )
                     } else {
                         navigator.documentRouter.openAddingTaxDocs(
-                            docType = TaxDocType.fromValue(actionUri.getQueryParameter("type")),
+                            TaxDocType.fromValue(actionUri.getQueryParameter("type")),
                         )
                     }
                 }
 
                 SCREEN_ID_PROFILE_DOCUMENT -> {
                     navigator.mainRouter.openProfileDocument(
-                        docType = DocumentType.fromValue(actionUri.getQueryParameter("type") ?: ""),
-                        id = actionUri.getQueryParameter("id")?.toLongOrNull(),
+                        DocumentType.fromValue(actionUri.getQueryParameter("type") ?: ""),
+                        actionUri.getQueryParameter("id")?.toLongOrNull(),
+                        null,
+                        null,
+                        bundleOf(),
+                        null,
+                        null,
+                        null,
                     )
                 }
 
@@ -222,38 +240,35 @@ class ActionHandlerPresenter(
 
         private fun parsePaymentData(uri: Uri): PaymentData = PaymentData(
             fineIds = parseLongList(uri, "fine_ids"),
-            orderIds = parseLongList(uri, "order_ids"),
+            uinIds = parseLongList(uri, "order_ids"),
             taxIds = parseLongList(uri, "tax_ids"),
             debtType = requireNotNull(DebtType.fromValue(requireNotNull(uri.getQueryParameter("payment_debt_type")))),
-            person = Person(fullName = requireNotNull(uri.getQueryParameter("person_full_name"))),
-            amount = requireNotNull(uri.getQueryParameter("full_amount")).toLong(),
-            feeAmount = requireNotNull(uri.getQueryParameter("fee_amount")).toLong(),
+            payer = Person(fullName = requireNotNull(uri.getQueryParameter("person_full_name"))),
+            totalAmount = requireNotNull(uri.getQueryParameter("full_amount")).toLong(),
+            fee = requireNotNull(uri.getQueryParameter("fee_amount")).toLong(),
             paymentSystem = requireNotNull(uri.getQueryParameter("payment_system")),
             merchant = ActiveMerchantsResponse.Merchant(
                 gateway = requireNotNull(uri.getQueryParameter("merchant_gateway")),
                 gatewayMerchantId = requireNotNull(uri.getQueryParameter("gateway_merchant_id"))
             ),
-            cardAuthMethods = parseMappedList(uri, "card_auth_methods") { value ->
-                ActiveMerchantsResponse.CardAuthMethod.valueOf(value.uppercase())
-            },
-            paymentDataType = uri.getQueryParameter("payment_data_payment_type"),
-            paymentToken = uri.getQueryParameter("payment_token"),
-            isIpFssp = uri.getQueryParameter("is_tax_ip_fssp")?.toBoolean() ?: false,
-            partialPayAmount = requireNotNull(uri.getQueryParameter("tax_partial_pay_amount")).toLong(),
-            startPaymentFromScreen = requireNotNull(uri.getQueryParameter("start_payment_from_screen")),
-            recurringTransactionId = requireNotNull(uri.getQueryParameter("recurring_pay_transaction_id")).toLong(),
-            isSaveCard = uri.getQueryParameter("is_save_card")?.toBoolean(),
-            usePseudoNative = uri.getQueryParameter("use_pseudo_native")?.toBoolean(),
-            isBonusPaymentEnable = uri.getQueryParameter("use_bonuses")?.toBoolean() ?: false
+            payees = emptyList(),
+            googlePayToken = uri.getQueryParameter("payment_token"),
+            isTaxIpFssp = uri.getQueryParameter("is_tax_ip_fssp")?.toBoolean() ?: false,
+            partialAmount = requireNotNull(uri.getQueryParameter("tax_partial_pay_amount")).toLong(),
+            from = requireNotNull(uri.getQueryParameter("start_payment_from_screen")),
+            recurringCardId = requireNotNull(uri.getQueryParameter("recurring_pay_transaction_id")).toLong(),
+            saveCard = uri.getQueryParameter("is_save_card")?.toBoolean(),
+            usePseudonative = uri.getQueryParameter("use_pseudo_native")?.toBoolean(),
+            useBonuses = uri.getQueryParameter("use_bonuses")?.toBoolean() ?: false
         )
 
         private fun parseUinInfoNumber(uri: Uri): UinInfoNumberData? {
             val transportId = uri.getQueryParameter("transport_id")?.toLongOrNull() ?: return null
             return UinInfoNumberData(
-                transportId = transportId,
-                hasVehiclePlate = uri.getQueryParameter("has_vehicle_plate")?.toBoolean() ?: false,
-                uinInfoNumber = requireNotNull(uri.getQueryParameter("uin_info_number")),
-                type = requireNotNull(uri.getQueryParameter("uin_info_number_type")),
+                transportId,
+                uri.getQueryParameter("has_vehicle_plate")?.toBoolean() ?: false,
+                requireNotNull(uri.getQueryParameter("uin_info_number")),
+                requireNotNull(uri.getQueryParameter("uin_info_number_type")),
             )
         }
 
@@ -262,9 +277,6 @@ class ActionHandlerPresenter(
 
         private fun parseStringList(uri: Uri, key: String): List<String> =
             uri.getQueryParameter(key)?.split(",").orEmpty()
-
-        private fun <T : Any> parseMappedList(uri: Uri, key: String, transform: (String) -> T?): List<T> =
-            uri.getQueryParameter(key)?.split(",")?.mapNotNull(transform).orEmpty()
 
         private fun isSupportedScreen(action: String): Boolean {
             val uri = Uri.parse(action)

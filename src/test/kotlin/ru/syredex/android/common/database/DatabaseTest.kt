@@ -43,7 +43,7 @@ class DatabaseTest {
     }
 
     @Test
-    fun opensAtVersion14AndReadsBackAStoredFine() = runBlocking {
+    fun opensAtVersion15AndReadsBackAStoredFine() = runBlocking {
         val database = Database.create(context, moshi).also { database = it }
         val fine = fine(id = 101, timeToPaid = 12)
 
@@ -51,7 +51,7 @@ class DatabaseTest {
 
         assertEquals(fine, database.fineDao().getFine(101))
         assertEquals(1, database.fineDao().getFineCount())
-        assertEquals(14, database.openHelper.readableDatabase.version)
+        assertEquals(15, database.openHelper.readableDatabase.version)
     }
 
     @Test
@@ -79,7 +79,7 @@ class DatabaseTest {
         val database = Database.create(context, moshi).also { database = it }
         val fine = database.fineDao().getFine(42)
 
-        assertEquals(14, database.openHelper.readableDatabase.version)
+        assertEquals(15, database.openHelper.readableDatabase.version)
         assertEquals("18810177240305000001", fine.ordinanceNumber)
         assertEquals(25000L, fine.amountToPay)
         assertEquals(LatLng(55.7, 37.6), fine.coordinates)

@@ -4,9 +4,11 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import java.util.Collections;
@@ -41,6 +43,47 @@ public final class WidgetDao_Impl implements WidgetDao {
                         _result = _tmp;
                     } else {
                         _result = 0;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.release();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object getByKey(final String url, final Continuation<? super WidgetEntity> $completion) {
+        final String _sql = "SELECT * FROM widgets WHERE url = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        int _argIndex = 1;
+        if (url == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, url);
+        }
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<WidgetEntity>() {
+            @Override
+            @Nullable
+            public WidgetEntity call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "response");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final WidgetEntity _result;
+                    if (_cursor.moveToFirst()) {
+                        final String _tmpUrl;
+                        _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+                        final String _tmpResponse;
+                        _tmpResponse = _cursor.getString(_cursorIndexOfResponse);
+                        final long _tmpTimestamp;
+                        _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+                        _result = new WidgetEntity(_tmpUrl, _tmpResponse, _tmpTimestamp);
+                    } else {
+                        _result = null;
                     }
                     return _result;
                 } finally {

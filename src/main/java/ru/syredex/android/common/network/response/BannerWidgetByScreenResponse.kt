@@ -1,3 +1,12 @@
 package ru.syredex.android.common.network.response
 
-class BannerWidgetByScreenResponse
+import app.banner.FineItem
+import com.squareup.moshi.Json
+
+data class BannerWidgetByScreenResponse(
+    @Json(name = "widget") val widget: Widget? = null,
+) {
+    data class Widget(
+        @Json(name = "item") val item: FineItem,
+    )
+}

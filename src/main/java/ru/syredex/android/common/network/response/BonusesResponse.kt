@@ -1,3 +1,9 @@
 package ru.syredex.android.common.network.response
 
-class BonusesResponse
+import com.squareup.moshi.Json
+
+/** The bonuses balance as the card shows it ([value]) and the page it opens ([url]). */
+data class BonusesResponse(
+    @Json(name = "value") val value: String,
+    @Json(name = "url") val url: String
+)

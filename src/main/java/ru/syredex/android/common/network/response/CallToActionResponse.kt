@@ -1,3 +1,7 @@
 package ru.syredex.android.common.network.response
 
-class CallToActionResponse
+import com.squareup.moshi.Json
+
+data class CallToActionResponse(
+    @Json(name = "items") val items: List<CallToAction> = emptyList()
+)

@@ -1,3 +1,7 @@
 package ru.syredex.android.common.network.response
 
-class HasUnpaidTaxesInHiddenInnsResponse
+import com.squareup.moshi.Json
+
+data class HasUnpaidTaxesInHiddenInnsResponse(
+    @Json(name = "hasUnpaidTaxes") val hasUnpaidTaxes: Boolean = false
+)

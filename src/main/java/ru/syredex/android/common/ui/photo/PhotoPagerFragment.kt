@@ -4,6 +4,8 @@ import android.Manifest
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
@@ -13,10 +15,11 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.view.isGone
 import androidx.viewpager.widget.ViewPager
-import app.activity.contract.GetContentContract
+import contract.GetContentContract
 import app.activity.contract.RequestPermissionContract
 import app.binding2.PhotoPagerBinding
 import dialog.AlertDialogBuilder
@@ -156,7 +159,7 @@ class PhotoPagerFragment : BaseMvpFragment2<PhotoPagerBinding>() {
             Type.POLICY -> R.string.photo_pager_title_policy
             Type.FINE -> R.string.photo_pager_title_fines
         }
-        return App.component().stringProvider().getString(titleRes)
+        return App.appComponent().productTracker().getString(titleRes)
     }
 
     private fun Type.trackTypeEvent() {
@@ -182,9 +185,9 @@ class PhotoPagerFragment : BaseMvpFragment2<PhotoPagerBinding>() {
     }
 
     private fun downloadImage() {
-        val downloadManager = App.component().downloadManager()
+        val downloadManager = App.appComponent().downloadManager()
         val url = adapter.getUrl(binding.vpContainer.currentItem)
-        enqueueDownload(downloadManager, url)
+        downloadManager.enqueueDownload(url, Uri.parse(url).lastPathSegment ?: "photo.jpg")
     }
 
     private fun launchContentRequest() {
@@ -226,7 +229,8 @@ class PhotoPagerFragment : BaseMvpFragment2<PhotoPagerBinding>() {
         val storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
         // Downloads at once when storage writes are allowed, otherwise asks for
         // WRITE_EXTERNAL_STORAGE first.
-        val isGranted = App.component().permissionChecker().isStorageWriteAllowed()
+        val isGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+            ContextCompat.checkSelfPermission(requireContext(), storagePermission) == PackageManager.PERMISSION_GRANTED
         if (isGranted) {
             downloadImage()
         } else {
@@ -279,7 +283,7 @@ class PhotoPagerFragment : BaseMvpFragment2<PhotoPagerBinding>() {
     }
 
     private fun @receiver:StringRes Int.trackEvent() {
-        App.component().analyticsManager().sendEvent(this)
+        App.appComponent().analyticsManager().logEvent(this)
     }
 
     /**

@@ -1,3 +1,7 @@
 package ru.syredex.android.fines.details.entity
 
-class FinePhotosResponse
+import com.squareup.moshi.Json
+
+data class FinePhotosResponse(
+    @Json(name = "photos") val photos: List<String> = emptyList(),
+)

@@ -114,7 +114,7 @@ class InfoPresenter(
             else -> R.string.analytics_value_fine_info_undefined
         }
 
-        analyticsManager.trackEvent(
+        analyticsManager.logEvent(
             R.string.analytics_event_general_info, mapOf(
                 resources.getString(R.string.analytics_param_info) to resources.getString(info)
             )

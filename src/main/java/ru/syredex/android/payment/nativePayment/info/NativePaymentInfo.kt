@@ -1,7 +1,7 @@
 package ru.syredex.android.payment.nativePayment.info
 
 import android.os.Parcelable
-import app.ui.formatCurrency
+import app.ui.formatAmount as formatCurrency
 import kotlinx.parcelize.Parcelize
 import app.format.StringProvider
 import kotlin.collections.firstOrNull
@@ -27,22 +27,22 @@ data class NativePaymentInfo(
         fun create(stringProvider: StringProvider, fine: Fine, paymentInfo: GetPaymentInfoUseCase.PaymentInfoResult): NativePaymentInfo {
 
             // A missing fine date becomes an empty string, because date is non-null.
-            val date = fine.date ?: ""
+            val date = fine.formatOffenceDateTime() ?: ""
 
             // Null when the fine has no discount.
-            val discount = fine.discountInfo?.let { it.amount.formatCurrency(stringProvider) }
-            val info = fine.withLabel(stringProvider.getString(R.string.withdrawal_fine_info))
+            val discount = fine.discountInfo?.let { it.fullAmount.toLong().formatCurrency(stringProvider) }
+            val info = stringProvider.getFormattedString(R.string.withdrawal_fine_info, fine.ordinanceNumber)
 
             // Only the first amount entry is used. With none, the fine's own amount is shown as
             // the amount to pay, and fee is null.
             val amountInfo = paymentInfo.amounts.firstOrNull()
 
-            val amountToPay = amountInfo?.amount ?: fine.amount
+            val amountToPay = amountInfo?.amount ?: fine.payableAmount
 
-            val feeAmount = paymentInfo.feeAmount
+            val feeAmount = paymentInfo.commission
             val fee = amountInfo?.let { it.fee.formatCurrency(stringProvider) }
 
-            val fullAmount = paymentInfo.fullAmount
+            val fullAmount = paymentInfo.totalAmount
 
             return NativePaymentInfo(date,
                     discount,

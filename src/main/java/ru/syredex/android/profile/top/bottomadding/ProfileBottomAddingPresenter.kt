@@ -71,7 +71,7 @@ class ProfileBottomAddingPresenter(
                 context.getString(R.string.ca_profile_bottom_adding_event_attr) to
                     context.getString(messageType)
             )
-            analyticsManager.trackEvent(
+            analyticsManager.logEvent(
                 R.string.ca_profile_bottom_adding_event,
                 data
             )

@@ -154,7 +154,7 @@ class ProfileCommonDocumentActivity : MvpAppCompatActivity(R.layout.activity_pro
      * Bundle, which carries no document type.
      */
     private val presenter: ProfileCommonDocumentPresenter by moxyPresenter {
-        App.component().profileCommonDocumentPresenter().apply {
+        App.appComponent().profileCommonDocumentPresenter().apply {
             arguments = intent?.extras ?: Bundle.EMPTY
         }
     }

@@ -7,26 +7,26 @@ import android.os.Parcelable
 import ui.bankcard.BankCardFragment
 import commondocumentview.ProfileCommonDocumentView
 import app.card.DocumentType
-import extensions.requireArgument
-import extensions.setupNotifications
-import extensions.trackSource
-import organization.OrganizationFragmentFactory
-import passport.PassportFragmentFactory
-import policy.PolicyFragmentFactory
-import policystatus.GetAndSavePolicyStatusesUseCase
+import app.ui.requireArgument
+import app.ui.handleNotificationArgs as setupNotifications
+import app.ui.trackSource
+import ui.profile.organization.OrganizationFragmentFactory
+import app.passport.PassportFragmentFactory
+import app.photos.PolicyFragmentFactory
+import app.policystatus.GetAndSavePolicyStatusesUseCase
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.mvp.BasePresenter
 import ru.syredex.android.common.notification.NotificationHelper
 import ru.syredex.android.common.notification.NotificationModel
 import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse
-import ru.syredex.android.profile.dl.DlFragment
+import ru.syredex.android.profile.dl.ProfileDlFragment
 import ru.syredex.android.profile.inn.ProfileInnFragment
 import ru.syredex.android.profile.transport.dc.DcFragment
 import ru.syredex.android.profile.transport.pts.PtsFragment
 import ru.syredex.android.profile.transport.sts.StsFragment
 import calriza.CalriZaFragment
-import transport.TransportDocumentFragmentFactory
+import profile.transport.view.TransportDocumentFragmentFactory
 import app.series.presenter.WidgetSyncModel
 
 /**
@@ -67,7 +67,7 @@ class ProfileCommonDocumentPresenter(
     fun loadDocument() {
         // The document type is required. The ids below fall back to -1 when they are absent or
         // null.
-        val documentType = DocumentType.fromValue(arguments.getString(ARG_DOCUMENT_TYPE).requireArgument()!!)
+        val documentType = DocumentType.fromValue(arguments.getString(ARG_DOCUMENT_TYPE).requireArgument())
         val documentId = arguments.getLong(ARG_DOCUMENT_ID, -1)
         val parentDocumentId = arguments.getLong(ARG_PARENT_DOCUMENT_ID, -1)
         // From API 33 the typed getParcelable is used. Older releases use the untyped call with a
@@ -107,7 +107,7 @@ class ProfileCommonDocumentPresenter(
             DocumentType.PTS -> {
                 analyticsScreenId = R.string.ca_transport_card_activity_screen
                 // Either id may be -1 when it was not passed.
-                PtsFragment.create(parentDocumentId, documentId)
+                PtsFragment.newInstance(parentDocumentId, documentId)
             }
             DocumentType.DC -> {
                 analyticsScreenId = R.string.ca_transport_card_activity_screen
@@ -115,36 +115,36 @@ class ProfileCommonDocumentPresenter(
             }
             DocumentType.STS -> {
                 analyticsScreenId = R.string.ca_transport_card_activity_screen
-                StsFragment.create(parentDocumentId, documentId)
+                StsFragment.newInstance(parentDocumentId, documentId)
             }
             DocumentType.POLICY -> {
                 analyticsScreenId = R.string.ca_transport_card_activity_screen
-                PolicyFragmentFactory.create(documentId)
+                PolicyFragmentFactory.newInstance(documentId)
             }
             DocumentType.INN -> {
                 analyticsScreenId = R.string.ca_inn_activity_screen
-                ProfileInnFragment.create(documentId)
+                ProfileInnFragment.newInstance(documentId)
             }
             DocumentType.DL -> {
                 analyticsScreenId = R.string.ca_dl_activity_screen
-                DlFragment.create(documentId)
+                ProfileDlFragment.newInstance(documentId)
             }
             DocumentType.ORGANIZATION -> {
                 analyticsScreenId = R.string.ca_organization_activity_screen
-                OrganizationFragmentFactory.create(documentId)
+                OrganizationFragmentFactory.newInstance(documentId)
             }
             DocumentType.PASSPORT -> {
                 analyticsScreenId = R.string.ca_passport_activity_screen
-                PassportFragmentFactory.create(documentId)
+                PassportFragmentFactory.newInstance(documentId)
             }
             DocumentType.SNILS -> {
                 analyticsScreenId = R.string.ca_snils_activity_screen
-                CalriZaFragment.create(documentId)
+                CalriZaFragment.newInstance(documentId)
             }
             DocumentType.BANK_CARD -> {
                 analyticsScreenId = R.string.ca_card_activity_screen
                 // cardInfo is null if the intent carried no card of this type.
-                BankCardFragment.create(cardInfo)
+                BankCardFragment.newInstance(requireNotNull(cardInfo))
             }
         }
 

@@ -28,7 +28,7 @@ class DcFragment : BaseMvpFragment(R.layout.fragment_dc), DcView {
     private val presenter by moxyPresenter {
         // Arguments are set before onFirstViewAttach reads them. Bundle.EMPTY makes both ids read
         // as -1.
-        App.component.profileDcPresenter().apply { arguments = getArguments() ?: Bundle.EMPTY }
+        App.appComponent().profileDcPresenter().apply { arguments = getArguments() ?: Bundle.EMPTY }
     }
 
     private lateinit var toolBar: Toolbar
@@ -37,17 +37,17 @@ class DcFragment : BaseMvpFragment(R.layout.fragment_dc), DcView {
     private lateinit var btbAccept: Button
 
     override fun View.onViewBound() {
-        toolBar = findViewById(R.id.toolBar)
+        toolBar = findViewById<Toolbar>(R.id.toolBar)!!
         toolBar.setNavigationOnClickListener { presenter.onBackClick() }
 
-        tilNumber = findViewById(R.id.tilNumber)
+        tilNumber = findViewById<TextInputLayout>(R.id.tilNumber)!!
         tilNumber.editText?.enableSuggestions()
-        tilIssueDate = findViewById(R.id.tilIssueDate)
+        tilIssueDate = findViewById<TextInputLayout>(R.id.tilIssueDate)!!
         tilIssueDate.editText?.enableSuggestions()
         // The mask produces dd.MM.yyyy text, which matches the presenter's reformatted date.
         tilIssueDate.applyMask("[00].[00].[0000]")
 
-        btbAccept = findViewById(R.id.btbAccept)
+        btbAccept = findViewById<Button>(R.id.btbAccept)!!
         btbAccept.setOnClickListener { presenter.saveDc(collectData()) }
 
         // This runs on focus changes, not on every keystroke. All four values are ignored and the
@@ -82,7 +82,7 @@ class DcFragment : BaseMvpFragment(R.layout.fragment_dc), DcView {
 
     override fun hideLoader() {
         // fragmentManager is null once detached, so the loader call is skipped.
-        fragmentManager?.let { BottomSheetNavigator.hide(it) }
+        fragmentManager?.let { BottomSheetNavigator.dismiss(it) }
     }
 
     override fun setTitle(res: Int) {
@@ -114,7 +114,7 @@ class DcFragment : BaseMvpFragment(R.layout.fragment_dc), DcView {
     )
 
     companion object {
-        fun newInstance(
+        fun create(
             transportId: Long,
             id: Long?
         ) = DcFragment().apply {

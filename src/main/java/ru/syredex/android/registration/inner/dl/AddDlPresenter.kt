@@ -14,28 +14,29 @@ import analytics.AnalyticsManager
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import api.InternalServerException
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import registration.dl.AddDlView
 import app.card.DocumentType
 import extensions.isNetworkError
-import extensions.logError
+import utils.logError
 import features.FeatureManager
 import sync.FineSyncModel
 import kotlinx.coroutines.launch
-import license.AddDlUseCase
-import navigation.Navigator
-import observers.BaseObserver
+import licenses.AddDlUseCase
+import app.navigation.ScreenNavigator
+import io.reactivex.rxjava3.observers.DisposableObserver
 import util.result.Result2
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.common.notification.NotificationHelper
 import ru.syredex.android.registration.RegistrationActivity.FlowType
-import schedulers.AppSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.format.StringProvider
 import app.feed.GetSupportUrlUseCase
-import vehicle.AddGrzModel
+import transport.AddGrzModel
 import vehicle.RegistrationDlUseCase
 import webview.GetWebViewFeatureDataUseCase
 import app.series.presenter.WidgetSyncModel
@@ -54,7 +55,7 @@ class AddDlPresenter(
     private val registrationDlUseCase: RegistrationDlUseCase,
     private val getWebViewFeatureDataUseCase: GetWebViewFeatureDataUseCase,
     private val stringProvider: StringProvider,
-    private val navigator: Navigator,
+    private val navigator: ScreenNavigator,
     private val getSupportUrlUseCase: GetSupportUrlUseCase,
 ) : BaseCoroutineWithRxPresenter<AddDlView>(coroutineDispatcherProvider) {
 
@@ -220,16 +221,19 @@ class AddDlPresenter(
     }
 
     private fun openOrganization(isAutoSubmit: Boolean, transportId: Long?) {
-        navigator.documentRouter().openDocument(
+        navigator.registrationRouter.openAddingScreen(
             DocumentType.ORGANIZATION,
-            isRegistration = true,
-            isAutoSubmit = isAutoSubmit,
-            transportId = transportId,
-            from = fromSource
+            bundleOf(),
+            true,
+            isAutoSubmit,
+            transportId,
+            fromSource,
+            null,
+            false
         )
         // The current screen is closed right after the organization document is opened, so back
         // does not return here.
-        navigator.close()
+        navigator.finishScreen()
     }
 
     private fun openOrganizationOrNext() {
@@ -239,7 +243,7 @@ class AddDlPresenter(
     }
 
     private fun loadTransportId() {
-        if (transportId == null) transportId = addGrzModel.transportId()
+        if (transportId == null) transportId = addGrzModel.getTransportId()
     }
 
     /**
@@ -248,8 +252,8 @@ class AddDlPresenter(
      */
     private fun loadSupportUrl() {
         presenterScope.launch {
-            val supportUrl = getSupportUrlUseCase.getSupportUrl(GetSupportUrlUseCase.Params.Default)
-            navigator.browser().openUrl(supportUrl)
+            val supportUrl = getSupportUrlUseCase(GetSupportUrlUseCase.SupportTarget.Support)
+            navigator.mainRouter.openLink(supportUrl)
         }
     }
 
@@ -270,7 +274,7 @@ class AddDlPresenter(
                     if (url.isNullOrBlank() && isSkipAvailable) {
                         viewState.showSkipScreen()
                     } else if (!url.isNullOrBlank()) {
-                        navigator.browser().openWebView(url)
+                        navigator.mainRouter.openWebPage(url)
                     } else {
                         viewState.openMainScreen()
                     }
@@ -395,20 +399,20 @@ class AddDlPresenter(
      */
     private fun submitGrz(number: String) {
         addDisposable(
-            addGrzModel.results()
-                .subscribeOn(AppSchedulers.io())
-                .observeOn(AppSchedulers.io())
-                .subscribeWith(object : BaseObserver<AddGrzModel.Result>() {
+            addGrzModel.observeResult()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribeWith(object : DisposableObserver<AddGrzModel.Result>() {
                     override fun onStart() {
                         viewState.showLoading()
                     }
 
                     override fun onNext(result: AddGrzModel.Result) {
                         // the driver licence is registered only once the vehicle was added
-                        if (result !is AddGrzModel.Result.Failure) {
+                        if (result is AddGrzModel.Result.Success || result is AddGrzModel.Result.Conflict) {
                             // The id is re-read from the model so the registration uses the
                             // vehicle that was just added.
-                            transportId = addGrzModel.transportId()
+                            transportId = addGrzModel.getTransportId()
                             registerDl(number)
                         }
                     }

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import coroutine.CoroutineDispatcherProvider
-import dispatchers.presenterCoroutineScope
+import coroutine.presenterScope
 import api.InternalServerException
 import features.FeatureManager
 import kotlinx.coroutines.launch
@@ -20,12 +20,12 @@ import organizationitems.OrganizationMapper
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.Organization
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
-import support.GetSupportUrlUseCase
+import app.feed.GetSupportUrlUseCase
 import sync.FineSyncModel
 import usecases.AddOrganizationUseCase
 import usecases.SearchOrganizationsUseCase
-import util.flattenList
-import util.orThrow
+import extensions.flattenList
+import app.ui.orThrow
 
 class AddOrganizationPresenter(
     private val resources: Resources,
@@ -155,17 +155,17 @@ class AddOrganizationPresenter(
                 if (companyItems.isNotEmpty()) {
                     val companyListHeader = resources.getString(R.string.legal_title_entity_list)
                     items += ListHeaderItem(companyListHeader, backgroundColor = 2131099699)
-                    items += companyItems.flattenList(OrganizationMapper)
+                    items.addAll(companyItems.flattenList(OrganizationMapper))
                 }
 
                 if (individualItems.isNotEmpty()) {
                     val individualListHeader = resources.getString(R.string.legal_title_entrepreneur_list)
                     items += ListHeaderItem(individualListHeader, backgroundColor = 2131099699)
-                    items += individualItems.flattenList(OrganizationMapper)
+                    items.addAll(individualItems.flattenList(OrganizationMapper))
                 }
             } else {
                 val organizationItems = list.map(::OrganizationItem)
-                items += organizationItems.flattenList(OrganizationMapper)
+                items.addAll(organizationItems.flattenList(OrganizationMapper))
             }
         } else {
             val errorItem = ErrorItem(query = query)
@@ -220,8 +220,8 @@ class AddOrganizationPresenter(
 
     private fun openSupportUrl() {
         // The support URL comes from a suspend call, and the view opens it once the call returns.
-        presenterCoroutineScope.launch {
-            val url = getSupportUrlUseCase.execute(GetSupportUrlUseCase.Params.SupportUrlRequest)
+        presenterScope.launch {
+            val url = getSupportUrlUseCase(GetSupportUrlUseCase.SupportTarget.Support)
             viewState.openSupport(url)
         }
     }

@@ -19,6 +19,7 @@ import app.format.StringProvider
 import app.ui.CardNameResolver
 import app.ui.orThrow
 import app.ui.take4
+import app.ui.toErrorBundle
 import ru.syredex.android.R
 import ru.syredex.android.autopayment.entity.AutoPayment
 import ru.syredex.android.common.mvp.BasePresenter
@@ -56,7 +57,7 @@ class SettingsAutoPaymentDetailsPresenter(
             currentItem.id
         ) {
             onStart(true)
-            showErrors(true)
+            onError(true) { viewState.showErrorPayload(it.toErrorBundle()) }
             onSuccess(true) {
                 viewState.showSuccessAndClose()
             }
@@ -91,7 +92,7 @@ class SettingsAutoPaymentDetailsPresenter(
                 currentItem
             ) {
                 onStart(true)
-                showErrors(true)
+                onError(true) { viewState.showErrorPayload(it.toErrorBundle()) }
                 onSuccess(true) {
                     viewState.showSuccessAndClose()
                 }
@@ -103,7 +104,7 @@ class SettingsAutoPaymentDetailsPresenter(
                     currentItem.id
                 ) {
                     onStart(true)
-                    showErrors(true)
+                    onError(true) { viewState.showErrorPayload(it.toErrorBundle()) }
                     onSuccess(true) {
                         viewState.showSuccessAndClose()
                     }
@@ -133,8 +134,8 @@ class SettingsAutoPaymentDetailsPresenter(
         // A null card number is passed on as an empty string for both the title and the card name
         // lookup.
         val cardNumber = currentItem.cardNumber.orEmpty()
-        val title = context.getString(R.string.plt_settings_auto_payment_params, cardNumber.take4())
-        val cardName = CardNameResolver.resolve(cardNumber)
+        val title = context.getString(R.string.plt_settings_auto_payment_params, take4(cardNumber))
+        val cardName = CardNameResolver.iconRes(cardNumber)
         val amount = currentItem.amountSettings.selectedOption
 
         showSubtitle()

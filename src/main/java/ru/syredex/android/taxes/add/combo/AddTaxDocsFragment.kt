@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import appconfig.HelpScreens
-import appconfig.HelpText
+import ru.syredex.android.common.entities.featureconfigs.TextConfig as HelpText
 import appconfig.ProgressView
 import banners.setPromoBanners
 import app.fragment.base.BaseMvpFragment2
@@ -46,11 +46,11 @@ import taxdocs.AddTaxDocsView
 import tooltip.SbpHintPopup
 import ui.createBubble
 import app.ui.getErrorMessage
-import ui.hideKeyboardFor
-import ui.scrollHorizontallyTo
-import ui.setImageTintRes
+import app.ui.hideKeyboardFor
+import app.ui.scrollHorizontallyTo
+import app.ui.setImageTintRes
 import app.ui.ext.setTextColorRes
-import ui.setTextIfNotNull
+import app.ui.setTextIfNotNull
 import app.ui.showToastMessage
 
 /**
@@ -58,7 +58,7 @@ import app.ui.showToastMessage
  */
 class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView, ProgressView {
     private val presenter: AddTaxDocsPresenter by moxyPresenter {
-        App.component.addTaxDocsPresenter().apply {
+        App.appComponent().addTaxDocsPresenter().apply {
             val arguments = requireArguments()
             // On API 33 and above, the typed getParcelable is used. Older versions use the untyped
             // call with a safe cast, so a value of the wrong type becomes null.
@@ -70,19 +70,20 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
             }
             // Throws if the arguments lack an AddTaxDocsArgs under KEY_ARGS, so the fragment must
             // be created with that bundle.
-            setArgs(requireNotNull(args))
+            this.arguments = requireNotNull(args)
         }
     }
 
-    private val promoBannerPresenter: PromoDataPresenter by moxyPresenter { App.component.promoDataPresenter() }
+    private val promoBannerPresenter: PromoDataPresenter by moxyPresenter { App.appComponent().promoDataPresenter() }
 
     private val screenConfigPresenter: ScreenConfigPresenter by moxyPresenter {
-        ScreenConfigPresenter.create(ScreenId.SCREEN_ID_ADD_TAX_DOCS)
+        App.appComponent().screenConfigPresenter().apply { screenId = ScreenId.SCREEN_ID_ADD_TAX_DOCS }
     }
 
     private lateinit var tlMediator: TabLayoutMediator
     private lateinit var taxDocsAdapter: TaxDocsPagerAdapter
     private var tooltip: SbpHintPopup? = null
+    private val uiHandler = Handler(Looper.getMainLooper())
 
     // MVP
 
@@ -110,7 +111,7 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.menuItemHelp -> {
-            presenter.onHelpClick()
+            presenter.onContinueClick()
             true
         }
         else -> super.onOptionsItemSelected(item)
@@ -190,8 +191,8 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
      * Установка всех страниц [AddTaxDocsPagerItem]
      * @param pages список страниц типов документов о налогах
      */
-    override fun setPages(pages: List<AddTaxDocsPagerItem>) {
-        taxDocsAdapter.setItems(pages)
+    override fun setPages(pages: List<*>) {
+        taxDocsAdapter.items = pages.filterIsInstance<AddTaxDocsPagerItem>()
         // TabLayoutMediator.attach throws if called twice, so repeated setPages calls only refresh
         // the items. setItems runs first so the mediator's tab callback finds an item at every
         // position.
@@ -214,7 +215,7 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
      */
     override fun showError(payload: Bundle) {
         context?.let { context ->
-            showToastMessage(context, payload.getErrorMessage(context))
+            context.showToastMessage(payload.getErrorMessage(context))
         }
     }
 
@@ -264,7 +265,7 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
      * Установка баннеров продвижения
      * @param banners список баннеров продвижения
      */
-    override fun setBanners(banners: List<Any>) {
+    override fun setBanners(banners: List<*>) {
         binding.run {
             // An empty banner list shows the static image instead of banners.
             if (banners.isEmpty()) {
@@ -298,12 +299,14 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
         }
     }
 
+    override fun openLink(url: String) = Unit
+
     override fun showLoading() {
         BottomSheetNavigator.show(childFragmentManager)
     }
 
     override fun showContent() {
-        BottomSheetNavigator.hide(childFragmentManager)
+        BottomSheetNavigator.dismiss(childFragmentManager)
     }
 
     override fun showTabsAnimation() {
@@ -386,20 +389,20 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
 
             // Tabs are indexed by taxDocsAdapter.items, so the tab count and the item list must
             // stay the same size. The same applies to collectTooltipItems.
-            val type = taxDocsAdapter.items[position].docType
+            val type = taxDocsAdapter.items[position].type
 
             val tabTitleView = tabCustomView.findViewById<TextView>(R.id.tvTitle)
-            tabTitleView.text = getString(type.getTabTitleRes())
+            tabTitleView?.text = getString(type.getTabTitleRes())
 
             val tabIconView = tabCustomView.findViewById<ImageView>(R.id.ivImageView)
-            tabIconView.setImageResource(type.getTabIconRes())
+            tabIconView?.setImageResource(type.getTabIconRes())
         }
 
         binding.tlTaxDocs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             private fun updateTabColor(tab: TabLayout.Tab, colorRes: Int) {
                 val tabCustomView = tab.customView as LinearLayout
-                tabCustomView.findViewById<TextView>(R.id.tvTitle).setTextColorRes(colorRes)
-                tabCustomView.findViewById<ImageView>(R.id.ivImageView).setImageTintRes(colorRes)
+                tabCustomView.findViewById<TextView>(R.id.tvTitle)?.setTextColorRes(colorRes)
+                tabCustomView.findViewById<ImageView>(R.id.ivImageView)?.setImageTintRes(colorRes)
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {
@@ -410,7 +413,7 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
                 updateTabColor(tab, R.color.tab_text_active)
                 // Only a real selection notifies the presenter; reselecting a tab only restores
                 // its colour.
-                presenter.onTabSelected(tab.position)
+                presenter.showPageHint(tab.position)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -422,7 +425,7 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
     /**
      * Анимация прокрутки и скрола вкладок
      */
-    private fun animateTabsScroll() = withNotNulBinding {
+    private fun animateTabsScroll() = withBinding {
         // getMaxScrollAmount is positive only when the tabs overflow the width. The tabs scroll
         // with maxScroll, pause for SCROLL_DELAY (500 ms), then scroll with -maxScroll, each
         // scroll using SCROLL_TIME (1000 ms).
@@ -432,7 +435,7 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
                 uiHandler.postDelayed({
                     // The binding is checked again because the view may be destroyed during the
                     // 500 ms delay.
-                    withNotNulBinding {
+                    withBinding {
                         tlTaxDocs.scrollHorizontallyTo(-maxScroll, SCROLL_TIME)
                     }
                 }, SCROLL_DELAY)
@@ -480,7 +483,7 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
 
             val anchorView = binding.tlTaxDocs.getTabAt(index)?.view ?: continue
             val tooltipText =
-                when (taxDocsAdapter.items[index].docType) {
+                when (taxDocsAdapter.items[index].type) {
                     TaxDocType.INN -> R.string.taxes_inn_tooltip_key
                     TaxDocType.SNILS -> R.string.taxes_snils_tooltip_key
                     TaxDocType.PASSPORT -> R.string.taxes_passport_tooltip_key
@@ -503,13 +506,13 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
                     translationY = resources.getDimensionPixelSize(
                         R.dimen.calibrationBubbleY
                     ).toFloat(),
-                    onClearClick = { presenter.onTooltipClick(index) },
+                    onClearClick = { presenter.onPageSelected(index) },
                     arrowDirection = ArrowDirection.TOP,
                     arrowOffset = x,
                     bubbleOffsetRes = R.dimen.calibrationBubbleY,
                     imageMarginEndRes = R.dimen.space_m,
                     containerLayout = R.layout.layout_bubble
-                ) { presenter.onTooltipsClose() }
+                ) { presenter.onLaterClick() }
             )
         }
 
@@ -538,7 +541,7 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
      */
     private fun getTabForType(type: TaxDocType): TabLayout.Tab? =
         taxDocsAdapter.items
-            .indexOfFirst { it.docType == type }
+            .indexOfFirst { it.type == type }
             .takeIf { it != -1 }
             .run { binding.tlTaxDocs.getTabAt(this ?: 0) }
 

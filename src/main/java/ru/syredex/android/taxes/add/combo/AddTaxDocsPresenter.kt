@@ -3,10 +3,9 @@ package ru.syredex.android.taxes.add.combo
 import features.FeatureManager
 import managers.PreferencesManager
 import analytics.AnalyticsManager
-import J9.ParcelableHandler
-import T9.PromoBanner
-import T9.PromoBannersContract
-import T9.PromoBannersProducer
+import promo.PromoBanner
+import promo.PromoBannersContract
+import promo.PromoBannersProducer
 import coroutine.CoroutineDispatcherProvider
 import app.taxes.onboarding.OnboardingView
 import android.content.Context
@@ -42,19 +41,19 @@ class AddTaxDocsPresenter(
     private val flavorProvider: FlavorProvider,
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
 ) : BaseCoroutinePresenter<OnboardingView>(coroutineDispatcherProvider),
-    ParcelableHandler<AddTaxDocsFragment.Companion.AddTaxDocsArgs>, PromoBannersContract {
+    PromoBannersContract {
 
     /**
      * Must be assigned before the first view attach, because onFirstViewAttach calls load() on it.
      */
     override lateinit var promoBannersProducer: PromoBannersProducer
-    override val promoBannerIds: List<Int> = listOf(PRODUCT_LIST_ID)
+    override val bannerIds: List<Int> = listOf(PRODUCT_LIST_ID)
 
     /**
      * Must be set before onFirstViewAttach, which reads addType, additionalData and
      * isShowBackArrow.
      */
-    override lateinit var arguments: AddTaxDocsFragment.Companion.AddTaxDocsArgs
+    lateinit var arguments: AddTaxDocsFragment.Companion.AddTaxDocsArgs
 
     private val pagerItems = mutableListOf<AddTaxDocsPagerItem>()
 
@@ -130,16 +129,15 @@ class AddTaxDocsPresenter(
     }
 
     private fun logTermsEvent() {
-        analyticsManager.logEventWithParams(R.string.event_taxes_onboarding_add_doc_terms_show, buildTermsParams())
+        analyticsManager.logEvent(R.string.event_taxes_onboarding_add_doc_terms_show, buildTermsParams())
     }
 
     /**
      * This only logs the hint text under event_validate_by_user. Nothing goes to the view here.
      */
     private fun showErrorMessage(@StringRes messageRes: Int) {
-        analyticsManager.logCustomEventWithParams(
+        analyticsManager.logEvent(
             R.string.event_validate_by_user,
-            null,
             mapOf(context.getString(R.string.param_message) to context.getString(messageRes))
         )
     }
@@ -155,7 +153,7 @@ class AddTaxDocsPresenter(
                     viewState.updatePagerHeight()
                 }
                 if (args.getBoolean(REQUEST_ARG_CHILD_SKIP_REGISTRATION_CLICK)) {
-                    analyticsManager.logCustomEvent(R.string.event_registration_tax_skip_add_button_click)
+                    analyticsManager.logEvent(R.string.event_registration_tax_skip_add_button_click)
                     // Terms are accepted before the main screen opens, so skipping registration
                     // still counts as accepting them.
                     termsOfUseManager.accept()
@@ -172,7 +170,7 @@ class AddTaxDocsPresenter(
     }
 
     fun onContinueClick() {
-        analyticsManager.logCustomEvent(R.string.event_taxes_onboarding_add_doc_confirm_click)
+        analyticsManager.logEvent(R.string.event_taxes_onboarding_add_doc_confirm_click)
         viewState.showTaxesHelpDialog()
     }
 
@@ -207,13 +205,13 @@ class AddTaxDocsPresenter(
         }
     }
 
-    override fun onUrlClick(url: String) = false
+    override fun onOpenPromoBanner(url: String) = false
 
-    override fun onBannerUrlClick(url: String) = false
+    override fun onSendPromoEvent(url: String) = false
 
-    override fun onLinkClick(link: String) = false
+    override fun onPromoLinkIntercept(link: String) = false
 
-    override fun onLinkOpen(link: String) = false
+    override fun onOpenPromoLink(link: String) = false
 
     override fun onFirstViewAttach() {
         // Tabs must exist before a tab can be selected by type, or before the first one is read.

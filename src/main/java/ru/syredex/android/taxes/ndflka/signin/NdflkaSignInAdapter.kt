@@ -19,7 +19,7 @@ class NdflkaSignInAdapter(
 
 
     override fun getItemCount() = items.size
-    override fun createFragment(position: Int): BaseMvpFragment2 {
+    override fun createFragment(position: Int): BaseMvpFragment2<*> {
         return createTabFragment(items[position])
     }
 
@@ -27,7 +27,7 @@ class NdflkaSignInAdapter(
      * A new fragment is built on each call. The sealed SignInTab makes this when exhaustive, so a
      * new tab type must add a branch here.
      */
-    private fun createTabFragment(tab: SignInTab): BaseMvpFragment2 {
+    private fun createTabFragment(tab: SignInTab): BaseMvpFragment2<*> {
         return when (tab) {
             is SignInTab.RegistrationTab -> NdflkaRegistrationFragment()
             is SignInTab.LoginTab -> LoginFragment()

@@ -48,6 +48,6 @@ class NdflkaSignInPresenter(
             is NdflkaSignInAdapter.SignInTab.RegistrationTab -> R.string.stat_tax_ndflka_auth_registration
             is NdflkaSignInAdapter.SignInTab.LoginTab -> R.string.stat_tax_ndflka_auth_login
         }
-        analyticsManager.log(statRes)
+        analyticsManager.logEvent(statRes)
     }
 }

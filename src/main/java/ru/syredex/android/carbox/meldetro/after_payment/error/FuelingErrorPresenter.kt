@@ -59,7 +59,7 @@ class FuelingErrorPresenter(
         // then opens it.
         presenterScope.launch {
             val supportUrl = getSupportUrlUseCase(GetSupportUrlUseCase.SupportTarget.Support)
-            navigator.mainRouter.openUrl(supportUrl)
+            navigator.mainRouter.openLink(supportUrl)
         }
     }
 

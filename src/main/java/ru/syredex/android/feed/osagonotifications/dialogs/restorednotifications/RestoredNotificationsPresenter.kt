@@ -40,7 +40,7 @@ class RestoredNotificationsPresenter(
 
     // Analytics events are identified by string resource ids
     private fun trackEvent(@StringRes messageId: Int) {
-        analyticsManager.trackEvent(messageId)
+        analyticsManager.logEvent(messageId)
     }
 
     fun onRestoreClick() {

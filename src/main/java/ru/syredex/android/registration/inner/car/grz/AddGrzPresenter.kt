@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import features.FeatureManager
 import app.navigation.ScreenNavigator
 import app.vehicle.GrzParser
-import promo.Banner
+import promo.PromoBanner as Banner
 import promo.PromoBannersContract
 import promo.PromoBannersProducer
 import ru.syredex.android.R
@@ -28,7 +28,7 @@ class AddGrzPresenter constructor(
     PromoBannersContract {
 
     override lateinit var promoBannersProducer: PromoBannersProducer
-    override val promoBanners: List<Int> = listOf(10508)
+    override val bannerIds: List<Int> = listOf(10508)
 
     private var registrationType = RegistrationType.ADD
     private val grzByVehicleType = mutableMapOf<Int, String>()
@@ -169,11 +169,12 @@ class AddGrzPresenter constructor(
 
         // guessGrz carries the last focus state of the GRZ input.
         navigator.getRegistrationRouter().openAddDriverLicenseScreen(
-            registrationType = registrationType,
-            grz = number,
-            organizationId = organizationId,
-            guessGrz = grzFocused,
-            isRegistrationFlow = registrationFlow
+            registrationType,
+            number,
+            grzFocused,
+            false,
+            organizationId,
+            registrationFlow
         )
     }
 
@@ -243,8 +244,8 @@ class AddGrzPresenter constructor(
 
     override fun onBannersLoaded(bannersData: List<Banner>) {}
 
-    override fun onBannerLink(link: String): Boolean = false
-    override fun onLinkClick(link: String): Boolean = false
-    override fun shouldOverrideRedirect(url: String): Boolean = false
-    override fun shouldOverrideUrl(url: String): Boolean = false
+    override fun onPromoLinkIntercept(link: String): Boolean = false
+    override fun onOpenPromoLink(link: String): Boolean = false
+    override fun onSendPromoEvent(url: String): Boolean = false
+    override fun onOpenPromoBanner(url: String): Boolean = false
 }

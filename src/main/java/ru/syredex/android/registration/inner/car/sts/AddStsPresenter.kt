@@ -17,6 +17,7 @@ import api.InternalServerException
 import app.confirm.ConfirmScreenView
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
+import androidx.core.os.bundleOf
 import app.card.DocumentType
 import app.ui.ignoreError
 import errors.isNetworkError
@@ -362,20 +363,25 @@ class AddStsPresenter(
         val linkTo = stringProvider.getString(R.string.get_settings_link_from_registration)
 
         navigator.registrationRouter.openAddDriverLicenseScreen(
-            type = REGISTRATION,
-            linkTo = linkTo,
-            needToOpenOrganization = needToOpenOrganization,
-            fromSts = true,
-            transportId = transportId
+            REGISTRATION,
+            linkTo,
+            needToOpenOrganization,
+            true,
+            transportId,
+            false
         )
     }
 
     private fun openOrganization(transportId: Long?) {
         navigator.registrationRouter.openAddingScreen(
-            type = DocumentType.ORGANIZATION,
-            needAddUnbindedFines = true,
-            transportId = transportId,
-            linkTo = stringProvider.getString(R.string.get_settings_link_from_registration)
+            DocumentType.ORGANIZATION,
+            bundleOf(),
+            false,
+            true,
+            transportId,
+            stringProvider.getString(R.string.get_settings_link_from_registration),
+            null,
+            false
         )
 
         navigator.release()
@@ -387,15 +393,16 @@ class AddStsPresenter(
      */
     private fun openTransportSelector() {
         navigator.registrationRouter.openGetOrganisationByCarFragment(
-            isNeedAddUnbindedFines = false,
-            isOpenedFromAddingFlow = true,
-            isOpenedFromRegistrationFlow = true
+            REGISTRATION,
+            false,
+            0L,
+            true
         )
     }
 
     private fun openRegistrationFlow(transportId: Long, needToOpenOrganization: Boolean) {
         // Reopens this STS screen in REGISTRATION for the given vehicle.
-        navigator.registrationRouter.openAddStsScreen(REGISTRATION, needToOpenOrganization, transportId)
+        navigator.registrationRouter.openAddStsScreen(REGISTRATION, "", needToOpenOrganization, transportId, null, false, false, false)
     }
 
     /**

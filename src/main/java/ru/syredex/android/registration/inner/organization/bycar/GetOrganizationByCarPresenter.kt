@@ -136,11 +136,12 @@ class GetOrganizationByCarPresenter(
         // `isAddOrganization` argument arrives here as `hideOldSts`.
         viewState.closeScreen()
         navigator.registrationRouter.openAddDriverLicenseScreen(
-            flow = FlowType.REGISTRATION,
-            isStart = true,
-            title = stringProvider.getString(R.string.title_for_new_car),
-            hideOldSts = hideOldSts,
-            carId = carId
+            FlowType.REGISTRATION,
+            stringProvider.getString(R.string.title_for_new_car),
+            hideOldSts,
+            true,
+            carId,
+            false
         )
     }
 

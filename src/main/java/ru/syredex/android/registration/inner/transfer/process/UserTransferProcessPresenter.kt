@@ -18,7 +18,7 @@ import extensions.isNetworkError
 import app.ui.observeOnMainThread
 import sync.FineSyncModel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx3.rxCompletable
 import kotlinx.coroutines.withContext
 import managers.PreferencesManager
 import app.navigation.ScreenNavigator
@@ -111,7 +111,7 @@ internal class UserTransferProcessPresenter(
                         UserTransferStatusResponse.Status.PROCESSING -> {
                             // ADDED and PROCESSING only update the status text; this presenter
                             // makes no further request for them.
-                            viewState.showTransferStatus(message = transferResult.message())
+                            viewState.showTransferStatus(transferResult.message())
                         }
 
                         else -> {
@@ -123,7 +123,7 @@ internal class UserTransferProcessPresenter(
                 onError(false) {
                     // Only an InternalServerException carries a code; any other error leaves
                     // errorCode null and falls through to the network or generic message.
-                    val errorCode = (it as? InternalServerException)?.error?.code()
+                    val errorCode = (it as? InternalServerException)?.error?.value()
                     // For a blocking code such as 3801, the server's message is inserted into the
                     // blocking-error text; if there is no message, the generic text is used.
                     val message: String = if (errorCode != null && blockingErrorCodes.contains(errorCode)) {
@@ -160,7 +160,7 @@ internal class UserTransferProcessPresenter(
                     syncProfileUseCase.execute(SyncProfileUseCase.Params(true))
                 }
 
-                viewState.hideLoading()
+                viewState.showContent()
             }
         }
             .observeOnMainThread()
@@ -177,10 +177,7 @@ internal class UserTransferProcessPresenter(
         saveTransferSuccess()
         markTransferComplete()
 
-        screenNavigator.mainRouter.openMainScreen(
-            showRate = true,
-            isFromTaxesTransfer = true
-        )
+        screenNavigator.mainRouter.openMainScreen(null, true, true, true)
         // The navigator is released right after the main screen is opened.
         screenNavigator.release()
     }

@@ -7,7 +7,7 @@ import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.entities.Fine
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.payment.entities.PaymentType
-import support.GetSupportUrlUseCase
+import app.feed.GetSupportUrlUseCase
 import app.navigation.ScreenNavigator
 import api.InternalServerException
 import coroutine.CoroutineDispatcherProvider
@@ -35,15 +35,15 @@ class PartialJalbeTiaPresenter(
         // Opens the support URL as soon as it resolves, with no further user action.
         presenterScope.launch {
             val supportUrl =
-                getSupportUrlUseCase(GetSupportUrlUseCase.SupportUrlRequest.Default)
-            navigator.mainRouter.openUrl(supportUrl)
+                getSupportUrlUseCase(GetSupportUrlUseCase.SupportTarget.Support)
+            navigator.mainRouter.openLink(supportUrl)
         }
     }
 
     private fun showPaymentButton(paymentType: PaymentType) {
         fine?.let { f ->
             val snackMessage = stringProvider.getString(R.string.fines_details_payment_started)
-            viewState.showPaymentButton(f.number, snackMessage, paymentType)
+            viewState.payment(f.id, snackMessage, paymentType)
         }
     }
 
@@ -60,7 +60,7 @@ class PartialJalbeTiaPresenter(
         if (isAvailable) {
             showPaymentButton(type)
         } else {
-            viewState.showPaymentError(errorMessageId)
+            viewState.showPayButtonError(errorMessageId)
         }
     }
 
@@ -71,15 +71,15 @@ class PartialJalbeTiaPresenter(
     fun requestPayData() {
         fine?.let { fine ->
             interact(
-                getPayDataUseCase, GetPayDataUseCase.PayDataRequest(fine.number, DebtType.FINE)
+                getPayDataUseCase, GetPayDataUseCase.PayDataRequest(fine.id, DebtType.FINE)
             ) {
                 // The false flag is passed the same way to every handler here.
-                onError(false) { viewState.showSupport() }
+                onError(false) { viewState.showProgress() }
                 // Uses id 0 if fine is cleared before the response arrives.
                 onSuccess(false) {
-                    viewState.showPayData(
-                        it.types,
-                        it.flag,
+                    viewState.initPayButtons(
+                        it.paymentTypes,
+                        it.isNeedCommission,
                         this@PartialJalbeTiaPresenter.fine?.id ?: 0L
                     )
                 }
@@ -117,7 +117,7 @@ class PartialJalbeTiaPresenter(
      */
     override fun onFirstViewAttach() {
         fine?.run {
-            viewState.showFine(this)
+            viewState.fillFine(this)
             requestPayData()
         }
     }

@@ -1,3 +1,7 @@
 package ru.syredex.android.profile.transport.sts.address.entities
 
-class AddressResponse
+import com.squareup.moshi.Json
+
+data class AddressResponse(
+    @Json(name = "suggestions") val suggestions: List<String> = emptyList()
+)

@@ -1,0 +1,3 @@
+package adapter
+
+data class TitleItem(val title: String)

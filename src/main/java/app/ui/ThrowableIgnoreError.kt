@@ -1,0 +1,3 @@
+package app.ui
+
+fun Throwable.ignoreError() = ignoreError(this)

@@ -1,0 +1,6 @@
+package base
+
+import androidx.annotation.LayoutRes
+import moxy.MvpAppCompatActivity
+
+abstract class BaseActivity(@LayoutRes contentLayoutId: Int) : MvpAppCompatActivity(contentLayoutId)

@@ -1,0 +1,5 @@
+package decorations
+
+import androidx.annotation.DimenRes
+
+data class PushItemsItem(@DimenRes val heightRes: Int)

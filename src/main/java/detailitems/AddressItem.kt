@@ -1,0 +1,6 @@
+package detailitems
+
+data class AddressItem(
+    val division: String,
+    val address: String,
+)

@@ -1,0 +1,3 @@
+package detailitems
+
+data class NotPaidItem(val info: String?)

@@ -1,0 +1,3 @@
+package detailitems
+
+data class NoteItem(val text: String)

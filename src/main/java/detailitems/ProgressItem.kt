@@ -1,0 +1,3 @@
+package detailitems
+
+class ProgressItem

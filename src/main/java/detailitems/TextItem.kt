@@ -1,0 +1,3 @@
+package detailitems
+
+data class TextItem(val text: String)

@@ -1,0 +1,3 @@
+package extensions
+
+fun Long?.orZero(): Long = this ?: 0L

@@ -1,0 +1,26 @@
+package fineitems
+
+import android.content.Context
+import extensions.formatAmount
+import finesdata.FinesData
+
+/** A cancelled fine. [date] is the tab's label for the charge's time, if it has one. */
+data class CanceledFineItem(
+    val id: Long,
+    val title: String,
+    val number: String?,
+    val amount: String,
+    val date: String?,
+    val isPayable: Boolean,
+) {
+    companion object {
+        fun create(context: Context, charge: FinesData.Charge, date: Any?): CanceledFineItem = CanceledFineItem(
+            id = charge.id,
+            title = charge.title.orEmpty(),
+            number = charge.number,
+            amount = formatAmount(charge.amount, context.resources),
+            date = date?.toString(),
+            isPayable = charge.isPayable,
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package finesitems
+
+interface FinesWidgetMarker

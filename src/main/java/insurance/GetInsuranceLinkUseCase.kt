@@ -1,0 +1,3 @@
+package insurance
+
+class GetInsuranceLinkUseCase

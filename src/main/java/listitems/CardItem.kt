@@ -1,0 +1,9 @@
+package listitems
+
+import androidx.annotation.ColorRes
+
+class CardItem(
+    val title: String,
+    val value: String,
+    @ColorRes val valueColorRes: Int? = null
+)

@@ -1,0 +1,5 @@
+package listitems
+
+import androidx.annotation.DimenRes
+
+class DividerItem(@DimenRes val heightRes: Int? = null)

@@ -1,0 +1,5 @@
+package main.bonuses
+
+enum class TooltipData {
+    QR_SCAN
+}

@@ -1,0 +1,36 @@
+package mainscreen
+
+import android.os.Bundle
+import moxy.MvpView
+
+interface MainView : MvpView {
+
+    fun showTab(tag: String, arguments: Bundle)
+
+    fun refreshFragment(tag: String)
+
+    fun refreshFeed()
+
+    fun shareUrl(url: String)
+
+    fun openUrl(url: String)
+
+    fun openDeepLink(deeplink: String)
+
+    fun openProfile(tag: String)
+
+    fun openContactForm()
+
+    fun closeScreen()
+
+    fun showExitConfirmation()
+
+    fun showNotificationBadge(tabIndex: Int)
+
+    /** Selects the tab; [enabled] says whether the bottom bar's selection listener runs too. */
+    fun setTabEnabled(tabIndex: Int, enabled: Boolean = false)
+
+    fun setTabNotificationText(tabIndex: Int, text: String)
+
+    fun updateTaxesFragment(viewOnly: Boolean)
+}

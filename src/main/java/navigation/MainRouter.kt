@@ -1,0 +1,5 @@
+package navigation
+
+import app.auth.tracker.MainActivityContract
+
+interface MainRouter : MainActivityContract

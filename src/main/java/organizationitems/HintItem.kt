@@ -1,0 +1,6 @@
+package organizationitems
+
+/**
+ * Placeholder row shown before the first search.
+ */
+object HintItem

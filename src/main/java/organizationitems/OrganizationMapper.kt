@@ -1,0 +1,6 @@
+package organizationitems
+
+/**
+ * Spacer row placed between two organizations of the search results.
+ */
+object OrganizationMapper

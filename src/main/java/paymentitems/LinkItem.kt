@@ -1,0 +1,6 @@
+package paymentitems
+
+class LinkItem(
+    val title: String,
+    val link: String
+)

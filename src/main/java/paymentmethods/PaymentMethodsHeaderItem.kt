@@ -1,0 +1,5 @@
+package paymentmethods
+
+import ui.items.SelectableItem
+
+data class PaymentMethodsHeaderItem(override var isSelected: Boolean = false) : SelectableItem

@@ -1,0 +1,5 @@
+package router
+
+import com.github.terrakok.cicerone.Router
+
+class AppRouter : Router()

@@ -1,0 +1,3 @@
+package ru.syredex.android.common.notification
+
+class NotificationRegistrar

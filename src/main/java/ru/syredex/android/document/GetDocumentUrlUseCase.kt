@@ -1,0 +1,18 @@
+package ru.syredex.android.document
+
+import api.BackendApi
+import io.reactivex.rxjava3.core.Single
+import usecase.SingleUseCase
+
+class GetDocumentUrlUseCase(private val api: BackendApi) : SingleUseCase<DocumentPresenter.Type, String>() {
+
+    override fun execute(params: DocumentPresenter.Type): Single<String> {
+        val document = when (params) {
+            DocumentPresenter.Type.OFFER -> api.getDocumentOffer()
+            DocumentPresenter.Type.PRIVACY_POLICY -> api.getPrivacyPolicyDocument()
+            DocumentPresenter.Type.PERSONAL_DATA_POLICY -> api.getPersonalDataPolicyDocument()
+            else -> return Single.error(IllegalArgumentException("No document endpoint for $params"))
+        }
+        return document.map { it.url }
+    }
+}

@@ -1,0 +1,14 @@
+package ru.syredex.android.registration
+
+/**
+ * Callbacks the registration steps ask of their host activity.
+ */
+interface RegistrationRouter {
+    fun showBottomSheet()
+
+    fun dismissBottomSheet()
+
+    fun onNextScreenRequested()
+
+    fun onAddDocsRequested()
+}

@@ -1,0 +1,8 @@
+package ru.syredex.android.taxes.add.welcometab
+
+import moxy.MvpView
+
+interface TaxesWelcomeTabView : MvpView {
+
+    fun showOnboarding(isEnabled: Boolean)
+}

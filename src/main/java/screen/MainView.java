@@ -1,0 +1,16 @@
+package screen;
+
+import moxy.MvpView;
+
+public interface MainView extends MvpView {
+
+    void showStartFragment();
+
+    void showMainFragment();
+
+    void checkPlayServices();
+
+    void showRetrySnackbar();
+
+    void closeApp();
+}

@@ -1,0 +1,3 @@
+package separators
+
+data class DocumentSeparatorItem(val fullWidth: Boolean)

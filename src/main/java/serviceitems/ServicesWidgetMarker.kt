@@ -1,0 +1,3 @@
+package serviceitems
+
+interface ServicesWidgetMarker

@@ -1,0 +1,3 @@
+package ui
+
+fun String?.getOrDefault(): String = this ?: ""

@@ -1,0 +1,3 @@
+package utils
+
+fun Boolean.asInt(): Int = if (this) 1 else 0

@@ -1,0 +1,3 @@
+package utils
+
+fun String.lastDigits(): String = filter(Char::isDigit).takeLast(4)

@@ -1,0 +1,7 @@
+package viewobject
+
+interface ItemsContainer {
+    var items: List<ViewObject>
+
+    fun copyWithItems(items: List<ViewObject>): ItemsContainer
+}

@@ -1,0 +1,3 @@
+package viewobject
+
+interface ViewObject

@@ -1,0 +1,3 @@
+package viewobjects
+
+class DetailVO(val text: String)

@@ -1,0 +1,3 @@
+package viewobjects
+
+class DetailsToggleVO(var isExpanded: Boolean = false)

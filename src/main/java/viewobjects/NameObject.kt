@@ -1,0 +1,7 @@
+package viewobjects
+
+import ru.syredex.android.prepay.entity.Person
+
+interface NameObject {
+    val person: Person
+}

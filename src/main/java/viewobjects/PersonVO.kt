@@ -1,0 +1,10 @@
+package viewobjects
+
+import ru.syredex.android.common.entities.DebtType
+import ru.syredex.android.prepay.entity.Person
+
+class PersonVO(
+    override val person: Person,
+    val debtType: DebtType,
+    val title: String,
+) : NameObject

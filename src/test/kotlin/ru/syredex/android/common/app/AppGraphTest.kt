@@ -1,0 +1,49 @@
+package ru.syredex.android.common.app
+
+import android.os.Bundle
+import android.os.Looper
+import app.di.NetworkModule
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStub
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class AppGraphTest {
+
+    @Test
+    fun presenterFromTheGraphSendsTheEmailToTheServer() {
+        val presenter = App.appComponent().collectEmailPresenter()
+        presenter.readArguments(Bundle())
+
+        presenter.submitEmail("driver@example.com")
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("POST email" !in backend.calls && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(backend.calls.toString(), "POST email" in backend.calls)
+    }
+
+    companion object {
+        private lateinit var backend: BackendStub
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendStub().start()
+            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.url)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+}

@@ -12,8 +12,9 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import org.junit.rules.ExternalResource
 
-class BackendStub(dataFile: File = File(DEFAULT_DATA)) {
+class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
 
     private val moshi = Moshi.Builder().build()
     private val mapAdapter = moshi.adapter<MutableMap<String, Any?>>(
@@ -24,6 +25,9 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) {
     private val seed = mapAdapter.fromJson(dataFile.readText())!!
     private val installs = mutableSetOf<String>()
     private var user: MutableMap<String, Any?> = (seed["user"] as Map<String, Any?>).toMutableMap()
+
+    @Suppress("UNCHECKED_CAST")
+    private val payments = (seed["payments"] as List<Map<String, Any?>>).map { it.toMutableMap() }
 
     /** Every call received, as "METHOD path", for the tests to check what the app sent. */
     val calls = mutableListOf<String>()
@@ -44,17 +48,26 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) {
 
     fun stop() = server.stop(0)
 
+    override fun before() {
+        start()
+    }
+
+    override fun after() = stop()
+
     @Synchronized
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
-        val form = parseForm(exchange.requestBody.readBytes().decodeToString())
+        val form = parseForm(exchange.requestBody.readBytes().decodeToString()) +
+            parseForm(exchange.requestURI.rawQuery.orEmpty())
         calls += "${exchange.requestMethod} $path"
         val (code, body) = when ("${exchange.requestMethod} $path") {
             "POST newuser" -> 200 to register(form.getValue("adid"))
             "GET user" -> 200 to user
             "POST email" -> 200 to saveEmail(form.getValue("email"))
-            else -> 404 to mapOf("message" to "No such call: $path")
-        }
+            "GET payment/status" -> payment(form)?.let { 200 to mapOf("status" to it["status"]) }
+            "POST v1/payment/finish" -> payment(form)?.let { 200 to finishPayment(it) }
+            else -> null
+        } ?: (404 to mapOf("code" to 404, "message" to "Not found: $path"))
         val bytes = mapAdapter.toJson(body.toMutableMap()).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
@@ -67,6 +80,15 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) {
     private fun saveEmail(email: String): Map<String, Any?> {
         user["email"] = email
         return mapOf("email" to email, "status" to "")
+    }
+
+    private fun payment(form: Map<String, String>): MutableMap<String, Any?>? = payments.firstOrNull {
+        (it["id"] as Number).toInt() == form["paymentId"]?.toIntOrNull() && it["type"] == form["type"]
+    }
+
+    private fun finishPayment(payment: MutableMap<String, Any?>): Map<String, Any?> {
+        payment["finished"] = true
+        return emptyMap()
     }
 
     private fun parseForm(body: String): Map<String, String> = body.split('&')

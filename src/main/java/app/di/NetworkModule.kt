@@ -7,13 +7,16 @@ import util.result.DefaultResultFactory
 import app.result.ResultCallAdapterFactory
 import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
+import ru.syredex.android.common.network.interceptors.ErrorInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import util.result.Result2
 
 class NetworkModule(private val baseUrl: String = System.getProperty(BASE_URL_PROPERTY) ?: DEFAULT_BASE_URL) {
 
-    fun provideNetworkClient(): OkHttpClient = OkHttpClient.Builder().build()
+    fun provideNetworkClient(): OkHttpClient = OkHttpClient.Builder()
+        .addInterceptor(ErrorInterceptor())
+        .build()
 
     fun provideGateway(client: OkHttpClient): Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)

@@ -1,6 +1,7 @@
 package app.result
 
 import api.BackendApi
+import api.InternalServerException
 import app.di.ApiProviderFactory
 import app.di.GatewayProviderFactory
 import app.di.NetworkModule
@@ -16,7 +17,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import retrofit2.HttpException
 import ru.syredex.android.common.network.response.EmailResponse
 import util.result.Result2
 
@@ -57,8 +57,8 @@ class ResultCallAdapterFactoryTest {
         assertEquals(Result2.Success(EmailResponse("driver@example.com", "")), api.getEmail())
 
         val serverError = (api.getEmail() as Result2.Failure).failure
-        assertTrue(serverError is HttpException)
-        assertEquals(500, (serverError as HttpException).code())
+        assertTrue(serverError is InternalServerException)
+        assertEquals(500, (serverError as InternalServerException).error.code)
 
         val malformed = (api.getEmail() as Result2.Failure).failure
         assertTrue(malformed.toString(), malformed is JsonEncodingException)

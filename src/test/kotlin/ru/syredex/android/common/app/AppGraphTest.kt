@@ -3,9 +3,9 @@ package ru.syredex.android.common.app
 import android.os.Bundle
 import android.os.Looper
 import app.di.NetworkModule
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,17 +33,14 @@ class AppGraphTest {
     }
 
     companion object {
-        private lateinit var backend: BackendStub
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendStub()
 
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            backend = BackendStub().start()
+        fun pointTheAppAtTheBackend() {
             System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.url)
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
     }
 }

@@ -30,6 +30,14 @@ open class BaseDelegateAdapter(
     override fun onBindViewHolder(holder: BaseViewHolder.Holder, position: Int) {
         holder.bind(items[position])
     }
+
+    override fun onViewRecycled(holder: BaseViewHolder.Holder) {
+        holder.owner.onViewRecycled(holder.bindingAdapterPosition)
+    }
+
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder.Holder) {
+        holder.owner.onViewDetachedFromWindow(holder.bindingAdapterPosition)
+    }
 }
 
 internal fun List<Pair<KClass<*>, (ViewGroup) -> BaseViewHolder<*>>>.viewTypeOf(item: Any): Int {

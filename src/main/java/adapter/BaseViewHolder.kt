@@ -25,6 +25,10 @@ abstract class BaseViewHolder<T>(private val parent: ViewGroup) {
 
     abstract fun bind(item: T)
 
+    open fun onViewRecycled(position: Int) {}
+
+    open fun onViewDetachedFromWindow(position: Int) {}
+
     fun <V : View> findView(@IdRes id: Int): V = itemView.findViewById<V>(id)!!
 
     class Holder(val owner: BaseViewHolder<*>) : RecyclerView.ViewHolder(owner.itemView) {

@@ -8,29 +8,102 @@
  */
 package adapter
 
-import adapter.BaseDelegateAdapter
-
+import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
 
-import app.banner.*
-import app.carousel.*
-import app.grid.*
-import app.infoblock.*
-import app.pushblock.*
-import app.taxes.items.*
-import feed.infoitem.*
-import galmelor.policy2.*
-import ui.card.*
-
-import common.*
+import app.banner.BannerBlockHolder
+import app.banner.BannerBlockLoaderItem
+import app.banner.BannerBlockVO
+import app.banner.BannerErrorViewHolder
+import app.banner.BannerImageViewHolder
+import app.banner.BannerItemErrorVO
+import app.banner.BannerItemLoaderVO
+import app.banner.BannerLoaderHolder
+import app.banner.FineItem
+import app.banner.TaxLimitBlockItem
+import app.carousel.BlockErrorViewHolder as TaxSectionBlockHolder
+import app.carousel.CarouselBlockErrorVO as TaxSectionBlockItem
+import app.carousel.CarouselBlockLoaderVO as GroupBlockItem
+import app.carousel.CarouselBlockVO as TaxPeriodBlockItem
+import app.carousel.TaxDetailBlockItem
+import app.carousel.TaxRefundBlockItem
+import app.common.PushItemsViewHolder as PushItemsHolder
+import app.grid.GridBlockErrorHolder
+import app.grid.GridBlockErrorVO
+import app.grid.GridBlockHolder
+import app.grid.GridBlockLoaderHolder
+import app.grid.GridBlockLoaderVO
+import app.grid.GridBlockVO
+import app.infoblock.InfoBlockErrorVO
+import app.infoblock.InfoBlockLoaderHolder
+import app.infoblock.InfoBlockLoaderVO
+import app.infoblock.InfoBlockStubHolder
+import app.infoblock.InfoBlockVO
+import app.infoblock.InfoBlockViewHolder
+import app.pushblock.PushBlockEmptyHolder
+import app.pushblock.PushBlockHolder
+import app.pushblock.PushBlockLoaderHolder
+import app.pushblock.PushBlockLoaderVO
+import app.pushblock.PushBlockVO as PushBlockItemsVO
+import app.pushblock.PushItemErrorHolder
+import app.pushblock.PushItemErrorVO
+import app.pushblock.PushItemLoaderVO
+import app.taxes.items.TaxStatusDetailViewHolder as DividerHolder
+import decorations.PushItemsItem
+import feed.infoitem.InfoHorizontalBlockErrorHolder
+import feed.infoitem.InfoHorizontalBlockErrorVO
+import feed.infoitem.InfoHorizontalBlockHolder
+import feed.infoitem.InfoHorizontalBlockLoaderHolder
+import feed.infoitem.InfoHorizontalBlockLoaderVO
+import feed.infoitem.InfoHorizontalBlockVO
+import feed.infoitem.TaxEmptyItem
+import feed.infoitem.TaxFooterItem
+import feed.infoitem.TaxLinkItem
+import feed.infoitem.TaxReasonItem
+import galmelor.policy2.GalmelorPolicyItemVO as GalmelorPolicyItem
+import galmelor.policy2.GalmelorPolicyViewHolder
+import listitems.SpacerItem
+import listitems.SpacerViewHolder
+import taxitems.DividerItem
+import taxitems.EmptyItem
+import taxitems.FilterToggleItem
+import taxitems.InfoItem
+import taxitems.ItemGroup
+import taxitems.MoveToPaidItem
+import taxitems.PartialPaymentHistoryItem
+import taxitems.PartialPaymentInfoItem
+import taxitems.PaymentInstallmentItem
+import taxitems.TaxDetailItem
+import taxitems.TaxSectionHeaderItem
+import taxitems.TaxShortItem
+import taxitems.TaxUinItem
+import taxitems.YearHeaderItem
+import ui.card.CardItemVO
+import ui.card.TaxActionBlockItem
+import ui.card.TaxButtonBlockItem
+import ui.card.TaxDividerBlockItem
+import ui.card.TaxEmptyBlockItem
+import ui.card.TaxStatusBlockItem
 
 import ui.diff.ItemsDiffCallback
+import adapter.TaxTextItemHolder as ImageTextHolder
+import adapter.TaxTextItemHolder as CheckableItemHolder
+import adapter.TaxTextItemHolder as TaxDetailHolder
+import adapter.TaxTextItemHolder as ButtonHolder
+import adapter.TaxTextItemHolder as HorizontalListHolder
+import adapter.TaxTextItemHolder as PartialPaymentActionsHolder
+import adapter.TaxTextItemHolder as PartialPaymentProgressHolder
+import adapter.TaxTextItemHolder as TaxSectionHeaderHolder
+import adapter.TaxTextItemHolder as YearHeaderHolder
+import adapter.TaxTextItemHolder as PaymentInstallmentHolder
+import adapter.TaxTextItemHolder as TaxShortHolder
+import adapter.TaxTextItemHolder as PlaceholderHolder
 
 /**
  * The listener takes a String and an optional payload and is handed unchanged to
  * BaseDelegateAdapter, so any holder events it carries arrive in that shape.
  */
-class PaymentTypesAdapter(listener: (String, Any?) -> Unit) : BaseDelegateAdapter(listener) {
+class PaymentTypesAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(listener) {
 
     /**
      * All pairings are added during construction, so the set of item classes this adapter can show
@@ -38,12 +111,15 @@ class PaymentTypesAdapter(listener: (String, Any?) -> Unit) : BaseDelegateAdapte
      */
     init {
         // Each item type is bound to the constructor of the view holder that renders it
-        delegates.add(ImageTextVO::class to ::ImageTextHolder)
+        delegates.add(InfoItem::class to ::ImageTextHolder)
         delegates.add(FilterToggleItem::class to ::CheckableItemHolder)
         delegates.add(TaxDetailItem::class to ::TaxDetailHolder)
         delegates.add(PushItemsItem::class to ::PushItemsHolder)
         delegates.add(MoveToPaidItem::class to ::ButtonHolder)
-        delegates.add(ItemListVO::class to ::HorizontalListHolder)
+        delegates.add(ItemGroup::class to ::HorizontalListHolder)
+        delegates.add(TaxUinItem::class to ::TaxDetailHolder)
+        delegates.add(ContactFormItem::class to ::ContactFormViewHolder)
+        delegates.add(SpacerItem::class to ::SpacerViewHolder)
         delegates.add(PartialPaymentInfoItem::class to ::PartialPaymentActionsHolder)
         delegates.add(PartialPaymentHistoryItem::class to ::PartialPaymentProgressHolder)
         delegates.add(PushBlockItemsVO::class to ::PushBlockHolder)

@@ -4,10 +4,10 @@
 package adapter
 
 import android.os.Bundle
-import app.taxes.items.TaxStatusDetailItem
 import app.taxes.items.TaxStatusDetailViewHolder
-import app.taxes.items.TaxStatusItem
 import app.taxes.items.TaxStatusViewHolder
+import taxitems.DividerItem as TaxStatusDetailItem
+import taxitems.TaxStatusItem
 
 class TaxStatusAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(listener) {
 

@@ -22,9 +22,8 @@ import androidx.core.view.isVisible
 import app.binding2.AddPassportBinding
 import app.fragment.base.BaseMvpFragment2
 import app.navigation.ScreenId
-import app.progress.ProgressDialogFragment
+import app.base2.BottomSheetNavigator as ProgressDialogFragment
 import app.ui.ErrorResetWatcher
-import app.ui.TextChangeWatcher
 import app.ui.addTextChangedListener
 import app.ui.applyMask
 import app.ui.enableSuggestions
@@ -35,7 +34,7 @@ import app.ui.setErrorState
 import app.ui.setLinkText
 import app.ui.setTextIfNotNull
 import app.ui.showToastMessage
-import appconfig.DictionaryEntry
+import ru.syredex.android.common.entities.featureconfigs.TextConfig as DictionaryEntry
 import appconfig.HelpScreens
 import appconfig.ProgressView
 import com.google.android.material.textfield.TextInputLayout
@@ -54,13 +53,13 @@ class AddPassportFragment : BaseMvpFragment2<AddPassportBinding>(), AddPassportV
      */
     private val presenter by moxyPresenter {
         App
-            .component
-            .addPassportPresenter
+            .appComponent()
+            .addPassportPresenter()
             .also { it.setArguments(arguments ?: Bundle.EMPTY) }
     }
 
     private val screenConfigPresenter by moxyPresenter {
-        ScreenConfigPresenter.create(ScreenId.SCREEN_ID_ADD_TAX_DOCS)
+        App.appComponent().screenConfigPresenter().apply { screenId = ScreenId.SCREEN_ID_ADD_TAX_DOCS }
     }
 
     companion object {
@@ -106,11 +105,11 @@ class AddPassportFragment : BaseMvpFragment2<AddPassportBinding>(), AddPassportV
     }
 
     private fun setupValidation() = with(binding.form) {
-        nameGroup.tilSurname.addTextChangedListener { _, _, _, _ -> setErrorState(nameGroup.tilSurname, false) }
-        nameGroup.tilName.addTextChangedListener { _, _, _, _ -> setErrorState(nameGroup.tilName, false) }
-        nameGroup.tilPatronymic.addTextChangedListener { _, _, _, _ -> setErrorState(nameGroup.tilPatronymic, false) }
+        nameGroup.tilSurname.addTextChangedListener { _, _, _, _ -> nameGroup.tilSurname.setErrorState(false) }
+        nameGroup.tilName.addTextChangedListener { _, _, _, _ -> nameGroup.tilName.setErrorState(false) }
+        nameGroup.tilPatronymic.addTextChangedListener { _, _, _, _ -> nameGroup.tilPatronymic.setErrorState(false) }
         tilBirthDate.setupFocusHint()
-        tilPassportNumber.addTextChangedListener { _, _, _, _ -> setErrorState(tilPassportNumber, false) }
+        tilPassportNumber.addTextChangedListener { _, _, _, _ -> tilPassportNumber.setErrorState(false) }
     }
 
     private fun onNavigationBack(view: View) {
@@ -130,7 +129,7 @@ class AddPassportFragment : BaseMvpFragment2<AddPassportBinding>(), AddPassportV
      */
     private fun TextInputLayout.setupFocusHint() {
         editText?.apply {
-            TextChangeWatcher.addTextChangedListener(this) { _, _, _, _ -> setErrorState(this@setupFocusHint, false) }
+            this@setupFocusHint.addTextChangedListener { _, _, _, _ -> this@setupFocusHint.setErrorState(false) }
 
             // The earlier listener is saved so that it is chained, not replaced, when the new
             // listener is installed.
@@ -155,11 +154,11 @@ class AddPassportFragment : BaseMvpFragment2<AddPassportBinding>(), AddPassportV
         listener?.onFocusChange(view, hasFocus)
     }
 
-    override fun showDictionaryText(dictionary: Map<String, DictionaryEntry>) {
+    override fun setDictionary(dictionary: Map<String, DictionaryEntry>) {
         // The subtitle text comes from the dictionary entry under the passDescription key of
         // identificationTexts. A missing key gives null.
-        with(HelpScreens.identificationTexts()) {
-            binding.tvSubtitle.setTextIfNotNull(dictionary[dictionary_passDescription]?.text)
+        with(HelpScreens.identificationTexts) {
+            binding.tvSubtitle.setTextIfNotNull(dictionary[passDescriptionKey]?.text)
         }
     }
 
@@ -172,7 +171,7 @@ class AddPassportFragment : BaseMvpFragment2<AddPassportBinding>(), AddPassportV
     /**
      * Despite its name, this hides the progress dialog in the child fragment manager.
      */
-    override fun showBottomDialog() = ProgressDialogFragment.hide(childFragmentManager)
+    override fun showBottomDialog() = ProgressDialogFragment.dismiss(childFragmentManager)
 
     /**
      * Shows the progress dialog that showBottomDialog hides.
@@ -184,7 +183,7 @@ class AddPassportFragment : BaseMvpFragment2<AddPassportBinding>(), AddPassportV
      */
     override fun showAlertDialog(payload: Bundle) {
         this.context?.let {
-            showToastMessage(context = it, message = getErrorMessage(payload, it))
+            it.showToastMessage(payload.getErrorMessage(it))
         }
     }
 

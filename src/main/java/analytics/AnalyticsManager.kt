@@ -15,6 +15,9 @@ class AnalyticsManager(private val context: Context) {
         firebaseAnalytics.logEvent(context.getString(eventId), params.toBundle())
     }
 
+    /** A tap on a screen element, logged as an event without params. */
+    fun logClick(@StringRes eventId: Int) = logEvent(eventId)
+
     /** For event names the server sends with its content (popups, widgets). */
     fun logEvent(eventName: String, params: Map<String, Any?> = emptyMap()) {
         firebaseAnalytics.logEvent(eventName, params.toBundle())

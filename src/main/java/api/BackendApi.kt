@@ -188,6 +188,12 @@ interface BackendApi {
     @GET("settings")
     suspend fun getSettings(): Result2<Exception, SettingsResponse>
 
+    @GET("profile/car/sts/{id}")
+    fun getSts(@Path("id") stsId: Long): s_2<StsResponse>
+
+    @GET("profile/car/{transportId}/owner")
+    fun getTransportOwnerOf(@Path("transportId") transportId: Long): s_2<TransportOwnerResponse>
+
     @FormUrlEncoded
     @PATCH("profile/car/sts/{id}")
     fun updateSts(
@@ -562,6 +568,11 @@ interface BackendApi {
         @FieldMap driverLicense: Map<String, @JvmSuppressWildcards String>
     ): s_2<DlResponse>
 
+    @GET("profile/car/policy/{id}")
+    fun getPolicy(
+        @Path("id") policyId: Long
+    ): s_2<PolicyResponse>
+
     @DELETE("profile/car/policy/{id}")
     fun deleteCarPolicy(
         @Path("id") policyId: Long
@@ -851,6 +862,9 @@ interface BackendApi {
         @Query("type") type: String,
         @Query("partialAmount") partialAmount: Long
     ): s_2<PrepayUrlResponse>
+
+    @GET("v1/payment/texts")
+    fun getPaymentTexts(): s_2<ru.syredex.android.prepay.PrepayModel.PaymentTexts>
 
     @GET("v1/payment/amount-for-ordinances")
     fun getAmountForOrdinances(

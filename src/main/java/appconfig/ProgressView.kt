@@ -9,5 +9,6 @@ interface ProgressView : MvpView {
     /** The screen's configured texts by key. */
     fun setDictionary(dictionary: Map<String, TextConfig>)
 
-    fun openLink(url: String)
+    /** Most screens open no links from their config; those that do override this. */
+    fun openLink(url: String) {}
 }

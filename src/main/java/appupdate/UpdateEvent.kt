@@ -1,7 +1,7 @@
 package appupdate
 
 import ru.rustore.sdk.appupdate.model.AppUpdateInfo
-import updates.manager.AppUpdateManager
+import ru.rustore.sdk.appupdate.manager.RuStoreAppUpdateManager as AppUpdateManager
 
 /**
  * UpdateData holds everything RuStoreUpdateStarter needs to launch the flow.

@@ -2,6 +2,7 @@ package base
 
 import android.os.Bundle
 import androidx.annotation.LayoutRes
+import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import moxy.MvpAppCompatActivity
 
@@ -17,12 +18,37 @@ abstract class BaseMvpActivity : MvpAppCompatActivity {
      */
     protected open val fragmentClass: Class<out Fragment>? = null
 
+    /** The hosted screen (a Fragment class, which owns the presenter); used when [fragmentClass] is null. */
+    protected open val presenterClass: Class<*>? = null
+
+    /** False: the hosted screen is created anew on every recreation instead of being restored. */
+    protected open val isKeepPresenter: Boolean = true
+
+    /** The hosted screen's arguments; the intent's extras unless a screen builds its own. */
+    protected open val fragmentArguments: Bundle?
+        get() = intent.extras
+
+    /** Dark status bar icons when true. */
+    protected open val isStatusBarLight: Boolean = false
+
+    protected open val isShowToolbar: Boolean = true
+
+    /** False: the screen is switched off and the activity finishes without showing it. */
+    protected open val isEnabled: Boolean = true
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val fragmentClass = fragmentClass ?: return
-        if (savedInstanceState == null) {
-            val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, fragmentClass.name)
-            fragment.arguments = intent.extras
+        WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = isStatusBarLight
+        if (!isShowToolbar) supportActionBar?.hide()
+        if (!isEnabled) {
+            finish()
+            return
+        }
+        val screenClass = fragmentClass ?: presenterClass ?: return
+        require(Fragment::class.java.isAssignableFrom(screenClass)) { "${screenClass.name} is not a Fragment" }
+        if (savedInstanceState == null || !isKeepPresenter) {
+            val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, screenClass.name)
+            fragment.arguments = fragmentArguments
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, fragment)
                 .commit()

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 
 import app.fragment.base.BaseMvpFragment2
 
-import databinding.InputFormBinding
+import app.binding2.InputFormBinding2 as InputFormBinding
 
 import com.google.android.material.textfield.TextInputLayout
 
@@ -19,18 +19,18 @@ import dialog.AlertDialogBuilder
 
 import app.ui.ErrorResetWatcher
 import app.ui.TextChangeWatcher
-import utils.applyMask
+import app.ui.applyMask
 import app.ui.getErrorMessage
-import utils.getTextOrEmpty
-import utils.hideKeyboard
-import utils.hideKeyboardFor
+import app.ui.getTextOrEmpty
+import app.ui.hideKeyboard
+import app.ui.hideKeyboardFor
 import app.ui.setTextWithoutHintAnimation
 import app.ui.showToastMessage
-import utils.trimEditText
+import extensions.trimEditText
 
 import moxy.ktx.moxyPresenter
 
-import hints.DialogFactory
+import ui.commission.DialogTypes as DialogFactory
 
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -57,7 +57,7 @@ class CalriZaFragment : BaseMvpFragment2<InputFormBinding>(), CalriZaView {
     }
 
     private val presenter: CalriZaPresenter by moxyPresenter {
-        App.component().calriZaPresenter().apply {
+        App.appComponent().calriZaPresenter().apply {
             // Falls back to an empty bundle when the fragment was created without newInstance, so
             // the presenter never receives null arguments.
             setArguments(this@CalriZaFragment.arguments ?: Bundle.EMPTY)
@@ -79,11 +79,11 @@ class CalriZaFragment : BaseMvpFragment2<InputFormBinding>(), CalriZaView {
         binding.button.setOnClickListener(::onSubmitClick)
     }
 
-    override fun clearError() {
+    override fun clearErrors() {
         binding.inputLayout.error = null
     }
 
-    override fun showValidationErrors(validationResult: Map<Int, String>) {
+    override fun showCredentialErrors(validationResult: Map<Int, String>) {
         for ((id, message) in validationResult) {
             // Keys are view ids, as built in submitForm; an id not found under this view is
             // skipped.
@@ -95,28 +95,30 @@ class CalriZaFragment : BaseMvpFragment2<InputFormBinding>(), CalriZaView {
         binding.inputLayout.error = getString(messageRes)
     }
 
-    override fun showDialogFromPayload(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         // The bottom sheet is closed before the error toast is shown.
-        BottomSheetNavigator.hide(childFragmentManager)
+        BottomSheetNavigator.dismiss(childFragmentManager)
         // No context once detached, so the toast is dropped.
         context?.also {
-            showToastMessage(it, payload.getErrorMessage(it))
+            it.showToastMessage(payload.getErrorMessage(it))
         }
     }
 
-    override fun showMessageDialog() {
-        BottomSheetNavigator.hide(childFragmentManager)
+    override fun hideProgress() {
+        BottomSheetNavigator.dismiss(childFragmentManager)
     }
 
-    override fun showDefaultMessage() {
+    override fun showProgress() {
         BottomSheetNavigator.show(childFragmentManager)
     }
 
-    override fun showSnilsHint() {
+    override fun showHelp() = showInfo()
+
+    override fun showInfo() {
         DialogFactory.newInstance(DialogFactory.DialogType.SNILS).show(parentFragmentManager, null)
     }
 
-    override fun showConfirmDialog(snilsNumber: String) {
+    override fun showSnilsNumber(snilsNumber: String) {
         context?.let {
             AlertDialogBuilder(it)
                 .setTitle(R.string.common_warning)
@@ -128,7 +130,7 @@ class CalriZaFragment : BaseMvpFragment2<InputFormBinding>(), CalriZaView {
         }
     }
 
-    override fun fillSnils(snils: Snils) {
+    override fun showSnils(snils: Snils) {
         binding.inputLayout.setTextWithoutHintAnimation(snils.number)
 
         with(binding.includedHeader) {
@@ -139,7 +141,7 @@ class CalriZaFragment : BaseMvpFragment2<InputFormBinding>(), CalriZaView {
         }
     }
 
-    override fun hideKeyboard() {
+    fun hideKeyboard() {
         context?.let { context ->
             view?.let { view -> context.hideKeyboardFor(view) }
         }
@@ -152,13 +154,13 @@ class CalriZaFragment : BaseMvpFragment2<InputFormBinding>(), CalriZaView {
     }
 
     private fun onMenuItemSelected(item: MenuItem): Boolean {
-        presenter.onMenuItemClick()
+        presenter.showSnilsNumber()
         // Every menu item is consumed and routed to the same presenter call.
         return true
     }
 
     private fun onErrorDialogConfirm() {
-        presenter.onConfirmClick()
+        presenter.deleteSnils()
     }
 
     private fun setupTextWatchers() {
@@ -169,8 +171,8 @@ class CalriZaFragment : BaseMvpFragment2<InputFormBinding>(), CalriZaView {
 
             editText?.let { snilsEditText ->
                 with(TextChangeWatcher) {
-                    snilsEditText.addTextChangedListener { _, _, _, _ ->
-                        presenter.onSnilsTextChanged()
+                    snilsEditText.attach { _, _, _, _, _ ->
+                        clearErrors()
                     }
                 }
             }
@@ -205,7 +207,7 @@ class CalriZaFragment : BaseMvpFragment2<InputFormBinding>(), CalriZaView {
     }
 
     private fun onCancelClick(view: View) {
-        presenter.onCancelClick()
+        presenter.onInfoClick()
     }
 
     private fun onSubmitClick(view: View) {
@@ -227,7 +229,7 @@ class CalriZaFragment : BaseMvpFragment2<InputFormBinding>(), CalriZaView {
                 tilPatronymic.id to tilPatronymic.getTextOrEmpty()
             )
 
-            presenter.onSubmitClick(
+            presenter.onSubmit(
                 binding.inputLayout.getTextOrEmpty(),
                 fieldMap
             )

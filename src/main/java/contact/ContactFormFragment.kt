@@ -30,7 +30,7 @@ class ContactFormFragment : BaseMvpFragment2<ContactFormBinding>(),
      * missing bundle becomes an empty one so the presenter always receives one.
      */
     private val presenter: ContactFormPresenter by moxyPresenter {
-        App.inject().contactFormPresenter().apply {
+        App.appComponent().contactFormPresenter().apply {
             setArguments(arguments ?: Bundle.EMPTY)
         }
     }

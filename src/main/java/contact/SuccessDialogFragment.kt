@@ -25,7 +25,7 @@ class SuccessDialogFragment : BaseBindingDialogFragment<SuccessDialogBinding>() 
      */
     override fun onCreateDialog(
         savedInstanceState: Bundle?
-    ) = requireContext().createBottomSheetDialog(view, isCancelable = true)
+    ) = requireContext().createBottomSheetDialog(view).apply { setCanceledOnTouchOutside(true) }
 
     /**
      * Any dismissal, whether by the close button, back or outside touch, ends the session and
@@ -42,7 +42,7 @@ class SuccessDialogFragment : BaseBindingDialogFragment<SuccessDialogBinding>() 
     }
 
     private fun finishSession() {
-        App.inject()
+        App.appComponent()
             .sessionManager()
             .finishSession()
     }

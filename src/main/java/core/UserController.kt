@@ -24,4 +24,9 @@ class UserController(private val api: BackendApi) {
             is Result2.Failure -> throw result.failure
         }
     }
+
+    /** Ends this session's user: the next read loads it from the backend again. */
+    fun finishSession() {
+        cachedUser = null
+    }
 }

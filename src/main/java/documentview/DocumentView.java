@@ -1,5 +1,7 @@
 package documentview;
 
+import android.os.Bundle;
+
 import moxy.MvpView;
 
 public interface DocumentView extends MvpView {
@@ -15,4 +17,7 @@ public interface DocumentView extends MvpView {
     void goBack();
 
     void close();
+
+    default void onPayloadReceived(Bundle payload) {
+    }
 }

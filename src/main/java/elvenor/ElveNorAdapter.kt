@@ -6,6 +6,7 @@ package elvenor
 
 import adapter.BaseDelegateAdapter
 import android.os.Bundle
+import payinfo.PayInfoItem
 
 class ElveNorAdapter(
     listener: (PayInfoItem, Bundle) -> Unit
@@ -13,7 +14,7 @@ class ElveNorAdapter(
 
     init {
         // Register the view holder constructor for PayInfoItem
-        viewHolderFactories().register(
+        delegates.add(
             PayInfoItem::class to ::PartialPaymentViewHolder
         )
     }

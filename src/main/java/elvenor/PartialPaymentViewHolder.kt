@@ -8,22 +8,23 @@ import adapter.BaseViewHolder
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import app.R
+import payinfo.PayInfoItem
+import ru.syredex.android.R
 import app.ui.DateFormatter
-import formatting.formatAmount
+import extensions.formatAmount
 
 class PartialPaymentViewHolder(
     parent: ViewGroup
-) : BaseViewHolder(parent) {
+) : BaseViewHolder<PayInfoItem>(parent) {
 
-    override val layoutRes = R.layout.row_payment
+    override val layoutId = R.layout.row_payment
 
-    private val summaryView: TextView = findView(R.id.summary) as TextView
-    private val dateView: TextView = findView(R.id.date) as TextView
+    private val summaryView: TextView by lazy { findView<TextView>(R.id.summary) }
+    private val dateView: TextView by lazy { findView<TextView>(R.id.date) }
 
-    override fun bind(item: Any) {
+    override fun bind(item: PayInfoItem) {
         // Any item other than PayInfoItem throws ClassCastException here.
-        bindItem(item as PayInfoItem)
+        bindItem(item)
     }
 
     fun bindItem(item: PayInfoItem) {
@@ -31,11 +32,11 @@ class PartialPaymentViewHolder(
             listener?.invoke(item, bundleOf())
         }
 
-        val status = item.statusText.orEmpty()
-        val amount = item.amount?.formatAmount(context()) ?: ""
+        val status = item.purpose.orEmpty()
+        val amount = item.paySum?.let { formatAmount(it, context.resources) } ?: ""
         summaryView.text = "$status $amount"
 
         // A null date writes an empty string, so the view always gets text.
-        dateView.text = item.date?.let { DateFormatter.formatDate(viewContext(), it) } ?: ""
+        dateView.text = item.date?.let { DateFormatter.formatDate(it, "yyyy-MM-dd", "dd.MM.yyyy") } ?: ""
     }
 }

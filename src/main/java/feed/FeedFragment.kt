@@ -1,6 +1,6 @@
 package feed
 
-import adapter.VerticalSpaceDecoration
+import app.decoration.VerticalSpaceDecoration
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.DiffUtil
@@ -29,18 +30,19 @@ import com.daasuu.bl.BubbleLayout
 import app.binding2.FeedBinding
 import app.valtadex.ValtaDexDialog
 import app.card.DocumentType
-import highlight.HighlightShape
-import hint.SbpHintPopup
-import hint.TooltipItem
-import hint.TooltipType
+import com.takusemba.spotlight.shape.RoundedRectangle as HighlightShape
+import com.takusemba.spotlight.Spotlight as SbpHintPopup
+import com.takusemba.spotlight.Target as TooltipItem
+import tooltips.Tooltip as TooltipType
 import info.InfoDialog
-import message.MessageDialog
+import dialog.ContentDialog
+import dialog.MessageDialog
 import moxy.ktx.moxyPresenter
-import notifications.NotificationsInfoDialog
+import app.notificationsinfo.NotificationsInfoDialog
 import app.feed.osagoinfo.DisableNotificationsDialog
 import app.feed.osagoinfo.GalmelorInfoDialog
 import app.obvidex.GalmelorWidgetSettingsDialog
-import popup.DocPopupFactory
+import docpopup.DocPopupFactory
 import app.review.dialog.ReviewBottomDialog
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -63,9 +65,9 @@ import tabs.TabsHost
 import app.ui.UrlOpener
 import ui.alignHorizontally
 import ui.alignVertically
-import ui.formatIntegerGrouped
+import app.ui.formatIntegerGrouped
 import app.ui.getColorCompat
-import vehicleplates.VehiclePlatesDialog
+import vehicleplate.ChooseVehiclePlateDialog
 import webview.sheet.WebBottomSheetView
 import widgets.WidgetAdapter
 
@@ -73,7 +75,7 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
 
     private val presenter: FeedPresenter by moxyPresenter {
         // Arguments fall back to an empty bundle, so initArguments never receives null.
-        App.Companion.appComponent().feedPresenter().apply { initArguments(arguments ?: Bundle.EMPTY) }
+        App.appComponent().feedPresenter().apply { applyArguments(arguments ?: Bundle.EMPTY) }
     }
 
     private lateinit var adapter: WidgetAdapter
@@ -89,14 +91,18 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
     private val notificationLauncher = registerForActivityResult(
         UserNotificationsContract()
     ) {
-        presenter.onUserNotificationsResult()
+        presenter.resetFeed()
     }
 
-    override fun scrollToTop() {
-        binding.rvWidgets.D1(0)
+    override fun setScrollPosition(position: Int) {
+        binding.rvWidgets.smoothScrollToPosition(position)
     }
 
-    override fun showTooltipsFor(availableTooltips: Set<TooltipType>) {
+    override fun scrollToPosition(position: Int) {
+        binding.rvWidgets.scrollToPosition(position)
+    }
+
+    override fun showMenuTooltips(availableTooltips: Set<TooltipType>) {
         tooltip?.setItems(buildTooltipItems(availableTooltips))
     }
 
@@ -107,13 +113,13 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        linkOpener = UrlOpener(this) { presenter.setWidgetsLoadingState(true) }
+        linkOpener = UrlOpener(this) { presenter.onLoadingChanged(true) }
 
         // Registered in onCreate so the listener exists before any result is sent. A missing extra
         // reads as false, so only an explicit true reloads the widgets.
         setFragmentResultListener("update_widget_list_request_key") { _, result ->
             if (result.getBoolean("update_widget_list_extra_key")) {
-                presenter.setWidgetsLoadingState(true)
+                presenter.onLoadingChanged(true)
             }
         }
         // The whole result bundle goes to the presenter unread.
@@ -131,13 +137,13 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
      * pullToRefreshView. setupRecyclerView creates the lateinit adapter that updateWidgets and
      * updateWidgetsList use.
      */
-    override fun View.onViewCreated() {
+    override fun View.onViewBound() {
         setupToolbar()
         setupRecyclerView()
         setupPullToRefreshView()
         setupRefreshLayout()
         setupServicesButton()
-        binding.errorContainer.retryButton.setOnClickListener { presenter.setWidgetsLoadingState(true) }
+        binding.errorContainer.retryButton.setOnClickListener { presenter.onLoadingChanged(true) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -156,7 +162,7 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
     override fun onResume() {
         super.onResume()
         presenter.onViewResumed()
-        presenter.setWidgetsLoadingState(false)
+        presenter.onLoadingChanged(false)
     }
 
     override fun showPopup(popup: ScreenPopup?) {
@@ -171,27 +177,39 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         }
     }
 
-    override fun scrollToPosition(position: Int, availableTooltips: Set<TooltipType>) {
+    override fun showTooltipAt(position: Int, availableTooltips: Set<TooltipType>) {
         // Throws ClassCastException if the list's layout manager is not a LinearLayoutManager.
         val layoutManager = binding.rvWidgets.layoutManager as LinearLayoutManager
-        layoutManager.T1(position)
+        layoutManager.scrollToPosition(position)
 
         // Posted 10 ms later so tooltip anchors are looked up after the scroll request, not in the
         // same call.
         requireView().postDelayed({ updateTooltips(availableTooltips) }, 10)
     }
 
-    override fun updateBadge(notificationsBadgeCount: Int) {
-        withNotNulBinding(BadgeCountUpdater(notificationsBadgeCount))
+    fun updateBadge(notificationsBadgeCount: Int) {
+        withBinding(BadgeCountUpdater(notificationsBadgeCount))
     }
 
-    override fun openProfile() {
+    override fun openAddDocument() {
         // Does nothing when detached. The same holds for the other activity?.let and context?.let
         // calls in this class.
-        activity?.let { activity -> startActivity(ProfileActivity.createIntent(activity, "tag_profile_menu")) }
+        activity?.let { activity -> startActivity(ProfileActivity.newIntent(activity, "tag_profile_menu")) }
     }
 
-    override fun setErrorLoading(isVisible: Boolean) {
+    override fun openAddEmail() {
+        activity?.let { activity -> startActivity(ProfileActivity.newIntent(activity, "tag_profile")) }
+    }
+
+    override fun openPlateDocument(plateNumber: String) {
+        activity?.let { activity -> startActivity(ProfileActivity.newIntent(activity, "tag_profile")) }
+    }
+
+    override fun showPromoPopup(content: String) {
+        ContentDialog.newInstance(null, content, null, true).show(parentFragmentManager, null)
+    }
+
+    override fun setBonusesEnabled(isVisible: Boolean) {
         if (isVisible) {
             binding.servicesCounter.root.isVisible = true
             binding.tvTitle.isVisible = true
@@ -205,12 +223,12 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         }
     }
 
-    override fun openUrl(url: String) {
+    override fun openWebUrl(url: String) {
         val context = requireActivity()
         WebBottomSheetView(context).loadUrl(url)
     }
 
-    override fun copyToClipboard(url: String) {
+    private fun copyToClipboard(url: String) {
         notificationLauncher.launch(url)
     }
 
@@ -239,21 +257,21 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         }
     }
 
-    override fun setNotificationBadgeVisible(isVisible: Boolean) {
+    override fun setNotificationsHidden(isHidden: Boolean) {
         // findItem's result is not null-checked, so the item must exist in the inflated menu.
         // These menu calls need setupToolbar to have run.
         binding.toolbar.menu.findItem(R.id.menu_item_add_vehicle)
-            .actionView?.findViewById<ImageView>(R.id.menu_action_badge)?.isVisible = isVisible
+            .actionView?.findViewById<ImageView>(R.id.menu_action_badge)?.isVisible = !isHidden
     }
 
-    override fun showShimmer() {
+    override fun showBonusesLoading() {
         binding.servicesCounter.apply {
             flShimmer.isVisible = true
             tvCount.isVisible = false
         }
     }
 
-    override fun hideShimmer() {
+    override fun showBonusesRetry() {
         binding.servicesCounter.apply {
             flShimmer.isVisible = false
             tvCount.setText(R.string.feed_services)
@@ -261,19 +279,19 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         }
     }
 
-    override fun updateServicesCount(servicesCount: Long) {
+    override fun showBonusesValue(servicesCount: String) {
         binding.servicesCounter.apply {
-            tvCount.text = servicesCount.formatIntegerGrouped()
+            tvCount.text = servicesCount.toLongOrNull()?.formatIntegerGrouped() ?: servicesCount
             flShimmer.isVisible = false
             tvCount.isVisible = true
         }
     }
 
-    override fun openWebView(url: String) {
+    override fun openBonuses(url: String) {
         context?.let { context -> startActivity(ValvaRoActivity.createIntent(context, url)) }
     }
 
-    override fun hideLoading() {
+    override fun hideProgress() {
         binding.apply {
             refreshLayout.setEnabled(true)
             errorContainer.root.isVisible = false
@@ -281,8 +299,8 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         }
     }
 
-    override fun showReviewDialog(reviewInfo: Result.ReviewSuccess) {
-        ReviewBottomDialog.newInstance(reviewInfo).show(childFragmentManager, null)
+    override fun showReview(reviewInfo: Result.ReviewSuccess) {
+        ReviewBottomDialog.createInstance(reviewInfo).show(childFragmentManager, null)
     }
 
     override fun setRefreshing(isRefreshing: Boolean) {
@@ -290,35 +308,39 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
             if (isRefreshing) {
                 // Enabled first because the loading and error states disable the layout.
                 setEnabled(true)
-                q()
+                autoRefresh()
             } else {
-                u()
+                finishRefresh()
             }
         }
     }
 
-    override fun showPlatesDialog(vehiclePlates: List<String>) {
-        VehiclePlatesDialog.newInstance(vehiclePlates).show(parentFragmentManager, null)
+    override fun showAddCarOrPolicy(vehiclePlates: List<String>) {
+        ChooseVehiclePlateDialog.newInstance(
+            vehiclePlates,
+            "choose_vehicle_plate_incorrect_policy_info_result",
+            getString(R.string.enter_number_title)
+        ).show(parentFragmentManager, null)
     }
 
-    override fun showConfirmDialog() {
+    override fun showPolicyInvalidated() {
         CloseableDialogFragment().show(parentFragmentManager, null)
     }
 
-    override fun setAddButtonVisible(isVisible: Boolean) {
+    override fun setFeedPromptEnabled(isVisible: Boolean) {
         binding.toolbar.menu.findItem(R.id.menu_item_info)?.isVisible = isVisible
     }
 
-    override fun setMenuItemVisible(isVisible: Boolean) {
+    private fun setMenuItemVisible(isVisible: Boolean) {
         binding.toolbar.menu.findItem(R.id.menu_item_pay_by_uin).isVisible = isVisible
     }
 
-    override fun updateWidgets(widgets: List<Any>) {
+    override fun showWidgets(widgets: List<Any>) {
         // The current adapter items go with the new list so the presenter can compare them.
-        presenter.onWidgetsReceived(adapter.items, widgets)
+        presenter.calculateDiff(adapter.items, widgets)
     }
 
-    override fun updateWidgetsList(widgets: List<Any>, result: DiffUtil.DiffResult?) {
+    override fun updateWidgets(widgets: List<Any>, result: DiffUtil.DiffResult) {
         // Items are set before dispatching the diff so the adapter already holds the new list.
         // With no diff, everything is rebound.
         adapter.setItems(widgets)
@@ -328,32 +350,32 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         reportVisibleItems(binding.rvWidgets)
     }
 
-    override fun showGalmelorSettings(args: GalmelorWidgetSettingsArgs) {
+    override fun openGalmelorSettings(args: GalmelorWidgetSettingsArgs) {
         GalmelorWidgetSettingsDialog.newInstance(args).show(parentFragmentManager, null)
     }
 
-    override fun showPolicyDialog(carNumber: String, policyNumber: String) {
-        GalmelorInfoDialog.newInstance(carNumber, policyNumber).show(parentFragmentManager, null)
+    override fun showPolicyNumberInfo(carNumber: String, policyNumber: String) {
+        GalmelorInfoDialog.create(carNumber, policyNumber).show(parentFragmentManager, null)
     }
 
-    override fun showNoticeDialog() {
+    private fun showNoticeDialog() {
         NotificationsInfoDialog().show(parentFragmentManager, null)
     }
 
-    override fun scheduleTooltips(availableTooltips: Set<TooltipType>) {
+    override fun showTooltips(availableTooltips: Set<TooltipType>) {
         // Delayed by 1000 ms so widget views exist for anchoring. Anchors are looked up only when
         // the runnable runs.
         requireView().postDelayed({ onTooltipsAvailable(availableTooltips) }, 1000)
     }
 
-    override fun showCarNumbers(carNumbers: List<String>) {
+    private fun showCarNumbers(carNumbers: List<String>) {
         ValtaDexDialog.newInstance(carNumbers).show(parentFragmentManager, null)
     }
 
-    override fun showBadgeCount(count: Int) {
+    private fun showBadgeCount(count: Int) {
         // The help item is shown and its badge fades in over 300 ms before playing.
         // BadgeAnimationListener sets the numeric count when playback ends.
-        withNotNulBinding {
+        withBinding {
             val item = toolbar.menu.findItem(R.id.menu_item_help)
             item.isVisible = true
 
@@ -367,15 +389,15 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         }
     }
 
-    override fun openLink(url: String) {
+    private fun openLink(url: String) {
         linkOpener?.open(requireContext(), url)
     }
 
-    override fun showCarSelection(selectedCarNumber: String, carNumbers: List<String>) {
-        DisableNotificationsDialog.newInstance(selectedCarNumber, carNumbers).show(parentFragmentManager, null)
+    override fun showCloseGalmelorWidgetDialog(selectedCarNumber: String, carNumbers: List<String>) {
+        DisableNotificationsDialog.create(selectedCarNumber, carNumbers).show(parentFragmentManager, null)
     }
 
-    override fun openAddDocument(type: DocumentType) {
+    override fun showDocumentAdded(type: DocumentType) {
         // Nothing happens without a context. Document types other than the six handled here throw
         // IllegalArgumentException.
         context?.let {
@@ -384,7 +406,7 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
                     DocumentType.TRANSPORT -> {
                         AddingActivity.createIntent(
                             context = it,
-                            addingType = DocumentType.TRANSPORT
+                            type = DocumentType.TRANSPORT
                         )
                     }
 
@@ -392,36 +414,36 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
                     DocumentType.DL -> {
                         AddingActivity.createIntent(
                             context = it,
-                            addingType = DocumentType.DL,
-                            tabTitle = getString(R.string.add_menu_new_dl)
+                            type = DocumentType.DL,
+                            additionalData = bundleOf("tab_title" to getString(R.string.add_menu_new_dl))
                         )
                     }
 
                     DocumentType.ORGANIZATION -> {
                         AddingActivity.createIntent(
                             context = it,
-                            addingType = DocumentType.ORGANIZATION
+                            type = DocumentType.ORGANIZATION
                         )
                     }
 
                     DocumentType.INN -> {
                         AddTaxDocsActivity.createIntent(
                             context = it,
-                            taxType = TaxDocType.INN
+                            type = TaxDocType.INN
                         )
                     }
 
                     DocumentType.PASSPORT -> {
                         AddTaxDocsActivity.createIntent(
                             context = it,
-                            taxType = TaxDocType.PASSPORT
+                            type = TaxDocType.PASSPORT
                         )
                     }
 
                     DocumentType.SNILS -> {
                         AddTaxDocsActivity.createIntent(
                             context = it,
-                            taxType = TaxDocType.SNILS
+                            type = TaxDocType.SNILS
                         )
                     }
 
@@ -435,7 +457,7 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
      * The error view is hidden in both states. Loading shows animated placeholders and disables
      * pull-to-refresh; otherwise the list returns and the refresh indicator is started.
      */
-    override fun setWidgetsLoading(isLoading: Boolean) {
+    private fun setWidgetsLoading(isLoading: Boolean) {
         binding.apply {
             rvWidgets.isVisible = !isLoading
             errorContainer.root.isVisible = false
@@ -460,14 +482,14 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
     }
 
     override fun hideTooltips() {
-        tooltip?.dismiss()
+        tooltip?.finish()
     }
 
-    override fun showTooltipsForItems(availableTooltips: Set<TooltipType>) {
+    private fun showTooltipsForItems(availableTooltips: Set<TooltipType>) {
         showTooltips(buildTooltipItems(availableTooltips))
     }
 
-    override fun showErrorDialog() {
+    override fun showPolicyInvalidationError() {
         MessageDialog.newInstance(
             getString(R.string.dialog_warning_title),
             getString(R.string.dialog_warning_text)
@@ -493,16 +515,16 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
     }
 
     private fun onHelpClick(): Boolean {
-        presenter.onNotificationsClick()
+        showNoticeDialog()
         return true
     }
 
     private fun onVehicleActionClick(view: View) {
-        presenter.onProfileClick()
+        presenter.onEmptyViewRequested()
     }
 
     private fun onHelpActionClick(view: View) {
-        presenter.onNotificationsClick()
+        showNoticeDialog()
     }
 
     /**
@@ -523,17 +545,17 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
                 @Suppress("DEPRECATION")
                 resultArgs.getParcelable<Parcelable>("arg_bottom_adding_result") as? ProfilePresenter.AddingResult
             }
-            result?.let(presenter::onBottomAddingResult)
+            result?.let(presenter::onProfileAdded)
         }
     }
 
     private fun setupServicesButton() {
-        binding.servicesCounter.root.setOnClickListener { presenter.onServicesClick() }
+        binding.servicesCounter.root.setOnClickListener { presenter.onBonusesResult() }
     }
 
     private fun setupRecyclerView() {
         val layoutManager = SnappyLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        layoutManager.setScrollSampleTime(SCROLL_SAMPLE_TIME)
+        layoutManager.setScrollDuration(SCROLL_SAMPLE_TIME)
         layoutManager.setScrollInterpolator(DecelerateInterpolator(SCROLL_FLING_COEF))
         val clickHandler = FeedItemClickHandler(presenter)
         adapter = WidgetAdapter(clickHandler)
@@ -558,15 +580,15 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
 
     private fun setupPullToRefreshView() {
         pullToRefreshView = PullToRefreshView(requireContext()).apply {
-            setType(PullToRefreshView.Type.FEED)
+            setType(PullToRefreshView.PullToRefreshType.FEED)
         }
     }
 
     private fun setupRefreshLayout() {
         binding.refreshLayout.apply {
-            setOnRefreshListener { presenter.onRefresh() }
+            setOnRefreshListener { presenter.onRefreshStarted() }
             setRefreshHeader(pullToRefreshView)
-            F(2f)
+            setHeaderMaxDragRate(2f)
         }
     }
 
@@ -614,7 +636,7 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
     }
 
     private fun onWidgetsShown(view: FeedFragment) {
-        view.presenter.onWidgetsDisplayed()
+        view.presenter.checkReviewPrompt()
     }
 
     /**
@@ -625,14 +647,21 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         if (tooltip == null) {
             // Throws if the fragment is not attached to an activity.
             tooltip = SbpHintPopup.Builder(activity as Activity)
-                .setItems(tooltipItems)
-                .setColorRes(R.color.white)
+                .setTargets(tooltipItems)
+                .setBackgroundColorRes(R.color.white)
                 .setDuration(0L)
-                .setInterpolator(DecelerateInterpolator(TOOLTIP_FLING_COEF))
+                .setAnimation(DecelerateInterpolator(TOOLTIP_FLING_COEF))
                 .build()
 
-            tooltip?.show()
+            tooltip?.start()
         }
+    }
+
+    /** Spotlight has no way to swap its targets, so the shown tour is finished and rebuilt. */
+    private fun SbpHintPopup.setItems(tooltipItems: ArrayList<TooltipItem>) {
+        finish()
+        tooltip = null
+        showTooltips(tooltipItems)
     }
 
     private fun onTooltipsAvailable(availableTooltips: Set<TooltipType>) {
@@ -653,13 +682,13 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         val manager = recyclerView.layoutManager as LinearLayoutManager
 
         val visibleIds = mutableListOf<Int>()
-        val firstVisible = manager.r2()
-        val lastVisible = manager.w2()
+        val firstVisible = manager.findFirstVisibleItemPosition()
+        val lastVisible = manager.findLastVisibleItemPosition()
         for (i in firstVisible..lastVisible) {
             visibleIds.add(i)
         }
 
-        presenter.onVisiblePositionsChanged(visibleIds)
+        presenter.onItemsVisible(visibleIds)
     }
 
     private fun buildTooltipItems(availableTooltips: Set<TooltipType>): ArrayList<TooltipItem> {
@@ -688,7 +717,7 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         val insuranceTooltip = insuranceTabId?.let { id ->
             createTooltip(
                 TooltipType.INSURANCE,
-                bnv?.k(id),
+                bnv?.getViewAtPosition(id),
                 R.string.insurance_tabs_get_new_service,
                 R.string.insurance_tabs_get_new_service_message,
                 closeable = false,
@@ -699,7 +728,7 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         val financeTooltip = financeTabId?.let { id ->
             createTooltip(
                 TooltipType.FINANCE,
-                bnv?.k(id),
+                bnv?.getViewAtPosition(id),
                 R.string.finance_tabs_finance_bank_tooltip_title,
                 R.string.finance_tabs_finance_bank_tooltip_message,
                 R.string.finance_tabs_watch_all_vehicles_tooltip_message,
@@ -821,15 +850,15 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         // The highlight adds 32 px to the anchor size: an anchor 100 px high gives
         // additionalHeight 132f. Size is read now, so an anchor not yet laid out gives 32f.
         val tooltipConfig = HighlightShape(
-            additionalHeight = anchorView.height.toFloat() + 32f,
-            additionalWidth = anchorView.width.toFloat() + 32f,
+            height = anchorView.height.toFloat() + 32f,
+            width = anchorView.width.toFloat() + 32f,
             radius = 32f,
-            animationDuration = 0L
+            duration = 0L
         )
 
         val tooltipItem = TooltipItem.Builder()
-            .anchor(anchorView)
-            .config(tooltipConfig)
+            .setAnchor(anchorView)
+            .setShape(tooltipConfig)
 
         // With a non-null root and no attachToRoot flag, inflate attaches the layout to the new
         // FrameLayout and returns that FrameLayout. So contentView is the wrapper, and the lookups
@@ -837,26 +866,26 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         val contentView = layoutInflater.inflate(layoutId, FrameLayout(requireContext()))
         // The close button is hidden for non-closeable tooltips but keeps its listener. It reports
         // onTooltipCloseClick without a type, unlike the button below.
-        val exitButton = contentView.findViewById<View>(R.id.tooltipMainMenuExitButton)
+        val exitButton = contentView.findViewById<View>(R.id.tooltipMainMenuExitButton)!!
         exitButton.isVisible = closeable
-        exitButton.setOnClickListener { presenter.onTooltipCloseClick() }
+        exitButton.setOnClickListener { presenter.hideWidgets() }
 
-        val bubbleLayout = contentView.findViewById<BubbleLayout>(R.id.tooltipMainMenuLayout)
-        val titleTextView = bubbleLayout.findViewById<TextView>(R.id.tooltipMainMenuTitle)
+        val bubbleLayout = contentView.findViewById<BubbleLayout>(R.id.tooltipMainMenuLayout)!!
+        val titleTextView = bubbleLayout.findViewById<TextView>(R.id.tooltipMainMenuTitle)!!
         titleTextView.setText(titleResId)
 
-        val messageTextView = bubbleLayout.findViewById<TextView>(R.id.tooltipMainMenuMessage)
+        val messageTextView = bubbleLayout.findViewById<TextView>(R.id.tooltipMainMenuMessage)!!
         // The message view is hidden when no resource is given.
         messageTextView.isVisible = messageResId != null
         messageResId?.let { messageTextView.setText(it) }
 
-        val exitButtonNeedIt = bubbleLayout.findViewById<ImageView>(R.id.tooltipMainMenuExitButtonNeedSBPV3)
+        val exitButtonNeedIt = bubbleLayout.findViewById<ImageView>(R.id.tooltipMainMenuExitButtonNeedSBPV3)!!
         // This button reports a dismissal for this specific tooltip type.
-        exitButtonNeedIt.setOnClickListener { presenter.onTooltipDismiss(tooltipType) }
+        exitButtonNeedIt.setOnClickListener { presenter.onTooltipClicked(tooltipType) }
 
-        val addButton = bubbleLayout.findViewById<Button>(R.id.tooltipMainMenuLink)
+        val addButton = bubbleLayout.findViewById<Button>(R.id.tooltipMainMenuLink)!!
         addButton.setText(actionButtonTextResId)
-        addButton.setOnClickListener { presenter.onTooltipActionClick(tooltipType) }
+        addButton.setOnClickListener { presenter.onTooltipSelected(tooltipType) }
 
         val horizontalOffset = resources.getDimensionPixelSize(R.dimen.padding_space_24)
         val verticalOffset = resources.getDimensionPixelSize(R.dimen.space_42)
@@ -875,7 +904,7 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         // id.
         return tooltipItem
             .setId(tooltipType.ordinal)
-            .setContentView(contentView)
+            .setOverlay(contentView)
             .build()
     }
 
@@ -890,7 +919,7 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
      * @return `true`, событие обработано
      */
     private fun onAddVehicleClick(): Boolean {
-        presenter.onProfileClick()
+        presenter.onEmptyViewRequested()
         return true
     }
 

@@ -15,6 +15,6 @@ class FeedItemClickHandler(
     }
 
     private fun onItemClick(item: Any, bundle: Bundle) {
-        presenter.clickItem(item, bundle)
+        presenter.onWidgetAction(item, bundle)
     }
 }

@@ -18,16 +18,16 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.fragment.base.BaseMvpFragment2
 import app.base2.BottomSheetNavigator
-import bubble.ArrowDirection
+import com.daasuu.bl.ArrowDirection
 import app.binding2.ProgressPayBinding
 import app.adapter.DiffListAdapter
 import app.adapter.FadeItemAnimator
-import extensions.copyToClipboard
-import extensions.createBubble
+import app.ui.copyToClipboard
+import app.ui.createBubble
 import extensions.formatAmount
-import extensions.getToastMessage
+import app.ui.getErrorMessage
 import app.ui.showToastMessage
-import hint.SbpHintPopup
+import com.takusemba.spotlight.Spotlight as SbpHintPopup
 import moxy.ktx.moxyPresenter
 import paymentinfo.PaymentInfoDialog
 import phonepicker.NumberPickerDialog
@@ -50,12 +50,12 @@ internal class FineDetailsFragment :
      * The presenter is initialised with the fragment arguments when it is created.
      */
     private val presenter by moxyPresenter {
-        App.appComponent.finesDetailsPresenter().apply {
-            init(arguments)
+        App.appComponent().fineDetailsPresenter().apply {
+            readArguments(arguments)
         }
     }
     private var adapter: DiffListAdapter? = null
-    private val promoDataPresenter: PromoDataPresenter by moxyPresenter { App.appComponent.promoDataPresenter() }
+    private val promoDataPresenter: PromoDataPresenter by moxyPresenter { App.appComponent().promoDataPresenter() }
     private var highlight: SbpHintPopup? = null
 
     private fun dialNumber(number: String) {
@@ -88,60 +88,65 @@ internal class FineDetailsFragment :
                 super.onScrolled(recyclerView, dx, dy)
             }
         })
-        binding.appToolbar.setNavigationOnClickListener { presenter.goBack() }
+        binding.toolbar.setNavigationOnClickListener { presenter.goBack() }
     }
 
 
-    override fun showPaymentInfo(fineId: Long, infoResponse: GetPaymentInfoUseCase.PaymentInfoResult) {
+    override fun showCardPayment(fineId: Long, paymentInfo: GetPaymentInfoUseCase.PaymentInfoResult) {
+        val infoResponse = paymentInfo
         PaymentInfoDialog.newInstance(fineId, infoResponse).show(childFragmentManager, null)
     }
 
-    override fun setPayButtonType(type: ProgressPayButton.Type) {
+    override fun setPayButtonState(type: ProgressPayButton.Type) {
         binding.payButton.setType(type)
     }
 
-    override fun hideToolbarTitle() {
+    private fun hideToolbarTitle() {
         // The toolbar title is its first TextView child. Alpha 0 hides it and keeps its space, so
         // updateToolbarAppearance can fade it back in. If no title view exists yet, nothing
         // changes.
-        binding.appToolbar.children.firstOrNull { it is TextView }?.alpha = 0f
+        binding.toolbar.children.firstOrNull { it is TextView }?.alpha = 0f
     }
 
-    override fun updateToolbarAppearance(contentAlpha: Float, @ColorInt foregroundColor: Int, @ColorInt backgroundColor: Int, elevation: Float) {
-        val title = binding.appToolbar.children.firstOrNull { it is TextView }
-        binding.appToolbar.navigationIcon?.setTint(foregroundColor)
+    override fun setHeaderColors(progress: Float, @ColorInt textColor: Int, @ColorInt backgroundColor: Int, bannerHeight: Float) {
+        val contentAlpha = progress
+        val foregroundColor = textColor
+        val elevation = bannerHeight
+        val title = binding.toolbar.children.firstOrNull { it is TextView }
+        binding.toolbar.navigationIcon?.setTint(foregroundColor)
         title?.alpha = contentAlpha
-        binding.appToolbar.setBackgroundColor(backgroundColor)
+        binding.toolbar.setBackgroundColor(backgroundColor)
         // Menu icons are tinted one by one. Items without an icon are skipped.
-        binding.appToolbar.menu.let {
+        binding.toolbar.menu.let {
             for (i in 0 until it.size()) {
                 it.getItem(i).icon?.setTint(foregroundColor)
             }
         }
-        ViewCompat.setElevation(binding.appToolbar, elevation)
+        ViewCompat.setElevation(binding.toolbar, elevation)
     }
 
-    override fun showSheet() {
+    private fun showSheet() {
         BottomSheetNavigator.show(parentFragmentManager)
     }
 
-    override fun showDefaultSheet() {
-        BottomSheetNavigator.showDefault(parentFragmentManager)
+    private fun showDefaultSheet() {
+        BottomSheetNavigator.show(parentFragmentManager)
     }
 
-    override fun showCopyDialog(value: String) {
+    override fun showComment(comment: String) {
+        val value = comment
         AlertDialogBuilder(requireContext())
             .setMessage(getString(R.string.finedetails_action_copy_order_id))
             .setPositiveButton(2132017266) { _, _ ->
-                requireContext().copyToClipboard(value.trim())
+                copyToClipboard(requireContext(), value.trim())
             }
             .setNegativeButton(2132017250, null)
             .create()
             .show()
     }
 
-    override fun showPayloadToast(payload: Bundle) {
-        requireContext().showToastMessage(payload.getToastMessage(requireContext()))
+    private fun showPayloadToast(payload: Bundle) {
+        requireContext().showToastMessage(payload.getErrorMessage(requireContext()))
     }
 
     /**
@@ -156,7 +161,7 @@ internal class FineDetailsFragment :
      * Reads which payment options the view currently enables and reports each one to the
      * presenter.
      */
-    override fun sendPaymentButtonState() {
+    override fun onPaymentSuccess() {
         binding.payButton.payButtonsView
             .let {
                 presenter.setMonetaEnabled(it.isMonetaEnabled())
@@ -166,15 +171,15 @@ internal class FineDetailsFragment :
             }
     }
 
-    override fun bindPaymentTypes(paymentTypes: PaymentTypesModel.PaymentTypes, canPayV2: Boolean, @StringRes paymentButtonTitle: Int?,
+    override fun showPaymentButtons(paymentTypes: PaymentTypesModel.PaymentTypes, canPayV2: Boolean, @StringRes paymentButtonTitle: Int,
                                   @StringRes paymentButtonSubtitle: Int?, @PluralsRes paymentButtonSubtitlePlurals: Int?,
                                   number: Int?, withSbpHighlight: Boolean, amount: Long) = binding.payButton.payButtonsView.run {
         setPaymentTypes(paymentTypes, canPayV2)
         setRoundButtonType(RoundedButton.Type.START)
-        paymentButtonTitle?.let {
+        paymentButtonTitle.let {
             val label = getString(it)
             // With the highlight on, the title is uppercased and the flag is passed along as well.
-            setButtonTitle(if (withSbpHighlight) label.uppercase() else label, withSbpHighlight)
+            setTitle(if (withSbpHighlight) label.uppercase() else label, withSbpHighlight)
         }
         paymentButtonSubtitle?.let {
             paymentButtonSubtitlePlurals?.let {
@@ -186,11 +191,12 @@ internal class FineDetailsFragment :
             } ?: setSubtitle(getString(paymentButtonSubtitle))
         }
         setAmount(
-            amount.formatAmount(requireContext())
+            formatAmount(amount, resources)
         )
     }
 
-    override fun showCallDialog(number: String) {
+    override fun showContact(contact: String) {
+        val number = contact
         AlertDialogBuilder(requireContext())
             .setTitle(R.string.finedetails_call_title)
             .setMessage(number)
@@ -200,20 +206,20 @@ internal class FineDetailsFragment :
             .show()
     }
 
-    override fun showSbpHighlight() {
+    override fun showSuccessDialog() {
         val view = binding.payButton.payButtonsView.sbpHighlight
         // The bubble width is derived from the view's width (for example 200 px gives 280 px), so
         // the hint is built only when the view is laid out and no new layout is pending.
         if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
             view.visibility = View.VISIBLE
-            highlight = SbpHintPopup.Builder(requireActivity()).setContentView(
+            highlight = SbpHintPopup.Builder(requireActivity()).setTargets(
                 view.createBubble(
                     requireContext(),
                     layoutInflater,
                     2132019516, 2132019515, resources.getInteger(R.integer.errorDuration).toFloat(), { presenter.hideProgress() }, { presenter.hideProgress() }, ArrowDirection.BOTTOM,
-                    view.width * 1.4f, autoHideDelay = 0L, maxWidthRes = 2131166483
-                )
-            ).setColorRes(2131099684).setDuration(0).build().apply { show() }
+                    view.width * 1.4f, showDuration = 0L, marginResource = 2131166483
+                ).let(::listOf)
+            ).setBackgroundColorRes(2131099684).setDuration(0).build().apply { start() }
         } else {
             // The hint is positioned by the view's size, so wait for the next layout pass
             view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -223,27 +229,27 @@ internal class FineDetailsFragment :
                     // could no longer reach the earlier one.
                     v.removeOnLayoutChangeListener(this)
                     v.visibility = View.VISIBLE
-                    highlight = SbpHintPopup.Builder(requireActivity()).setContentView(
+                    highlight = SbpHintPopup.Builder(requireActivity()).setTargets(
                         v.createBubble(
                             requireContext(),
                             layoutInflater,
                             2132019516, 2132019515, resources.getInteger(R.integer.errorDuration).toFloat(), { presenter.hideProgress() }, { presenter.hideProgress() }, ArrowDirection.BOTTOM,
-                            v.width * 1.4f, autoHideDelay = 0L, maxWidthRes = 2131166483
-                        )
-                    ).setColorRes(2131099684).setDuration(0).build().apply { show() }
+                            v.width * 1.4f, showDuration = 0L, marginResource = 2131166483
+                        ).let(::listOf)
+                    ).setBackgroundColorRes(2131099684).setDuration(0).build().apply { start() }
                 }
             })
         }
     }
 
-    override fun hideSbpHighlight() {
-        highlight?.hide()
+    override fun hideProgress() {
+        highlight?.finish()
         // INVISIBLE rather than GONE keeps the view in layout, so its size is still there for the
         // next showSbpHighlight.
         binding.payButton.payButtonsView.sbpHighlight.visibility = View.INVISIBLE
     }
 
-    override fun openUrl(url: String, keyUserId: String, userId: Int) {
+    override fun openPartnerPage(url: String, keyUserId: String, userId: Int) {
         try {
             // The user id is added as a query parameter named keyUserId, and existing parameters
             // are kept. For example, key "id" with user 42 adds id=42.
@@ -254,18 +260,23 @@ internal class FineDetailsFragment :
         }
     }
 
-    override fun setItems(data: List<Any>) {
-        adapter?.submitItems(data)
+    override fun showItems(items: List<Any>) {
+        val data = items
+        adapter?.submitList(data)
     }
 
     /**
      * HTML errors show errorMessage with details. Otherwise only errorRes is shown, and a null
      * errorRes leaves the current message unchanged.
      */
-    override fun setPaymentError(errorMessage: String?, errorRes: Int?, errorCode: Int?, isHtml: Boolean) {
+    override fun showPaymentError(message: String?, code: Int?, messageRes: Int?, isServerError: Boolean) {
+        val errorMessage = message
+        val errorRes = messageRes
+        val errorCode = code
+        val isHtml = isServerError
         if (isHtml) {
             binding.payButton.setErrorMessage(errorMessage)
-            binding.payButton.showErrorDetails()
+            binding.payButton.setType(ProgressPayButton.Type.ERROR)
         } else {
             errorRes?.let { binding.payButton.setErrorMessage(getString(it)) }
         }
@@ -273,7 +284,7 @@ internal class FineDetailsFragment :
         binding.payButton.setErrorCode(errorCode)
     }
 
-    override fun notifyListChanged() {
+    override fun hideCommentDialog() {
         // This is a full refresh that bypasses the diffing used by setItems.
         adapter?.notifyDataSetChanged()
     }
@@ -281,7 +292,7 @@ internal class FineDetailsFragment :
     private fun setupList() {
         // The adapter is kept in a field so setItems and notifyListChanged can reach it. Before
         // setupList it is null and those calls do nothing.
-        adapter = DiffListAdapter(presenter::clickItem)
+        adapter = DiffListAdapter(presenter::handleAction)
 
         binding.recyclerView.run {
             layoutManager = LinearLayoutManagerAccurateOffset(requireContext())
@@ -293,7 +304,7 @@ internal class FineDetailsFragment :
     /**
      * The dialog cannot be cancelled, so only the button closes it.
      */
-    override fun showMessageDialog(message: String, @StringRes title: Int, @StringRes okButtonText: Int) {
+    private fun showMessageDialog(message: String, @StringRes title: Int, @StringRes okButtonText: Int) {
         AlertDialogBuilder(requireContext())
             .setTitle(title)
             .setMessage(message)
@@ -310,16 +321,16 @@ internal class FineDetailsFragment :
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ProgressPayBinding.inflate(inflater, container, false)
 
-    override fun onInitViews() {
+    override fun setupViews() {
         bindListeners()
         setupList()
     }
 
-    override fun View.onViewAttached() {
+    override fun View.onViewBound() {
         hideToolbarTitle()
     }
 
-    override fun showErrorDialog(@StringRes message: Int) {
+    private fun showErrorDialog(@StringRes message: Int) {
         AlertDialogBuilder(requireContext())
             .setTitle(R.string.fine_payment_error)
             .setMessage(message)
@@ -329,14 +340,17 @@ internal class FineDetailsFragment :
             .show()
     }
 
-    override fun showNumberPicker(numbers: List<String>) {
+    override fun showContacts(contacts: List<String>) {
+        val numbers = contacts
         NumberPickerDialog(requireContext(), numbers) { number ->
             dialNumber(number)
 
         }.show()
     }
 
-    override fun showDescriptionDialog(title: String, description: String) {
+    override fun showAddress(division: String, address: String) {
+        val title = division
+        val description = address
         AlertDialogBuilder(requireContext())
             .setTitle(title)
             .setMessage(description)
@@ -346,8 +360,20 @@ internal class FineDetailsFragment :
             .show()
     }
 
-    override fun setToolbarTitle(title: String) {
-        binding.appToolbar.title = title
+    override fun setTitle(title: String) {
+        binding.toolbar.title = title
+    }
+
+    override fun showInitialState() {
+        hideToolbarTitle()
+    }
+
+    override fun showPaymentMethod(titleRes: Int) {
+        binding.payButton.payButtonsView.setTitle(getString(titleRes), false)
+    }
+
+    override fun showMessage(message: String) {
+        requireContext().showToastMessage(message)
     }
 
     companion object

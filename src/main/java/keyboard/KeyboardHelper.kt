@@ -66,8 +66,8 @@ object KeyboardHelper {
         override fun swipeUp() = Unit
     }
 
-    fun CustomKeyboardView.attachListener(activity: Activity?) {
-        setOnKeyboardActionListener(KeyboardListener(activity, this))
+    fun attachListener(keyboard: CustomKeyboardView, activity: Activity?) {
+        keyboard.setOnKeyboardActionListener(KeyboardListener(activity, keyboard))
     }
 
 }

@@ -19,18 +19,18 @@ import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import appconfig.DictionaryEntry
+import ru.syredex.android.common.entities.featureconfigs.TextConfig as DictionaryEntry
 import appconfig.HelpScreens
 import appconfig.ProgressView
 import app.fragment.base.BaseMvpFragment
 import app.binding2.FragmentLanneNoBinding
 import app.base2.BottomSheetNavigator
-import app.ui.TextChangeWatcher
+import app.ui.addTextChangedListener
 import app.ui.getErrorMessage
-import extensions.getTextOrEmpty
-import extensions.hideKeyboardFor
-import extensions.setLinkText
-import extensions.setTextIfNotNull
+import app.ui.getTextOrEmpty
+import app.ui.hideKeyboardFor
+import app.ui.setLinkText
+import app.ui.setTextIfNotNull
 import app.ui.showToastMessage
 import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.R
@@ -54,7 +54,7 @@ class LanneNoFragment : BaseMvpFragment(R.layout.fragment_add_inn), LanneNoView,
         mvpDelegate,
         LanneNoPresenter::class.java.name + ".presenter",
     ) {
-        App.appComponent
+        App.appComponent()
             .lanneNoPresenter()
             .apply { initArguments(this@LanneNoFragment.arguments ?: Bundle.EMPTY) }
     }
@@ -64,7 +64,7 @@ class LanneNoFragment : BaseMvpFragment(R.layout.fragment_add_inn), LanneNoView,
         mvpDelegate,
         ScreenConfigPresenter::class.java.name + ".presenter",
     ) {
-        ScreenConfigPresenter.newInstance(ScreenId.SCREEN_ID_ADD_TAX_DOCS)
+        App.appComponent().screenConfigPresenter().apply { screenId = ScreenId.SCREEN_ID_ADD_TAX_DOCS }
     }
 
     private var binding: FragmentLanneNoBinding? = null
@@ -142,10 +142,10 @@ class LanneNoFragment : BaseMvpFragment(R.layout.fragment_add_inn), LanneNoView,
     }
 
     private fun setupInnInput() {
+        getBinding.tilInn.addTextChangedListener { _, _, _, _ -> presenter.onInnChanged() }
         getBinding.tilInn.editText?.run {
             // The presenter is told of every change but gets no text. The text is only handed over
             // on Done or on the submit button.
-            TextChangeWatcher.addTextChangedListener(this) { _, _, _, _ -> presenter.onInnChanged() }
 
             setOnEditorActionListener(::onInnEditorAction)
         }
@@ -158,7 +158,7 @@ class LanneNoFragment : BaseMvpFragment(R.layout.fragment_add_inn), LanneNoView,
     private fun onInnEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean = when (actionId) {
         EditorInfo.IME_ACTION_DONE -> {
             presenter.onInnEntered(
-                getTextOrEmpty(getBinding.tilInn),
+                getBinding.tilInn.getTextOrEmpty(),
             )
             true
         }
@@ -190,16 +190,16 @@ class LanneNoFragment : BaseMvpFragment(R.layout.fragment_add_inn), LanneNoView,
 
     private fun onInnSubmitClick(@Suppress("UNUSED_PARAMETER") view: View) {
         presenter.onInnEntered(
-            getTextOrEmpty(getBinding.tilInn),
+            getBinding.tilInn.getTextOrEmpty(),
         )
     }
     // endregion
 
     // region MVP view
-    override fun showDictionarySubtitle(dictionary: Map<String, DictionaryEntry>) {
+    override fun setDictionary(dictionary: Map<String, DictionaryEntry>) {
         // A missing dictionary entry gives null, which is passed to setTextIfNotNull as is.
         getBinding.tvSubtitle.setTextIfNotNull(
-            dictionary[HelpScreens.getIdentificationTexts().innDescriptionKey]?.text,
+            dictionary[HelpScreens.identificationTexts.innDescriptionKey]?.text,
         )
     }
 
@@ -226,7 +226,7 @@ class LanneNoFragment : BaseMvpFragment(R.layout.fragment_add_inn), LanneNoView,
         // The current activity is finished right after starting the tax-docs screen, so back does
         // not return to this one.
         activity?.let {
-            startActivity(AddTaxDocsActivity.createIntent(it, taxDocType = TaxDocType.PASSPORT))
+            startActivity(AddTaxDocsActivity.createIntent(it, type = TaxDocType.PASSPORT))
             it.finish()
         }
     }

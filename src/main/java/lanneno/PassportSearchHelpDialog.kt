@@ -23,17 +23,17 @@ class PassportSearchHelpDialog : BindingDialogFragment<IncludeTextBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding.layoutToolbar.appToolbar.run {
+        binding.layoutToolbar.appToolbar.run {
             setTitle(R.string.passport_help_title)
             setNavigationOnClickListener(::onCloseClick)
             setNavigationIcon(R.drawable.ico_close)
         }
         // Newlines in the resource are turned into spaces so the body reads as one paragraph.
-        getBinding.tvDescription.text = getString(R.string.passport_help_body).replace("\n", " ")
+        binding.tvDescription.text = getString(R.string.passport_help_body).replace("\n", " ")
         // Defaults to true both when the key is missing and when there are no arguments at all, so
         // a dialog built with the plain constructor shows the row.
-        getBinding.flSearch.isVisible = arguments?.getBoolean(ARGUMENT_IS_SHOW_PASSPORT_SEARCH, true) ?: true
-        getBinding.flSearch.setOnClickListener(::onPassportSearchClick)
+        binding.flSearch.isVisible = arguments?.getBoolean(ARGUMENT_IS_SHOW_PASSPORT_SEARCH, true) ?: true
+        binding.flSearch.setOnClickListener(::onPassportSearchClick)
     }
 
     private fun onCloseClick(view: View) {

@@ -18,9 +18,10 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import app.binding2.FragmentMapBinding
 import moxy.ktx.moxyPresenter
-import o2.b_2
-import o2.c_2
-import o2.e_2
+import com.google.android.gms.maps.CameraUpdateFactory as b_2
+import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.OnMapReadyCallback as e_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 
@@ -35,8 +36,8 @@ class MapFragment : BaseMvpFragment2<FragmentMapBinding>(), MapView, e_2 {
     private val presenter by moxyPresenter {
         // Built lazily by moxy; readArguments gets an empty bundle when the fragment has no
         // arguments, so it never receives null.
-        App.getAppComponent()
-            .getMapPresenter()
+        App.appComponent()
+            .mapPresenter()
             .apply { readArguments(arguments ?: bundleOf()) }
     }
 
@@ -48,12 +49,12 @@ class MapFragment : BaseMvpFragment2<FragmentMapBinding>(), MapView, e_2 {
         requireActivity().onBackPressed()
     }
 
-    override fun Ib(googleMap: c_2) {
+    override fun onMapReady(googleMap: c_2) {
         // Assigned before showFineOnMap so that view calls made during that request already find
         // the map set.
         this.googleMap = googleMap
 
-        presenter.showFineOnMap()
+        presenter.onMapReady()
     }
 
     override fun setTitle(title: String?) {
@@ -61,14 +62,14 @@ class MapFragment : BaseMvpFragment2<FragmentMapBinding>(), MapView, e_2 {
     }
 
     override fun moveCamera(point: LatLng, zoom: Float) {
-        googleMap?.d(b_2.a(point, zoom))
+        googleMap?.moveCamera(b_2.newLatLngZoom(point, zoom))
     }
 
     override fun showMarker(point: LatLng) {
-        googleMap?.a(
+        googleMap?.addMarker(
             MarkerOptions()
                 .position(point)
-                .icon(q2.c_2.a(R.drawable.ic_marker))
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker))
         )
     }
 
@@ -83,7 +84,7 @@ class MapFragment : BaseMvpFragment2<FragmentMapBinding>(), MapView, e_2 {
      * Toolbar navigation goes through the presenter's goBack, while the back key calls the
      * activity's onBackPressed directly.
      */
-    private fun onNavigationClick(view: View) = presenter.goBack()
+    private fun onNavigationClick(view: View) = presenter.onNavigationClick()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMapBinding = FragmentMapBinding.inflate(inflater, container, false)
 }

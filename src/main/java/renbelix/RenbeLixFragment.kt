@@ -20,14 +20,14 @@ internal class RenbeLixFragment : BaseMvpFragment2<FragmentRenbeLixBinding>(), R
     private val presenter: RenbeLixFindPresenter by moxyPresenter {
         // Falls back to an empty bundle, so restoreState always gets one even when the fragment
         // has no arguments.
-        App.component().renbeLixFindPresenter().also { it.restoreState(arguments ?: Bundle.EMPTY) }
+        App.appComponent().renbeLixFindPresenter().also { it.restoreState(arguments ?: Bundle.EMPTY) }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRenbeLixBinding {
         return FragmentRenbeLixBinding.inflate(inflater, container, false)
     }
 
-    override fun setToolbarTitle(titleRes: Int) {
+    override fun setActionTitle(titleRes: Int) {
         binding.toolbar.apply {
             setNavigationIcon(R.drawable.ic_arrow_back)
             // The toolbar arrow calls proceed(true) while the action button calls proceed(), so
@@ -37,7 +37,7 @@ internal class RenbeLixFragment : BaseMvpFragment2<FragmentRenbeLixBinding>(), R
         }
     }
 
-    override fun showNumber(number: String, titleRes: Int, subtitleRes: Int, actionRes: Int) {
+    override fun showNumberInfo(number: String, titleRes: Int, subtitleRes: Int, actionRes: Int) {
         binding.numberView.text = number
         binding.titleView.setText(titleRes)
         binding.subtitleView.setText(subtitleRes)
@@ -47,24 +47,24 @@ internal class RenbeLixFragment : BaseMvpFragment2<FragmentRenbeLixBinding>(), R
         }
     }
 
-    override fun showDefaultSheet() {
+    override fun hideLoading() {
         BottomSheetNavigator.dismiss(childFragmentManager)
     }
 
-    override fun showSheet() {
+    override fun showLoading() {
         BottomSheetNavigator.show(childFragmentManager)
     }
 
-    override fun openScreen(intent: Intent) {
+    override fun openActivity(intent: Intent) {
         // The host activity is finished first so the new screen replaces it instead of stacking
         // above it.
         activity?.finish()
         startActivity(intent)
     }
 
-    override fun showError(payload: Bundle) {
+    fun showError(payload: Bundle) {
         // No toast is shown when the fragment is detached and has no context.
-        context?.let { showToastMessage(it, payload.getErrorMessage(it)) }
+        context?.let { it.showToastMessage(payload.getErrorMessage(it)) }
     }
 
     /**
@@ -77,11 +77,11 @@ internal class RenbeLixFragment : BaseMvpFragment2<FragmentRenbeLixBinding>(), R
     }
 
     private fun onNavigationClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        presenter.proceed(true)
+        presenter.onActionClick(true)
     }
 
     private fun onContinueClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        presenter.proceed()
+        presenter.onActionClick(false)
     }
 
     companion object

@@ -1,5 +1,6 @@
 package screen;
 
+import appupdate.UpdateEvent;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
@@ -74,6 +75,34 @@ public class MainActivityViewState extends MvpViewState<MainView> implements Mai
         }
 
         viewCommands.afterApply(closeAppCommand);
+    }
+
+    @Override
+    public void showUpdate(UpdateEvent.UpdateData updateData) {
+        ShowUpdateCommand showUpdateCommand = new ShowUpdateCommand(updateData);
+        viewCommands.beforeApply(showUpdateCommand);
+
+        if (hasNotView()) return;
+
+        for (MainView view : views) {
+            view.showUpdate(updateData);
+        }
+
+        viewCommands.afterApply(showUpdateCommand);
+    }
+
+    public class ShowUpdateCommand extends ViewCommand<MainView> {
+        public final UpdateEvent.UpdateData updateData;
+
+        ShowUpdateCommand(UpdateEvent.UpdateData updateData) {
+            super("showUpdate", OneExecutionStateStrategy.class);
+            this.updateData = updateData;
+        }
+
+        @Override
+        public void apply(MainView mvpView) {
+            mvpView.showUpdate(updateData);
+        }
     }
 
     public class ShowStartFragmentCommand extends ViewCommand<MainView> {

@@ -1,5 +1,6 @@
 package screen;
 
+import appupdate.UpdateEvent;
 import moxy.MvpView;
 
 public interface MainView extends MvpView {
@@ -13,4 +14,6 @@ public interface MainView extends MvpView {
     void showRetrySnackbar();
 
     void closeApp();
+
+    void showUpdate(UpdateEvent.UpdateData updateData);
 }

@@ -1,9 +1,9 @@
 package showcase
 
 import adapter.ShowcaseAdapter
-import adapter.SpaceItemDecoration
+import ui.cards.SpaceItemDecoration
 
-import ui.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter as SimpleAnimatorListener
 import ui.openFragment
 
 import android.animation.Animator
@@ -24,10 +24,10 @@ import app.fragment.base.BaseMvpFragment2
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.AppBarLayout
 
-import dialog.InfoDialogFragment
+import app.email.InfoDialogFragment
 
 import app.ui.getColorCompat
-import extensions.openInExternalBrowser
+import app.ui.openInBrowser as openInExternalBrowser
 import extensions.setBackgroundColorRes
 
 import binding.FragmentShowcaseBinding
@@ -60,7 +60,7 @@ class ShowcaseFragment : BaseMvpFragment2<FragmentShowcaseBinding>(), ShowcaseVi
     }
 
     private val presenter by moxyPresenter {
-        App.appComponent.showcasePresenter().apply {
+        App.appComponent().showcasePresenter().apply {
             // Bundle.EMPTY is passed when the fragment has no arguments, so the presenter never
             // receives null.
             setArguments(arguments ?: Bundle.EMPTY)
@@ -81,14 +81,14 @@ class ShowcaseFragment : BaseMvpFragment2<FragmentShowcaseBinding>(), ShowcaseVi
         setupRecycler()
     }
 
-    override fun showShowcaseItems(items: List<Any>) {
+    override fun showItems(items: List<Any>) {
         showcaseAdapter.setItems(items)
         // A new item list changes the content height, so the overscroll mode is recomputed after
         // every update.
         updateOverScrollMode()
     }
 
-    override fun updateBadgeCount(count: Int) {
+    override fun updateCounter(count: Int) {
         binding.toolbar.menu.findItem(R.id.second_menu_action)?.actionView
             ?.findViewById<TextView>(R.id.tvBadgeCount)?.let { tvBadgeCount ->
                 if (count == 0) {
@@ -111,11 +111,11 @@ class ShowcaseFragment : BaseMvpFragment2<FragmentShowcaseBinding>(), ShowcaseVi
         presenter.refresh()
     }
 
-    override fun shareUrl(url: String) {
+    override fun openNotificationPage(url: String) {
         notificationPermissionLauncher.launch(url)
     }
 
-    override fun openUrl(url: String) {
+    override fun openWebPage(url: String) {
         context?.openInExternalBrowser(url)
     }
 
@@ -123,15 +123,15 @@ class ShowcaseFragment : BaseMvpFragment2<FragmentShowcaseBinding>(), ShowcaseVi
         activity?.let { startActivity(DeepLinkActivity.createDeepLinkIntent(it, deeplink)) }
     }
 
-    override fun openFragmentScreen() {
+    override fun openSpares() {
         openFragment(fragment = SecondaryScreenFragment.newInstance())
     }
 
-    override fun openMeldetroFlow() {
+    override fun openGasStations() {
         activity?.let { startActivity(MeldetroActivity.createIntent(it)) }
     }
 
-    override fun showBadgeAnimated(count: Int) {
+    override fun setCounterBadge(count: Int) {
         binding.toolbar.menu.findItem(R.id.second_menu_action).apply {
             isVisible = true
 
@@ -141,7 +141,7 @@ class ShowcaseFragment : BaseMvpFragment2<FragmentShowcaseBinding>(), ShowcaseVi
                 ivBadge.addAnimatorListener(object : SimpleAnimatorListener() {
                     override fun onAnimationEnd(animation: Animator) {
                         // The count text appears only after the Lottie animation has finished.
-                        updateBadgeCount(count)
+                        updateCounter(count)
                     }
                 })
 
@@ -157,15 +157,15 @@ class ShowcaseFragment : BaseMvpFragment2<FragmentShowcaseBinding>(), ShowcaseVi
         }
     }
 
-    override fun showInfoDialog() {
+    override fun openGasStationsOnboarding() {
         InfoDialogFragment().show(parentFragmentManager, null)
     }
 
     private fun openProfile() {
-        activity?.let { startActivity(ProfileActivity.createIntent(it, "tag_profile_menu")) }
+        activity?.let { startActivity(ProfileActivity.newIntent(it, "tag_profile_menu")) }
     }
 
-    override fun openTabFragment(
+    override fun openTab(
         tag: String,
         args: Bundle,
     ) {
@@ -199,7 +199,7 @@ class ShowcaseFragment : BaseMvpFragment2<FragmentShowcaseBinding>(), ShowcaseVi
         fragment?.let { openFragment(fragment = it) }
     }
 
-    override fun clearMeldetroArgument() {
+    override fun refreshMeldetroFlow() {
         // Removing the extra means a later read of the same intent no longer sees it.
         activity?.intent?.removeExtra("argument_open_meldetro_flow")
     }
@@ -232,11 +232,11 @@ class ShowcaseFragment : BaseMvpFragment2<FragmentShowcaseBinding>(), ShowcaseVi
     }
 
     private fun startLottieAnimation(lottieAnimationView: LottieAnimationView) {
-        lottieAnimationView.E()
+        lottieAnimationView.playAnimation()
     }
 
     private fun setupRecycler() {
-        showcaseAdapter = ShowcaseAdapter(presenter::clickItem)
+        showcaseAdapter = ShowcaseAdapter(presenter::onItemClick)
 
         binding.recyclerView.apply {
             layoutManager = StaggeredGridLayoutManager(
@@ -250,9 +250,10 @@ class ShowcaseFragment : BaseMvpFragment2<FragmentShowcaseBinding>(), ShowcaseVi
 
     private fun setupAppBarListener() {
         binding.apply {
-            appBarLayout.c { progress, verticalOffset ->
-                updateAppBarColor(appBarLayout, progress, verticalOffset)
-            }
+            appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
+                val progress = -verticalOffset.toFloat() / layout.totalScrollRange.coerceAtLeast(1)
+                updateAppBarColor(layout, progress, verticalOffset)
+            })
         }
     }
 
@@ -302,11 +303,11 @@ class ShowcaseFragment : BaseMvpFragment2<FragmentShowcaseBinding>(), ShowcaseVi
 
                 // The largest per-span position is the furthest fully visible item. A span with
                 // none reports NO_POSITION (-1), which loses to any real position.
-                val lastPosition = layoutManager.findLastCompletelyVisibleItemPositions(IntArray(layoutManager.R2())).max()
+                val lastPosition = layoutManager.findLastCompletelyVisibleItemPositions(IntArray(layoutManager.spanCount)).max()
 
                 // Overscroll is turned off only when that position equals this bound. Otherwise it
                 // stays on.
-                overScrollMode = if (layoutManager.s() - 1 == lastPosition) {
+                overScrollMode = if (layoutManager.itemCount - 1 == lastPosition) {
                     View.OVER_SCROLL_NEVER
                 } else {
                     View.OVER_SCROLL_ALWAYS
@@ -334,9 +335,9 @@ class ShowcaseFragment : BaseMvpFragment2<FragmentShowcaseBinding>(), ShowcaseVi
 
             val layoutManager = list.layoutManager as StaggeredGridLayoutManager
 
-            val lastPosition = layoutManager.findLastCompletelyVisibleItemPositions(IntArray(layoutManager.R2())).max()
+            val lastPosition = layoutManager.findLastCompletelyVisibleItemPositions(IntArray(layoutManager.spanCount)).max()
 
-            list.overScrollMode = if (layoutManager.s() - 1 == lastPosition) {
+            list.overScrollMode = if (layoutManager.itemCount - 1 == lastPosition) {
                 View.OVER_SCROLL_NEVER
             } else {
                 View.OVER_SCROLL_ALWAYS

@@ -16,7 +16,8 @@ import app.binding2.FragmentStoriesBinding
 import app.ui.getErrorMessage
 import app.ui.showToastMessage
 import app.fragment.base.BaseMvpFragment2
-import fullscreen.stories.FullscreenStoriesAdapter
+import fullscreen.stories.FullscreenStoryAdapter as FullscreenStoriesAdapter
+import ru.syredex.android.common.entities.FullscreenStory
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.common.app.App
 import ru.syredex.android.storiesfullscreen.FullScreenStoriesArgs
@@ -31,7 +32,7 @@ internal class StoriesFragment : BaseMvpFragment2<FragmentStoriesBinding>(), Sto
      * under "args_key", otherwise requireNotNull throws.
      */
     private val presenter: FullscreenStoriesPresenter by moxyPresenter {
-        App.component().fullscreenStoriesPresenter().also {
+        App.appComponent().fullscreenStoriesPresenter().also {
             val bundle = requireArguments()
             // The typed getParcelable exists only from API 33. Older releases use the deprecated
             // form with a safe cast, so a value of the wrong type becomes null.
@@ -41,7 +42,7 @@ internal class StoriesFragment : BaseMvpFragment2<FragmentStoriesBinding>(), Sto
                 @Suppress("DEPRECATION")
                 bundle.getParcelable<Parcelable>("args_key") as? FullScreenStoriesArgs
             }
-            it.setArgs(requireNotNull(args))
+            it.setArguments(requireNotNull(args))
         }
     }
 
@@ -63,35 +64,36 @@ internal class StoriesFragment : BaseMvpFragment2<FragmentStoriesBinding>(), Sto
 
     override fun onResume() {
         super.onResume()
-        presenter.onResume()
+        presenter.updateViewState()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentStoriesBinding {
         return FragmentStoriesBinding.inflate(inflater, container, false)
     }
 
-    override fun setDurations(durations: List<Long>) {
-        binding.progressView.setStoriesDuration(durations)
+    override fun setStoriesDuration(durations: List<*>) {
+        binding.progressView.setStoriesDuration(durations.map { it as Long? })
     }
 
     override fun resumeStory() {
         binding.progressView.resume()
     }
 
-    override fun startStory(index: Int?, duration: Int?) {
+    override fun setProgressColor(index: Int?, duration: Int?) {
         binding.progressView.startStory(index, duration)
     }
 
-    override fun showStory(index: Int) {
+    override fun startStoriesAt(index: Int) {
         binding.progressView.startAt(index)
     }
 
-    override fun clearStories() {
+    override fun destroyStories() {
         binding.progressView.clear()
     }
 
     override fun View.onViewBound() {
         setupPager()
+        bindListener()
     }
 
     fun pauseStory() {
@@ -106,15 +108,15 @@ internal class StoriesFragment : BaseMvpFragment2<FragmentStoriesBinding>(), Sto
         binding.progressView.reverse()
     }
 
-    override fun showStories(stories: List<Any>) {
-        adapter.updateStories(stories)
+    override fun showStories(stories: List<*>) {
+        adapter.updateStories(stories.filterIsInstance<FullscreenStory>())
     }
 
     override fun setStoriesCount(count: Int) {
         binding.progressView.setStoriesCount(count)
     }
 
-    override fun closeScreen() {
+    fun closeScreen() {
         requireActivity().finish()
     }
 
@@ -123,11 +125,11 @@ internal class StoriesFragment : BaseMvpFragment2<FragmentStoriesBinding>(), Sto
      */
     override fun showError(payload: Bundle) {
         val context = requireActivity()
-        showToastMessage(context, payload.getErrorMessage(requireContext()))
+        context.showToastMessage(payload.getErrorMessage(requireContext()))
         requireActivity().finish()
     }
 
-    override fun restartStories() {
+    override fun startStories() {
         binding.progressView.restart()
     }
 
@@ -136,7 +138,7 @@ internal class StoriesFragment : BaseMvpFragment2<FragmentStoriesBinding>(), Sto
         binding.pbLoading.isVisible = true
     }
 
-    override fun applyBackgroundColors(color: Int, secondColor: Int?) {
+    override fun setBackground(color: Int, secondColor: Int?) {
         // A status bar colour cannot be a gradient. With two colours the gradient is therefore
         // also set as the window background behind transparent bars.
         if (secondColor == null) {
@@ -166,7 +168,7 @@ internal class StoriesFragment : BaseMvpFragment2<FragmentStoriesBinding>(), Sto
         handleTap(StoriesProgressView.Direction.PREV)
     }
 
-    override fun bindListener() {
+    fun bindListener() {
         binding.progressView.setStoriesListener(this)
     }
 

@@ -8,5 +8,8 @@ enum class Tooltip {
     ADD_INN,
     ADD_DL,
     REGISTRATION_GALMELOR,
-    SERVICES,
+    SERVICES;
+
+    /** Tag of the feed view a tooltip of this type anchors to. */
+    val viewTag: String get() = name
 }

@@ -16,6 +16,12 @@ class AddGrzModel {
 
     fun observeResult(): Observable<Result> = results.hide()
 
+    /** Keeps the vehicle and plate a request is about to be made for, before any result. */
+    fun prepare(transportId: Long?, grz: String) {
+        this.transportId = transportId
+        this.grz = grz
+    }
+
     fun setResult(result: Result) {
         when (result) {
             is Result.Success -> {
@@ -45,5 +51,7 @@ class AddGrzModel {
         data class Conflict(val transportId: Long?, val grz: String) : Result()
 
         data class Success(val transportId: Long, val grz: String, val sts: String?) : Result()
+
+        data class Error(val error: Throwable) : Result()
     }
 }

@@ -19,9 +19,10 @@ import app.ui.ext.setBackgroundTintRes
 import app.ui.setClickableText
 import app.ui.setTextWithoutHintAnimation
 import app.fragment.base.BaseMvpFragment2
-import dialog.BottomSheetLauncher
+import app.base2.BottomSheetNavigator as BottomSheetLauncher
 import moxy.ktx.moxyPresenter
-import prepayinfo.PrepayInfoData
+import prepay.PrepayInfoData
+import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.document.DocumentActivity
@@ -30,11 +31,11 @@ import ru.syredex.android.prepay.PrepayActivity
 import ru.syredex.android.uin.RenbeLixPresenter
 import ru.syredex.android.uin.about.RenbeLixAboutActivity
 import ru.syredex.android.uin.entity.UinInfoNumberData
-import uininfo.UinInfoFragment
+import uin.find.RenbeLixFragment as UinInfoFragment
 
 class RenbeLixFragment : BaseMvpFragment2<RenbeLixBinding>(), RenbeLixView {
 
-    private val presenter: RenbeLixPresenter by moxyPresenter {
+    private val presenter: RenbeLixPresenter<*> by moxyPresenter {
         App.appComponent().renbeLixPresenter()
     }
 
@@ -44,9 +45,9 @@ class RenbeLixFragment : BaseMvpFragment2<RenbeLixBinding>(), RenbeLixView {
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         if (isGranted) {
-            presenter.onCameraPermissionGranted()
+            presenter.onContinueClick()
         } else {
-            presenter.onCameraPermissionDenied()
+            presenter.onCancelClick()
         }
     }
 
@@ -73,7 +74,7 @@ class RenbeLixFragment : BaseMvpFragment2<RenbeLixBinding>(), RenbeLixView {
 
         // Reports the length of the text as it will be after the change
         tilUin.addTextChangedListener { before, _, new, after ->
-            presenter.onUinLengthChanged((before + new + after).length)
+            clearErrors()
         }
 
         bottomBar.setOnClickListener {
@@ -93,19 +94,19 @@ class RenbeLixFragment : BaseMvpFragment2<RenbeLixBinding>(), RenbeLixView {
         }
     }
 
-    override fun setUinText(uin: String) {
+    override fun showUin(uin: String) {
         binding.tilUin.setTextWithoutHintAnimation(uin)
     }
 
-    override fun setQrVisible(isVisible: Boolean) {
+    override fun setCameraButtonVisible(isVisible: Boolean) {
         binding.ivOderQrScan.isVisible = isVisible
     }
 
-    override fun setOfferVisible(isVisible: Boolean) {
+    override fun setTermsVisible(isVisible: Boolean) {
         binding.tvOffer.isVisible = isVisible
     }
 
-    override fun setBottomBarEnabled(enabled: Boolean): Unit = with(binding.bottomBar) {
+    fun setBottomBarEnabled(enabled: Boolean): Unit = with(binding.bottomBar) {
         isEnabled = enabled
 
         // The tint follows the enabled flag so a disabled button also looks disabled.
@@ -118,46 +119,46 @@ class RenbeLixFragment : BaseMvpFragment2<RenbeLixBinding>(), RenbeLixView {
         )
     }
 
-    override fun showStatus(resTitle: Int, resSubtitle: Int) = with(binding) {
+    override fun showErrorDetails(resTitle: Int, resSubtitle: Int) = with(binding) {
         ivIcon.setImageResource(R.drawable.ic_success)
 
         tvTitle.setText(resTitle)
         tvSubtitle.setText(resSubtitle)
     }
 
-    override fun showHeaderText(title: String, subtitle: Int) = with(binding) {
+    override fun showErrorMessage(title: String, subtitle: Int) = with(binding) {
         ivIcon.setImageResource(R.drawable.ic_success)
 
         tvTitle.text = title
         tvSubtitle.setText(subtitle)
     }
 
-    override fun requestCameraPermission() {
+    fun requestCameraPermission() {
         permissionLauncher.launch(Manifest.permission.CAMERA)
     }
 
-    override fun showUinError() {
+    override fun showInvalidUin() {
         binding.tilUin.error = getString(R.string.error_uin)
     }
 
     // Shows progress either as a dialog or as the inline loader
-    override fun showDialog(isShow: Boolean, isDialog: Boolean) {
+    override fun setLoading(isShow: Boolean, isDialog: Boolean) {
         if (isDialog) {
             if (isShow) {
                 BottomSheetLauncher.show(childFragmentManager)
             } else {
-                BottomSheetLauncher.hide(childFragmentManager)
+                BottomSheetLauncher.dismiss(childFragmentManager)
             }
         } else {
             if (isShow) {
-                binding.loader.showDark()
+                binding.loader.start()
             } else {
-                binding.loader.hide()
+                binding.loader.isVisible = false
             }
         }
     }
 
-    override fun showNumberInfo(
+    override fun showNumberResult(
         uin: String,
         data: UinInfoNumberData?
     ) {
@@ -178,7 +179,7 @@ class RenbeLixFragment : BaseMvpFragment2<RenbeLixBinding>(), RenbeLixView {
         return true
     }
 
-    override fun showDefaultState() = with(binding) {
+    override fun resetForm() = with(binding) {
         // An empty error replaces the text set by showUinError.
         tilUin.error = ""
 
@@ -189,49 +190,42 @@ class RenbeLixFragment : BaseMvpFragment2<RenbeLixBinding>(), RenbeLixView {
         tvSubtitle.setText(R.string.uin_header_subtitle)
     }
 
-    override fun openSettings() {
+    fun openSettings() {
         activity?.hideKeyboard()
     }
 
-    override fun openPrepay(infoData: PrepayInfoData, openFrom: String) {
-        // Does nothing if the fragment no longer has a context.
+    override fun showPrepaidResult(infoData: PrepayInfoData, openFrom: String) {
         context?.let {
-            val type = infoData.debtType
-            // A null fineId or decisionId gives an empty list rather than a list holding null; a
-            // present id is converted to Long.
-            val numbers = listOfNotNull(infoData.fineId?.toLong())
-            val decisionNumbers = listOfNotNull(infoData.decisionId?.toLong())
-            // Only one sum is passed, as a single-entry list.
-            val totals = listOf(infoData.totalSum)
-            val debtors = infoData.region
-            val action = infoData.uin
-
             startActivity(
-                PrepayActivity.createIntent(
-                    it,
-                    type,
-                    fineNumbers = numbers,
-                    decisionNumbers = decisionNumbers,
-                    totalSums = totals,
-                    region = debtors,
+                PrepayActivity.createDebtIntent(
+                    context = it,
+                    debtType = DebtType.FINE,
+                    uinData = infoData.uinInfo,
                     openFrom = openFrom,
-                    titleRes = R.string.pay_by_uin_prepay_title,
-                    uin = action
+                    clickEvent = R.string.pay_by_uin_prepay_title
                 )
             )
         }
     }
+
+    override fun clearErrors() {
+        binding.tilUin.error = null
+    }
+
+    override fun setScrollTopVisible(visible: Boolean) = Unit
+
+    override fun updateScrollState() = Unit
 
     private fun onBackClick() {
         activity?.finish()
     }
 
     private fun onScanClick() {
-        presenter.onQrScanClick()
+        presenter.onContinueClick()
     }
 
     private fun onCheckUinClick() {
-        presenter.onCheckUinClick(binding.tilUin.getTextOrEmpty())
+        presenter.checkUin(binding.tilUin.getTextOrEmpty())
     }
 
     private fun onMenuItemSelected(menuItem: MenuItem): Boolean {

@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.rxSingle
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.database.fine.FineEntity
+import ru.syredex.android.common.database.fine.toFine
 import ru.syredex.android.common.entities.Fine
 import ru.syredex.android.common.entities.Order
 import ru.syredex.android.fines.OffenceType
@@ -51,55 +52,6 @@ class FineUseCase(
             is Result2.Failure -> throw result.failure
         }
     }
-
-    private fun FineEntity.toFine() = Fine(
-        id = id,
-        fineStatus = fineStatus,
-        fineAmount = fineAmount,
-        amountToPay = amountToPay,
-        accrualOriginalAmount = accrualOriginalAmount,
-        ordinanceNumber = ordinanceNumber,
-        offenceDateTime = offenceDateTime,
-        offenceLocation = offenceLocation,
-        offenceType = offenceType,
-        offenceDesc = offenceDesc,
-        offenceShortDescription = offenceShortDescription,
-        coordinates = coordinates,
-        mapUrl = mapUrl,
-        gibddInn = gibddInn,
-        gibddOktmo = gibddOktmo,
-        gibddName = gibddName,
-        gibddPhone = gibddPhone,
-        gibddPlace = gibddPlace,
-        gibddCoordinates = gibddCoordinates,
-        isOverdue = isOverdue,
-        vehicleModel = vehicleModel,
-        vehiclePlate = vehiclePlate,
-        stsNumber = stsNumber,
-        driverLicense = driverLicense,
-        innNumber = innNumber,
-        statementDate = statementDate,
-        fileUrl = fileUrl,
-        photos = photos,
-        closedByUser = closedByUser,
-        paidAnotherWhere = paidAnotherWhere,
-        discountInfo = discountInfo,
-        progress = progress,
-        fineStatusRule = fineStatusRule,
-        photoRequestAllowed = photoRequestAllowed,
-        orderId = orderId,
-        timeToPaid = timeToPaid,
-        deletedByUser = deletedByUser,
-        deletedByUserDateTime = deletedByUserDateTime,
-        finePdfUrl = null,
-        disputeUrl = disputeUrl,
-        stsId = stsId,
-        driverLicenseId = driverLicenseId,
-        innId = innId,
-        isNewFine = isNewFine,
-        creationDate = creationDate,
-        isOrderFine = isOrderFine,
-    )
 
     data class FineRequest(val id: Long, val type: OffenceType, val source: FineSource)
 

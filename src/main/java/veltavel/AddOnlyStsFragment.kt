@@ -29,8 +29,8 @@ class AddOnlyStsFragment : BaseMvpFragment2<PrepayContainerBinding>(), AddOnlySt
      * were set, the component gets an empty Bundle instead of null.
      */
     private val presenter by MoxyKtxDelegate(mvpDelegate, AddOnlyStsPresenter::class.java.name + ".presenter") {
-        App.graph.getOnlyStsComponent().also { component ->
-            component.setArguments(arguments ?: Bundle.EMPTY)
+        App.appComponent().addOnlyStsPresenter().also { component ->
+            component.arguments = arguments ?: Bundle.EMPTY
         } }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PrepayContainerBinding {

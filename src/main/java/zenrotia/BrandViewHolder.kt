@@ -9,23 +9,23 @@ import ru.syredex.android.R
 
 class BrandViewHolder(
     parent: ViewGroup,
-) : BaseViewHolder(parent) {
+) : BaseViewHolder<Any>(parent) {
 
     override val layoutId = R.layout.row_title_btn_size80
 
-    private val titleView: TextView = findView(R.id.tv_row_title_btn_size80) as TextView
+    private val titleView: TextView = findView<TextView>(R.id.tv_row_title_btn_size80)
 
-    override fun bind(any: Any) {
-        val item = any as BrandItem
-        titleView.setText(item.brand.title)
+    override fun bind(item: Any) {
+        val vo = item as BrandItem
+        titleView.setText(vo.brand.title)
         // The click listener is set again on every bind, so a recycled row reports its current
         // brand.
-        rootView().setOnClickListener { onBrandClick(item, it) }
+        itemView.setOnClickListener { onBrandClick(vo, it) }
     }
 
     private fun onBrandClick(item: BrandItem, it: View) {
         // adapterPosition is -1 if the row is clicked while being removed. bundleOf throws if the
         // brand type cannot go into a Bundle.
-        clickListener()?.invoke(viewHolder().adapterPosition, bundleOf("id_brand" to item.brand))
+        listener?.invoke(holder.bindingAdapterPosition, bundleOf("id_brand" to item.brand))
     }
 }

@@ -9,23 +9,23 @@ import ru.syredex.android.R
 
 class ModelViewHolder(
     parent: ViewGroup,
-) : BaseViewHolder(parent) {
+) : BaseViewHolder<Any>(parent) {
 
     override val layoutId = R.layout.row_title_btn_size80
 
-    private val titleView: TextView = findView(R.id.tv_row_title_btn_size80) as TextView
+    private val titleView: TextView = findView<TextView>(R.id.tv_row_title_btn_size80)
 
-    override fun bind(any: Any) {
-        val item = any as ModelItem
-        titleView.setText(item.model.title)
+    override fun bind(item: Any) {
+        val vo = item as ModelItem
+        titleView.setText(vo.model.title)
         // The click listener is set again on every bind, so a recycled row reports its current
         // model.
-        rootView().setOnClickListener { onModelClick(item, it) }
+        itemView.setOnClickListener { onModelClick(vo, it) }
     }
 
     private fun onModelClick(item: ModelItem, it: View) {
         // adapterPosition is -1 if the row is clicked while being removed. bundleOf throws if the
         // model type cannot go into a Bundle.
-        clickListener()?.invoke(viewHolder().adapterPosition, bundleOf("id_model" to item.model))
+        listener?.invoke(holder.bindingAdapterPosition, bundleOf("id_model" to item.model))
     }
 }

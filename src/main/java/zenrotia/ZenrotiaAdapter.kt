@@ -12,7 +12,7 @@ class ZenrotiaAdapter(
      * holder.
      */
     init {
-        registerTypes(
+        register(
             BrandItem::class to ::BrandViewHolder,
             ModelItem::class to ::ModelViewHolder,
         )

@@ -21,7 +21,7 @@ import app.ui.ignoreError
 import app.ui.scrollHorizontallyTo
 import app.ui.showToastMessage
 import app.fragment.base.BaseMvpFragment2
-import dialog.InfoDialog
+import lanneno.PassportSearchHelpDialog as InfoDialog
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import moxy.ktx.MoxyKtxDelegate
@@ -30,7 +30,7 @@ import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.network.response.HiddenInnsContent
 import ru.syredex.android.taxes.add.showhidden.ZenroTixPresenter
-import taxes.TaxesPagerFragment
+import taxes.pager.TaxesPagerFragment
 
 class ZenroTixFragment : BaseMvpFragment2<ZenroTixBinding>(), ZenroTixView {
 
@@ -38,7 +38,7 @@ class ZenroTixFragment : BaseMvpFragment2<ZenroTixBinding>(), ZenroTixView {
         mvpDelegate,
         ZenroTixPresenter::class.java.name + ".presenter"
     ) {
-        App.getNetworkComponent().zenroTixPresenter
+        App.appComponent().zenroTixPresenter()
     }
 
     /**
@@ -93,8 +93,10 @@ class ZenroTixFragment : BaseMvpFragment2<ZenroTixBinding>(), ZenroTixView {
 
     private fun setupInnField() {
         binding.tilInn.editText?.apply {
-            TextChangeWatcher.addTextChangedListener(this) { _, _, _, _ ->
-                presenter.onTextChanged()
+            with(TextChangeWatcher) {
+                attach { _, _, _, _, _ ->
+                    presenter.retry()
+                }
             }
             setOnEditorActionListener { v, actionId, _ -> onEditorAction(v, actionId) }
         }
@@ -105,7 +107,7 @@ class ZenroTixFragment : BaseMvpFragment2<ZenroTixBinding>(), ZenroTixView {
             // Only the Done action starts a search. Returning false for other actions leaves them
             // to the default handling.
             EditorInfo.IME_ACTION_DONE -> {
-                presenter.onSearch(binding.tilInn.getTextOrEmpty())
+                presenter.lanneNo(binding.tilInn.getTextOrEmpty())
                 true
             }
             else -> false
@@ -116,32 +118,44 @@ class ZenroTixFragment : BaseMvpFragment2<ZenroTixBinding>(), ZenroTixView {
     private fun consumeTouch(view: View, motionEvent: MotionEvent): Boolean = true
 
     private fun onSearchClick(view: View) {
-        presenter.onSearch(binding.tilInn.getTextOrEmpty())
+        presenter.lanneNo(binding.tilInn.getTextOrEmpty())
     }
 
     private fun onCancelClick(view: View) {
-        presenter.onCancel()
+        presenter.onCloseClick()
     }
 
-    override fun hideInnError() {
+    override fun clearError() {
         binding.tilInn.error = null
     }
 
-    override fun hideKeyboard() {
+    override fun hideError() {
+        clearError()
+    }
+
+    override fun showLoading() {
+        BottomSheetNavigator.show(childFragmentManager)
+    }
+
+    override fun closeScreen() {
+        onAddSuccess()
+    }
+
+    private fun hideKeyboard() {
         // Context and view are null once the fragment is detached or its view destroyed, and then
         // nothing is done.
         context?.let { context ->
             view?.let { view ->
-                hideKeyboardFor(context, view)
+                context.hideKeyboardFor(view)
             }
         }
     }
 
-    override fun showPager() {
+    override fun onAddSuccess() {
         BottomSheetNavigator.show(childFragmentManager)
         parentFragmentManager
             .beginTransaction()
-            .replace(R.id.fragment_container, TaxesPagerFragment().apply {
+            .replace(R.id.fragmentContainerView, TaxesPagerFragment().apply {
                 val extras = bundleOf("extra_is_from_show_hidden_inns" to true)
                 // When this fragment has arguments, the flag is added to that same bundle, which
                 // the pager then shares. Otherwise the pager gets only the flag.
@@ -150,13 +164,13 @@ class ZenroTixFragment : BaseMvpFragment2<ZenroTixBinding>(), ZenroTixView {
             .commit()
     }
 
-    override fun showInfoDialog() {
+    private fun showInfoDialog() {
         InfoDialog.newInstance(false).show(parentFragmentManager, null)
     }
 
     override fun View.onViewBound() {
         findViewById<Toolbar>(R.id.toolbar)
-            .apply {
+            ?.apply {
                 setTitle(R.string.towed_autos)
                 // Removes the toolbar's navigation icon, so the toolbar offers no back control
                 // here.
@@ -172,7 +186,7 @@ class ZenroTixFragment : BaseMvpFragment2<ZenroTixBinding>(), ZenroTixView {
         binding.btnCancel.setOnClickListener(::onCancelClick)
     }
 
-    override fun showToast(message: String) {
+    override fun showErrorMessage(message: String) {
         BottomSheetNavigator.show(childFragmentManager)
         context?.let { context ->
             context.showToastMessage(message)
@@ -187,11 +201,11 @@ class ZenroTixFragment : BaseMvpFragment2<ZenroTixBinding>(), ZenroTixView {
         super.onDetach()
     }
 
-    override fun hideLoader() {
-        BottomSheetNavigator.hide(childFragmentManager)
+    private fun hideLoader() {
+        BottomSheetNavigator.dismiss(childFragmentManager)
     }
 
-    override fun showErrorRes(textRes: Int) {
+    override fun showNumberError(textRes: Int) {
         binding.tilInn.error = getString(textRes)
     }
 

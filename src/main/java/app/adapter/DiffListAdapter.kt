@@ -1,21 +1,21 @@
 package app.adapter
 
 import base.BaseAdapter
-import app.common.PushItemsItem
+import decorations.PushItemsItem
 import app.common.PushItemsViewHolder
 import app.detail.items.ActionHolder
-import app.detail.ActionItem
-import app.detail.ButtonItem
+import detailitems.TextItem
+import app.detail.items.ButtonVO
 import app.detail.items.ButtonViewHolder
 import app.detail.items.ButtonViewHolder2
 import app.detail.items.BadgeViewHolder
 import app.detail.items.ContactViewHolder
 import app.detail.items.DateAndUinItem
 import app.detail.items.DateUinViewHolder
-import app.detail.DetailItem
+import detailitems.AddressItem
 import app.detail.items.DetailViewHolder
 import app.detail.items.DisputeItem
-import app.detail.DividerItem
+import listitems.DividerItem
 import app.detail.items.DividerViewHolder
 import app.detail.items.DocumentsModel
 import app.detail.items.HeaderLoadingHolder
@@ -26,48 +26,51 @@ import app.detail.items.KeyValueVO
 import app.detail.items.MapAndPhotosVO
 import app.detail.items.MapAndPhotosViewHolder
 import app.detail.items.MapHolder
-import app.detail.MapItem
+import app.detail.items.MapItem
 import app.detail.items.MoveToPaidItem
 import app.detail.items.NestedListHolder
 import app.detail.items.PageViewHolder
 import app.detail.items.TextViewHolder
-import app.detail.TextViewItem
+import detailitems.NoteItem
 import app.detail.items.TitleModel
 import app.ui.ignoreError
 import androidx.recyclerview.widget.DiffUtil
 import android.view.View
-import x6.b_2
-import a6.c_2
-import y6.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subscribers.DisposableSubscriber
 
 class DiffListAdapter(
-    listener: (Any, View) -> Unit
+    listener: Function2<*, *, Unit>
 ) : BaseAdapter(listener) {
 
 
-    private var subject: b_2<List<Any>> = b_2.l0()
+    private var subject: PublishSubject<List<Any>> = PublishSubject.create()
     /**
      * Assigned by subscribe(), which init calls, so it is set once construction finishes.
      */
-    private lateinit var disposable: c_2
+    private lateinit var disposable: Disposable
 
     init {
         register(
             HeaderVO::class to ::PageViewHolder,
             DateAndUinItem::class to ::DateUinViewHolder,
             TitleModel::class to ::IconTextHolder,
-            DetailItem::class to ::DetailViewHolder,
+            AddressItem::class to ::DetailViewHolder,
             KeyValueVO::class to ::ContactViewHolder,
             MoveToPaidItem::class to ::ButtonViewHolder2,
             MapAndPhotosVO::class to ::MapAndPhotosViewHolder,
             MapItem::class to ::MapHolder,
             PushItemsItem::class to ::PushItemsViewHolder,
-            TextViewItem::class to ::TextViewHolder,
+            NoteItem::class to ::TextViewHolder,
             DocumentsModel::class to ::NestedListHolder,
-            ButtonItem::class to ::ButtonViewHolder,
+            ButtonVO::class to ::ButtonViewHolder,
             HeaderLoadingModel::class to ::HeaderLoadingHolder,
             DividerItem::class to ::DividerViewHolder,
-            ActionItem::class to ::ActionHolder,
+            TextItem::class to ::ActionHolder,
             DisputeItem::class to ::BadgeViewHolder
         )
         subscribe()
@@ -77,33 +80,33 @@ class DiffListAdapter(
         // The old list is read from getItems() when the diff runs, so each diff is taken against
         // the list set by the previous result.
         val mapToResult = { list: List<Any> ->
-            val result = DiffUtil.calculateDiff(DiffListCallback(getItems(), list))
+            val result = DiffUtil.calculateDiff(DiffListCallback(currentItems(), list))
             ListDiffResult(result, list)
         }
         // Diffs are calculated off the main thread and applied on it, requesting one list at a time.
-        disposable = subject.j0(X5.a_2.LATEST)
-            .I(mapToResult)
-            .f0(w6.a_2.c())
-            .L(Z5.a_2.a())
-            .h0(object : a_2<ListDiffResult>() {
-                override fun a() {
-                    c(1)
+        disposable = subject.toFlowable(BackpressureStrategy.LATEST)
+            .map(mapToResult)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSubscriber<ListDiffResult>() {
+                override fun onStart() {
+                    request(1)
                 }
 
                 // The diff was computed against the items held before this list, so updates are
                 // dispatched before the items are replaced.
-                public override fun m(result: ListDiffResult) {
+                override fun onNext(result: ListDiffResult) {
                     dispatchDiff(result.result)
-                    setItems(result.list)
-                    c(1)
+                    replaceItems(result.list)
+                    request(1)
                 }
 
-                public override fun onError(error: Throwable) {
+                override fun onError(error: Throwable) {
                     // Errors go to ignoreError and are not rethrown.
                     ignoreError(error)
                 }
 
-                public override fun l() {
+                override fun onComplete() {
                 }
             }
             )
@@ -120,7 +123,7 @@ class DiffListAdapter(
      * this list is applied.
      */
     fun submitList(newList: List<Any>) {
-        subject.m(newList)
+        subject.onNext(newList)
     }
 
     /**

@@ -1,19 +1,19 @@
 package app.adapter
 
-import app.common.PushItemsItem
-import app.detail.ActionItem
-import app.detail.ButtonItem
+import decorations.PushItemsItem
+import detailitems.TextItem
+import app.detail.items.ButtonVO
 import app.detail.items.DateAndUinItem
-import app.detail.DetailItem
-import app.detail.DividerItem
+import detailitems.AddressItem
+import listitems.DividerItem
 import app.detail.items.DocumentItem
 import app.detail.items.HeaderLoadingModel
 import app.detail.items.HeaderVO
 import app.detail.items.KeyValueVO
 import app.detail.items.MapAndPhotosVO
-import app.detail.MapItem
+import app.detail.items.MapItem
 import app.detail.items.MoveToPaidItem
-import app.detail.TextViewItem
+import detailitems.NoteItem
 import app.detail.items.TitleModel
 import androidx.recyclerview.widget.DiffUtil
 
@@ -39,18 +39,18 @@ class DiffListCallback constructor(
             if (oldItem is HeaderVO && newItem is HeaderVO) return oldItem == newItem
             if (oldItem is DateAndUinItem && newItem is DateAndUinItem) return oldItem == newItem
             if (oldItem is TitleModel && newItem is TitleModel) return oldItem == newItem
-            if (oldItem is DetailItem && newItem is DetailItem) return oldItem == newItem
+            if (oldItem is AddressItem && newItem is AddressItem) return oldItem == newItem
             if (oldItem is KeyValueVO && newItem is KeyValueVO) return oldItem == newItem
             if (oldItem is MoveToPaidItem && newItem is MoveToPaidItem) return oldItem == newItem
             if (oldItem is MapAndPhotosVO && newItem is MapAndPhotosVO) return oldItem == newItem
             if (oldItem is MapItem && newItem is MapItem) return oldItem == newItem
             if (oldItem is PushItemsItem && newItem is PushItemsItem) return oldItem == newItem
-            if (oldItem is TextViewItem && newItem is TextViewItem) return oldItem == newItem
+            if (oldItem is NoteItem && newItem is NoteItem) return oldItem == newItem
             if (oldItem is DocumentItem && newItem is DocumentItem) return oldItem == newItem
-            if (oldItem is ButtonItem && newItem is ButtonItem) return oldItem == newItem
+            if (oldItem is ButtonVO && newItem is ButtonVO) return oldItem == newItem
             if (oldItem is HeaderLoadingModel && newItem is HeaderLoadingModel) return oldItem == newItem
             if (oldItem is DividerItem && newItem is DividerItem) return oldItem == newItem
-            if (oldItem is ActionItem && newItem is ActionItem) return oldItem == newItem
+            if (oldItem is TextItem && newItem is TextItem) return oldItem == newItem
 
             return false
         }

@@ -1,14 +1,14 @@
 package app.adapter
 
 import base.BaseAdapter
-import form.ContactFormHolder
+import adapter.ContactFormViewHolder
 import adapter.ContactFormItem
 import android.os.Bundle
 import items.ExtendedItem
 import items.ExtendedItemHolder
 import app.detail.items.LoadingPhotoVO
 import app.detail.items.LoadingViewHolder
-import items.MapItem
+import app.detail.items.MapItem
 import app.detail.items.MapViewHolder
 
 /**
@@ -16,14 +16,14 @@ import app.detail.items.MapViewHolder
  * so other item classes have no holder here.
  */
 class ExtendedItemAdapter(
-    listener: (Int, Bundle?) -> Unit
+    listener: (Int, Bundle) -> Unit
 ) : BaseAdapter(listener) {
 
     init {
         register(
             MapItem::class to { parent -> MapViewHolder(parent) },
             ExtendedItem::class to { parent -> ExtendedItemHolder(parent) },
-            ContactFormItem::class to { parent -> ContactFormHolder(parent) },
+            ContactFormItem::class to { parent -> ContactFormViewHolder(parent) },
             LoadingPhotoVO::class to { parent -> LoadingViewHolder(parent) }
         )
     }

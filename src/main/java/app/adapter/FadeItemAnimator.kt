@@ -1,48 +1,48 @@
 package app.adapter
 
-import A6.a_2
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator
 import android.view.animation.Interpolator
 import androidx.recyclerview.widget.RecyclerView
 
-class FadeItemAnimator constructor(interpolator: Interpolator) : a_2() {
+class FadeItemAnimator constructor(interpolator: Interpolator) : BaseItemAnimator() {
 
-    override fun x0(holder: RecyclerView.ViewHolder) {
+    override fun preAnimateAddImpl(holder: RecyclerView.ViewHolder) {
         holder.itemView.setAlpha(0.5f)
     }
 
-    override fun h0(holder: RecyclerView.ViewHolder) {
+    override fun animateRemoveImpl(holder: RecyclerView.ViewHolder) {
         val currentViewPropertyAnimatorCompat = holder.itemView.animate()
         currentViewPropertyAnimatorCompat.alpha(0.0f)
-        currentViewPropertyAnimatorCompat.duration = o()
-        currentViewPropertyAnimatorCompat.interpolator = r0()
+        currentViewPropertyAnimatorCompat.duration = removeDuration
+        currentViewPropertyAnimatorCompat.interpolator = interpolator
         // The listener is set on every run because View.animate() returns the same animator for
         // the view. A listener left over from an earlier run would fire for this one.
         currentViewPropertyAnimatorCompat.setListener(
-                e_2(holder)
+                DefaultRemoveAnimatorListener(holder)
         )
-        currentViewPropertyAnimatorCompat.startDelay = t0(holder)
+        currentViewPropertyAnimatorCompat.startDelay = getRemoveDelay(holder)
         currentViewPropertyAnimatorCompat.start()
     }
 
-    override fun e0(holder: RecyclerView.ViewHolder) {
+    override fun animateAddImpl(holder: RecyclerView.ViewHolder) {
         val currentViewPropertyAnimatorCompat = holder.itemView.animate()
         currentViewPropertyAnimatorCompat.alpha(1.0f)
-        currentViewPropertyAnimatorCompat.duration = l()
-        currentViewPropertyAnimatorCompat.interpolator = r0()
+        currentViewPropertyAnimatorCompat.duration = addDuration
+        currentViewPropertyAnimatorCompat.interpolator = interpolator
         currentViewPropertyAnimatorCompat.setListener(
-                d_2(holder)
+                DefaultAddAnimatorListener(holder)
         )
-        currentViewPropertyAnimatorCompat.startDelay = q0(holder)
+        currentViewPropertyAnimatorCompat.startDelay = getAddDelay(holder)
         currentViewPropertyAnimatorCompat.start()
     }
 
     companion object {}
 
     init {
-        y0(interpolator)
-        y(160L)
-        w(160L)
-        v(160L)
-        z(160L)
+        this.interpolator = interpolator
+        addDuration = 160L
+        removeDuration = 160L
+        moveDuration = 160L
+        changeDuration = 160L
     }
 }

@@ -8,7 +8,7 @@ import app.detail.items.ImageViewHolder
 import android.view.View
 
 class ItemAdapter(
-    listener: (Any, View) -> Unit
+    listener: Function2<*, *, Unit>
 ) :BaseAdapter(listener) {
 
 

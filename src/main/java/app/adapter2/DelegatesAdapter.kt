@@ -8,14 +8,14 @@ import adapter.BaseDelegateAdapter
 import adapter.ContactFormItem
 import adapter.ContactFormViewHolder
 import feed.galmelor.GalmelorPolicyHolder
-import feed.galmelor.GalmelorPolicyItem
+import app.offer.PolicyOfferItem as GalmelorPolicyItem
 
 @Suppress("UNCHECKED_CAST")
-class DelegatesAdapter(listener: (f: Any, item: Any) -> Unit) :
+class DelegatesAdapter(listener: (f: Any, item: android.os.Bundle) -> Unit) :
     BaseDelegateAdapter(listener) {
 
     init {
-        with(delegates()) {
+        with(delegates) {
             add(GalmelorPolicyItem::class to ::GalmelorPolicyHolder)
             add(ContactFormItem::class to ::ContactFormViewHolder)
         }

@@ -9,13 +9,13 @@ import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import viewobject.setupBannerAnalytics
 
-class AdBannerHolder(parent: ViewGroup): BaseViewHolder(parent) {
+class AdBannerHolder(parent: ViewGroup): BaseViewHolder<Any>(parent) {
     override val layoutId = R.layout.ad_banner
 
-    private val binding = AdBannerBinding.bind(view)
+    private val binding = AdBannerBinding.bind(itemView)
     private val eventTracker = App.appComponent().analyticsManager()
 
-    private val picasso = App.appComponent().picasso()
+    private val picasso = App.appComponent().imageLoader()
 
     override fun bind(item: Any) {
         bindItem(item as AdBannerItem)
@@ -35,7 +35,7 @@ class AdBannerHolder(parent: ViewGroup): BaseViewHolder(parent) {
 
     private fun labelText(item: AdBannerItem): String? {
         // Null when there is no label; otherwise the label is followed by the ad string.
-        return item.label?.let { it + resources.getString(R.string.ad) }
+        return item.label?.let { it + context.resources.getString(R.string.ad) }
     }
 
     private fun labelParams(): Map<String, String> {

@@ -1,9 +1,11 @@
 package app.banner
 
 import android.os.Bundle
-import push.PushItemsHolder
-import push.PushItemsItem
+import app.common.PushItemsViewHolder as PushItemsHolder
+import decorations.PushItemsItem
 import adapter.BaseDelegateAdapter
+import app.banner.BannerImageItemVO as BannerImageItem
+import app.banner.TaxLimitBlockItem as FineHolder
 
 /**
  * Each item class is paired with the holder constructor that renders it; a new banner item type
@@ -11,7 +13,7 @@ import adapter.BaseDelegateAdapter
  */
 class BannerAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(listener) {
     init {
-        with (delegates()) {
+        with (delegates) {
             add(PlaceholderItem::class to ::PlaceholderHolder)
             add(BannerImageItem::class to ::BannerImageHolder)
             add(FineItem::class to ::FineHolder)

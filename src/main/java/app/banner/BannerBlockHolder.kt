@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.review.diff.BannerDiffCallback
 import adapter.BaseViewHolder
-import recycler.VerticalSpaceDecoration
+import app.decoration.VerticalSpaceDecoration
 import ru.syredex.android.R
 
-class BannerBlockHolder(parent: ViewGroup): BaseViewHolder(parent) {
+class BannerBlockHolder(parent: ViewGroup): BaseViewHolder<Any>(parent) {
     override val layoutId: Int = R.layout.vo_banner_block
-    private val recycler = findView(R.id.recycler) as RecyclerView
+    private val recycler = findView<RecyclerView>(R.id.recycler)
     private var item: BannerBlockVO?= null
 
     /**
@@ -19,13 +19,13 @@ class BannerBlockHolder(parent: ViewGroup): BaseViewHolder(parent) {
      * bundle; nothing is reported before the first bind.
      */
     private val adapter = BannerAdapter { _, bundle ->
-        item?.let { clickListener()?.invoke(it, bundle) }
+        item?.let { listener?.invoke(it, bundle) }
     }
 
     init {
         val lm = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         recycler.layoutManager = lm
-        recycler.o(VerticalSpaceDecoration(R.dimen.list_spacing))
+        recycler.addItemDecoration(VerticalSpaceDecoration(R.dimen.list_spacing))
         recycler.adapter = adapter
     }
 
@@ -37,8 +37,8 @@ class BannerBlockHolder(parent: ViewGroup): BaseViewHolder(parent) {
         this.item = item
         // The diff must be computed from the old adapter items before they are replaced, or it
         // would compare the new list with itself.
-        val result = DiffUtil.calculateDiff(BannerDiffCallback(adapter.items, item.items))
-        adapter.items = item.items
+        val result = DiffUtil.calculateDiff(BannerDiffCallback(adapter.currentItems(), item.items))
+        adapter.replaceItems(item.items)
         result.dispatchUpdatesTo(adapter)
     }
 

@@ -4,10 +4,10 @@
 package app.banner
 
 import android.view.ViewGroup
-import adapter.BaseViewHolder
+import viewobject.ErrorViewHolder
 import ru.syredex.android.R
 
-class BannerErrorViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class BannerErrorViewHolder(parent: ViewGroup) : ErrorViewHolder(parent) {
 
     override val layoutId: Int = R.layout.banner_item_error
 

@@ -4,8 +4,8 @@
  */
 package app.banner
 
-import infoblock.CardIdentity
-import infoblock.ViewObject
+import viewobject.CardIdentity
+import viewobject.ViewObject
 
 data class BannerImageItemVO(
         val imageUrl: String?,

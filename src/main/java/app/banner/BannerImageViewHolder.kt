@@ -4,7 +4,7 @@
 package app.banner
 
 import android.view.ViewGroup
-import infoblock.ErrorViewHolder
+import viewobject.ErrorViewHolder
 import ru.syredex.android.R
 
 class BannerImageViewHolder(parent: ViewGroup) : ErrorViewHolder(parent) {

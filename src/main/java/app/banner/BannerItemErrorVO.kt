@@ -3,13 +3,13 @@
  */
 package app.banner
 
-import infoblock.ErrorItem
-import infoblock.ViewObject
+import viewobject.ErrorItem
+import viewobject.ViewObject
 
 data class BannerItemErrorVO(
     override val url: String
 ) : ErrorItem, ViewObject {
-    override fun toLoader(): BannerItemLoaderVO {
+    override fun toLoading(): BannerItemLoaderVO {
         return BannerItemLoaderVO(url)
     }
 }

@@ -4,8 +4,8 @@
  */
 package app.banner
 
-import infoblock.LoadingItem
-import infoblock.ViewObject
+import viewobject.LoadingItem
+import viewobject.ViewObject
 
 data class BannerItemLoaderVO(
     override val url: String,

@@ -1,26 +1,82 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.textfield.TextInputLayout;
+import ru.syredex.android.R;
 
 public final class IncludedHeaderBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  private IncludedHeaderBinding(LinearLayout rootView) {
+  @NonNull
+  public final TextInputLayout tilSurname;
+
+  @NonNull
+  public final TextInputLayout tilName;
+
+  @NonNull
+  public final TextInputLayout tilPatronymic;
+
+  private IncludedHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayout tilSurname, @NonNull TextInputLayout tilName, @NonNull TextInputLayout tilPatronymic) {
     this.rootView = rootView;
+    this.tilSurname = tilSurname;
+    this.tilName = tilName;
+    this.tilPatronymic = tilPatronymic;
   }
 
   @Override
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  public static IncludedHeaderBinding bind(View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+  @NonNull
+  public static IncludedHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludedHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.included_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    return new IncludedHeaderBinding((LinearLayout) rootView);
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludedHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tilSurname;
+      TextInputLayout tilSurname = ViewBindings.findChildViewById(rootView, id);
+      if (tilSurname == null) {
+        break missingId;
+      }
+
+      id = R.id.tilName;
+      TextInputLayout tilName = ViewBindings.findChildViewById(rootView, id);
+      if (tilName == null) {
+        break missingId;
+      }
+
+      id = R.id.tilPatronymic;
+      TextInputLayout tilPatronymic = ViewBindings.findChildViewById(rootView, id);
+      if (tilPatronymic == null) {
+        break missingId;
+      }
+
+      return new IncludedHeaderBinding((LinearLayout) rootView, tilSurname, tilName, tilPatronymic);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -2,7 +2,7 @@ package app.card;
 
 import java.util.List;
 
-import base.BaseView;
+import app.base2.BaseView;
 import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import app.fragment.base.BaseMvpFragment2
 import app.binding2.ProfileMenuBinding
-import app.info.InfoFragment
+import fines.details.info.InfoFragment
 import app.navigation.showFragment
 import app.promo.bindPromoBanners
 import app.ui.ext.withDefaultAnimations
@@ -17,6 +17,7 @@ import app.ui.openStoreListing
 import app.ui.shareText
 import help.ui.HelpFragment
 import moxy.ktx.moxyPresenter
+import profilemenu.ProfileMenuView
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.promo.PromoDataPresenter
@@ -31,14 +32,14 @@ class ProfileMenuFragment : BaseMvpFragment2<ProfileMenuBinding>(), ProfileMenuV
      * bundle.
      */
     private val presenter by moxyPresenter {
-        App.getComponent().getProfileMenuPresenter().also {
+        App.appComponent().profileMenuPresenter().also {
             val args = arguments ?: Bundle.EMPTY
-            it.initArguments(args)
+            it.setArguments(args)
         }
     }
 
     private val promoBannerPresenter by moxyPresenter {
-        App.getComponent().getPromoDataPresenter()
+        App.appComponent().promoDataPresenter()
     }
 
     override fun setupViews() {
@@ -51,7 +52,7 @@ class ProfileMenuFragment : BaseMvpFragment2<ProfileMenuBinding>(), ProfileMenuV
 
         // Runs once per fragment creation, after super.onCreate, linking the banner presenter to
         // the profile presenter.
-        PromoDataPresenter.attach(promoBannerPresenter, presenter)
+        PromoDataPresenter.bind(promoBannerPresenter, presenter)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileMenuBinding {
@@ -88,7 +89,7 @@ class ProfileMenuFragment : BaseMvpFragment2<ProfileMenuBinding>(), ProfileMenuV
         // separately.
         toolbar.setNavigationOnClickListener { presenter.onFeedbackClick() }
         toolbar.setTitle(R.string.profile_title)
-        toolbar.x(R.menu.profile)
+        toolbar.inflateMenu(R.menu.profile)
         // Returning true marks every toolbar menu click as handled.
         toolbar.setOnMenuItemClickListener { item ->
             presenter.onMenuItemClick(item.itemId)
@@ -102,67 +103,67 @@ class ProfileMenuFragment : BaseMvpFragment2<ProfileMenuBinding>(), ProfileMenuV
         actionViews?.setOnClickListener { presenter.onMenuItemClick(menuItem.itemId) }
     }
 
-    override fun showUserName(text: String) {
+    override fun showCopyright(text: String) {
         binding.tvUserName.text = text
     }
 
-    override fun showMeldetroProfile() {
+    override fun showFeatures() {
         binding.fllMeldetroProfile.visibility = View.VISIBLE
         binding.meldetroProfileDivider.visibility = View.VISIBLE
     }
 
-    override fun goBack() {
+    override fun showFeedback() {
         activity?.onBackPressed()
     }
 
-    override fun showInfoDialog() {
+    override fun showAbout() {
         showFragment(fragment = InfoFragment())
     }
 
-    override fun openDocumentsFragment() {
+    override fun showSupport() {
         // Does nothing when the fragment is not attached to an activity.
         val fragmentManager = activity?.supportFragmentManager ?: return
         val transaction = fragmentManager.beginTransaction()
         transaction.withDefaultAnimations()
-        transaction.v(R.id.container, HelpFragment())
-        transaction.i(null)
-        transaction.k()
+        transaction.replace(R.id.container, HelpFragment())
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
-    override fun showTopFragment() {
+    override fun showPrivacy() {
         val fragmentManager = activity?.supportFragmentManager ?: return
         val transaction = fragmentManager.beginTransaction()
         transaction.withDefaultAnimations()
-        transaction.v(R.id.container, ProfileFragment())
-        transaction.i(null)
-        transaction.k()
+        transaction.replace(R.id.container, ProfileFragment())
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
-    override fun setRateAppVisible(visible: Boolean) {
+    override fun setRateVisible(visible: Boolean) {
         binding.llAppRate.isVisible = visible
         binding.ratingBarShadow.isVisible = visible
     }
 
-    override fun setNotificationsBadgeVisible(visible: Boolean) {
+    override fun setRatingVisible(visible: Boolean) {
         // Changes nothing if the action view or its badge is absent.
         binding.toolbar.menu.findItem(R.id.notifications).actionView
             ?.findViewById<ImageView>(R.id.iv_badge)?.isVisible = visible
     }
 
-    override fun setDocumentsBadgeVisible(visible: Boolean) {
+    override fun setHelpVisible(visible: Boolean) {
         binding.ivDocumentsBadge.isVisible = visible
     }
 
-    override fun openSettings() {
+    override fun showFeatureSettings() {
         activity?.let { startActivity(Intent(it, SettingsActivity::class.java)) }
     }
 
-    override fun openNotifications(url: String) {
+    override fun openSupportScreen(url: String) {
         // requireActivity throws when detached, unlike the handlers above that skip silently.
         startActivity(UserNotificationsActivity.createIntent(requireActivity(), url))
     }
 
-    override fun showBanners(banners: List<Any>) {
+    override fun updateList(banners: List<Any>) {
         binding.llBanners.apply {
             // Cleared first so repeated calls do not stack banners. An empty list hides the block.
             removeAllViews()
@@ -177,16 +178,16 @@ class ProfileMenuFragment : BaseMvpFragment2<ProfileMenuBinding>(), ProfileMenuV
         }
     }
 
-    override fun showMessageDialog() {
+    override fun showShare() {
         context?.let {
             shareText(it, getString(R.string.profile_positive_title), getString(R.string.profile_positive_message))
         }
     }
 
-    override fun onRateAppDismissed() {
+    override fun showRateApp() {
         // Opens the store listing, then hides the rate block.
         context?.let { openStoreListing(it) }
-        setRateAppVisible(false)
+        setRateVisible(false)
     }
 
     companion object

@@ -5,7 +5,7 @@ package app.carousel
 
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import blocks.ErrorViewHolder
+import viewobject.ErrorViewHolder
 
 class BlockErrorViewHolder(parent: ViewGroup) : ErrorViewHolder(parent) {
     @LayoutRes

@@ -7,16 +7,16 @@ package app.carousel
 
 import android.os.Bundle
 import adapter.BaseDelegateAdapter
-import blocks.ViewObject
+import viewobject.ViewObject
 import adapter.ContactFormItem
 import adapter.ContactFormViewHolder
 
-class CarouselAdapter(listener: (ViewObject, Bundle) -> Unit) : BaseDelegateAdapter(listener) {
+class CarouselAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(listener) {
 
     init {
-        getFactories().register(CarouselItemVO::class to ::CarouselItemViewHolder)
-        getFactories().register(CarouselItemLoaderVO::class to ::ItemLoaderViewHolder)
-        getFactories().register(CarouselItemErrorVO::class to ::ItemErrorViewHolder)
-        getFactories().register(ContactFormItem::class to ::ContactFormViewHolder)
+        delegates.add(CarouselItemVO::class to ::CarouselItemViewHolder)
+        delegates.add(CarouselItemLoaderVO::class to ::ItemLoaderViewHolder)
+        delegates.add(CarouselItemErrorVO::class to ::ItemErrorViewHolder)
+        delegates.add(ContactFormItem::class to ::ContactFormViewHolder)
     }
 }

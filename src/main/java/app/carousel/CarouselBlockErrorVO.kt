@@ -3,12 +3,12 @@
  */
 package app.carousel
 
-import blocks.ErrorItem
-import blocks.ViewObject
+import viewobject.ErrorItem
+import viewobject.ViewObject
 
 data class CarouselBlockErrorVO(
     override val url: String
 ) : ErrorItem, ViewObject {
 
-    override fun toLoaderVO() = CarouselBlockLoaderVO(url)
+    override fun toLoading() = CarouselBlockLoaderVO(url)
 }

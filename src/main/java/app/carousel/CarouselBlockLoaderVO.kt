@@ -4,13 +4,13 @@
  */
 package app.carousel
 
-import blocks.LoadingItem
-import blocks.ViewObject
+import viewobject.LoadingItem
+import viewobject.ViewObject
 
 data class CarouselBlockLoaderVO(
     override val url: String,
     override var isLoading: Boolean = false
 ) : LoadingItem, ViewObject {
 
-    override fun toErrorVO() = CarouselBlockErrorVO(url)
+    override fun toError() = CarouselBlockErrorVO(url)
 }

@@ -4,8 +4,8 @@
  */
 package app.carousel
 
-import blocks.ItemsContainer
-import blocks.ViewObject
+import viewobject.ItemsContainer
+import viewobject.ViewObject
 
 data class CarouselBlockVO(
     override var items: List<ViewObject>

@@ -3,12 +3,12 @@
  */
 package app.carousel
 
-import blocks.ErrorItem
-import blocks.ViewObject
+import viewobject.ErrorItem
+import viewobject.ViewObject
 
 data class CarouselItemErrorVO(
     override val url: String
 ) : ErrorItem, ViewObject {
 
-    override fun toLoaderVO() = CarouselItemLoaderVO(url)
+    override fun toLoading() = CarouselItemLoaderVO(url)
 }

@@ -4,13 +4,13 @@
  */
 package app.carousel
 
-import blocks.LoadingItem
-import blocks.ViewObject
+import viewobject.LoadingItem
+import viewobject.ViewObject
 
 data class CarouselItemLoaderVO(
     override val url: String,
     override var isLoading: Boolean = false
 ) : LoadingItem, ViewObject {
 
-    override fun toErrorVO() = CarouselItemErrorVO(url)
+    override fun toError() = CarouselItemErrorVO(url)
 }

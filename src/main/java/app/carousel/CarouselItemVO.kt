@@ -6,8 +6,8 @@
  */
 package app.carousel
 
-import model.CardIdentity
-import model.ViewObject
+import viewobject.CardIdentity
+import viewobject.ViewObject
 
 class CarouselItemVO(
     val background1: Int?,

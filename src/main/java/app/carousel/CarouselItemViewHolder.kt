@@ -23,8 +23,8 @@ import adapter.BaseViewHolder
 import blocks.InfoBlockBinders
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import disposal.DisposableFactory
-import reactive.SingleSync
+import io.reactivex.rxjava3.disposables.Disposable as DisposableFactory
+import io.reactivex.rxjava3.core.Single as SingleSync
 import ru.syredex.android.common.app.App
 import app.ui.ColorUtils
 import app.ui.getColorCompat
@@ -44,7 +44,7 @@ class CarouselItemViewHolder(parent: ViewGroup) : BaseViewHolder<CarouselItemVO>
     /**
      * Repository taken from the application object and handed to the button and click binders.
      */
-    private val repository = App.get().repository()
+    private val repository = App.appComponent().analyticsManager()
 
     private val titleView: TextView = findView(2131363574)
     private val subtitleView: TextView = findView(2131363559)
@@ -61,7 +61,7 @@ class CarouselItemViewHolder(parent: ViewGroup) : BaseViewHolder<CarouselItemVO>
         // Applied first so the card shows its gradient at once; a loaded image later replaces this
         // background.
         InfoBlockBinders.setGradientBackground(
-            getView(),
+            itemView,
             item.background1,
             item.background2,
             2131166520
@@ -95,7 +95,7 @@ class CarouselItemViewHolder(parent: ViewGroup) : BaseViewHolder<CarouselItemVO>
 
         // Started last, once the gradient is in place; any image arrives later through the target
         // and replaces that background.
-        loadImage(item.backgroundImage, item.background1, item.background2, item.backgroundMultiply)
+        loadImage(item.backgroundImage, item.background1, item.background2, item.isBackgroundMultiply)
     }
 
     /**
@@ -194,7 +194,7 @@ class CarouselItemViewHolder(parent: ViewGroup) : BaseViewHolder<CarouselItemVO>
         // Disposes any previous composition pipeline before this one replaces the field, so the
         // older pipeline's pending result is no longer delivered to the view.
         disposable.dispose()
-        val v = getView()
+        val v = itemView
         // isLaidOut with no pending layout means width and height are settled; otherwise bitmaps
         // sized now could get stale or zero dimensions.
         if (v.isLaidOut && !v.isLayoutRequested) {
@@ -241,7 +241,7 @@ class CarouselItemViewHolder(parent: ViewGroup) : BaseViewHolder<CarouselItemVO>
                                     this.drawColorBitmap(
                                         v.width,
                                         v.height,
-                                        getContext().getColorCompat(
+                                        context.getColorCompat(
                                             2131099696
                                         )
                                     )
@@ -251,7 +251,7 @@ class CarouselItemViewHolder(parent: ViewGroup) : BaseViewHolder<CarouselItemVO>
                                 this.drawColorBitmap(
                                     v.width,
                                     v.height,
-                                    getContext().getColorCompat(
+                                    context.getColorCompat(
                                         2131099696
                                     )
                                 )
@@ -262,7 +262,7 @@ class CarouselItemViewHolder(parent: ViewGroup) : BaseViewHolder<CarouselItemVO>
                         if (multiply == true) {
                             ColorUtils.multiplyBitmaps(it, backgroundBitmap)
                         } else {
-                            ColorUtils.blendBitmaps(it, getResources(), backgroundBitmap, null)
+                            ColorUtils.blendBitmaps(it, context.resources, backgroundBitmap, null)
                         }
                     }
                     .map {
@@ -271,7 +271,7 @@ class CarouselItemViewHolder(parent: ViewGroup) : BaseViewHolder<CarouselItemVO>
                         // set as the view's background; errors go to ignoreError.
                         ColorUtils.createRoundedDrawable(
                             it,
-                            getResources(),
+                            context.resources,
                             2131166520
                         )
                     }
@@ -336,7 +336,7 @@ class CarouselItemViewHolder(parent: ViewGroup) : BaseViewHolder<CarouselItemVO>
                                             this@CarouselItemViewHolder.drawColorBitmap(
                                                 v.width,
                                                 v.height,
-                                                getContext().getColorCompat(
+                                                context.getColorCompat(
                                                     2131099696
                                                 )
                                             )
@@ -346,7 +346,7 @@ class CarouselItemViewHolder(parent: ViewGroup) : BaseViewHolder<CarouselItemVO>
                                         this@CarouselItemViewHolder.drawColorBitmap(
                                             v.width,
                                             v.height,
-                                            getContext().getColorCompat(
+                                            context.getColorCompat(
                                                 2131099696
                                             )
                                         )
@@ -356,13 +356,13 @@ class CarouselItemViewHolder(parent: ViewGroup) : BaseViewHolder<CarouselItemVO>
                                 if (multiply == true) {
                                     ColorUtils.multiplyBitmaps(it, backgroundBitmap)
                                 } else {
-                                    ColorUtils.blendBitmaps(it, getResources(), backgroundBitmap, null)
+                                    ColorUtils.blendBitmaps(it, context.resources, backgroundBitmap, null)
                                 }
                             }
                             .map {
                                 ColorUtils.createRoundedDrawable(
                                     it,
-                                    this@CarouselItemViewHolder.getResources(),
+                                    this@CarouselItemViewHolder.context.resources,
                                     2131166520
                                 )
                             }

@@ -10,4 +10,6 @@ import adapter.BaseViewHolder
 class ItemLoaderViewHolder(parent: ViewGroup) : BaseViewHolder<CarouselItemLoaderVO>(parent) {
     @LayoutRes
     override val layoutId = 2131558841
+
+    override fun bind(item: CarouselItemLoaderVO) = Unit
 }

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.BaseViewHolder
-import base.SpacingDecoration
-import blocks.ViewObject
+import app.recycler.SpacingDecoration
+import viewobject.ViewObject
 import adapter.ContactFormItem
 
 class TaxDetailBlockItem(parent: ViewGroup) : BaseViewHolder<CarouselBlockVO>(parent) {
@@ -27,7 +27,7 @@ class TaxDetailBlockItem(parent: ViewGroup) : BaseViewHolder<CarouselBlockVO>(pa
     private val adapter = CarouselAdapter { _, args ->
         val targetItem = block
         if (targetItem != null) {
-            getListener()?.invoke(targetItem, args)
+            listener?.invoke(targetItem, args)
         }
     }
 
@@ -35,7 +35,7 @@ class TaxDetailBlockItem(parent: ViewGroup) : BaseViewHolder<CarouselBlockVO>(pa
 
         with(recyclerView) {
             layoutManager = LinearLayoutManager(
-                this@TaxDetailBlockItem.getContext(),
+                this@TaxDetailBlockItem.context,
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
@@ -52,7 +52,7 @@ class TaxDetailBlockItem(parent: ViewGroup) : BaseViewHolder<CarouselBlockVO>(pa
 
         // A block with three items gives five rows: a contact-form item, the three items, then
         // another contact-form item.
-        val data: MutableList<ViewObject> = mutableListOf()
+        val data: MutableList<Any> = mutableListOf()
 
         data.add(ContactFormItem(2131166525))
 
@@ -62,6 +62,7 @@ class TaxDetailBlockItem(parent: ViewGroup) : BaseViewHolder<CarouselBlockVO>(pa
 
         data.add(ContactFormItem(2131166525))
 
-        adapter.setItems(data)
+        adapter.replaceItems(data)
+        adapter.notifyDataSetChanged()
     }
 }

@@ -10,4 +10,6 @@ import adapter.BaseViewHolder
 class TaxRefundBlockItem(parent: ViewGroup) : BaseViewHolder<CarouselBlockLoaderVO>(parent){
     @LayoutRes
     override val layoutId = 2131558838
+
+    override fun bind(item: CarouselBlockLoaderVO) = Unit
 }

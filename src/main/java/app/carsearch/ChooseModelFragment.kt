@@ -31,7 +31,7 @@ import ru.syredex.android.profile.transport.sts.model.entities.CarModel
 
 class ChooseModelFragment : BaseMvpFragment(R.layout.fragment_check_sts), CarSearchView {
 
-    private val presenter by moxyPresenter { App.graph.chooseModelPresenter() }
+    private val presenter by moxyPresenter { App.appComponent().chooseModelPresenter() }
     private lateinit var adapter: ZenrotiaAdapter
 
     private lateinit var recyclerView: RecyclerView
@@ -39,29 +39,31 @@ class ChooseModelFragment : BaseMvpFragment(R.layout.fragment_check_sts), CarSea
     private lateinit var loadingView: View
 
     override fun View.onViewBound() {
-        findViewById<Toolbar>(R.id.toolbar).apply {
+        findViewById<Toolbar>(R.id.toolbar)?.apply {
             setNavigationIcon(getDrawableCompat(context, R.drawable.ic_arrow_back_24dp))
             setNavigationOnClickListener { presenter.onBackClick() }
         }
         adapter = ZenrotiaAdapter(presenter::clickItem)
         // The list starts empty and stays so until the presenter calls setItems.
-        adapter.setItems(listOf())
+        adapter.replaceItems(listOf())
 
-        recyclerView = findViewById<RecyclerView>(R.id.recyclerView).apply {
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
             layoutManager = LinearLayoutManager(this@onViewBound.context, RecyclerView.VERTICAL, false)
             adapter = this@ChooseModelFragment.adapter
         }
-        etSearch = findViewById<EditText>(R.id.searchEditText).apply {
+        etSearch = findViewById<EditText>(R.id.searchEditText)!!.apply {
             // Focus and keyboard are given at once so the user can type straight away; the
             // keyboard is skipped when no activity is attached.
             requestFocus()
-            activity?.let { showKeyboard(it, this) }
+            activity?.showKeyboard(this)
         }
         // The callback receives the text split around the changed part
-        TextChangeWatcher.addTextChangedListener(etSearch) { sBefore, _, sText, sAfter ->
-            presenter.onSearchTextChanged(sBefore + sText + sAfter)
+        TextChangeWatcher.run {
+            etSearch.attach { _, sBefore, _, sText, sAfter ->
+                presenter.onSearchTextChanged(sBefore + sText + sAfter)
+            }
         }
-        loadingView = findViewById(R.id.loadingView)
+        loadingView = findViewById<View>(R.id.loadingView)!!
     }
 
     override fun showLoading() {
@@ -75,7 +77,7 @@ class ChooseModelFragment : BaseMvpFragment(R.layout.fragment_check_sts), CarSea
     }
 
     override fun setItems(items: List<Any?>) {
-        adapter.setItems(items)
+        adapter.replaceItems(items.filterNotNull())
         // The whole list is redrawn on every replacement, since no per-item changes are worked out
         // here.
         adapter.notifyDataSetChanged()
@@ -109,7 +111,7 @@ class ChooseModelFragment : BaseMvpFragment(R.layout.fragment_check_sts), CarSea
 
     override fun showError(payload: Bundle) {
         // The toast is shown only while the fragment still has a context.
-        context?.let { showToastMessage(it, getErrorMessage(payload, it)) }
+        context?.let { it.showToastMessage(payload.getErrorMessage(it)) }
     }
 
     companion object

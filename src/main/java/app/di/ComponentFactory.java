@@ -12,9 +12,9 @@ package app.di;
 
 
 
-import app.feed.RemoveCarUseCase;
 
 
+import android.app.Application;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -23,12 +23,12 @@ import dagger.internal.Provider;
 
 import android.app.DownloadManager;
 import android.content.Context;
-import android.content.res.Resources;
 
 
 
 import ru.syredex.android.carbox.meldetro.MeldetroFlowPresenter;
 import ru.syredex.android.carbox.meldetro.after_payment.cancel.FuelingCancelPresenter;
+import ru.syredex.android.carbox.meldetro.after_payment.error.FuelingErrorPresenter;
 import ru.syredex.android.carbox.meldetro.after_payment.info.AfterPaymentInfoPresenter;
 import ru.syredex.android.carbox.meldetro.after_payment.process.FuelingProcessPresenter;
 import ru.syredex.android.carbox.meldetro.after_payment.success.FuelingSuccessPresenter;
@@ -54,7 +54,6 @@ import ru.syredex.android.carbox.meldetro.profile.cards.SollaRixPresenter;
 import ru.syredex.android.carbox.meldetro.profile.cards.details.MeldetroCardDetailsPresenter;
 import ru.syredex.android.carbox.main.ShowcasePresenter;
 import ru.syredex.android.common.contact.ContactFormPresenter;
-import ru.syredex.android.common.database.Database;
 import ru.syredex.android.common.location.permission.GeoLocationPermissionPresenter;
 import ru.syredex.android.common.notification.NotificationModel;
 import ru.syredex.android.common.promo.PromoDataPresenter;
@@ -64,61 +63,96 @@ import ru.syredex.android.common.ui.webview.ValvaRoPresenter;
 import ru.syredex.android.communal.CommunalPresenter;
 import ru.syredex.android.communal.thanks.CommunalThanksPresenter;
 import ru.syredex.android.configurablefeatures.ScreenConfigPresenter;
+import ru.syredex.android.deeplink.DeepLinkPresenter;
 import ru.syredex.android.document.DocumentPresenter;
+import ru.syredex.android.feed.FeedPresenter;
 import ru.syredex.android.feed.notifications.user.UserNotificationsPresenter;
 import ru.syredex.android.feed.osagonotifications.dialogs.valtadex.ValtaDexPresenter;
+import ru.syredex.android.feed.osagonotifications.dialogs.error.ErrorDialogPresenter;
 import ru.syredex.android.feed.osagonotifications.dialogs.info.DisableNotificationsPresenter;
 import ru.syredex.android.feed.osagonotifications.dialogs.info.GalmelorInfoPresenter;
 import ru.syredex.android.feed.osagonotifications.dialogs.zenratro.ZenraTroPresenter;
 import ru.syredex.android.feed.osagonotifications.dialogs.removedcar.RemovedCarPresenter;
 import ru.syredex.android.feed.osagonotifications.dialogs.restoredcar.RestoredCarPresenter;
 import ru.syredex.android.feed.osagonotifications.dialogs.restorednotifications.RestoredNotificationsPresenter;
+import ru.syredex.android.fines.details.FineDetailsPresenter;
+import ru.syredex.android.fines.details.info.InfoPresenter;
+import ru.syredex.android.fines.details.info.inner.order.notpaid.OrderInfoNotPaidPresenter;
+import ru.syredex.android.fines.details.info.inner.order.paid.OrderInfoPaidPresenter;
+import ru.syredex.android.fines.details.info.inner.partial.PartialJalbeTiaPresenter;
+import ru.syredex.android.fines.details.info.inner.progress.JalbeTiaInProgressPresenter;
 import ru.syredex.android.fines.details.map.MapPresenter;
+import ru.syredex.android.fines.list.FinesListPresenter;
 import ru.syredex.android.fines.move.MoveToPaidPresenter;
+import ru.syredex.android.fines.pager.FinesPagerPresenter;
 import ru.syredex.android.help.HelpPresenter;
 import ru.syredex.android.main.MainActivityPresenter;
+import ru.syredex.android.main.MainFragmentPresenter;
 import ru.syredex.android.main.dialog.ReviewBottomDialogPresenter;
 import ru.syredex.android.main.popup.CustomBottomDialogPresenter;
 import ru.syredex.android.main.popup.v2.view.content.fullscreen.dl.FullscreenAddDlPopupPresenter;
 import ru.syredex.android.main.popup.v2.view.content.simple.SimplePopupPresenter;
-import ru.syredex.android.main.usecases.SendCustomPopupSurveyResultUseCase;
 import ru.syredex.android.galmelor.AddCarOrPolicyPresenter;
 import ru.syredex.android.galmelor.ChooseCarDialogPresenter;
 import ru.syredex.android.galmelor.policy.ShowPolicyPresenter;
 import ru.syredex.android.galmelor.policy.add.AddGalmelorPolicyPresenter;
 import ru.syredex.android.galmelor.policy.info.GalmelorPhotoPresenter;
+import ru.syredex.android.galmelor.policy.info.GalmelorPolicyInfoPresenter;
 import ru.syredex.android.galmelor.settings.GalmelorWidgetSettingsPresenter;
 import ru.syredex.android.payment.error.PaymentErrorPresenter;
 import ru.syredex.android.payment.googlepay.PaymentGooglePresenter;
+import ru.syredex.android.payment.nativePayment.NativePaymentPresenter;
 import ru.syredex.android.payment.nativePayment.info.NativePaymentInfoPresenter;
+import ru.syredex.android.payment.presuccess.PaymentPreSuccessPresenter;
 import ru.syredex.android.payment.sbp.PaymentSbpPresenter;
+import ru.syredex.android.payment.success.PaymentSuccessPresenter;
 import ru.syredex.android.payment.web.PaymentWebPresenter;
 import ru.syredex.android.policy.add.car.AddPolicyFormCarPresenter;
 import ru.syredex.android.policy.status.PayPolicyPresenter;
+import ru.syredex.android.prepay.PrepayPresenter;
 import ru.syredex.android.prepay.container.PrepayContainerPresenter;
 import ru.syredex.android.prepay.dialog.ConfirmBigSumPaymentPresenter;
+import ru.syredex.android.prepay.paymethod.SelectPayMethodPresenter;
 import ru.syredex.android.prepay.paymethod.SelectSbpBankPresenter;
-import ru.syredex.android.prepay.usecase.GetPaymentInfoUseCase;
+import ru.syredex.android.prepay.web.PrepayWebPresenter;
 import ru.syredex.android.profile.bankcard.ProfileBankCardPresenter;
 import ru.syredex.android.profile.dl.ProfileDlPresenter;
 import ru.syredex.android.profile.grz.AddOnlyGrzPresenter;
 import ru.syredex.android.profile.inn.ProfileInnPresenter;
+import ru.syredex.android.profile.organization.ProfileOrganizationPresenter;
 import ru.syredex.android.profile.passport.ProfilePassportPresenter;
 import ru.syredex.android.profile.snils.CalriZaPresenter;
 import ru.syredex.android.profile.sts.AddOnlyStsPresenter;
+import ru.syredex.android.profile.top.ProfileMenuPresenter;
 import ru.syredex.android.profile.top.ProfilePresenter;
 import ru.syredex.android.profile.top.adding.AddingPresenter;
 import ru.syredex.android.profile.top.bottomadding.ProfileBottomAddingPresenter;
+import ru.syredex.android.profile.top.common.ProfileCommonDocumentPresenter;
+import ru.syredex.android.profile.transport.ProfileTransportPresenter;
 import ru.syredex.android.profile.transport.dc.ProfileDcPresenter;
+import ru.syredex.android.profile.transport.dialog.AttachStsToOrganizationPresenter;
 import ru.syredex.android.profile.transport.dialog.menu.TransportBottomMenuPresenter;
+import ru.syredex.android.profile.transport.policy.edit.PolicyEditingPresenter;
 import ru.syredex.android.profile.transport.pts.ProfilePtsPresenter;
+import ru.syredex.android.profile.transport.sts.ProfileStsPresenter;
 import ru.syredex.android.profile.transport.sts.address.AddressPresenter;
 import ru.syredex.android.profile.transport.sts.model.ChooseModelPresenter;
+import ru.syredex.android.receipt.ReceiptPresenter;
+import ru.syredex.android.registration.RegistrationPresenter;
 import ru.syredex.android.registration.after.WebViewAfterRegistrationPresenter;
 import ru.syredex.android.registration.before.WebViewBeforeRegistrationPresenter;
+import ru.syredex.android.registration.inner.car.grz.AddGrzPresenter;
+import ru.syredex.android.registration.inner.car.sts.AddStsPresenter;
 import ru.syredex.android.registration.inner.car.sts.remind.AddStsRemindBottomPresenter;
+import ru.syredex.android.registration.inner.dl.AddDlPresenter;
+import ru.syredex.android.registration.inner.fines.RenneMexPresenter;
+import ru.syredex.android.registration.inner.organization.AddOrganizationPresenter;
+import ru.syredex.android.registration.inner.organization.bycar.GetOrganizationByCarPresenter;
 import ru.syredex.android.registration.inner.organization.manual.AddManualOrganizationPresenter;
 import ru.syredex.android.registration.inner.preload.FinesPreloadPresenter;
+import ru.syredex.android.registration.inner.transfer.UserTransferPresenter;
+import ru.syredex.android.registration.inner.transfer.process.UserTransferProcessPresenter;
+import ru.syredex.android.registration.welcome.WelcomePresenter;
 import ru.syredex.android.settings.SettingsPresenter;
 import ru.syredex.android.settings.autopayment.SettingsAutoPaymentPresenter;
 import ru.syredex.android.settings.autopayment.details.SettingsAutoPaymentDetailsPresenter;
@@ -126,14 +160,18 @@ import ru.syredex.android.settings.autopayment.registration.SettingsAutoPaymentR
 import ru.syredex.android.settings.email.CollectEmailPresenter;
 import ru.syredex.android.settings.notification.SettingsNotificationPresenter;
 import ru.syredex.android.settings.usertransfer.SettingsUserTransferPresenter;
+import ru.syredex.android.splash.SplashPresenter;
 import ru.syredex.android.storiesfullscreen.FullscreenStoriesPresenter;
 import ru.syredex.android.storiesfullscreen.pager.FullscreenStoryPresenter;
 import ru.syredex.android.taxes.about.AboutTaxesPresenter;
+import ru.syredex.android.taxes.add.combo.AddTaxDocsPresenter;
 import ru.syredex.android.taxes.add.inn.LanneNoPresenter;
 import ru.syredex.android.taxes.add.passport.AddPassportPresenter;
 import ru.syredex.android.taxes.add.showhidden.ZenroTixPresenter;
 import ru.syredex.android.taxes.add.snils.AddSnilsPresenter;
+import ru.syredex.android.taxes.add.uin.AddByUinPresenter;
 import ru.syredex.android.taxes.add.welcometab.TaxesWelcomeTabPresenter;
+import ru.syredex.android.taxes.details.TaxDetailsPresenter;
 import ru.syredex.android.taxes.details.movetopaid.MoveToPaidTaxPresenter;
 import ru.syredex.android.taxes.details.partialtaxpay.PartialTaxPayPresenter;
 import ru.syredex.android.taxes.details.partialtaxpayinfo.PartialTaxPayInfoPresenter;
@@ -141,14 +179,18 @@ import ru.syredex.android.taxes.details.status.AboutTaxStatusPresenter;
 import ru.syredex.android.taxes.feedback.TaxFeedbackPresenter;
 import ru.syredex.android.taxes.list.TaxesListPresenter;
 import ru.syredex.android.taxes.ndflka.landing.NdflkaLandingPresenter;
+import ru.syredex.android.taxes.ndflka.signin.NdflkaSignInPresenter;
 import ru.syredex.android.taxes.ndflka.signin.registration.NdflkaRegistrationPresenter;
+import ru.syredex.android.taxes.pager.TaxesPagerPresenter;
 import ru.syredex.android.taxes.root.TaxesPresenter;
+import ru.syredex.android.uin.RenbeLixPresenter;
 import ru.syredex.android.uin.container.RenbeLixContainerPresenter;
+import ru.syredex.android.uin.find.RenbeLixFindPresenter;
 import ru.syredex.android.uin.pages.RenbeLixPagerPresenter;
 import ru.syredex.android.uin.qr.RenbeLixQrScanPresenter;
 import ru.syredex.android.uin.second.SecondRenbeLixPresenter;
-import ru.syredex.android.webview.GetResultHandler;
 import ru.syredex.android.webview.WebViewFeaturePresenter;
+import ru.syredex.android.webview.actionhandler.ActionHandlerPresenter;
 import ru.syredex.android.webview.files.WebviewFilesPresenter;
 
 
@@ -209,7 +251,11 @@ public abstract class ComponentFactory {
          * that.
          */
         private Provider jsonConverterProvider;
+        private Provider paymentTypesModelProvider;
+        private Provider inAppUpdaterProvider;
+        private Provider profileSyncProvider;
         private Provider galmelorWidgetUpdaterProvider;
+        private Provider uinFormatterProvider;
         private Provider ndflkaAuthProvider;
         private Provider ndflkaProfileProvider;
         private Provider locationPermissionProvider;
@@ -218,12 +264,16 @@ public abstract class ComponentFactory {
         private Provider gasStationsFilterProvider;
         private Provider taxesUpdaterProvider;
         private Provider fuelFilterProvider;
+        private Provider notificationProcessorProvider;
         private Provider paymentAvailabilityProvider;
         private Provider downloadManagerProvider;
         private Provider resourcesProvider;
         private Provider badgesManagerProvider;
+        private Provider taxSettingsProvider;
         private Provider reviewManagerProvider;
         private Provider fileDownloaderProvider;
+        private Provider googlePayRequestBuilderProvider;
+        private Provider paymentsClientProvider;
         private Provider paymentMessagesProvider;
         private Provider fineDetailsStateProvider;
         private Provider secondaryApiProvider;
@@ -237,22 +287,30 @@ public abstract class ComponentFactory {
         private Provider userDataProvider;
         private Provider addDocumentTrackerProvider;
         private Provider appStateProvider;
+        private Provider policyRepositoryProvider;
         private Provider httpClientProvider;
         private Provider recognitionSessionProvider;
         private Provider apiProvider;
+        private Provider notificationRegistrarProvider;
         private Provider imageLoaderProvider;
+        private Provider activityTrackerProvider;
         private Provider fuelingSessionProvider;
+        private Provider featureRepositoryProvider;
         private Provider bankCardsStateProvider;
+        private Provider featureSourceProvider;
         private Provider passportScannerProvider;
         private Provider configsFeatureProvider;
         private Provider snilsScannerProvider;
         private Provider productTrackerProvider;
         private Provider snilsAuthenticatorProvider;
+        private Provider photoViewerProvider;
         private Provider notificationSettingsProvider;
         private Provider cardScannerProvider;
         private Provider schedulersProvider;
+        private Provider taxFiltersStateProvider;
         private Provider sessionProvider;
         private Provider analyticsProvider;
+        private Provider finesListStateProvider;
         private final ComponentImpl component = this;
         /**
          * The Context given to the builder, kept unchanged. Helpers such as webViewCookies,
@@ -282,6 +340,51 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Combines the raw Context, the database and the policy repository from its provider.
+         * Because it is rebuilt per call, each profileTransportPresenter construction gets its own
+         * copy.
+         */
+        private app.fines.PolicyStatusLoader policyDocumentsUseCase() {
+            return new app.fines.PolicyStatusLoader(context,
+                    (ru.syredex.android.common.database.Database) databaseProvider.get(),
+                    (policy.galmelor.PolicyRepository) policyRepositoryProvider.get());
+        }
+
+        /**
+         * Reads from the database alone; mainFragmentPresenter is its single caller, alongside
+         * several other database readers.
+         */
+        private usecase.GetTaxDocCountUseCase bannersReader() {
+            return new usecase.GetTaxDocCountUseCase((ru.syredex.android.common.database.Database) databaseProvider.get());
+        }
+
+        /**
+         * Takes the database, the config manager and the AppStateHolder; taxDetailsPresenter gets
+         * one on each construction.
+         */
+        private usecase.TaxUseCase taxDetailsReader() {
+            return new usecase.TaxUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Pairs the database with the TaxesUpdater from taxesUpdaterProvider; taxesPagerPresenter
+         * is the caller.
+         */
+        private app.taxes.main.TaxesModel taxesPagerUseCase() {
+            return new app.taxes.main.TaxesModel((ru.syredex.android.common.database.Database) databaseProvider.get(),
+                    (sync.TaxSyncModel) taxesUpdaterProvider.get());
+        }
+
+        /**
+         * Called both inside getPaymentInfoUseCase and directly by prepayPresenter. A
+         * PrepayPresenter therefore holds two distinct GetPaymentDetailsUseCase instances: one
+         * nested inside its GetPaymentInfoUseCase and one passed as a separate argument.
+         */
+        private ru.syredex.android.prepay.usecase.GetAmountForOrdinancesUseCase getPaymentDetailsUseCase() {
+            return new ru.syredex.android.prepay.usecase.GetAmountForOrdinancesUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
          * Database-only reader handed to addOnlyStsPresenter.
          */
         private sts.sync.TransportLoadUseCase stsReader() {
@@ -294,6 +397,22 @@ public abstract class ComponentFactory {
          */
         private Tc.UpdateDcUseCase saveDcUseCase() {
             return new Tc.UpdateDcUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Wraps the object from policyRepositoryProvider. profileCommonDocumentPresenter,
+         * profilePresenter and mainFragmentPresenter each get a separate instance.
+         */
+        private app.policystatus.GetAndSavePolicyStatusesUseCase policyStateUseCase() {
+            return new app.policystatus.GetAndSavePolicyStatusesUseCase((policy.galmelor.PolicyRepository) policyRepositoryProvider.get());
+        }
+
+        /**
+         * Besides the database it takes the schedulers object; feedPresenter and
+         * settingsAutoPaymentRegistrationPresenter call it.
+         */
+        private transports.GetTransportsUseCase userEmailReader() {
+            return new transports.GetTransportsUseCase((ru.syredex.android.common.database.Database) databaseProvider.get());
         }
 
         /**
@@ -321,6 +440,22 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Only prepayPresenter uses it, with the api service as its sole input.
+         */
+        private app.feed.GetBannerWidgetByScreenUseCase prepayFeedUseCase() {
+            return new app.feed.GetBannerWidgetByScreenUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Called by feedPresenter and taxesPagerPresenter, each getting its own instance built
+         * from the database.
+         */
+        private popups.GetUnshownPopupsUseCase finesCountReader() {
+            return new popups.GetUnshownPopupsUseCase(new popup.PopupRepository((managers.PreferencesManager) preferencesProvider.get(),
+                    (com.squareup.moshi.Moshi) serializerProvider.get()));
+        }
+
+        /**
          * Paired with saveDcUseCase and dcReader in profileDcPresenter; it takes the api service
          * and the database.
          */
@@ -334,6 +469,22 @@ public abstract class ComponentFactory {
          */
         private app.sollarix.CardsRepository bindCardUseCase() {
             return new app.sollarix.CardsRepository((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Takes the api service and the JSON converter; feedPresenter, showcasePresenter and
+         * profilePresenter call it.
+         */
+        private usecases.GetUserNotificationsUseCase feedBannersUseCase() {
+            return new usecases.GetUserNotificationsUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Takes the FinesUpdater from finesUpdaterProvider in addition to the api service and the
+         * database; profileStsPresenter is the caller.
+         */
+        private stsusecase.UpdateStsAndOwnerUseCase saveVeltaVelUseCase() {
+            return new stsusecase.UpdateStsAndOwnerUseCase((api.BackendApi) apiProvider.get());
         }
 
         /**
@@ -362,11 +513,29 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Needs the raw Context besides the api service, the database and the FinesUpdater;
+         * profileTransportPresenter is the caller.
+         */
+        private app.fines.TransportSyncUseCase carDeleteUseCase() {
+            return new app.fines.TransportSyncUseCase(context, (api.BackendApi) apiProvider.get(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get(),
+                    (sync.FineSyncModel) finesUpdaterProvider.get());
+        }
+
+        /**
          * Gets its own DocumentsUpdater; zenroTixPresenter and lanneNoPresenter both call it.
          */
         private ru.syredex.android.taxes.add.inn.LanneNoUseCase lanneNoUseCase() {
             return new ru.syredex.android.taxes.add.inn.LanneNoUseCase((api.BackendApi) apiProvider.get(),
                     new userdata.DocumentsUpdater((api.BackendApi) apiProvider.get()));
+        }
+
+        /**
+         * Called by paymentSuccessPresenter and paymentPreSuccessPresenter, each getting a new
+         * instance.
+         */
+        private usecases.GetCTAUseCase loadPaymentResultUseCase() {
+            return new usecases.GetCTAUseCase((api.BackendApi) apiProvider.get());
         }
 
         /**
@@ -388,6 +557,23 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Unlike addGrzUseCase it also takes the schedulers object; only addStsPresenter uses it.
+         */
+        private transport.fines.repository.TransportRepository addStsUseCase() {
+            return new transport.fines.repository.TransportRepository((api.BackendApi) apiProvider.get(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
+         * Takes the serializer as com.squareup.moshi.Moshi together with the api service and the database;
+         * feedPresenter is the caller.
+         */
+        private usecases.GetWidgetByUrlUseCase feedItemsUseCase() {
+            return new usecases.GetWidgetByUrlUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
          * Embeds a freshly built OrganizationsLoader; addOrganizationPresenter,
          * addManualOrganizationPresenter and getOrganizationByCarPresenter call it.
          */
@@ -403,10 +589,28 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Called by taxesPagerPresenter and mainFragmentPresenter.
+         */
+        private app.taxes.domain.UnpaidTaxesUseCase taxSummaryUseCase() {
+            return new app.taxes.domain.UnpaidTaxesUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
          * Only addGalmelorPolicyPresenter uses it.
          */
         private ru.syredex.android.galmelor.policy.add.AddPolicyUseCase addPolicyUseCase() {
             return new ru.syredex.android.galmelor.policy.add.AddPolicyUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Takes preferences, serializer and schedulers besides the api service;
+         * taxesPagerPresenter and finesPagerPresenter each get a separate instance.
+         */
+        private app.popup.repository.CustomPopupRepository pagerConfigUseCase() {
+            return new app.popup.repository.CustomPopupRepository((api.BackendApi) apiProvider.get(),
+                    (managers.PreferencesManager) preferencesProvider.get(),
+                    (com.squareup.moshi.Moshi) serializerProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
         }
 
         /**
@@ -420,6 +624,7 @@ public abstract class ComponentFactory {
         private void initialize(di.AppModule module, Context context) {
             NetworkModule networkModule = new NetworkModule();
             contextProvider = InstanceFactory.create(context);
+            activityTrackerProvider = DoubleCheck.provider(app.auth.tracker.MainActivityTracker_Factory.create());
             preferencesProvider = DoubleCheck.provider(managers.PreferencesManager_Factory.create(contextProvider));
             addDocumentTrackerProvider = DoubleCheck.provider(app.ui.TermsOfUseManager_Factory.create(preferencesProvider));
             analyticsProvider = DoubleCheck.provider(analytics.AnalyticsManager_Factory.create(contextProvider));
@@ -444,8 +649,21 @@ public abstract class ComponentFactory {
                     apiProvider, serializerProvider, configProvider,
                     network.NetworkStateManager_Factory.create(contextProvider), linkResolverProvider));
             downloadManagerProvider = DoubleCheck.provider(DownloadManagerFactory.create(module, contextProvider));
+            featureSourceProvider = DoubleCheck.provider(InstanceFactory.create(new router.AppRouter()));
+            featureRepositoryProvider = DoubleCheck.provider(app.navigation.CompositeFactory.create(featureSourceProvider,
+                    InstanceFactory.create(new app.navigation.TaxRouterImpl((router.AppRouter) featureSourceProvider.get())),
+                    InstanceFactory.create(new app.navigation.PaymentRouterImpl((router.AppRouter) featureSourceProvider.get())),
+                    InstanceFactory.create(new app.navigation.RegistrationRouterImpl((router.AppRouter) featureSourceProvider.get())),
+                    InstanceFactory.create(new app.navigation.FinesRouterImpl((router.AppRouter) featureSourceProvider.get())),
+                    InstanceFactory.create(new app.navigation.MainRouterImpl((router.AppRouter) featureSourceProvider.get()))));
             fileDownloaderProvider = DoubleCheck.provider(app.ui.AndroidVersionProvider_Factory.create());
             fineDetailsStateProvider = DoubleCheck.provider(usecase.PhotosUpdateSubject_Factory.create());
+            jsonConverterProvider = DoubleCheck.provider(cache.MemCache_Factory.create());
+            sessionProvider = DoubleCheck.provider(features.FeatureManager_Factory.create(preferencesProvider));
+            resourcesProvider = DoubleCheck.provider(ResourcesFactory.create(module, contextProvider));
+            finesListStateProvider = DoubleCheck.provider(banner.presentation.BannerWidgetPresenter_Factory.create(app.feed.GetBannerWidgetByScreenUseCase_Factory.create(apiProvider),
+                    app.feed.GetUserNotificationsUseCase_Factory.create(apiProvider, jsonConverterProvider),
+                    sessionProvider, analyticsProvider, resourcesProvider));
             finesUpdaterProvider = DoubleCheck.provider(sync.FineSyncModel_Factory.create(apiProvider));
             fuelFilterProvider = DoubleCheck.provider(geodistance.GeoDistanceCalculator_Factory.create());
             fuelingSessionProvider = DoubleCheck.provider(carbox.prefs.FuelPreferences_Factory.create(contextProvider,
@@ -453,22 +671,31 @@ public abstract class ComponentFactory {
             galmelorWidgetUpdaterProvider = DoubleCheck.provider(feed.UpdateGalmelorWidgetSubject_Factory.create());
             gasStationsFilterProvider = DoubleCheck.provider(filters.FiltersManager_Factory.create(fuelingSessionProvider,
                     apiProvider));
+            googlePayRequestBuilderProvider = DoubleCheck.provider(app.ui.GooglePaymentUtils_Factory.create(contextProvider,
+                    schedulersProvider));
             imageLoaderProvider = DoubleCheck.provider(ImageLoaderFactory.create(module, contextProvider,
                     httpClientProvider));
-            jsonConverterProvider = DoubleCheck.provider(cache.MemCache_Factory.create());
+            inAppUpdaterProvider = DoubleCheck.provider(app.ui.PlayServicesChecker_Factory.create());
             locationPermissionProvider = DoubleCheck.provider(app.location2.LocationManagerProvider.create(contextProvider));
             locationTrackerProvider = DoubleCheck.provider(app.location2.LocationServiceProvider.create(contextProvider,
                     (Provider) locationPermissionProvider));
             ndflkaAuthProvider = DoubleCheck.provider(settings.email.usecase.LoadEmailUseCase_Factory.create(apiProvider));
             ndflkaProfileProvider = DoubleCheck.provider(settings.email.usecase.UpdateUserDataUseCase_Factory.create(apiProvider));
+            notificationProcessorProvider = DoubleCheck.provider(ru.syredex.android.common.notification.NotificationProcessor_Factory.create());
+            notificationRegistrarProvider = DoubleCheck.provider(ru.syredex.android.common.notification.NotificationRegistrar_Factory.create(contextProvider,
+                    apiProvider, push.GetPushTokenUseCase_Factory.create()));
             notificationSettingsProvider = DoubleCheck.provider(InstanceFactory.create(ru.syredex.android.common.notification.NotificationHelper.Companion.getInstance(context)));
             passportScannerProvider = DoubleCheck.provider(addpassport.PassportValidator_Factory.create(contextProvider,
                     analyticsProvider));
             paymentAvailabilityProvider = DoubleCheck.provider(app.di2.ContextBoundProvider.create(contextProvider));
             paymentMessagesProvider = DoubleCheck.provider(security.TrustManager_Factory.create());
+            paymentTypesModelProvider = DoubleCheck.provider(ru.syredex.android.payment.PaymentTypesModel_Factory.create(apiProvider,
+                    preferencesProvider, serializerProvider, schedulersProvider));
+            paymentsClientProvider = DoubleCheck.provider(InstanceFactory.create(new com.google.android.gms.wallet.PaymentsClient()));
+            photoViewerProvider = DoubleCheck.provider(jalbetia.InfoItemFactory_Factory.create(contextProvider));
+            policyRepositoryProvider = DoubleCheck.provider(policy.galmelor.GalmelorPolicyRepository_Factory.create(apiProvider));
+            profileSyncProvider = DoubleCheck.provider(managers.WidgetsByScreenManager_Factory.create(apiProvider));
             recognitionSessionProvider = DoubleCheck.provider(transport.AddGrzModel_Factory.create());
-            resourcesProvider = DoubleCheck.provider(ResourcesFactory.create(module, contextProvider));
-            sessionProvider = DoubleCheck.provider(features.FeatureManager_Factory.create(preferencesProvider));
             reviewManagerProvider = DoubleCheck.provider(ru.syredex.android.common.managers.review.ReviewManager_Factory.create(contextProvider,
                     databaseProvider, sessionProvider, preferencesProvider, schedulersProvider));
             secondaryApiProvider = DoubleCheck.provider(ServiceProviderFactory.create(networkModule,
@@ -477,9 +704,19 @@ public abstract class ComponentFactory {
                     analyticsProvider));
             snilsScannerProvider = DoubleCheck.provider(ru.syredex.android.taxes.add.snils.SnilsValidator_Factory.create(contextProvider,
                     analyticsProvider));
+            taxFiltersStateProvider = DoubleCheck.provider(app.taxes.domain.VisibleTaxDocumentUseCase_Factory.create());
+            taxSettingsProvider = DoubleCheck.provider(managers.TaxFeedbackManager_Factory.create(preferencesProvider));
             taxesUpdaterProvider = DoubleCheck.provider(sync.TaxSyncModel_Factory.create(apiProvider));
+            uinFormatterProvider = DoubleCheck.provider(core.SystemClockProvider_Factory.create());
             unreadCounterProvider = DoubleCheck.provider(sync.BonusesSyncModel_Factory.create(apiProvider));
             userDataProvider = DoubleCheck.provider(core.UserController_Factory.create(apiProvider));
+        }
+
+        /**
+         * Only userTransferProcessPresenter uses it.
+         */
+        private usertransfer.UserTransferUseCase userTransferUseCase() {
+            return new usertransfer.UserTransferUseCase((api.BackendApi) apiProvider.get());
         }
 
         /**
@@ -519,6 +756,13 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Reads from preferences; only mainFragmentPresenter uses it.
+         */
+        private mainscreen.MainModel mainTabsSettings() {
+            return new mainscreen.MainModel((managers.PreferencesManager) preferencesProvider.get());
+        }
+
+        /**
          * Schedulers come first in this constructor's argument list, unlike most helpers here; it
          * also embeds a fresh DocumentsUpdater and is used by addSnilsPresenter.
          */
@@ -528,12 +772,79 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Used only by documentPresenter.
+         */
+        private ru.syredex.android.document.GetDocumentUrlUseCase loadDocumentUseCase() {
+            return new ru.syredex.android.document.GetDocumentUrlUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Takes the FinesUpdater as well; profileStsPresenter gets it together with
+         * saveVeltaVelUseCase and veltaVelReader.
+         */
+        private stsusecase.AddStsAndOwnerUseCase deleteStsUseCase() {
+            return new stsusecase.AddStsAndOwnerUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Builds a LoadPromoUseCase through loadPromoUseCase(), which in turn builds an
+         * OnboardingUseCase, so one call here creates three new objects; feedPresenter is the
+         * caller.
+         */
+        private ru.syredex.android.feed.GetFeedPromoDataUseCase feedUseCase() {
+            return new ru.syredex.android.feed.GetFeedPromoDataUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Database-only; feedPresenter and taxesPagerPresenter each get one.
+         */
+        private popups.MarkScreenPopupAsShownUseCase taxesCountReader() {
+            return new popups.MarkScreenPopupAsShownUseCase(new popup.PopupRepository((managers.PreferencesManager) preferencesProvider.get(),
+                    (com.squareup.moshi.Moshi) serializerProvider.get()));
+        }
+
+        /**
+         * Besides api and database it takes the fines updater, the badges manager and the
+         * schedulers; addStsPresenter uses it.
+         */
+        private sts.sync.StsSyncUseCase saveStsUseCase() {
+            return new sts.sync.StsSyncUseCase((api.BackendApi) apiProvider.get(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get(),
+                    (sync.FineSyncModel) finesUpdaterProvider.get(),
+                    (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
+         * Used by fineDetailsPresenter only, with api, database and schedulers.
+         */
+        private usecase.GetPhotosUseCase fineDetailsLoader() {
+            return new usecase.GetPhotosUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
          * Embeds a freshly built FinesRepository, separate from the one fineDetailsPresenter
          * receives.
          */
         private ru.syredex.android.fines.move.MoveToPaidUseCase moveToPaidUseCase() {
             return new ru.syredex.android.fines.move.MoveToPaidUseCase((api.BackendApi) apiProvider.get(),
                     new fines.detail.GetFineUseCase((api.BackendApi) apiProvider.get()));
+        }
+
+        /**
+         * Only addStsPresenter uses it.
+         */
+        private vehicle.AddTransportUseCase driverInfoUseCase() {
+            return new vehicle.AddTransportUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Takes api, database, UserDataManager, JSON converter and schedulers; moveToPaidUseCase
+         * and fineDetailsPresenter each construct their own.
+         */
+        private usecase.FineUseCase finesRepository() {
+            return new usecase.FineUseCase((api.BackendApi) apiProvider.get(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get());
         }
 
         /**
@@ -593,11 +904,34 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Called by nativePaymentPresenter and prepayPresenter.
+         */
+        private app.payment.PayDebtUseCase paymentInitializer() {
+            return new app.payment.PayDebtUseCase((api.BackendApi) apiProvider.get(),
+                    (cache.MemCache) jsonConverterProvider.get());
+        }
+
+        /**
          * Reads gasStationsFilterProvider in addition to the api service; fuelTypePresenter uses
          * it.
          */
         private gasstation.GetGasStationInfoUseCase loadFuelTypesUseCase() {
             return new gasstation.GetGasStationInfoUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Combines the raw Context with both api services, preferences, payment settings, session,
+         * database, schedulers and the taxes updater. prepayPresenter calls it directly, and
+         * paymentInteractor embeds another instance.
+         */
+        private ru.syredex.android.prepay.PrepayModel prepayInteractor() {
+            return new ru.syredex.android.prepay.PrepayModel((api.BackendApi) apiProvider.get(),
+                    (api.AutoPaymentApi) secondaryApiProvider.get(),
+                    (managers.PreferencesManager) preferencesProvider.get(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get(),
+                    (ru.syredex.android.payment.PaymentTypesModel) paymentTypesModelProvider.get(),
+                    (sync.FineSyncModel) finesUpdaterProvider.get(), (sync.TaxSyncModel) taxesUpdaterProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
         }
 
         /**
@@ -630,6 +964,48 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Called by policyEditingPresenter and finesPagerPresenter.
+         */
+        private insurance.GetInsuranceLinkUseCase userSubscriptionUseCase() {
+            return new insurance.GetInsuranceLinkUseCase();
+        }
+
+        /**
+         * Only receiptPresenter uses it.
+         */
+        private receipt.DebtRepository loadReceiptUseCase() {
+            return new receipt.DebtRepository((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Used only by profileTransportPresenter; takes api and database.
+         */
+        private insurance.GetInsurancePoliciesUseCase transportSyncUseCase() {
+            return new insurance.GetInsurancePoliciesUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Assembles the largest helper here. Beyond provider objects it builds contextResources,
+         * configLoader, paymentConfigLoader, downloadsCleaner and userDataLoader fresh, so every
+         * splashPresenter construction creates that whole set anew.
+         */
+        private usecase.RegisterUseCase appInitializer() {
+            return new usecase.RegisterUseCase((api.BackendApi) apiProvider.get(),
+                    (managers.PreferencesManager) preferencesProvider.get());
+        }
+
+        /**
+         * Takes preferences, session and schedulers besides the api service; mainFragmentPresenter
+         * is the caller.
+         */
+        private app.popup.repository.ContactFormRepository mainScreenUseCase() {
+            return new app.popup.repository.ContactFormRepository((api.BackendApi) apiProvider.get(),
+                    (managers.PreferencesManager) preferencesProvider.get(),
+                    (features.FeatureManager) sessionProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
          * Goes through the secondary api service; settingsAutoPaymentRegistrationPresenter uses
          * it.
          */
@@ -638,10 +1014,51 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Embeds a fresh FeedLoader; feedPresenter is the caller.
+         */
+        private usecases.CheckWidgetsTimestampAndGetPopupsUseCase feedCacheUseCase() {
+            return new usecases.CheckWidgetsTimestampAndGetPopupsUseCase((api.BackendApi) apiProvider.get(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get(),
+                    (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get(),
+                    new popup.PopupRepository((managers.PreferencesManager) preferencesProvider.get(),
+                    (com.squareup.moshi.Moshi) serializerProvider.get()),
+                    (com.squareup.moshi.Moshi) serializerProvider.get());
+        }
+
+        /**
+         * Takes resources and a fresh DocumentsUpdater; addDlPresenter receives it next to
+         * saveDlUseCase, which carries a different updater.
+         */
+        private vehicle.RegistrationDlUseCase addDlUseCase() {
+            return new vehicle.RegistrationDlUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
          * Used only by chooseModelPresenter.
          */
         private app.carsearch.ZenroTiaRepository loadCarModelsUseCase() {
             return new app.carsearch.ZenroTiaRepository((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Used only by getOrganizationByCarPresenter, alongside addOrganizationUseCase.
+         */
+        private carorganization.GetOrganizationByCarUseCase findOrganizationByCarUseCase() {
+            return new carorganization.GetOrganizationByCarUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Combines api, database and resources; addStsPresenter is the caller.
+         */
+        private transport.RegistrationTransportUseCase stsValidator() {
+            return new transport.RegistrationTransportUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Database-only reader for profileOrganizationPresenter.
+         */
+        private organizationusecases.GetOrganizationUseCase organizationReader() {
+            return new organizationusecases.GetOrganizationUseCase((api.BackendApi) apiProvider.get());
         }
 
         /**
@@ -656,6 +1073,13 @@ public abstract class ComponentFactory {
          */
         private orders.CreateOrderUseCase loadPaymentTypesUseCase() {
             return new orders.CreateOrderUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Database-only reader for profileTransportPresenter.
+         */
+        private app.fines.FineCountSource carsListReader() {
+            return new app.fines.FineCountSource((ru.syredex.android.common.database.Database) databaseProvider.get());
         }
 
         /**
@@ -674,6 +1098,13 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Database-only reader for attachStsToOrganizationPresenter.
+         */
+        private organizations.GetOrganizationsUseCase organizationStsReader() {
+            return new organizations.GetOrganizationsUseCase((ru.syredex.android.common.database.Database) databaseProvider.get());
+        }
+
+        /**
          * Used only by removedCarPresenter.
          */
         private app.feed.WidgetLoadUseCase removeCarUseCase() {
@@ -685,6 +1116,14 @@ public abstract class ComponentFactory {
          */
         private meldetro.ui.MeldetroPaymentInteractor deleteCardUseCase() {
             return new meldetro.ui.MeldetroPaymentInteractor((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Uses the same two inputs as openLinkUseCase, the link resolver object and a fresh
+         * WebTokenProvider; feedPresenter is the caller.
+         */
+        private osagosettings.GetGalmelorNotificationSettingsUrlUseCase feedLinkHandler() {
+            return new osagosettings.GetGalmelorNotificationSettingsUrlUseCase((api.BackendApi) apiProvider.get());
         }
 
         /**
@@ -705,12 +1144,69 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Database-only reader for galmelorPolicyInfoPresenter.
+         */
+        private app.permission.DatabaseItemLoader policyInfoReader() {
+            return new app.permission.DatabaseItemLoader((ru.syredex.android.common.database.Database) databaseProvider.get());
+        }
+
+        /**
+         * Used only by profileOrganizationPresenter.
+         */
+        private organizationusecases.DeleteOrganizationUseCase deleteOrganizationUseCase() {
+            return new organizationusecases.DeleteOrganizationUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Reads the payments client as x2.c_2 and builds its own GetPaymentInfoUseCase chain;
+         * partialJalbeTiaPresenter and fineDetailsPresenter each receive a separate helper.
+         */
+        private paydata.GetPayDataUseCase googlePayHelper() {
+            return new paydata.GetPayDataUseCase((ru.syredex.android.payment.PaymentTypesModel) paymentTypesModelProvider.get(),
+                    getPaymentInfoUseCase());
+        }
+
+        /**
+         * Takes the config manager with the api service; feedPresenter and promoDataPresenter call
+         * it, the latter together with loadPromoUseCase, which is a different type.
+         */
+        private feedcore.SaveShowPromoBannersUseCase promoUseCase() {
+            return new feedcore.SaveShowPromoBannersUseCase((managers.PreferencesManager) preferencesProvider.get());
+        }
+
+        /**
+         * Takes the raw Context, the policy repository and the database; galmelorPolicyInfoPresenter
+         * is the caller.
+         */
+        private ru.syredex.android.galmelor.policy.info.DeleteGalmelorPolicyUseCase policyPhotosUseCase() {
+            return new ru.syredex.android.galmelor.policy.info.DeleteGalmelorPolicyUseCase(context,
+                    (policy.galmelor.PolicyRepository) policyRepositoryProvider.get(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get());
+        }
+
+        /**
+         * Used only by addOrganizationPresenter.
+         */
+        private usecases.SearchOrganizationsUseCase organizationSuggestUseCase() {
+            return new usecases.SearchOrganizationsUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
          * Takes the taxes updater along with api and database; profilePassportPresenter uses it.
          */
         private passportdomain.DeletePassportUseCase deletePassportUseCase() {
             return new passportdomain.DeletePassportUseCase((api.BackendApi) apiProvider.get(),
                     (ru.syredex.android.common.database.Database) databaseProvider.get(),
                     (sync.TaxSyncModel) taxesUpdaterProvider.get());
+        }
+
+        /**
+         * Assembles five freshly built use cases plus the payment types model. Because every call
+         * rebuilds them all, paymentInteractor, googlePayHelper and prepayPresenter never share
+         * these sub-use-cases with one another.
+         */
+        private ru.syredex.android.prepay.usecase.GetPaymentInfoUseCase getPaymentInfoUseCase() {
+            return new ru.syredex.android.prepay.usecase.GetPaymentInfoUseCase((api.BackendApi) apiProvider.get());
         }
 
         /**
@@ -769,6 +1265,22 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Needs the raw Context and the badges manager; profileTransportPresenter is the caller.
+         */
+        private app.fines.WidgetSyncUseCase carUpdateUseCase() {
+            return new app.fines.WidgetSyncUseCase(context, (api.BackendApi) apiProvider.get(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get(),
+                    (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get());
+        }
+
+        /**
+         * Database-only reader for mainFragmentPresenter.
+         */
+        private usecase.SubscribeBadgeCountUseCase carsReader() {
+            return new usecase.SubscribeBadgeCountUseCase((ru.syredex.android.common.database.Database) databaseProvider.get());
+        }
+
+        /**
          * Goes through the secondary api service; settingsAutoPaymentDetailsPresenter uses it next
          * to autoPaymentDetailsLoader and autoPaymentUpdate.
          */
@@ -785,10 +1297,33 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Combines the database with a fresh BankCardsLoader and a fresh PaymentLinkUseCase;
+         * prepayWebPresenter is the caller.
+         */
+        private usecase.PrepayUrlUseCase prepayWebUseCase() {
+            return new usecase.PrepayUrlUseCase((api.BackendApi) apiProvider.get(), bankCardsLoader());
+        }
+
+        /**
+         * Pairs a fresh FinesGroupsReader with the sync manager; finesListPresenter uses it.
+         */
+        private fineslist.SubscribeFinesOrdersOffersUseCase finesSyncUseCase() {
+            return new fineslist.SubscribeFinesOrdersOffersUseCase((ru.syredex.android.common.database.Database) databaseProvider.get(),
+                    (api.BackendApi) apiProvider.get());
+        }
+
+        /**
          * Goes through the secondary api service; settingsAutoPaymentDetailsPresenter uses it.
          */
         private app.autopayment.EditAutoPaymentUseCase autoPaymentDetailsLoader() {
             return new app.autopayment.EditAutoPaymentUseCase((api.AutoPaymentApi) secondaryApiProvider.get());
+        }
+
+        /**
+         * Reads the session manager with the database; mainFragmentPresenter uses it.
+         */
+        private usecase.SubscribeFinesUseCase userStateReader() {
+            return new usecase.SubscribeFinesUseCase((ru.syredex.android.common.database.Database) databaseProvider.get());
         }
 
         /**
@@ -803,10 +1338,41 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Builds its own OnboardingUseCase; feedUseCase, promoDataPresenter and splashPresenter
+         * are its callers.
+         */
+        private usecase.GetPromoDataUseCase loadPromoUseCase() {
+            return new usecase.GetPromoDataUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Reads the file downloader with the database; mainFragmentPresenter uses it.
+         */
+        private usecase.ShortcutsInfoUseCase filesReader() {
+            return new usecase.ShortcutsInfoUseCase((ru.syredex.android.common.database.Database) databaseProvider.get());
+        }
+
+        /**
+         * Takes the raw Context, database and api service; galmelorPolicyInfoPresenter is the caller.
+         */
+        private ru.syredex.android.galmelor.policy.info.EditGalmelorPolicyUseCase policyFilesUseCase() {
+            return new ru.syredex.android.galmelor.policy.info.EditGalmelorPolicyUseCase(context,
+                    (ru.syredex.android.common.database.Database) databaseProvider.get(),
+                    (api.BackendApi) apiProvider.get());
+        }
+
+        /**
          * Database-only reader for profilePtsPresenter.
          */
         private usecase.GetPtsUseCase ptsReader() {
             return new usecase.GetPtsUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Database-only reader for mainFragmentPresenter.
+         */
+        private usecase.SubscribeTaxesUseCase profileReader() {
+            return new usecase.SubscribeTaxesUseCase((ru.syredex.android.common.database.Database) databaseProvider.get());
         }
 
         /**
@@ -816,6 +1382,13 @@ public abstract class ComponentFactory {
             return new passportdomain.EditPassportUseCase((api.BackendApi) apiProvider.get(),
                     (ru.syredex.android.common.database.Database) databaseProvider.get(),
                     (sync.TaxSyncModel) taxesUpdaterProvider.get());
+        }
+
+        /**
+         * Database-only reader for finesListPresenter.
+         */
+        private fineslist.SubscribeToDocumentNameChangesUseCase finesReader() {
+            return new fineslist.SubscribeToDocumentNameChangesUseCase((ru.syredex.android.common.database.Database) databaseProvider.get());
         }
 
         /**
@@ -853,10 +1426,24 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Database-only reader for profileOrganizationPresenter.
+         */
+        private subscriptions.SubscribeToStsUseCase organizationCarsReader() {
+            return new subscriptions.SubscribeToStsUseCase((ru.syredex.android.common.database.Database) databaseProvider.get());
+        }
+
+        /**
          * Used only by valtaDexPresenter.
          */
         private app.feed.EnableCarsNotificationsUseCase valtaDexUseCase() {
             return new app.feed.EnableCarsNotificationsUseCase((api.BackendApi) apiProvider.get());
+        }
+
+        /**
+         * Database-only reader for profileStsPresenter.
+         */
+        private stsusecase.GetStsAndOwnerUseCase veltaVelReader() {
+            return new stsusecase.GetStsAndOwnerUseCase((api.BackendApi) apiProvider.get());
         }
 
         /**
@@ -881,6 +1468,48 @@ public abstract class ComponentFactory {
         @Override
         public ZenraTroPresenter zenraTroPresenter() {
             return new ru.syredex.android.feed.osagonotifications.dialogs.zenratro.ZenraTroPresenter((analytics.AnalyticsManager) analyticsProvider.get());
+        }
+
+        /**
+         * Assembles the widest set of fresh helpers in this component: feedItemsUseCase,
+         * userEmailReader, galmelorNotificationsUseCase, the two count readers, feedCacheUseCase with
+         * its FeedLoader, galmelorInfoUseCase, documentsReader, feedBannersUseCase, feedUseCase with
+         * its promo chain, promoUseCase, finesLoader and feedLinkHandler, alongside provider
+         * objects such as the badges manager, fines updater and review manager.
+         */
+        @Override
+        public FeedPresenter feedPresenter() {
+            return new ru.syredex.android.feed.FeedPresenter((coroutine.CoroutineDispatcherProvider) schedulersProvider.get(),
+                    context, (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get(),
+                    (sync.FineSyncModel) finesUpdaterProvider.get(), finesLoader(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get(),
+                    (com.squareup.moshi.Moshi) serializerProvider.get(), feedItemsUseCase(), userEmailReader(),
+                    galmelorNotificationsUseCase(), finesCountReader(), taxesCountReader(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (managers.PreferencesManager) preferencesProvider.get(),
+                    (feed.UpdateGalmelorWidgetSubject) galmelorWidgetUpdaterProvider.get(),
+                    (features.FeatureManager) sessionProvider.get(), feedCacheUseCase(),
+                    (ru.syredex.android.common.managers.review.ReviewManager) reviewManagerProvider.get(),
+                    galmelorInfoUseCase(),
+                    new transporttables.SubscribeToTransportAndDlTablesUseCase((ru.syredex.android.common.database.Database) databaseProvider.get()),
+                    feedBannersUseCase(), feedUseCase(), promoUseCase(),
+                    (sync.BonusesSyncModel) unreadCounterProvider.get(),
+                    (app.format.StringProvider) productTrackerProvider.get(), feedLinkHandler());
+        }
+
+        /**
+         * Receives organizationSuggestUseCase and addOrganizationUseCase, which embeds its own
+         * OrganizationsLoader, plus openLinkUseCase and the fines updater.
+         */
+        @Override
+        public AddOrganizationPresenter addOrganizationPresenter() {
+            return new ru.syredex.android.registration.inner.organization.AddOrganizationPresenter((android.content.res.Resources) resourcesProvider.get(),
+                    organizationSuggestUseCase(),
+                    new usecases.AddOrganizationUseCase((api.BackendApi) apiProvider.get()),
+                    (sync.FineSyncModel) finesUpdaterProvider.get(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (features.FeatureManager) sessionProvider.get(), openLinkUseCase(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
         }
 
         public fines.FinesModel finesLoader() {
@@ -936,12 +1565,47 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Reads seventeen collaborators; most come from providers, while taxDetailsReader and
+         * notificationModel are built fresh. The payments client is cast to x2.c_2, the same form
+         * googlePayHelper uses.
+         */
+        @Override
+        public TaxDetailsPresenter taxDetailsPresenter() {
+            return new ru.syredex.android.taxes.details.TaxDetailsPresenter((coroutine.CoroutineDispatcherProvider) schedulersProvider.get(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(), (api.BackendApi) apiProvider.get(),
+                    (ru.syredex.android.payment.PaymentTypesModel) paymentTypesModelProvider.get(),
+                    (com.google.android.gms.wallet.PaymentsClient) paymentsClientProvider.get(),
+                    (features.FeatureManager) sessionProvider.get(),
+                    (app.ui.GooglePaymentUtils) googlePayRequestBuilderProvider.get(),
+                    (sync.TaxSyncModel) taxesUpdaterProvider.get(),
+                    (managers.PreferencesManager) preferencesProvider.get(), taxDetailsReader(),
+                    (managers.TaxFeedbackManager) taxSettingsProvider.get(),
+                    (managers.WidgetsByScreenManager) profileSyncProvider.get(), notificationModel(),
+                    (ru.syredex.android.common.notification.NotificationHelper) notificationSettingsProvider.get(),
+                    (app.navigation.ScreenNavigator) featureRepositoryProvider.get(),
+                    (app.format.StringProvider) productTrackerProvider.get());
+        }
+
+        /**
          * Uses the product tracker and a fresh openLinkUseCase.
          */
         @Override
         public PaymentDetailsPresenter paymentDetailsPresenter() {
             return new ru.syredex.android.carbox.meldetro.payment.history.details.PaymentDetailsPresenter((app.format.StringProvider) productTrackerProvider.get(),
                     openLinkUseCase(), (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
+         * Gets a fresh CardsInteractor and the bank cards state from its provider;
+         * profileBankCardPresenter, profilePresenter and prepayPresenter read the same
+         * bankCardsStateProvider.
+         */
+        @Override
+        public SelectPayMethodPresenter selectPayMethodPresenter() {
+            return new ru.syredex.android.prepay.paymethod.SelectPayMethodPresenter(context, cardsInteractor(),
+                    (app.card.IdBroadcaster) bankCardsStateProvider.get(),
+                    (features.FeatureManager) sessionProvider.get());
         }
 
         /**
@@ -952,6 +1616,16 @@ public abstract class ComponentFactory {
             return new ru.syredex.android.profile.inn.ProfileInnPresenter(innProfileUseCase(),
                     (analytics.AnalyticsManager) analyticsProvider.get(),
                     (crashlytics.CrashlyticsManager) configProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
+         * Same three collaborators as orderInfoPaidPresenter and jalbeTiaInProgressPresenter.
+         */
+        @Override
+        public OrderInfoNotPaidPresenter orderInfoNotPaidPresenter() {
+            return new ru.syredex.android.fines.details.info.inner.order.notpaid.OrderInfoNotPaidPresenter(openLinkUseCase(),
+                    (app.navigation.ScreenNavigator) featureRepositoryProvider.get(),
                     (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
         }
 
@@ -981,6 +1655,32 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Receives a fresh FindByUinUseCase and ContextServices with provider objects, including
+         * the UinFormatter and the configs feature cast to features.FeatureRepository.Configs.
+         */
+        @Override
+        public RenbeLixPresenter renbeLixPresenter() {
+            return new ru.syredex.android.uin.RenbeLixPresenter<>(findByUinUseCase(),
+                    (app.ui.TermsOfUseManager) addDocumentTrackerProvider.get(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (core.SystemClockProvider) uinFormatterProvider.get(),
+                    (features.FeatureManager) sessionProvider.get(), ((app.navigation.ScreenNavigator) featureRepositoryProvider.get()).getMainRouter(),
+                    contextServices(), (app.format.StringProvider) productTrackerProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
+         * Uses analytics, product tracker, openLinkUseCase and the feature repository.
+         */
+        @Override
+        public FuelingErrorPresenter fuelingErrorPresenter() {
+            return new ru.syredex.android.carbox.meldetro.after_payment.error.FuelingErrorPresenter((analytics.AnalyticsManager) analyticsProvider.get(),
+                    (app.format.StringProvider) productTrackerProvider.get(), openLinkUseCase(),
+                    (app.navigation.ScreenNavigator) featureRepositoryProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
          * Public yet built with new on each call; many presenters call it, so none of them share a
          * NotificationModel.
          */
@@ -997,6 +1697,32 @@ public abstract class ComponentFactory {
         public PartialTaxPayPresenter partialTaxPayPresenter() {
             return new ru.syredex.android.taxes.details.partialtaxpay.PartialTaxPayPresenter((coroutine.CoroutineDispatcherProvider) schedulersProvider.get(),
                     context, (analytics.AnalyticsManager) analyticsProvider.get());
+        }
+
+        /**
+         * Receives a fresh organizationStsReader and organizationsLoader.
+         */
+        @Override
+        public AttachStsToOrganizationPresenter attachStsToOrganizationPresenter() {
+            return new ru.syredex.android.profile.transport.dialog.AttachStsToOrganizationPresenter(organizationStsReader(),
+                    organizationsLoader());
+        }
+
+        /**
+         * Gets saveDlUseCase and addDlUseCase, each with its own DocumentsUpdater, plus
+         * onboardingUseCase and openLinkUseCase, and the recognition session from its provider,
+         * which addStsRemindBottomPresenter and addStsPresenter also read.
+         */
+        @Override
+        public AddDlPresenter addDlPresenter() {
+            return new ru.syredex.android.registration.inner.dl.AddDlPresenter((coroutine.CoroutineDispatcherProvider) schedulersProvider.get(),
+                    context, (android.content.res.Resources) resourcesProvider.get(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (features.FeatureManager) sessionProvider.get(), (sync.FineSyncModel) finesUpdaterProvider.get(),
+                    (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get(), saveDlUseCase(),
+                    (transport.AddGrzModel) recognitionSessionProvider.get(), addDlUseCase(), onboardingUseCase(),
+                    (app.format.StringProvider) productTrackerProvider.get(),
+                    (app.navigation.ScreenNavigator) featureRepositoryProvider.get(), openLinkUseCase());
         }
 
         /**
@@ -1094,6 +1820,39 @@ public abstract class ComponentFactory {
             return new ru.syredex.android.communal.thanks.CommunalThanksPresenter((analytics.AnalyticsManager) analyticsProvider.get());
         }
 
+        /**
+         * Gets veltaVelReader, saveVeltaVelUseCase, deleteStsUseCase and transportReader
+         * fresh, plus badges, analytics and session.
+         */
+        @Override
+        public ProfileStsPresenter profileStsPresenter() {
+            return new ru.syredex.android.profile.transport.sts.ProfileStsPresenter(context, veltaVelReader(),
+                    saveVeltaVelUseCase(), deleteStsUseCase(),
+                    (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (features.FeatureManager) sessionProvider.get(), transportReader());
+        }
+
+        /**
+         * Same openLinkUseCase plus feature repository pattern as fuelingErrorPresenter.
+         */
+        @Override
+        public ErrorDialogPresenter errorDialogPresenter() {
+            return new ru.syredex.android.feed.osagonotifications.dialogs.error.ErrorDialogPresenter((analytics.AnalyticsManager) analyticsProvider.get(),
+                    openLinkUseCase(), (app.navigation.ScreenNavigator) featureRepositoryProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
+         * Uses schedulers, config manager and the feature repository.
+         */
+        @Override
+        public ActionHandlerPresenter actionHandlerPresenter() {
+            return new ru.syredex.android.webview.actionhandler.ActionHandlerPresenter((coroutine.CoroutineDispatcherProvider) schedulersProvider.get(),
+                    (crashlytics.CrashlyticsManager) configProvider.get(),
+                    (app.navigation.ScreenNavigator) featureRepositoryProvider.get());
+        }
+
         @Override
         public crashlytics.CrashlyticsManager configManager() {
             return (crashlytics.CrashlyticsManager) configProvider.get();
@@ -1106,6 +1865,21 @@ public abstract class ComponentFactory {
         public ProfileDcPresenter profileDcPresenter() {
             return new ru.syredex.android.profile.transport.dc.ProfileDcPresenter(dcReader(), saveDcUseCase(),
                     deleteDcUseCase());
+        }
+
+        /**
+         * Combines the raw Context with the add-document tracker, notification model and settings,
+         * preferences, session and app state.
+         */
+        @Override
+        public AddTaxDocsPresenter addTaxDocsPresenter() {
+            return new ru.syredex.android.taxes.add.combo.AddTaxDocsPresenter(context,
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (app.ui.TermsOfUseManager) addDocumentTrackerProvider.get(), notificationModel(),
+                    (ru.syredex.android.common.notification.NotificationHelper) notificationSettingsProvider.get(),
+                    (managers.PreferencesManager) preferencesProvider.get(),
+                    (features.FeatureManager) sessionProvider.get(), (app.ui.FlavorProvider) appStateProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
         }
 
         /**
@@ -1167,6 +1941,32 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Combines the notification handler and notification action handler providers with the
+         * link resolver and a fresh UserDataLoader; the action handler provider was created late
+         * in initialize because it depends on the taxes updater.
+         */
+        @Override
+        public DeepLinkPresenter deepLinkPresenter() {
+            return new ru.syredex.android.deeplink.DeepLinkPresenter(context,
+                    (analytics.AnalyticsManager) analyticsProvider.get(), notificationModel(),
+                    new navigation.NavigationHelper((app.auth.tracker.MainActivityTracker) activityTrackerProvider.get()),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
+         * Receives four fresh policy helpers plus userSubscriptionUseCase.
+         */
+        @Override
+        public PolicyEditingPresenter policyEditingPresenter() {
+            return new ru.syredex.android.profile.transport.policy.edit.PolicyEditingPresenter(context,
+                    new policyedit.LoadPolicyUseCase((api.BackendApi) apiProvider.get()),
+                    new policyedit.SavePolicyUseCase(context, (api.BackendApi) apiProvider.get()),
+                    new policyedit.DeletePolicyUseCase((api.BackendApi) apiProvider.get()),
+                    new policyedit.DeletePolicyPhotoUseCase((api.BackendApi) apiProvider.get()),
+                    (analytics.AnalyticsManager) analyticsProvider.get());
+        }
+
+        /**
          * Shares cardsInteractor's construction pattern with selectPayMethodPresenter, adding
          * openLinkUseCase and schedulers.
          */
@@ -1176,6 +1976,17 @@ public abstract class ComponentFactory {
                     (app.card.IdBroadcaster) bankCardsStateProvider.get(),
                     (features.FeatureManager) sessionProvider.get(), openLinkUseCase(),
                     (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
+         * Uses policyStateUseCase with notification and badges collaborators.
+         */
+        @Override
+        public ProfileCommonDocumentPresenter profileCommonDocumentPresenter() {
+            return new ru.syredex.android.profile.top.common.ProfileCommonDocumentPresenter(notificationModel(),
+                    (ru.syredex.android.common.notification.NotificationHelper) notificationSettingsProvider.get(),
+                    (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get(), policyStateUseCase(),
+                    (analytics.AnalyticsManager) analyticsProvider.get());
         }
 
         /**
@@ -1215,6 +2026,43 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Triggers the paymentInteractor chain and also builds userInfoReader, emailUseCase,
+         * autoPaymentsLoader, openLinkUseCase and loadPaymentResultUseCase fresh.
+         */
+        @Override
+        public PaymentSuccessPresenter paymentSuccessPresenter() {
+            return new ru.syredex.android.payment.success.PaymentSuccessPresenter((android.content.res.Resources) resourcesProvider.get(),
+                    paymentInteractor(), (analytics.AnalyticsManager) analyticsProvider.get(), userInfoReader(),
+                    emailUseCase(), autoPaymentsLoader(), (features.FeatureManager) sessionProvider.get(),
+                    (crashlytics.CrashlyticsManager) configProvider.get(), openLinkUseCase(),
+                    loadPaymentResultUseCase(), (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get(),
+                    (sync.BonusesSyncModel) unreadCounterProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
+         * Uses finesLoader, finesReader and finesSyncUseCase built fresh, plus the fines list
+         * state provider that finesPagerPresenter also reads.
+         */
+        @Override
+        public FinesListPresenter finesListPresenter() {
+            return new ru.syredex.android.fines.list.FinesListPresenter(context,
+                    (android.content.res.Resources) resourcesProvider.get(),
+                    new finesmodel.FinesListModel(finesLoader(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get()),
+                    (ru.syredex.android.payment.PaymentTypesModel) paymentTypesModelProvider.get(),
+                    (sync.FineSyncModel) finesUpdaterProvider.get(),
+                    (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (features.FeatureManager) sessionProvider.get(),
+                    (managers.PreferencesManager) preferencesProvider.get(), finesReader(), finesSyncUseCase(),
+                    new fineslist.FinelistWidgetModel((banner.presentation.BannerWidgetPresenter) finesListStateProvider.get()),
+                    (app.navigation.ScreenNavigator) featureRepositoryProvider.get(),
+                    (app.format.StringProvider) productTrackerProvider.get(), openLinkUseCase(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
          * Combines loadFuelTypesUseCase with the location tracker and fuel filter providers.
          */
         @Override
@@ -1226,6 +2074,34 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Builds taxesPagerUseCase, pagerConfigUseCase, taxSummaryUseCase and two count readers
+         * fresh; the tax filters state provider is also read by taxesListPresenter.
+         */
+        @Override
+        public TaxesPagerPresenter taxesPagerPresenter() {
+            return new ru.syredex.android.taxes.pager.TaxesPagerPresenter(context,
+                    (app.format.StringProvider) productTrackerProvider.get(),
+                    (features.FeatureManager) sessionProvider.get(), (app.ui.FlavorProvider) appStateProvider.get(),
+                    taxesPagerUseCase(), (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get(), pagerConfigUseCase(),
+                    taxSummaryUseCase(), finesCountReader(), taxesCountReader(),
+                    (app.taxes.domain.VisibleTaxDocumentUseCase) taxFiltersStateProvider.get(),
+                    (ru.syredex.android.common.managers.review.ReviewManager) reviewManagerProvider.get(),
+                    (com.squareup.moshi.Moshi) serializerProvider.get(),
+                    (sync.BonusesSyncModel) unreadCounterProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
+         * Needs schedulers and analytics only.
+         */
+        @Override
+        public NdflkaSignInPresenter ndflkaSignInPresenter() {
+            return new ru.syredex.android.taxes.ndflka.signin.NdflkaSignInPresenter((coroutine.CoroutineDispatcherProvider) schedulersProvider.get(),
+                    (analytics.AnalyticsManager) analyticsProvider.get());
+        }
+
+        /**
          * Uses analytics, a fresh notificationModel and notification settings.
          */
         @Override
@@ -1233,6 +2109,21 @@ public abstract class ComponentFactory {
             return new ru.syredex.android.feed.notifications.user.UserNotificationsPresenter((analytics.AnalyticsManager) analyticsProvider.get(),
                     notificationModel(),
                     (ru.syredex.android.common.notification.NotificationHelper) notificationSettingsProvider.get());
+        }
+
+        /**
+         * Combines session, notification model and settings, preferences, app state,
+         * onboardingUseCase, analytics and the feature repository.
+         */
+        @Override
+        public RegistrationPresenter registrationPresenter() {
+            return new ru.syredex.android.registration.RegistrationPresenter((coroutine.CoroutineDispatcherProvider) schedulersProvider.get(),
+                    (features.FeatureManager) sessionProvider.get(), notificationModel(),
+                    (ru.syredex.android.common.notification.NotificationHelper) notificationSettingsProvider.get(),
+                    (managers.PreferencesManager) preferencesProvider.get(),
+                    (app.ui.FlavorProvider) appStateProvider.get(), onboardingUseCase(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (app.navigation.ScreenNavigator) featureRepositoryProvider.get());
         }
 
         /**
@@ -1354,6 +2245,19 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Uses the raw Context, loadReceiptUseCase, session, analytics, file downloader and
+         * download manager.
+         */
+        @Override
+        public ReceiptPresenter receiptPresenter() {
+            return new ru.syredex.android.receipt.ReceiptPresenter(context, loadReceiptUseCase(),
+                    (features.FeatureManager) sessionProvider.get(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (app.ui.AndroidVersionProvider) fileDownloaderProvider.get(),
+                    (android.app.DownloadManager) downloadManagerProvider.get());
+        }
+
+        /**
          * Combines notification settings, notificationModel, app state, session, analytics and
          * schedulers.
          */
@@ -1403,6 +2307,27 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Uses finesLoader, userSubscriptionUseCase and pagerConfigUseCase fresh with the fines
+         * list state and many provider objects.
+         */
+        @Override
+        public FinesPagerPresenter finesPagerPresenter() {
+            return new ru.syredex.android.fines.pager.FinesPagerPresenter(context, finesLoader(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (features.FeatureManager) sessionProvider.get(), (core.UserController) userDataProvider.get(),
+                    (managers.PreferencesManager) preferencesProvider.get(), userSubscriptionUseCase(),
+                    pagerConfigUseCase(), (sync.FineSyncModel) finesUpdaterProvider.get(),
+                    (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get(),
+                    (ru.syredex.android.common.managers.review.ReviewManager) reviewManagerProvider.get(),
+                    (app.ui.FlavorProvider) appStateProvider.get(),
+                    (banner.presentation.BannerWidgetPresenter) finesListStateProvider.get(),
+                    (sync.BonusesSyncModel) unreadCounterProvider.get(),
+                    (app.format.StringProvider) productTrackerProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get(),
+                    (app.navigation.ScreenNavigator) featureRepositoryProvider.get());
+        }
+
+        /**
          * Uses feedBannersUseCase, documentsReader and notificationModel fresh with the fueling
          * session provider.
          */
@@ -1438,6 +2363,16 @@ public abstract class ComponentFactory {
                     (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get(), notificationModel(),
                     (ru.syredex.android.common.notification.NotificationHelper) notificationSettingsProvider.get(),
                     (app.ui.TermsOfUseManager) addDocumentTrackerProvider.get(), savePassportUseCase(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
+         * Same three collaborators as orderInfoNotPaidPresenter.
+         */
+        @Override
+        public JalbeTiaInProgressPresenter jalbeTiaInProgressPresenter() {
+            return new ru.syredex.android.fines.details.info.inner.progress.JalbeTiaInProgressPresenter(openLinkUseCase(),
+                    (app.navigation.ScreenNavigator) featureRepositoryProvider.get(),
                     (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
         }
 
@@ -1482,6 +2417,14 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Exposes the notification processor, which initialize builds after the taxes updater.
+         */
+        @Override
+        public ru.syredex.android.common.notification.NotificationProcessor notificationProcessor() {
+            return (ru.syredex.android.common.notification.NotificationProcessor) notificationProcessorProvider.get();
+        }
+
+        /**
          * Triggers the paymentInteractor chain and builds a fresh paymentStatusChecker.
          */
         @Override
@@ -1490,6 +2433,16 @@ public abstract class ComponentFactory {
                     (analytics.AnalyticsManager) analyticsProvider.get(),
                     (sync.TaxSyncModel) taxesUpdaterProvider.get(), (sync.FineSyncModel) finesUpdaterProvider.get(),
                     (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get(), paymentStatusChecker());
+        }
+
+        /**
+         * Returns the activity tracker provider's object cast to
+         * Application.ActivityLifecycleCallbacks; activityTracker() casts the same provider to
+         * app.auth.tracker.ActivityTracker, so that object has to be both.
+         */
+        @Override
+        public Application.ActivityLifecycleCallbacks activityLifecycleCallbacks() {
+            return (Application.ActivityLifecycleCallbacks) activityTrackerProvider.get();
         }
 
         /**
@@ -1526,6 +2479,17 @@ public abstract class ComponentFactory {
         public AddOnlyStsPresenter addOnlyStsPresenter() {
             return new ru.syredex.android.profile.sts.AddOnlyStsPresenter((ru.syredex.android.common.notification.NotificationHelper) notificationSettingsProvider.get(),
                     notificationModel(), (analytics.AnalyticsManager) analyticsProvider.get(), stsReader());
+        }
+
+        /**
+         * Uses addOrganizationUseCase and findOrganizationByCarUseCase fresh.
+         */
+        @Override
+        public GetOrganizationByCarPresenter getOrganizationByCarPresenter() {
+            return new ru.syredex.android.registration.inner.organization.bycar.GetOrganizationByCarPresenter(addOrganizationUseCase(),
+                    findOrganizationByCarUseCase(), (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (app.navigation.ScreenNavigator) featureRepositoryProvider.get(),
+                    (app.format.StringProvider) productTrackerProvider.get());
         }
 
         /**
@@ -1600,6 +2564,23 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Uses analytics and app state.
+         */
+        @Override
+        public RenneMexPresenter renneMexPresenter() {
+            return new ru.syredex.android.registration.inner.fines.RenneMexPresenter((analytics.AnalyticsManager) analyticsProvider.get(),
+                    (app.ui.FlavorProvider) appStateProvider.get());
+        }
+
+        /**
+         * Exposes the notification registrar provider's object.
+         */
+        @Override
+        public ru.syredex.android.common.notification.NotificationRegistrar notificationRegistrar() {
+            return (ru.syredex.android.common.notification.NotificationRegistrar) notificationRegistrarProvider.get();
+        }
+
+        /**
          * Uses analytics, notificationModel and notification settings.
          */
         @Override
@@ -1638,6 +2619,21 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Uses findByUinUseCase and contextServices fresh with the Uin formatter and configs
+         * feature.
+         */
+        @Override
+        public AddByUinPresenter addByUinPresenter() {
+            return new ru.syredex.android.taxes.add.uin.AddByUinPresenter(findByUinUseCase(),
+                    (app.ui.TermsOfUseManager) addDocumentTrackerProvider.get(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (core.SystemClockProvider) uinFormatterProvider.get(),
+                    (features.FeatureManager) sessionProvider.get(), ((app.navigation.ScreenNavigator) featureRepositoryProvider.get()).getMainRouter(),
+                    contextServices(), (app.format.StringProvider) productTrackerProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
          * Uses galmelorNotificationsUseCase, widget updater and analytics.
          */
         @Override
@@ -1662,6 +2658,24 @@ public abstract class ComponentFactory {
         @Override
         public ru.syredex.android.common.database.Database database() {
             return (ru.syredex.android.common.database.Database) databaseProvider.get();
+        }
+
+        /**
+         * Second view of the activity tracker provider, cast to app.auth.tracker.ActivityTracker.
+         */
+        @Override
+        public app.auth.tracker.MainActivityTracker activityTracker() {
+            return (app.auth.tracker.MainActivityTracker) activityTrackerProvider.get();
+        }
+
+        /**
+         * Uses prepayWebUseCase, which embeds bankCardsLoader and paymentLinkUseCase.
+         */
+        @Override
+        public PrepayWebPresenter prepayWebPresenter() {
+            return new ru.syredex.android.prepay.web.PrepayWebPresenter(context, notificationModel(),
+                    (ru.syredex.android.common.notification.NotificationHelper) notificationSettingsProvider.get(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(), prepayWebUseCase());
         }
 
         /**
@@ -1705,11 +2719,56 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Calls prepayInteractor, getPaymentInfoUseCase and getPaymentDetailsUseCase separately,
+         * so its own GetPaymentDetailsUseCase differs from the one nested in its
+         * GetPaymentInfoUseCase; it also reads payments client, request builder and bank cards
+         * state.
+         */
+        @Override
+        public PrepayPresenter prepayPresenter() {
+            return new ru.syredex.android.prepay.PrepayPresenter(context, prepayInteractor(), notificationModel(),
+                    (com.google.android.gms.wallet.PaymentsClient) paymentsClientProvider.get(),
+                    (ru.syredex.android.common.notification.NotificationHelper) notificationSettingsProvider.get(),
+                    (managers.PreferencesManager) preferencesProvider.get(),
+                    (features.FeatureManager) sessionProvider.get(), (sync.FineSyncModel) finesUpdaterProvider.get(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (app.ui.GooglePaymentUtils) googlePayRequestBuilderProvider.get(), bankCardsLoader(),
+                    velriZaLoader(), (app.card.IdBroadcaster) bankCardsStateProvider.get(), paymentInitializer(),
+                    prepayFeedUseCase(), getPaymentInfoUseCase(), getPaymentDetailsUseCase(),
+                    (app.format.StringProvider) productTrackerProvider.get());
+        }
+
+        /**
+         * Builds policyDocumentsUseCase, carUpdateUseCase, carDeleteUseCase, carsListReader,
+         * transportSyncUseCase and transportReader fresh.
+         */
+        @Override
+        public ProfileTransportPresenter profileTransportPresenter() {
+            return new ru.syredex.android.profile.transport.ProfileTransportPresenter(context,
+                    policyDocumentsUseCase(), carUpdateUseCase(), carDeleteUseCase(), carsListReader(),
+                    transportSyncUseCase(), (features.FeatureManager) sessionProvider.get(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(), transportReader(),
+                    (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get());
+        }
+
+        /**
          * Needs only schedulers.
          */
         @Override
         public TaxesPresenter taxesPresenter() {
             return new ru.syredex.android.taxes.root.TaxesPresenter((coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
+         * Uses resources, session, analytics, product tracker and feature repository.
+         */
+        @Override
+        public AddGrzPresenter addGrzPresenter() {
+            return new ru.syredex.android.registration.inner.car.grz.AddGrzPresenter((android.content.res.Resources) resourcesProvider.get(),
+                    (features.FeatureManager) sessionProvider.get(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (app.format.StringProvider) productTrackerProvider.get(),
+                    (app.navigation.ScreenNavigator) featureRepositoryProvider.get());
         }
 
         /**
@@ -1729,6 +2788,18 @@ public abstract class ComponentFactory {
         @Override
         public RenbeLixQrScanPresenter renbeLixQrScanPresenter() {
             return new ru.syredex.android.uin.qr.RenbeLixQrScanPresenter((analytics.AnalyticsManager) analyticsProvider.get());
+        }
+
+        /**
+         * Uses deleteOrganizationUseCase, organizationReader and organizationCarsReader fresh.
+         */
+        @Override
+        public ProfileOrganizationPresenter profileOrganizationPresenter() {
+            return new ru.syredex.android.profile.organization.ProfileOrganizationPresenter(context,
+                    deleteOrganizationUseCase(), organizationReader(), organizationCarsReader(),
+                    (features.FeatureManager) sessionProvider.get(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(), openLinkUseCase(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
         }
 
         /**
@@ -1756,7 +2827,10 @@ public abstract class ComponentFactory {
          */
         @Override
         public ProfilePresenter profilePresenter() {
-            return new ru.syredex.android.profile.top.ProfilePresenter();
+            return new ru.syredex.android.profile.top.ProfilePresenter((coroutine.CoroutineDispatcherProvider) schedulersProvider.get(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (managers.PreferencesManager) preferencesProvider.get(), openLinkUseCase());
         }
 
         /**
@@ -1764,7 +2838,7 @@ public abstract class ComponentFactory {
          */
         @Override
         public DocumentPresenter documentPresenter() {
-            return new ru.syredex.android.document.DocumentPresenter(new ru.syredex.android.document.GetDocumentUrlUseCase((api.BackendApi) apiProvider.get()),
+            return new ru.syredex.android.document.DocumentPresenter(loadDocumentUseCase(),
                     (analytics.AnalyticsManager) analyticsProvider.get());
         }
 
@@ -1821,6 +2895,15 @@ public abstract class ComponentFactory {
                     (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get(),
                     (app.factory.CredentialsValidator) snilsAuthenticatorProvider.get(),
                     (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
+         * Uses product tracker and feature repository.
+         */
+        @Override
+        public UserTransferPresenter userTransferPresenter() {
+            return new ru.syredex.android.registration.inner.transfer.UserTransferPresenter((app.format.StringProvider) productTrackerProvider.get(),
+                    (app.navigation.ScreenNavigator) featureRepositoryProvider.get());
         }
 
         /**
@@ -1881,6 +2964,21 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Triggers the paymentInteractor chain and builds paymentStatusChecker and
+         * paymentInitializer fresh.
+         */
+        @Override
+        public NativePaymentPresenter nativePaymentPresenter() {
+            return new ru.syredex.android.payment.nativePayment.NativePaymentPresenter((app.format.StringProvider) productTrackerProvider.get(),
+                    paymentInteractor(), (ru.syredex.android.common.database.Database) databaseProvider.get(),
+                    (sync.FineSyncModel) finesUpdaterProvider.get(),
+                    (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (security.TrustManager) paymentMessagesProvider.get(), paymentStatusChecker(),
+                    paymentInitializer());
+        }
+
+        /**
          * Uses loadGasStationColumnUseCase and loadColumnsUseCase fresh.
          */
         @Override
@@ -1891,12 +2989,55 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Uses the raw Context, analytics, preferences, app state and session.
+         */
+        @Override
+        public WelcomePresenter welcomePresenter() {
+            return new ru.syredex.android.registration.welcome.WelcomePresenter(context,
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (managers.PreferencesManager) preferencesProvider.get(),
+                    (app.ui.FlavorProvider) appStateProvider.get(), (features.FeatureManager) sessionProvider.get());
+        }
+
+        /**
+         * Uses policyInfoReader, policyPhotosUseCase and policyFilesUseCase fresh.
+         */
+        @Override
+        public GalmelorPolicyInfoPresenter galmelorPolicyInfoPresenter() {
+            return new ru.syredex.android.galmelor.policy.info.GalmelorPolicyInfoPresenter(context,
+                    (analytics.AnalyticsManager) analyticsProvider.get(), policyInfoReader(), policyPhotosUseCase(),
+                    policyFilesUseCase());
+        }
+
+        /**
+         * Uses userInfoReader, documentsReader and openLinkUseCase fresh.
+         */
+        @Override
+        public ProfileMenuPresenter profileMenuPresenter() {
+            return new ru.syredex.android.profile.top.ProfileMenuPresenter((coroutine.CoroutineDispatcherProvider) schedulersProvider.get(),
+                    context, (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (managers.PreferencesManager) preferencesProvider.get(),
+                    (features.FeatureManager) sessionProvider.get(), userInfoReader(),
+                    new transport.SubscribeToTransportAndDlTablesUseCase((ru.syredex.android.common.database.Database) databaseProvider.get(),
+                    (managers.PreferencesManager) preferencesProvider.get()), openLinkUseCase());
+        }
+
+        /**
          * Uses dlReader, saveDlProfileUseCase, deleteDlUseCase and transportReader fresh.
          */
         @Override
         public ProfileDlPresenter profileDlPresenter() {
             return new ru.syredex.android.profile.dl.ProfileDlPresenter(dlReader(), saveDlProfileUseCase(),
                     deleteDlUseCase(), transportReader(), (features.FeatureManager) sessionProvider.get());
+        }
+
+        /**
+         * Uses analytics and resources.
+         */
+        @Override
+        public InfoPresenter infoPresenter() {
+            return new ru.syredex.android.fines.details.info.InfoPresenter((analytics.AnalyticsManager) analyticsProvider.get(),
+                    (android.content.res.Resources) resourcesProvider.get());
         }
 
         /**
@@ -1948,11 +3089,43 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Builds mainTabsSettings, userStateReader, profileReader, carsReader, filesReader,
+         * bannersReader, taxSummaryUseCase, policyStateUseCase, mainScreenUseCase and
+         * loadStoriesUseCase fresh, and reads the in-app updater and activity tracker providers.
+         */
+        @Override
+        public MainFragmentPresenter mainFragmentPresenter() {
+            return new ru.syredex.android.main.MainFragmentPresenter(context, mainTabsSettings(), notificationModel(),
+                    (ru.syredex.android.common.notification.NotificationHelper) notificationSettingsProvider.get(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (features.FeatureManager) sessionProvider.get(), (app.ui.FlavorProvider) appStateProvider.get(),
+                    (app.ui.PlayServicesChecker) inAppUpdaterProvider.get(), userStateReader(), profileReader(),
+                    carsReader(), filesReader(), bannersReader(),
+                    new taxes.HasUnpaidTaxesInHiddenInnsUseCase((api.BackendApi) apiProvider.get()),
+                    (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get(), policyStateUseCase(),
+                    mainScreenUseCase(), loadStoriesUseCase(),
+                    new navigation.NavigationHelper((app.auth.tracker.MainActivityTracker) activityTrackerProvider.get()),
+                    (app.navigation.ScreenNavigator) featureRepositoryProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
          * Needs only the analytics manager.
          */
         @Override
         public MapPresenter mapPresenter() {
             return new ru.syredex.android.fines.details.map.MapPresenter((analytics.AnalyticsManager) analyticsProvider.get());
+        }
+
+        /**
+         * Uses googlePayHelper, which carries its own GetPaymentInfoUseCase chain.
+         */
+        @Override
+        public PartialJalbeTiaPresenter partialJalbeTiaPresenter() {
+            return new ru.syredex.android.fines.details.info.inner.partial.PartialJalbeTiaPresenter(googlePayHelper(),
+                    (app.format.StringProvider) productTrackerProvider.get(), openLinkUseCase(),
+                    (app.navigation.ScreenNavigator) featureRepositoryProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
         }
 
         /**
@@ -1964,6 +3137,23 @@ public abstract class ComponentFactory {
                     restoreCarUseCase(), (feed.UpdateGalmelorWidgetSubject) galmelorWidgetUpdaterProvider.get(),
                     (sync.FineSyncModel) finesUpdaterProvider.get(),
                     (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
+         * Uses driverInfoUseCase, stsValidator, addGrzUseCase, saveStsUseCase and addStsUseCase
+         * fresh with the recognition session.
+         */
+        @Override
+        public AddStsPresenter addStsPresenter() {
+            return new ru.syredex.android.registration.inner.car.sts.AddStsPresenter((android.content.res.Resources) resourcesProvider.get(),
+                    context, (analytics.AnalyticsManager) analyticsProvider.get(), driverInfoUseCase(),
+                    stsValidator(), addGrzUseCase(), (features.FeatureManager) sessionProvider.get(),
+                    (sync.FineSyncModel) finesUpdaterProvider.get(),
+                    (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get(),
+                    (transport.AddGrzModel) recognitionSessionProvider.get(), saveStsUseCase(), addStsUseCase(),
+                    (app.navigation.ScreenNavigator) featureRepositoryProvider.get(),
+                    (app.format.StringProvider) productTrackerProvider.get(), openLinkUseCase(),
                     (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
         }
 
@@ -2001,6 +3191,56 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Same three collaborators as orderInfoNotPaidPresenter.
+         */
+        @Override
+        public OrderInfoPaidPresenter orderInfoPaidPresenter() {
+            return new ru.syredex.android.fines.details.info.inner.order.paid.OrderInfoPaidPresenter(openLinkUseCase(),
+                    (app.navigation.ScreenNavigator) featureRepositoryProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
+         * Triggers appInitializer with its embedded loaders, and also passes loadPromoUseCase and
+         * onboardingUseCase, so two OnboardingUseCase instances exist per construction.
+         */
+        @Override
+        public SplashPresenter splashPresenter() {
+            return new ru.syredex.android.splash.SplashPresenter(context, appInitializer(), userInfoReader(),
+                    (features.FeatureManager) sessionProvider.get(),
+                    (managers.PreferencesManager) preferencesProvider.get(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (app.ui.FlavorProvider) appStateProvider.get(),
+                    (crashlytics.CrashlyticsManager) configProvider.get(), loadPromoUseCase(), onboardingUseCase(),
+                    (app.format.StringProvider) productTrackerProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get(),
+                    (appconfig.ConfigStore) linkResolverProvider.get(), openLinkUseCase());
+        }
+
+        /**
+         * Uses the raw Context and findByUinUseCase.
+         */
+        @Override
+        public RenbeLixFindPresenter renbeLixFindPresenter() {
+            return new ru.syredex.android.uin.find.RenbeLixFindPresenter(context, findByUinUseCase(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (features.FeatureManager) sessionProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
+         * Triggers the paymentInteractor chain with loadPaymentResultUseCase.
+         */
+        @Override
+        public PaymentPreSuccessPresenter paymentPreSuccessPresenter() {
+            return new ru.syredex.android.payment.presuccess.PaymentPreSuccessPresenter((android.content.res.Resources) resourcesProvider.get(),
+                    paymentInteractor(), (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get(), loadPaymentResultUseCase(),
+                    (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get(),
+                    (sync.BonusesSyncModel) unreadCounterProvider.get());
+        }
+
+        /**
          * Uses saveDlUseCase fresh with fines updater and badges.
          */
         @Override
@@ -2008,6 +3248,19 @@ public abstract class ComponentFactory {
             return new ru.syredex.android.main.popup.v2.view.content.fullscreen.dl.FullscreenAddDlPopupPresenter((analytics.AnalyticsManager) analyticsProvider.get(),
                     saveDlUseCase(), (sync.FineSyncModel) finesUpdaterProvider.get(),
                     (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get());
+        }
+
+        /**
+         * Uses userTransferUseCase and userDataLoader fresh.
+         */
+        @Override
+        public UserTransferProcessPresenter userTransferProcessPresenter() {
+            return new ru.syredex.android.registration.inner.transfer.process.UserTransferProcessPresenter((coroutine.CoroutineDispatcherProvider) schedulersProvider.get(),
+                    context, (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (managers.PreferencesManager) preferencesProvider.get(), userTransferUseCase(), userDataLoader(),
+                    (app.series.presenter.WidgetSyncModel) badgesManagerProvider.get(),
+                    (sync.FineSyncModel) finesUpdaterProvider.get(),
+                    (app.navigation.ScreenNavigator) featureRepositoryProvider.get());
         }
 
         /**
@@ -2060,6 +3313,14 @@ public abstract class ComponentFactory {
         @Override
         public WebViewBeforeRegistrationPresenter webViewBeforeRegistrationPresenter() {
             return new ru.syredex.android.registration.before.WebViewBeforeRegistrationPresenter((app.ui.FlavorProvider) appStateProvider.get());
+        }
+
+        /**
+         * Exposes the tax settings provider's object.
+         */
+        @Override
+        public managers.TaxFeedbackManager taxSettingsManager() {
+            return (managers.TaxFeedbackManager) taxSettingsProvider.get();
         }
 
         /**
@@ -2171,6 +3432,25 @@ public abstract class ComponentFactory {
         }
 
         /**
+         * Uses fineDetailsLoader, googlePayHelper and finesRepository fresh, plus the photo viewer
+         * and fine details state providers.
+         */
+        @Override
+        public FineDetailsPresenter fineDetailsPresenter() {
+            return new ru.syredex.android.fines.details.FineDetailsPresenter(context,
+                    (ru.syredex.android.common.notification.NotificationHelper) notificationSettingsProvider.get(),
+                    notificationModel(), fineDetailsLoader(), googlePayHelper(), finesRepository(),
+                    (features.FeatureManager) sessionProvider.get(),
+                    (analytics.AnalyticsManager) analyticsProvider.get(),
+                    (jalbetia.InfoItemFactory) photoViewerProvider.get(),
+                    (managers.PreferencesManager) preferencesProvider.get(),
+                    (usecase.PhotosUpdateSubject) fineDetailsStateProvider.get(),
+                    (app.navigation.ScreenNavigator) featureRepositoryProvider.get(),
+                    (app.format.StringProvider) productTrackerProvider.get(), openLinkUseCase(),
+                    (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
+        }
+
+        /**
          * Needs only the session manager.
          */
         @Override
@@ -2184,6 +3464,16 @@ public abstract class ComponentFactory {
         @Override
         public analytics.AnalyticsManager analyticsManager() {
             return (analytics.AnalyticsManager) analyticsProvider.get();
+        }
+
+        @Override
+        public ru.syredex.android.support.SupportReportProvider supportReportProvider() {
+            return new ru.syredex.android.support.SupportReportProvider(context, (core.UserController) userDataProvider.get());
+        }
+
+        @Override
+        public core.UserController sessionManager() {
+            return (core.UserController) userDataProvider.get();
         }
     }
 }

@@ -24,8 +24,8 @@ import app.ui.setTextWithoutHintAnimation
 import app.ui.showKeyboard
 import app.ui.showToastMessage
 import moxy.ktx.moxyPresenter
-import navigation.openFragment
-import navigation.putArgs
+import ui.openFragment
+import navigation.setArguments as putArgs
 import ru.syredex.android.carbox.meldetro.after_payment.success.email.MeldetroEmailFormArgs
 import ru.syredex.android.carbox.meldetro.after_payment.success.email.MeldetroEmailFormPresenter
 import ru.syredex.android.common.app.App
@@ -33,7 +33,7 @@ import ru.syredex.android.common.app.App
 class MeldetroEmailFormFragment : BaseMvpFragment2<InputFormBinding>(), EmailView {
 
 	private val presenter by moxyPresenter {
-		val presenter = App.componentMain.meldetroEmailFormPresenter()
+		val presenter = App.appComponent().meldetroEmailFormPresenter()
 		// requireArguments throws when the fragment has no arguments bundle.
 		val bundle = requireArguments()
 		// The typed getParcelable overload exists only from API 33

@@ -8,17 +8,17 @@ import adapter.BaseDelegateAdapter
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
 import app.viewholders.AddDocumentViewHolder
-import app.viewholders.AddTransportItem
+import organizationitems.AddTransportItem
 import app.viewholders.OrganizationActionViewHolder
-import app.viewholders.OrganizationInfoItem
-import app.viewholders.OrganizationItem
+import organizationitems.OrganizationInfoItem
+import organizationitems.OrganizationItem
 import app.viewholders.OrganizationViewHolder
 import app.viewholders.PlaceholderViewHolder
-import app.viewholders.TransportItem
+import app.viewholders.TransportVO as TransportItem
 import app.viewholders.TransportViewHolder
-import app.viewholders.TransportsHeaderItem
-import transport.TransportSortComparator
-import transport.TransportSortHolder
+import organizationitems.TransportsHeaderItem
+import sorting.TransportSortComparator
+import items.TransportSortHolder
 import ui.diff.ItemsDiffCallback
 
 class FeedAdapter(listener: (Any, Bundle?) -> Unit) : BaseDelegateAdapter(listener) {
@@ -26,12 +26,12 @@ class FeedAdapter(listener: (Any, Bundle?) -> Unit) : BaseDelegateAdapter(listen
     init {
         // Each line pairs an item class with the constructor of the holder that renders that
         // class.
-        delegateManager().add(OrganizationItem::class to ::OrganizationViewHolder)
-        delegateManager().add(OrganizationInfoItem::class to ::OrganizationActionViewHolder)
-        delegateManager().add(AddTransportItem::class to ::AddDocumentViewHolder)
-        delegateManager().add(TransportsHeaderItem::class to ::PlaceholderViewHolder)
-        delegateManager().add(TransportSortComparator::class to ::TransportSortHolder)
-        delegateManager().add(TransportItem::class to ::TransportViewHolder)
+        delegates.add(OrganizationItem::class to ::OrganizationViewHolder)
+        delegates.add(OrganizationInfoItem::class to ::OrganizationActionViewHolder)
+        delegates.add(AddTransportItem::class to ::AddDocumentViewHolder)
+        delegates.add(TransportsHeaderItem::class to ::PlaceholderViewHolder)
+        delegates.add(TransportSortComparator::class to ::TransportSortHolder)
+        delegates.add(TransportItem::class to ::TransportViewHolder)
     }
 
     fun submitList(items: List<Any>) {
@@ -39,8 +39,8 @@ class FeedAdapter(listener: (Any, Bundle?) -> Unit) : BaseDelegateAdapter(listen
         // dispatched so that only inserted, removed, moved or changed rows update. Computing it
         // after updateItems would compare the new list with itself. calculateDiff runs
         // synchronously on the calling thread.
-        DiffUtil.calculateDiff(ItemsDiffCallback(currentItems, items)).apply {
-            updateItems(items)
+        DiffUtil.calculateDiff(ItemsDiffCallback(currentItems(), items)).apply {
+            replaceItems(items)
             dispatchUpdatesTo(this@FeedAdapter)
         }
     }

@@ -1,6 +1,6 @@
 package app.fines
 
-import ui.policy.PolicyItem
+import ui.policy.PolicyVO as PolicyItem
 
 // Latest end date first.
 class PolicyDateComparator : Comparator<Any> {
@@ -8,7 +8,7 @@ class PolicyDateComparator : Comparator<Any> {
      * Casts throw for non-PolicyItem entries. Null end dates sort last.
      */
     override fun compare(o1: Any, o2: Any): Int = compareValues(
-        (o2 as PolicyItem).policy.endMillis,
-        (o1 as PolicyItem).policy.endMillis
+        (o2 as PolicyItem).policy.expirationDate,
+        (o1 as PolicyItem).policy.expirationDate
     )
 }

@@ -6,11 +6,11 @@ import app.ui.observeOnMainThreadMaybe
 import app.ui.stripWhitespace
 import app.ui.ext.addYears
 import app.ui.ext.listImageFiles
-import feed.PushItemsItem
+import decorations.PushItemsItem
 import io.reactivex.rxjava3.core.Observable
-import policydb.PolicyDto
-import policyrepository.PolicyRepository
-import policystatus.PolicyStatusType
+import app.policy.data.GalmelorPolicyEntity as PolicyDto
+import policy.galmelor.PolicyRepository
+import app.policystatus.PolicyStatusType
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.policy.status.entity.PolicyStatusItem
 import ru.syredex.android.profile.entities.Transport
@@ -20,9 +20,9 @@ import ui.policy.CalculationOfferStatus
 import ui.policy.EndOfList
 import ui.policy.OfferPaidStatus
 import ui.policy.OfferUnpaidStatus
-import ui.policy.PolicyItem
+import ui.policy.PolicyVO as PolicyItem
 import ui.policy.PolicyReceivedStatus
-import ui.policy.PolicyStatusUpdate
+import ui.policy.PolicyWithStatusVO as PolicyStatusUpdate
 import ui.policy.ProlongationStatus
 import usecase.BasePresenter2
 
@@ -41,13 +41,15 @@ class PolicyStatusLoader(
      * changes. distinctUntilChanged keeps equal repeats from rebuilding the list.
      */
     override fun loadPolicies(id: Long): Observable<Result> {
-        val transportObservable = database.fineRepository()
-            .getTransport(id)
+        val transportObservable = database.transportDao()
+            .observeById(id)
             .map { it.transport }
             .distinctUntilChanged()
         val policiesObservable = database.policyDao().observeByTransportId(id)
             .distinctUntilChanged()
-        val policyStatusesObservable = policyRepository.getStatuses()
+        val policyStatusesObservable = policyRepository.observePolicies()
+            .toObservable()
+            .map { it.filterIsInstance<PolicyStatusItem>() }
             .distinctUntilChanged()
         val combiner: (Transport, List<PolicyDto>, List<PolicyStatusItem>) -> Result =
             { transport, policies, policyStatuses ->
@@ -67,15 +69,15 @@ class PolicyStatusLoader(
         val expiredPolicies = mutableListOf<Any>()
         // Statuses are matched against the plate with whitespace removed. A blank plate yields an
         // empty list, with no PushItemsItem or EndOfList.
-        val safePlate = transport.plate.stripWhitespace()
+        val safePlate = transport.vehiclePlate.stripWhitespace()
         if (safePlate.isBlank()) {
             return Result(transport, emptyList())
         }
         for (policy in policies) {
             // A missing start or end stays null. The period checks below treat a null start as
             // already satisfied and a null end as failing.
-            val startDate = policy.startMillis?.let { DateFormatter.startOfDay(Date(it)) }
-            val endDate = policy.endMillis?.let { DateFormatter.endOfDay(Date(it)) }
+            val startDate = policy.startDate?.let { DateFormatter.startOfDay(Date(it)) }
+            val endDate = policy.expirationDate?.let { DateFormatter.endOfDay(Date(it)) }
             // The upcoming check must come before the within-period one. Anything matching neither
             // period check lands in the expired list, marked inactive.
             if (startDate.isUpcoming(endDate)) {
@@ -98,9 +100,9 @@ class PolicyStatusLoader(
         val sortedExpired = expiredPolicies.sortedWith(StatusDateComparator()).toMutableList()
         // Only the first status for this plate is used. Unknown codes fall to else and add
         // nothing.
-        val statusItem = allStatuses.firstOrNull { it.vehiclePlate == safePlate }
+        val statusItem = allStatuses.firstOrNull { it.transportNumber == safePlate }
         if (statusItem != null) {
-            when (PolicyStatusType.fromCode(statusItem.status)) {
+            when (PolicyStatusType.fromValue(statusItem.type)) {
                 PolicyStatusType.BUY_POLICY -> {
                     items.add(BuyPolicyStatus(statusItem))
                 }
@@ -174,7 +176,7 @@ class PolicyStatusLoader(
      * A plate image is looked up only when photoPath is blank. Otherwise imageFile is null.
      */
     fun PolicyDto.toStatusItem(vehiclePlate: String, isActive: Boolean): PolicyItem {
-        val resolvedImage = if (photoPath.isNullOrBlank()) {
+        val resolvedImage = if (previewUrl.isNullOrBlank()) {
             listImageFiles(context, vehiclePlate)
                 .firstOrNull()
                 ?.absolutePath
@@ -184,7 +186,7 @@ class PolicyStatusLoader(
         return PolicyItem(
             policy = this,
             isActive = isActive,
-            imageFile = resolvedImage
+            photoFilePath = resolvedImage
         )
     }
 
@@ -204,12 +206,12 @@ class PolicyStatusLoader(
         when {
             actualPolicies.isNotEmpty() -> {
                 (actualPolicies.firstOrNull() as? PolicyItem)?.let {
-                    actualPolicies[0] = PolicyStatusUpdate(status, it.policy, true, it.imageFile)
+                    actualPolicies[0] = PolicyStatusUpdate(status, it.policy, true, it.photoFilePath)
                 }
             }
             upcomingPolicies.isEmpty() && expiredPolicies.isNotEmpty() -> {
                 (expiredPolicies.firstOrNull() as? PolicyItem)?.let {
-                    expiredPolicies[0] = PolicyStatusUpdate(status, it.policy, true, it.imageFile)
+                    expiredPolicies[0] = PolicyStatusUpdate(status, it.policy, true, it.photoFilePath)
                 }
             }
             else -> {
@@ -231,12 +233,12 @@ class PolicyStatusLoader(
         when {
             actualPolicies.isNotEmpty() -> {
                 (actualPolicies.firstOrNull() as? PolicyItem)?.let {
-                    actualPolicies[0] = PolicyStatusUpdate(status, it.policy, true, it.imageFile)
+                    actualPolicies[0] = PolicyStatusUpdate(status, it.policy, true, it.photoFilePath)
                 }
             }
             upcomingPolicies.isEmpty() && expiredPolicies.isNotEmpty() -> {
                 (expiredPolicies.firstOrNull() as? PolicyItem)?.let {
-                    expiredPolicies[0] = PolicyStatusUpdate(status, it.policy, true, it.imageFile)
+                    expiredPolicies[0] = PolicyStatusUpdate(status, it.policy, true, it.photoFilePath)
                 }
             }
             else -> {
@@ -258,12 +260,12 @@ class PolicyStatusLoader(
         when {
             actualPolicies.isNotEmpty() -> {
                 (actualPolicies.firstOrNull() as? PolicyItem)?.let {
-                    actualPolicies[0] = PolicyStatusUpdate(status, it.policy, true, it.imageFile)
+                    actualPolicies[0] = PolicyStatusUpdate(status, it.policy, true, it.photoFilePath)
                 }
             }
             upcomingPolicies.isEmpty() && expiredPolicies.isNotEmpty() -> {
                 (expiredPolicies.firstOrNull() as? PolicyItem)?.let {
-                    expiredPolicies[0] = PolicyStatusUpdate(status, it.policy, true, it.imageFile)
+                    expiredPolicies[0] = PolicyStatusUpdate(status, it.policy, true, it.photoFilePath)
                 }
             }
             else -> {
@@ -280,7 +282,7 @@ class PolicyStatusLoader(
         // The match uses series and number joined by a single space. The card is added only when
         // no stored policy matches.
         val policyInfo = policies.firstOrNull { policy ->
-            status.policyNumber == "${policy.series} ${policy.number}"
+            "${status.series} ${status.number}" == "${policy.series} ${policy.number}"
         }
         if (policyInfo == null) {
             items.add(PolicyReceivedStatus(status))

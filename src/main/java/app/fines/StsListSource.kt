@@ -1,19 +1,24 @@
 package app.fines
 
-import usecase.SingleRxSource
-import X5.h_2
-import extensions.observeOnMainThreadMaybe
+import app.ui.observeOnMainThreadSingle
+import io.reactivex.rxjava3.core.Single
+import usecase.SingleSource
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Sts
 
-class StsListSource(private val database: Database) : SingleRxSource<List<Sts>>() {
+class StsListSource(private val database: Database) : SingleSource<List<Sts>>() {
     /**
      * Each row from getAll is wrapped in Sts; map keeps the rows' order.
      */
-    override fun execute(): h_2<List<Sts>> {
+    override fun execute(): Single<List<Sts>> {
         return database.stsDao()
                 .getAll()
-                .I { list -> list.map { Sts(it) } }
-                .observeOnMainThreadMaybe()
+                .firstOrError()
+                .map { list ->
+                    list.map {
+                        Sts(it.id, it.transportId, it.number, it.issueDate, it.mark, it.model, it.year, it.enginePower, it.vin, it.bodyNumber)
+                    }
+                }
+                .observeOnMainThreadSingle()
     }
 }

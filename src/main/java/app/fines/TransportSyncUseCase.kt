@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.rx3.rxCompletable
 import ru.syredex.android.common.database.Database
 import usecase.BaseUseCase
-import util.SingleFactory
+import io.reactivex.rxjava3.core.Single
 
 class TransportSyncUseCase(
     private val context: Context,
@@ -40,21 +40,21 @@ class TransportSyncUseCase(
             .map { response ->
                 val transport = response.transport
                 // Changing the plate clears its verification.
-                transport.isPlateVerified = if (params.isGrzChanged) false else transport.isPlateVerified
+                transport.isFinesLoaded = if (params.isGrzChanged) false else transport.isFinesLoaded
                 transport
             }
             .flatMapCompletable { transport ->
                 rxCompletable {
                     // rxCompletable runs the suspending repository call and completes when it
                     // returns.
-                    database.fineRepository().deleteTransports(arrayOf(transport.toEntity()))
+                    database.transportDao().insert(transport.toEntity())
                 }
             }
             .andThen(
                 if (params.isGrzChanged) {
                     // Fines are deleted before payments, both keyed by stsId.
-                    database.fineDao().deleteById(params.stsId)
-                        .andThen(database.finePaymentDao().deleteById(params.stsId))
+                    database.stsDao().deleteLinkedFines(params.stsId)
+                        .andThen(database.stsDao().deleteById(params.stsId))
                 } else {
                     Completable.complete()
                 }
@@ -65,7 +65,7 @@ class TransportSyncUseCase(
                     if (params.isGrzChanged) {
                         // The directory name is number followed directly by region, with no
                         // separator.
-                        SingleFactory.just(context.buildVehicleDir("${params.number}${params.region}"))
+                        Single.just(context.buildVehicleDir("${params.number}${params.region}"))
                     } else {
                         Completable.complete()
                     }

@@ -4,7 +4,8 @@
 package app.grid
 
 import android.view.ViewGroup
-import wa.ErrorViewHolder
+import viewobject.ErrorViewHolder
+import ru.syredex.android.R
 
 class GridBlockErrorHolder(parent: ViewGroup) : ErrorViewHolder(parent) {
     override val layoutId = R.layout.item_grid_block_error

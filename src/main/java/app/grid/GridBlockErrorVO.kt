@@ -3,8 +3,8 @@
  */
 package app.grid
 
-import wa.ErrorItem
-import wa.ViewObject
+import viewobject.ErrorItem
+import viewobject.ViewObject
 
 data class GridBlockErrorVO(override val url: String) : ErrorItem, ViewObject {
     override fun toLoading() = GridBlockLoaderVO(this.url)

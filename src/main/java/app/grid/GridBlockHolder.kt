@@ -12,8 +12,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.BaseViewHolder
-import ad.SpacingDecoration
-import wa.bindBackground
+import app.recycler.SpacingDecoration
+import app.ui.bindBackground
+import ru.syredex.android.R
 
 class GridBlockHolder(parent: ViewGroup) : BaseViewHolder<GridBlockVO>(parent) {
 
@@ -25,7 +26,7 @@ class GridBlockHolder(parent: ViewGroup) : BaseViewHolder<GridBlockVO>(parent) {
 
     private var item: GridBlockVO? = null
 
-    private val recyclerView: RecyclerView = findViewById(R.id.recyclerView)
+    private val recyclerView: RecyclerView = findView(R.id.recyclerView)
 
     /**
      * A click on a nested item reports the current block, not the clicked item, together with its
@@ -37,13 +38,13 @@ class GridBlockHolder(parent: ViewGroup) : BaseViewHolder<GridBlockVO>(parent) {
     private val subtitleView: TextView
 
     init {
-        titleView = findViewById(R.id.titleView)
-        subtitleView = findViewById(R.id.subtitleView)
+        titleView = findView(R.id.titleView)
+        subtitleView = findView(R.id.subtitleView)
 
         recyclerView.layoutManager = GridLayoutManager(context, COLUMN_COUNT)
         recyclerView.adapter = adapter
 
-        val space = resources.getDimensionPixelSize(R.dimen.space16)
+        val space = R.dimen.space16
         recyclerView.addItemDecoration(SpacingDecoration(space))
     }
 
@@ -51,13 +52,14 @@ class GridBlockHolder(parent: ViewGroup) : BaseViewHolder<GridBlockVO>(parent) {
         // The block is stored first, so clicks after this bind refer to the new block.
         this.item = item
 
-        bindBackground(view, item.background1, item.background2, R.dimen.radius8)
+        bindBackground(itemView, item.background1, item.background2, R.dimen.radius8)
 
         setTitle(item.title)
         setSubtitle(item.subtitle)
 
         applyTextColor(item.textColor)
-        adapter.setItems(item.items)
+        adapter.replaceItems(item.items)
+        adapter.notifyDataSetChanged()
     }
 
     private fun setSubtitle(subtitle: String?) {

@@ -5,7 +5,10 @@ package app.grid
 
 import android.view.ViewGroup
 import adapter.BaseViewHolder
+import ru.syredex.android.R
 
 class GridBlockLoaderHolder(parent: ViewGroup) : BaseViewHolder<GridBlockLoaderVO>(parent) {
     override val layoutId = R.layout.item_grid_block_loader
+
+    override fun bind(item: GridBlockLoaderVO) = Unit
 }

@@ -5,19 +5,19 @@
 package app.grid
 
 import androidx.annotation.ColorInt
-import wa.ItemsContainer
-import wa.ViewObject
+import viewobject.ItemsContainer
+import viewobject.ViewObject
 
 data class GridBlockVO(@ColorInt val background1: Int?,
                        @ColorInt val background2: Int?,
                        val title: String,
                        val subtitle: String?,
                        @ColorInt val textColor: Int?,
-                       override val items: List<ViewObject>
+                       override var items: List<ViewObject>
 ) : ItemsContainer, ViewObject {
     /**
      * Returns a copy in which only the items are replaced.
      */
-    override fun withItems(items: List<ViewObject>) = this.copy(items = items)
+    override fun copyWithItems(items: List<ViewObject>) = this.copy(items = items)
 
 }

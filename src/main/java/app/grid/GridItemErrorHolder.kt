@@ -4,7 +4,8 @@
 package app.grid
 
 import android.view.ViewGroup
-import wa.ErrorViewHolder
+import ru.syredex.android.R
+import viewobject.ErrorViewHolder
 
 class GridItemErrorHolder(parent: ViewGroup) : ErrorViewHolder(parent) {
     override val layoutId = R.layout.item_grid_error

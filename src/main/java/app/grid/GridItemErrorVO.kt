@@ -3,8 +3,8 @@
  */
 package app.grid
 
-import wa.ErrorItem
-import wa.ViewObject
+import viewobject.ErrorItem
+import viewobject.ViewObject
 
 data class GridItemErrorVO(override val url: String) : ErrorItem, ViewObject {
     override fun toLoading() = GridItemLoaderVO(this.url)

@@ -3,8 +3,8 @@
  */
 package app.grid
 
-import wa.LoadingItem
-import wa.ViewObject
+import viewobject.LoadingItem
+import viewobject.ViewObject
 
 data class GridItemLoaderVO(override val url: String, override var isLoading: Boolean = false) : LoadingItem, ViewObject {
     override fun toError() = GridItemErrorVO(this.url)

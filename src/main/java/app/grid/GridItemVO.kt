@@ -3,8 +3,8 @@
  */
 package app.grid
 
-import infoblock.CardIdentity
-import infoblock.ViewObject
+import viewobject.CardIdentity
+import viewobject.ViewObject
 
 data class GridItemVO(
     val title: String,

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
-import infoblock.bind
+import feed.items.bindAction
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import app.ui.ignoreError
@@ -21,11 +21,11 @@ import ui.setImageTint
 
 class GridItemViewHolder(
     parent: ViewGroup
-) : BaseViewHolder(parent) {
+) : BaseViewHolder<Any?>(parent) {
 
-    override val layoutRes: Int = R.layout.item_grid_action
+    override val layoutId: Int = R.layout.item_grid_action
 
-    private val dataSource: AnalyticsManager = App.get().analyticsManager()
+    private val dataSource: AnalyticsManager = App.appComponent().analyticsManager()
 
     private val image = findView(R.id.image) as ImageView
     private val title = findView(R.id.title) as AppCompatTextView
@@ -43,7 +43,7 @@ class GridItemViewHolder(
             }
 
         title.breakStrategy = LineBreaker.BREAK_STRATEGY_SIMPLE
-        bind(dataSource, item, item.title, item.action)
+        bindAction(dataSource, item, item.title, item.action)
         loadImage(item.image, item.imageColor)
     }
 

@@ -10,6 +10,6 @@ import ru.syredex.android.profile.transport.dialog.AttachStsToOrganizationPresen
 class ClickItemFunction(private val presenter: AttachStsToOrganizationPresenter) : (Any, Bundle) -> Unit {
 
     override fun invoke(item: Any, bundle: Bundle) {
-        presenter.clickItem(item, bundle)
+        presenter.onOrganizationSelected(item, bundle)
     }
 }

@@ -13,5 +13,5 @@ public interface ListView extends BaseView {
 
     void enableAcceptButton();
 
-    void updateList(List dataList);
+    void updateList(List<?> dataList);
 }

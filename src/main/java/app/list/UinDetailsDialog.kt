@@ -18,7 +18,7 @@ import app.base2.BottomSheetNavigator
 import app.binding2.DialogAttachStsBinding
 import app.mvp.BaseBindingDialogFragment
 import app.ui.getErrorMessage
-import app.ui.ext.setBackgroundTintRes
+import androidx.core.content.ContextCompat
 import app.ui.showToastMessage
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import moxy.ktx.moxyPresenter
@@ -40,7 +40,7 @@ class UinDetailsDialog : BaseBindingDialogFragment<DialogAttachStsBinding>(),
     private val presenter by moxyPresenter {
         // readArguments runs inside the factory block, so the presenter has the transport id
         // before it is returned for first use.
-        App.get().attachStsToOrganizationPresenter().also { it.readArguments(arguments) }
+        App.appComponent().attachStsToOrganizationPresenter().also { it.readArguments(arguments) }
     }
 
     private fun expandBottomSheet() {
@@ -72,7 +72,7 @@ class UinDetailsDialog : BaseBindingDialogFragment<DialogAttachStsBinding>(),
 
         // The tint goes on the parent container so that the sheet's background, not just the
         // content, takes the light colour.
-        view?.parent?.let { setBackgroundTintRes(it as View, R.color.light_background) }
+        view?.parent?.let { (it as View).backgroundTintList = ContextCompat.getColorStateList(it.context, R.color.light_background) }
     }
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {
@@ -83,19 +83,20 @@ class UinDetailsDialog : BaseBindingDialogFragment<DialogAttachStsBinding>(),
         return dialog
     }
 
-    override fun showMessage(payload: Bundle) {
-        showToastMessage(requireContext(), getErrorMessage(payload, requireContext()))
+    override fun showError(payload: Bundle) {
+        requireContext().showToastMessage(payload.getErrorMessage(requireContext()))
     }
 
-    override fun showStsList() {
+    override fun showLoading() {
         BottomSheetNavigator.show(parentFragmentManager)
     }
 
-    override fun showStsPicker() {
+    override fun showContent() {
         BottomSheetNavigator.dismiss(parentFragmentManager)
     }
 
     override fun updateList(items: List<*>) {
-        adapter?.setItems(items)
+        adapter?.replaceItems(items.filterNotNull())
+        adapter?.notifyDataSetChanged()
     }
 }

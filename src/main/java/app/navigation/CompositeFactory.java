@@ -5,24 +5,27 @@ import app.navigation.ScreenNavigator.FineRouter;
 import app.navigation.ScreenNavigator.MainRouter;
 import app.navigation.ScreenNavigator.RegistrationRouter;
 import app.navigation.ScreenNavigator.TaxRouter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import router.AppRouter;
 
 /**
  * Builds a new ScreenNavigatorImpl on every get(), and nothing is cached.
  */
-public final class CompositeFactory implements V5.d_2 {
-    private final z6.a_2 screenProvider;
+public final class CompositeFactory implements Factory<ScreenNavigatorImpl> {
+    private final Provider screenProvider;
 
-    private final z6.a_2 docsProvider;
+    private final Provider docsProvider;
 
-    private final z6.a_2 paymentProvider;
+    private final Provider paymentProvider;
 
-    private final z6.a_2 finesProvider;
+    private final Provider finesProvider;
 
-    private final z6.a_2 notificationProvider;
+    private final Provider notificationProvider;
 
-    private final z6.a_2 taxProvider;
+    private final Provider taxProvider;
 
-    public CompositeFactory(z6.a_2 screenProvider, z6.a_2 docsProvider, z6.a_2 paymentProvider, z6.a_2 finesProvider, z6.a_2 notificationProvider, z6.a_2 taxProvider) {
+    public CompositeFactory(Provider screenProvider, Provider docsProvider, Provider paymentProvider, Provider finesProvider, Provider notificationProvider, Provider taxProvider) {
         this.screenProvider = screenProvider;
         this.docsProvider = docsProvider;
         this.paymentProvider = paymentProvider;
@@ -37,14 +40,14 @@ public final class CompositeFactory implements V5.d_2 {
         // paymentProvider a MainRouter, finesProvider a RegistrationRouter, notificationProvider a
         // FineRouter, and taxProvider a DocumentRouter. A wrong type throws ClassCastException
         // here.
-        return newInstance((n1.m) screenProvider.get(), (TaxRouter) docsProvider.get(), (MainRouter) paymentProvider.get(), (RegistrationRouter) finesProvider.get(), (FineRouter) notificationProvider.get(), (DocumentRouter) taxProvider.get());
+        return newInstance((AppRouter) screenProvider.get(), (TaxRouter) docsProvider.get(), (MainRouter) paymentProvider.get(), (RegistrationRouter) finesProvider.get(), (FineRouter) notificationProvider.get(), (DocumentRouter) taxProvider.get());
     }
 
-    public static CompositeFactory create(z6.a_2 screenProvider, z6.a_2 docsProvider, z6.a_2 paymentProvider, z6.a_2 finesProvider, z6.a_2 notificationProvider, z6.a_2 taxProvider) {
+    public static CompositeFactory create(Provider screenProvider, Provider docsProvider, Provider paymentProvider, Provider finesProvider, Provider notificationProvider, Provider taxProvider) {
         return new CompositeFactory(screenProvider, docsProvider, paymentProvider, finesProvider, notificationProvider, taxProvider);
     }
 
-    public static ScreenNavigatorImpl newInstance(n1.m rootRouter, TaxRouter docsRouter, MainRouter paymentRouter, RegistrationRouter finesRouter, FineRouter notificationRouter, DocumentRouter taxRouter) {
+    public static ScreenNavigatorImpl newInstance(AppRouter rootRouter, TaxRouter docsRouter, MainRouter paymentRouter, RegistrationRouter finesRouter, FineRouter notificationRouter, DocumentRouter taxRouter) {
         return new ScreenNavigatorImpl(rootRouter, docsRouter, paymentRouter, finesRouter, notificationRouter, taxRouter);
     }
 }

@@ -38,7 +38,7 @@ internal class FinesRouterImpl(private val router: AppRouter) : ScreenNavigator.
             router.navigateTo(ScreenFactory.mapScreen(fine))
 
     override fun openPhotoPager(photos: List<*>, pageNumber: Int, type: PhotoPagerFragment.Type) =
-            router.navigateTo(ScreenFactory.photoPagerScreen(photos, pageNumber, type))
+            router.navigateTo(ScreenFactory.photoPagerScreen(@Suppress("UNCHECKED_CAST") (photos as List<String>), pageNumber, type))
 
     // fineIds and orderIds are untyped lists passed to prepayScreen unchanged. infoResult may be
     // null.
@@ -48,6 +48,6 @@ internal class FinesRouterImpl(private val router: AppRouter) : ScreenNavigator.
         paymentType: PaymentType,
         openFrom: String,
         infoResult: GetPaymentInfoUseCase.PaymentInfoResult?
-    ) = router.navigateTo(ScreenFactory.prepayScreen(fineIds, orderIds, paymentType, openFrom, infoResult))
+    ) = router.navigateTo(ScreenFactory.prepayScreen(@Suppress("UNCHECKED_CAST") (fineIds as List<Long>), @Suppress("UNCHECKED_CAST") (orderIds as List<Long>), paymentType, openFrom, infoResult))
 
 }

@@ -42,5 +42,5 @@ internal class MainRouterImpl(private val router: AppRouter) : ScreenNavigator.D
         type: FineTabItem.Type,
         fineId: Long,
         openFrom: String
-    ) = router.navigateTo(ScreenFactory.prepayTabScreen(fineIds, orderIds, paymentType, type, fineId, openFrom))
+    ) = router.navigateTo(ScreenFactory.prepayTabScreen(@Suppress("UNCHECKED_CAST") (fineIds as List<Long>), @Suppress("UNCHECKED_CAST") (orderIds as List<Long>), paymentType, type, fineId, openFrom))
 }

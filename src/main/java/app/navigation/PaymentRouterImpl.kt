@@ -99,7 +99,7 @@ class PaymentRouterImpl(private val router: AppRouter) : ScreenNavigator.MainRou
     // storiesScreen is given source and a null response here. openStories passes the reverse.
     override fun openFineDetailsScreen(source: String)
     {
-        val screen = ScreenFactory.storiesScreen(source, null)
+        val screen = ScreenFactory.fullscreenStoriesScreen(source, null)
         router.navigateTo(screen)
     }
 
@@ -111,13 +111,13 @@ class PaymentRouterImpl(private val router: AppRouter) : ScreenNavigator.MainRou
 
     override fun openPhotos(requestKey: String, force: Boolean)
     {
-        val screen = ScreenFactory.photosScreen(requestKey, force)
+        val screen = ScreenFactory.qrScreen(requestKey, force)
         router.navigateTo(screen)
     }
 
     override fun openStories(response: FullscreenStoriesResponse)
     {
-        router.navigateTo(ScreenFactory.storiesScreen(null, response))
+        router.navigateTo(ScreenFactory.fullscreenStoriesScreen(null, response))
     }
 
     // Builds UrlScreen directly instead of going through ScreenFactory.
@@ -137,7 +137,7 @@ class PaymentRouterImpl(private val router: AppRouter) : ScreenNavigator.MainRou
             ScreenFactory.mainScreen(openedTag, bundleOf(
                 "is_from_registration" to isFromRegistration,
                 "is_open_notification_settings" to openNotificationSettings
-            ), hasNativeAnimation = clearStack)
+            ), isRegistration = clearStack)
         )
     }
 

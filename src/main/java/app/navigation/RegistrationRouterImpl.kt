@@ -36,7 +36,7 @@ class RegistrationRouterImpl(private val router: AppRouter) : ScreenNavigator.Re
                                 "is_from_registration" to isFromRegistration,
                                 "is_open_notification_settings" to isOnboardinShown
                         ),
-                        hasNativeAnimation = clearBeforeOpenMain
+                        isRegistration = clearBeforeOpenMain
                     )
             )
 

@@ -12,8 +12,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import app.mvp.BaseBindingDialogFragment
 import databinding.DialogOsagoWidgetSettingsBinding
-import dialogs.createDialog
-import extensions.putArgs
+import app.ui.ext.createBottomSheetDialog
+import navigation.setArguments
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -30,13 +30,13 @@ class GalmelorWidgetSettingsDialog : BaseBindingDialogFragment<DialogOsagoWidget
             // The args are stored in the arguments bundle, which the presenter factory reads back
             // under "args_key".
             return GalmelorWidgetSettingsDialog().apply {
-                putArgs(args)
+                setArguments(args)
             }
         }
     }
 
     private val presenter: GalmelorWidgetSettingsPresenter by moxyPresenter {
-        App.component.galmelorWidgetSettingsPresenter()
+        App.appComponent().galmelorWidgetSettingsPresenter()
             .apply {
                 val bundle = requireArguments()
                 // The typed getParcelable overload exists since API 33
@@ -47,19 +47,19 @@ class GalmelorWidgetSettingsDialog : BaseBindingDialogFragment<DialogOsagoWidget
                 }
                 // requireNotNull throws if the arguments are missing or hold something other than
                 // GalmelorWidgetSettingsArgs.
-                applyArgs(requireNotNull(args))
+                setArguments(requireNotNull(args))
             }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return requireContext().createDialog(view)
+        return requireContext().createBottomSheetDialog(view)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogOsagoWidgetSettingsBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogOsagoWidgetSettingsBinding {
         return DialogOsagoWidgetSettingsBinding.inflate(inflater, container, false)
     }
 
-    override fun initViews() {
+    override fun onBindingCreated() {
         // Both extra buttons get listeners here, but they are shown only when the presenter calls
         // the matching show method.
         binding.apply {
@@ -69,21 +69,21 @@ class GalmelorWidgetSettingsDialog : BaseBindingDialogFragment<DialogOsagoWidget
         }
     }
 
-    override fun openUrl(url: String) {
+    override fun setSelected(url: String) {
         // The dialog closes once the activity is started, so returning from the page does not land
         // back on it.
-        startActivity(TrustedWebViewActivity.createIntent(requireContext(), url, getString(R.string.galmelor_mobile_apps_title)))
+        startActivity(TrustedWebViewActivity.newIntent(requireContext(), url, getString(R.string.galmelor_mobile_apps_title)))
         close()
     }
 
-    override fun returnVehiclePlate(vehiclePlate: String) {
+    override fun showSingleItem(vehiclePlate: String) {
         // The result is delivered to a listener registered for this request key; the bundle key
         // matches the one given to the plate picker.
         setFragmentResult("choose_vehicle_plate_request_key", bundleOf("choose_vehicle_plate_incorrect_policy_info_result" to vehiclePlate))
         close()
     }
 
-    override fun showVehiclePlatePicker(vehiclePlates: List<String>) {
+    override fun showItems(vehiclePlates: List<String>) {
         val title = getString(R.string.enter_number_title)
         // The picker takes the same result key that returnVehiclePlate uses, so the listener
         // receives the plate from either path.
@@ -91,24 +91,24 @@ class GalmelorWidgetSettingsDialog : BaseBindingDialogFragment<DialogOsagoWidget
         close()
     }
 
-    override fun showNotificationsSettingsButton() {
+    override fun showEmptyState() {
         binding.btnNotificationsSettings.isVisible = true
     }
 
-    override fun showIncorrectPolicyInfoButton() {
+    override fun showSelectAction() {
         binding.btnIncorrectPolicyInfo.isVisible = true
     }
 
     private fun onCancelClick(view: View) {
-        presenter.onCancelClicked()
+        presenter.closeView()
     }
 
     private fun onNotificationsSettingsClick(view: View) {
-        presenter.onNotificationsSettingsClicked()
+        presenter.showInitialState()
     }
 
     private fun onIncorrectPolicyInfoClick(view: View) {
-        presenter.onIncorrectPolicyInfoClicked()
+        presenter.showSelection()
     }
 
     override fun close() {

@@ -23,13 +23,13 @@ import app.ui.DateFormatter
 import app.ui.ErrorResetWatcher
 import app.ui.TextChangeWatcher
 import app.ui.addTextChangedListener
-import utils.applyMask
-import utils.enableSuggestions
+import app.ui.applyMask
+import app.ui.enableSuggestions
 import app.ui.getErrorMessage
-import utils.getTextOrEmpty
-import utils.hideKeyboard
-import utils.hideKeyboardFor
-import utils.setErrorState
+import app.ui.getTextOrEmpty
+import app.ui.hideKeyboard
+import app.ui.hideKeyboardFor
+import app.ui.setErrorState
 import app.ui.setTextWithoutHintAnimation
 import app.ui.showToastMessage
 import com.google.android.material.textfield.TextInputLayout
@@ -47,7 +47,7 @@ class PassportFragmentFactory : BaseMvpFragment2<ButtonWithTwoIncludesBinding>()
      */
     private val presenter: ProfilePassportPresenter by moxyPresenter {
         App.appComponent().profilePassportPresenter().apply {
-            initArguments(arguments ?: Bundle.EMPTY)
+            setArguments(arguments ?: Bundle.EMPTY)
         }
     }
 
@@ -82,7 +82,7 @@ class PassportFragmentFactory : BaseMvpFragment2<ButtonWithTwoIncludesBinding>()
     // При получении фокуса показываем подсказку
     private fun setupFocusHint(textField: TextInputLayout) {
         textField.editText?.apply {
-            TextChangeWatcher.addTextChangedListener(this) { _, _, _, _ -> textField.setErrorState(false) }
+            with(TextChangeWatcher) { attach { _, _, _, _, _ -> textField.setErrorState(false) } }
             // The earlier focus listener is kept so the new one calls it too rather than replacing
             // it.
             val listener = onFocusChangeListener
@@ -130,7 +130,7 @@ class PassportFragmentFactory : BaseMvpFragment2<ButtonWithTwoIncludesBinding>()
             // default handling.
             tilPassportNumber.editText?.setOnEditorActionListener { _, actionId, _ ->
                 return@setOnEditorActionListener if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    presenter.onSaveClick()
+                    presenter.onEditClick()
                     true
                 } else false
             }
@@ -165,7 +165,7 @@ class PassportFragmentFactory : BaseMvpFragment2<ButtonWithTwoIncludesBinding>()
             val number = tilPassportNumber
             // Keys are the layouts' view ids, which the presenter uses again in
             // showValidationResult.
-            presenter.validateInputs(mapOf(
+            presenter.validateFields(mutableMapOf(
                     surname.id to surname.getTextOrEmpty(),
                     name.id to name.getTextOrEmpty(),
                     patronymic.id to patronymic.getTextOrEmpty(),
@@ -196,15 +196,15 @@ class PassportFragmentFactory : BaseMvpFragment2<ButtonWithTwoIncludesBinding>()
         }
     }
 
-    override fun showPayloadDialog(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         // The bottom sheet is closed first, then the payload's error message is shown as a toast.
         BottomSheetNavigator.dismiss(childFragmentManager)
         context?.let {
-            showToastMessage(it, payload.getErrorMessage(it))
+            it.showToastMessage(payload.getErrorMessage(it))
         }
     }
 
-    override fun hideDialog() {
+    override fun showContent() {
         BottomSheetNavigator.dismiss(childFragmentManager)
     }
 
@@ -223,7 +223,7 @@ class PassportFragmentFactory : BaseMvpFragment2<ButtonWithTwoIncludesBinding>()
                 setNavigationOnClickListener { exit() }
                 inflateMenu(R.menu.discard_changes_menu)
                 setOnMenuItemClickListener {
-                    presenter.onMenuItemClick()
+                    presenter.onDeleteClick()
                     return@setOnMenuItemClickListener true
                 }
             }
@@ -234,13 +234,13 @@ class PassportFragmentFactory : BaseMvpFragment2<ButtonWithTwoIncludesBinding>()
         setupErrorClearing()
         // The button and the keyboard Done action both lead to the same save call.
         binding.button.setOnClickListener {
-            presenter.onSaveClick()
+            presenter.onEditClick()
         }
     }
 
     /* PassportView */
 
-    override fun dismissDialog() {
+    override fun showLoading() {
         BottomSheetNavigator.show(childFragmentManager)
     }
 
@@ -251,7 +251,7 @@ class PassportFragmentFactory : BaseMvpFragment2<ButtonWithTwoIncludesBinding>()
             AlertDialogBuilder(it)
                     .setTitle(R.string.passport_deletion_title)
                     .setMessage(getString(R.string.passport_deletion_message, passportNumber))
-                    .setPositiveButton(R.string.delete) { _, _ -> presenter.onDeleteConfirmed() }
+                    .setPositiveButton(R.string.delete) { _, _ -> presenter.deletePassport() }
                     .setNegativeButton(R.string.cancel, null)
                     .create()
                     .show()

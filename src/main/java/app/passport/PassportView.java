@@ -16,7 +16,7 @@ public interface PassportView extends BaseView {
 
     void checkPassportInputs();
 
-    void showValidationResult(Map results);
+    void showValidationResult(Map<Integer, String> results);
 
     void exit();
 

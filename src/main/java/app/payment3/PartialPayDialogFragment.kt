@@ -55,7 +55,7 @@ class PartialPayDialogFragment : MvpBottomSheetDialogFragment(), PaymentView {
    * Built lazily by moxyPresenter; missing arguments seed both the total and the limit with 0.
    */
   private val presenter by moxyPresenter {
-    App.di().partialTaxPayPresenter().apply {
+    App.appComponent().partialTaxPayPresenter().apply {
       setTotalAmount(arguments?.getLong(EXTRA_FULL_AMOUNT, 0L) ?: 0L)
       setLimitAmount(arguments?.getLong(EXTRA_MIN_AMOUNT, 0L) ?: 0L)
     }
@@ -87,13 +87,13 @@ class PartialPayDialogFragment : MvpBottomSheetDialogFragment(), PaymentView {
   ) {
     super.onViewCreated(view, savedInstanceState)
 
-    ivCross = view.findViewById(R.id.ivCross)
-    tvRemainderAmount = view.findViewById(R.id.tvRemainderAmount)
-    tilPayAmount = view.findViewById(R.id.tilPayAmount)
-    btnPartSmall = view.findViewById(R.id.btnPartSmall)
-    btnPartMedium = view.findViewById(R.id.btnPartMedium)
-    btnPartFull = view.findViewById(R.id.btnPartFull)
-    btnNext = view.findViewById(R.id.btnNext)
+    ivCross = view.findViewById<ImageView>(R.id.ivCross)!!
+    tvRemainderAmount = view.findViewById<TextView>(R.id.tvRemainderAmount)!!
+    tilPayAmount = view.findViewById<TextInputLayout>(R.id.tilPayAmount)!!
+    btnPartSmall = view.findViewById<Button>(R.id.btnPartSmall)!!
+    btnPartMedium = view.findViewById<Button>(R.id.btnPartMedium)!!
+    btnPartFull = view.findViewById<Button>(R.id.btnPartFull)!!
+    btnNext = view.findViewById<Button>(R.id.btnNext)!!
 
     ivCross.setOnClickListener { onCloseClick(it) }
     // The full field text is rebuilt from its three pieces. Each edit also clears any error and

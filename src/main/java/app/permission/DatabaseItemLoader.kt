@@ -1,6 +1,6 @@
 package app.permission
 
-import X5.s_2
+import io.reactivex.rxjava3.core.Single as s_2
 import app.loader.BaseItemLoader
 import app.ui.observeOnMainThreadSingle
 import ru.syredex.android.common.database.Database
@@ -18,6 +18,6 @@ class DatabaseItemLoader(
     }
 
     fun loadById(id: Long): s_2<*> {
-        return database.itemDao().getById(id).observeOnMainThreadSingle()
+        return database.policyDao().getById(id).observeOnMainThreadSingle()
     }
 }

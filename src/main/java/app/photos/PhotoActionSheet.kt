@@ -35,10 +35,10 @@ class PhotoActionSheet: BottomSheetDialogFragment() {
 	}
 
 	private fun bindActionViews(view: View) {
-		val deleteView = view.findViewById<View>(R.id.clDelete)
+		val deleteView = view.findViewById<View>(R.id.clDelete)!!
 		bindClickListener(deleteView, ACTION_DELETE)
 
-		val changeView = view.findViewById<View>(R.id.clChange)
+		val changeView = view.findViewById<View>(R.id.clChange)!!
 		bindClickListener(changeView, ACTION_CHANGE)
 	}
 

@@ -20,11 +20,11 @@ public interface PhotosView extends BaseView {
 
     void exit();
 
-    void updatePhotos(List photos);
+    void updatePhotos(List<Object> photos);
 
     void showPermissionDeniedError();
 
-    void openPhotos(List photos, int position);
+    void openPhotos(List<Object> photos, int position);
 
     void showPhotoMenu(long id);
 

@@ -17,12 +17,13 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PhotosAdapter
 import app.base2.BottomSheetNavigator
-import app.content.GetContentContract
+import contract.GetContentContract
 import dialog.AlertDialogBuilder
 import app.fragment.base.BaseMvpFragment
 import app.activity.contract.RequestPermissionContract
@@ -69,7 +70,7 @@ class PolicyFragmentFactory : BaseMvpFragment(R.layout.fragment_policy_editing),
 	 */
 	private val contentLauncher =
 		registerForActivityResult(GetContentContract()) { content ->
-			onContentPicked(content)
+			onContentPicked(content?.toString())
 		}
 
 	private val cameraPermissionLauncher =
@@ -134,8 +135,8 @@ class PolicyFragmentFactory : BaseMvpFragment(R.layout.fragment_policy_editing),
 		// Nothing opens while the fragment is detached, because context is then null.
 		context?.let { context ->
 			startActivity(
-				PhotoPagerActivity.newIntent(
-					context, photos, PhotoPagerFragment.Type.POLICY, currentPosition
+				PhotoPagerActivity.createIntent(
+					context, photos.filterIsInstance<String>(), PhotoPagerFragment.Type.POLICY, currentPosition
 				)
 			)
 		}
@@ -147,10 +148,10 @@ class PolicyFragmentFactory : BaseMvpFragment(R.layout.fragment_policy_editing),
 		photoAdapter.notifyDataSetChanged()
 	}
 
-	override fun shareFile(payload: Bundle) {
+	override fun showError(payload: Bundle) {
 		context?.let { context ->
 			val errorMessage = payload.getErrorMessage(context)
-			showToastMessage(context, errorMessage)
+			context.showToastMessage(errorMessage)
 		}
 	}
 
@@ -189,13 +190,13 @@ class PolicyFragmentFactory : BaseMvpFragment(R.layout.fragment_policy_editing),
 		showToast(requireActivity(), R.string.camera_permission_denied)
 	}
 
-	override fun showPhotoPicker() {
+	override fun showContent() {
 		fragmentManager?.let {
 			BottomSheetNavigator.dismiss(it)
 		}
 	}
 
-	override fun showGallery() {
+	override fun showLoading() {
 		fragmentManager?.let {
 			BottomSheetNavigator.show(it)
 		}
@@ -238,10 +239,11 @@ class PolicyFragmentFactory : BaseMvpFragment(R.layout.fragment_policy_editing),
 		activity?.onBackPressed()
 	}
 
-	override fun onViewBound(view: View) {
+	override fun View.onViewBound() {
+		val view = this
 		// Upper-cases the title with the default locale and tints the done and navigation icons to
 		// the on-primary color, skipping any icon that is absent.
-		view.findViewById<Toolbar>(R.id.toolbar).apply {
+		view.findViewById<Toolbar>(R.id.toolbar)!!.apply {
 			setNavigationOnClickListener(this@PolicyFragmentFactory::onNavigationClick)
 			setTitle(
 				getString(R.string.policy_photo).uppercase(Locale.getDefault())
@@ -261,13 +263,13 @@ class PolicyFragmentFactory : BaseMvpFragment(R.layout.fragment_policy_editing),
 			}
 		}
 
-		tilSeries = view.findViewById(R.id.tilSeries)
-		tilNumber = view.findViewById(R.id.tilNumber)
-		tilExtra = view.findViewById(R.id.tilExtra)
+		tilSeries = view.findViewById<TextInputLayout>(R.id.tilSeries)!!
+		tilNumber = view.findViewById<TextInputLayout>(R.id.tilNumber)!!
+		tilExtra = view.findViewById<TextInputLayout>(R.id.tilExtra)!!
 
 		// Each item click in the adapter reaches presenter.clickItem together with its Bundle.
 		photoAdapter = PhotosAdapter(ItemClickFunction(presenter))
-		photosList = view.findViewById(R.id.rvPhotos)
+		photosList = view.findViewById<RecyclerView>(R.id.rvPhotos)!!
 		photosList.apply {
 			adapter = photoAdapter
 			// Uses a horizontal, non-reversed list, and SpacingDecoration is given the
@@ -276,10 +278,10 @@ class PolicyFragmentFactory : BaseMvpFragment(R.layout.fragment_policy_editing),
 			addItemDecoration(SpacingDecoration(R.dimen.general_margin))
 		}
 
-		photoImage = view.findViewById(R.id.ivPhoto)
-		textPrimary = view.findViewById(R.id.tvPrimary)
-		textSecondary = view.findViewById(R.id.tvSecondary)
-		actionButton = view.findViewById(R.id.bAction)
+		photoImage = view.findViewById<ImageView>(R.id.ivPhoto)!!
+		textPrimary = view.findViewById<TextView>(R.id.tvPrimary)!!
+		textSecondary = view.findViewById<TextView>(R.id.tvSecondary)!!
+		actionButton = view.findViewById<Button>(R.id.bAction)!!
 	}
 
 	@Suppress("DEPRECATION")

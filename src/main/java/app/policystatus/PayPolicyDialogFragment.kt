@@ -28,7 +28,7 @@ class PayPolicyDialogFragment : BaseBindingDialogFragment<PayPolicyDialogBinding
     PayPolicyView {
 
     private val presenter by moxyPresenter {
-        App.component()
+        App.appComponent()
             .payPolicyPresenter()
             .apply { setArgs(arguments ?: Bundle.EMPTY) }
     }
@@ -75,14 +75,14 @@ class PayPolicyDialogFragment : BaseBindingDialogFragment<PayPolicyDialogBinding
             ?.let { it as View }
             ?.let { it ->
                 BottomSheetBehavior.from(it).apply {
-                    X0(3)
-                    K0(false)
+                    state = BottomSheetBehavior.STATE_EXPANDED
+                    isHideable = false
                 }
             }
     }
 
     override fun openUrl(url: String) {
-        requireContext().openInCustomTab(url)
+        openInCustomTab(requireContext(), url)
         // Dismisses right after launching the tab, so the sheet is gone when the user comes back.
         close()
     }

@@ -1,9 +1,10 @@
 package app.pushblock
 
 import android.os.Bundle
+import app.pushblock.PushItem as PushItemVO
 import android.view.ViewGroup
-import pushitems.PushItemsHolder
-import pushitems.PushItemsItem
+import app.common.PushItemsViewHolder as PushItemsHolder
+import decorations.PushItemsItem
 import adapter.BaseDelegateAdapter
 
 /**
@@ -16,10 +17,10 @@ class PushBlockAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(li
      * classes, so both need an entry.
      */
     init {
-        delegates().register(PushItemVO::class to PushBlockFactory)
-        delegates().register(PushItemLoaderVO::class to PushBlockLoaderFactory)
-        delegates().register(PushItemErrorVO::class to PushItemErrorFactory)
-        delegates().register(PushItemsItem::class to PushBlockEmptyFactory)
+        delegates.add(PushItemVO::class to PushBlockFactory)
+        delegates.add(PushItemLoaderVO::class to PushBlockLoaderFactory)
+        delegates.add(PushItemErrorVO::class to PushItemErrorFactory)
+        delegates.add(PushItemsItem::class to PushBlockEmptyFactory)
     }
 
     /**

@@ -4,10 +4,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.BaseViewHolder
-import recyclerbase.VerticalSpaceDecoration
+import app.decoration.VerticalSpaceDecoration
 import ru.syredex.android.R
 
-class PushBlockHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class PushBlockHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
     override val layoutId: Int = R.layout.push_block_layout
 
@@ -18,13 +18,13 @@ class PushBlockHolder(parent: ViewGroup) : BaseViewHolder(parent) {
      * with the inner args. Before the first bind it does nothing.
      */
     private val adapter = PushBlockAdapter { _, args ->
-        item?.let { listener()?.invoke(it, args) }
+        item?.let { listener?.invoke(it, args) }
     }
 
     private var item: PushBlockVO? = null
 
     init {
-        recyclerView.layoutManager = LinearLayoutManager(context(), RecyclerView.VERTICAL, false)
+        recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         // This passes a dimen resource id, not pixels.
         recyclerView.addItemDecoration(VerticalSpaceDecoration(R.dimen.value_60px))
@@ -39,6 +39,7 @@ class PushBlockHolder(parent: ViewGroup) : BaseViewHolder(parent) {
     fun bindItem(vo: PushBlockVO) {
         item = vo
         // Every bind replaces the whole nested list.
-        adapter.setItems(vo.items)
+        adapter.replaceItems(vo.items)
+        adapter.notifyDataSetChanged()
     }
 }

@@ -7,8 +7,10 @@ import ru.syredex.android.R
 /**
  * Only the layout is overridden, so the row is static.
  */
-class PushBlockLoaderHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class PushBlockLoaderHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
     override val layoutId: Int = R.layout.item_push_block_loader
+
+    override fun bind(item: Any) = Unit
 
 }

@@ -1,7 +1,7 @@
 package app.pushblock
 
-import listitems.LoadingItem
-import listitems.ViewObject
+import viewobject.LoadingItem
+import viewobject.ViewObject
 
 data class PushBlockLoaderVO(
     override val url: String,
@@ -11,7 +11,7 @@ data class PushBlockLoaderVO(
     /**
      * The url is kept; the error item's toLoadingItem returns a PushItemLoaderVO, not this class.
      */
-    override fun toErrorItem(): PushItemErrorVO {
+    override fun toError(): PushItemErrorVO {
         return PushItemErrorVO(url)
     }
 

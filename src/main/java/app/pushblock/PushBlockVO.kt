@@ -1,16 +1,16 @@
 package app.pushblock
 
-import listitems.ItemsContainer
-import listitems.ViewObject
+import viewobject.ItemsContainer
+import viewobject.ViewObject
 
 data class PushBlockVO(
-    override var items: List<Any>
+    override var items: List<ViewObject>
 ) : ItemsContainer, ViewObject {
 
     /**
      * copy is shallow, so the same list instance is shared with the new block.
      */
-    override fun withItems(items: List<Any>): PushBlockVO {
+    override fun copyWithItems(items: List<ViewObject>): PushBlockVO {
         return copy(items = items)
     }
 }

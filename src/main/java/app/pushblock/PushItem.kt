@@ -1,7 +1,7 @@
 package app.pushblock
 
 import app.viewobject.EventItem
-import app.viewobject.ViewObject
+import viewobject.ViewObject
 
 /**
  * Only title and action are required. Null optional fields hide or skip their parts when bound.

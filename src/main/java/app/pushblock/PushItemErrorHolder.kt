@@ -1,7 +1,7 @@
 package app.pushblock
 
 import android.view.ViewGroup
-import listitems.ErrorViewHolder
+import viewobject.ErrorViewHolder
 import ru.syredex.android.R
 
 /**

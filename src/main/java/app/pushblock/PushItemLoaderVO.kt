@@ -1,7 +1,7 @@
 package app.pushblock
 
-import listitems.LoadingItem
-import listitems.ViewObject
+import viewobject.LoadingItem
+import viewobject.ViewObject
 
 data class PushItemLoaderVO(
     override val url: String,
@@ -11,7 +11,7 @@ data class PushItemLoaderVO(
     /**
      * Keeps the url, so converting back with toLoadingItem yields the same url.
      */
-    override fun toErrorItem(): PushItemErrorVO {
+    override fun toError(): PushItemErrorVO {
         return PushItemErrorVO(url)
     }
 

@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import adapter.BaseViewHolder
 import analytics.AnalyticsManager
-import app.ui.formatRublesWithResources
+import extensions.formatAmount
 import app.ui.setBackgroundTint
-import app.ui.setImageTint
+import ui.setImageTint
 import app.viewobject.bindViewObject
 import app.viewobject.setGradientBackground
 import ru.syredex.android.R
@@ -21,11 +21,11 @@ import ru.syredex.android.common.app.App
  */
 class PushItemViewHolder(
     parent: ViewGroup
-) : BaseViewHolder(parent) {
+) : BaseViewHolder<Any>(parent) {
 
     override val layoutId: Int = R.layout.list_item_news
 
-    private val router: AnalyticsManager = App.getComponent().getAnalyticsManager()
+    private val router: AnalyticsManager = App.appComponent().analyticsManager()
 
     private val titleView = findView(R.id.title) as TextView
     private val iconView = findView(R.id.icon_close) as ImageView
@@ -43,7 +43,7 @@ class PushItemViewHolder(
 
     fun bindItem(item: PushItem) {
         titleView.text = item.title
-        context.setGradientBackground(item.background1, item.background2, R.drawable.bg_person_list_item)
+        itemView.setGradientBackground(item.background1, item.background2, R.drawable.bg_person_list_item)
         setIcon(item.closeColor)
         setSubtitle(item.subtitle)
         setAmount(item.amount)
@@ -57,7 +57,7 @@ class PushItemViewHolder(
 
     private fun setAmount(amount: Long?) {
         if (amount != null) {
-            amountView.text = amount.formatRublesWithResources(resources)
+            amountView.text = formatAmount(amount, context.resources)
             amountView.visibility = View.VISIBLE
         } else {
             amountView.visibility = View.GONE
@@ -75,7 +75,7 @@ class PushItemViewHolder(
 
     private fun setCrossedAmount(amount: Long?, color: Int?) {
         if (amount != null) {
-            detailsView.text = amount.formatRublesWithResources(resources)
+            detailsView.text = formatAmount(amount, context.resources)
             // OR keeps the view's other paint flags, and binding again leaves the strike-through
             // set only once.
             detailsView.paintFlags = detailsView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -99,7 +99,7 @@ class PushItemViewHolder(
             discountView.visibility = View.VISIBLE
 
             if (background != null) {
-                setBackgroundTint(discountView, background)
+                discountView.setBackgroundTint(background)
             }
 
             if (color != null) {

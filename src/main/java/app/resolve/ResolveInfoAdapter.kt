@@ -60,8 +60,8 @@ class ResolveInfoAdapter(private var context: Context) : BaseAdapter() {
     }
 
     class ResolveInfoVH(view: View) : ResolveInfoViewHolderBase() {
-        private val icon: ImageView = view.findViewById(R.id.icon_view)
-        private val label: TextView = view.findViewById(R.id.label_view)
+        private val icon: ImageView = view.findViewById<ImageView>(R.id.icon_view)!!
+        private val label: TextView = view.findViewById<TextView>(R.id.label_view)!!
 
         fun bind(wrapper: ResolveInfoWrapper) {
             icon.setImageDrawable(wrapper.icon)

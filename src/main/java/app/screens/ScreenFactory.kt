@@ -5,20 +5,20 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentFactory as u_2
 import app.card.DocumentType
 import app.list.ListFragment
 import app.promo.PromoFragment
 import app.registration.RegistrationFragment
-import app.registrationflow.FromRegistrationFragment
+import registration.dl.AddDlFragment
 import app.ui.UrlOpener
 import app.ui.buildNotificationSettingsIntent
 import app.ui.getMethodNameRes
 import app.verification.VerificationFragment
-import app.web.WebFragment
-import o1.a_2
-import o1.b_2
-import o1.e_2
+import app.navigation.WebViewConfig
+import ru.syredex.android.webview.WebViewFragment2
+import com.github.terrakok.cicerone.androidx.ActivityScreen as a_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen as e_2
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.entities.Fine
 import ru.syredex.android.common.network.response.FullscreenStoriesResponse
@@ -60,10 +60,10 @@ import ru.syredex.android.taxes.details.TaxDetailsActivity
 import ru.syredex.android.taxes.details.TaxDetailsArgs
 import ru.syredex.android.uin.RenbeLixActivity
 import ru.syredex.android.uin.entity.UinInfoNumberData
-import ru.syredex.android.uin.qr.QrScannerFragment
+import ru.syredex.android.uin.qr.RenbeLixQrScanFragment
 
 /**
- * Each public function hands a lambda to a_2.a.b or e_2.b.b and returns the result. No Intent or
+ * Each public function hands a lambda to ActivityScreen (a_2) or FragmentScreen (e_2) and returns the result. No Intent or
  * fragment is built while the function runs; one is built only when that lambda is invoked. The
  * arguments are captured at call time. Each private partner only forwards its arguments to the
  * target's createIntent or newInstance.
@@ -72,30 +72,29 @@ object ScreenFactory {
 
     /**
      * allowManualInput defaults to true, so callers must pass false to hide manual input.
-     * requireDoc defaults to false and is the value passed as requiresAuth.
+     * requireDoc defaults to false; Cicerone's FragmentScreen has no auth flag, so it is not passed on.
      */
-    fun qrScreen(requestKey: String, allowManualInput: Boolean = true, requireDoc: Boolean = false) = e_2.b.b(
-        provideFragment = { qrFragment(requestKey, allowManualInput, it) },
-        requiresAuth = requireDoc
+    fun qrScreen(requestKey: String, allowManualInput: Boolean = true, requireDoc: Boolean = false) = e_2(
+        fragmentCreator = { qrFragment(requestKey, allowManualInput, it) },
     )
 
     private fun qrFragment(requestKey: String, allowManualInput: Boolean, factory: u_2) =
-        QrScannerFragment.newInstance(requestKey, allowManualInput)
+        RenbeLixQrScanFragment.newInstance(requestKey, allowManualInput)
 
-    fun renbeLixScreen() = a_2.a.b(
-        provideIntent = { renbeLixIntent(it) }
+    fun renbeLixScreen() = a_2(
+        intentCreator = { renbeLixIntent(it) }
     )
 
     private fun renbeLixIntent(context: Context) = RenbeLixActivity.createIntent(context)
 
-    fun webScreen(url: String) = e_2.b.b(
-        provideFragment = { webFragment(url, it) }
+    fun webScreen(url: String) = e_2(
+        fragmentCreator = { webFragment(url, it) }
     )
 
-    private fun webFragment(url: String, factory: u_2) = WebFragment.newInstance(url)
+    private fun webFragment(url: String, factory: u_2) = WebViewFragment2.create(WebViewConfig(url))
 
-    fun fullscreenWebScreen(url: String) = a_2.a.b(
-        provideIntent = { valvaRoIntent(url, it) }
+    fun fullscreenWebScreen(url: String) = a_2(
+        intentCreator = { valvaRoIntent(url, it) }
     )
 
     /**
@@ -105,8 +104,8 @@ object ScreenFactory {
     private fun valvaRoIntent(url: String, context: Context) =
         ValvaRoActivity.createIntent(context, url)
 
-    fun trustedWebScreen(title: String, url: String) = a_2.a.b(
-        provideIntent = { trustedWebViewIntent(url, title, it) }
+    fun trustedWebScreen(title: String, url: String) = a_2(
+        intentCreator = { trustedWebViewIntent(url, title, it) }
     )
 
     /**
@@ -114,34 +113,33 @@ object ScreenFactory {
      * them still compiles and would silently pass the URL as the title.
      */
     private fun trustedWebViewIntent(url: String, title: String, context: Context) =
-        TrustedWebViewActivity.createIntent(context, url, title)
+        TrustedWebViewActivity.newIntent(context, url, title)
 
 
-    fun userNotificationsScreen(url: String) = a_2.a.b(
-        provideIntent = { userNotificationsIntent(url, it) }
+    fun userNotificationsScreen(url: String) = a_2(
+        intentCreator = { userNotificationsIntent(url, it) }
     )
 
     private fun userNotificationsIntent(url: String, context: Context) =
         UserNotificationsActivity.createIntent(context, url)
 
     /**
-     * Two intents are prepared for the same link: the primary one from UrlOpener.open, and one
-     * from UrlOpener.browsersIntent passed as provideIntentFallback. Both lambdas capture the same
-     * link string.
+     * Two intents are prepared for the same link: the primary one from UrlOpener.resolveIntent, and
+     * the in-app fallback from UrlOpener.createFallbackIntent, used when no activity resolves the
+     * primary one.
      */
-    fun externalLinkScreen(link: String) = a_2.a.b(
-        provideIntent = { externalLinkIntent(link, it) },
-        provideIntentFallback = { externalLinkBrowserIntent(link, it) }
+    fun externalLinkScreen(link: String) = a_2(
+        intentCreator = { externalLinkIntent(link, it).takeIf { intent -> intent.resolveActivity(it.packageManager) != null } ?: externalLinkBrowserIntent(link, it) }
     )
 
     private fun externalLinkIntent(link: String, context: Context): Intent =
-        UrlOpener.open(context, link)
+        UrlOpener.resolveIntent(context, link)
 
     private fun externalLinkBrowserIntent(link: String, context: Context): Intent =
-        UrlOpener.browsersIntent(context, link)
+        UrlOpener.createFallbackIntent(context, link)
 
-    fun deepLinkScreen(deeplinkUrl: String) = a_2.a.b(
-        provideIntent = { deepLinkIntent(deeplinkUrl, it) }
+    fun deepLinkScreen(deeplinkUrl: String) = a_2(
+        intentCreator = { deepLinkIntent(deeplinkUrl, it) }
     )
 
     private fun deepLinkIntent(deeplinkUrl: String, context: Context) =
@@ -151,15 +149,15 @@ object ScreenFactory {
      * restartProcess is forwarded unchanged to DeepLinkActivity.createLinkIntent. deepLinkScreen
      * uses a different builder, createDeepLinkIntent, with no flag.
      */
-    fun deepLinkWithFlagScreen(link: String, restartProcess: Boolean) = a_2.a.b(
-        provideIntent = { deepLinkIntentForLink(link, restartProcess, it) }
+    fun deepLinkWithFlagScreen(link: String, restartProcess: Boolean) = a_2(
+        intentCreator = { deepLinkIntentForLink(link, restartProcess, it) }
     )
 
     private fun deepLinkIntentForLink(link: String, restartProcess: Boolean, context: Context) =
-        DeepLinkActivity.createLinkIntent(context, link, restartProcess)
+        DeepLinkActivity.createDeepLinkIntent(context, link, restartProcess)
 
-    fun systemSettingsScreen(areNotificationsDisabled: Boolean) = a_2.a.b(
-        provideIntent = { systemSettingsIntent(areNotificationsDisabled, it) }
+    fun systemSettingsScreen(areNotificationsDisabled: Boolean) = a_2(
+        intentCreator = { systemSettingsIntent(areNotificationsDisabled, it) }
     )
 
     /**
@@ -169,8 +167,8 @@ object ScreenFactory {
     private fun systemSettingsIntent(areNotificationsDisabled: Boolean, context: Context) =
         buildNotificationSettingsIntent(context, areNotificationsDisabled)
 
-    fun unusedAppRestrictionsScreen() = a_2.a.b(
-        provideIntent = { manageUnusedAppRestrictionsIntent(it) }
+    fun unusedAppRestrictionsScreen() = a_2(
+        intentCreator = { manageUnusedAppRestrictionsIntent(it) }
     )
 
     /**
@@ -190,8 +188,8 @@ object ScreenFactory {
         bannerId: String?,
         storiesFullscreen: FullscreenStoriesResponse?,
         additionalData: Bundle = bundleOf(),
-    ) = a_2.a.b(
-        provideIntent = { fullscreenStoriesIntent(bannerId, storiesFullscreen, additionalData, it) }
+    ) = a_2(
+        intentCreator = { fullscreenStoriesIntent(bannerId, storiesFullscreen, additionalData, it) }
     )
 
     private fun fullscreenStoriesIntent(
@@ -199,7 +197,7 @@ object ScreenFactory {
         storiesFullscreen: FullscreenStoriesResponse?,
         additionalData: Bundle,
         context: Context,
-    ) = FullscreenStoriesActivity.createStoryFullscreenIntent(context = context, bannerId = bannerId, storiesFullscreen = storiesFullscreen, notificationPermissionArgs = additionalData)
+    ) = FullscreenStoriesActivity.newIntent(context, bannerId, storiesFullscreen, additionalData)
 
     /**
      * The default Bundle() is also a new instance per call. isRegistration defaults to true here,
@@ -211,15 +209,15 @@ object ScreenFactory {
         showPlatesSearch: Boolean = false,
         uinNumberFromQr: String? = null,
         isRegistration: Boolean = true,
-    ) = a_2.a.b(
-        provideIntent = { mainIntent(selectTab, arguments, showPlatesSearch, uinNumberFromQr, isRegistration, it) }
+    ) = a_2(
+        intentCreator = { mainIntent(selectTab, arguments, showPlatesSearch, uinNumberFromQr, isRegistration, it) }
     )
 
     private fun mainIntent(selectTab: String?, arguments: Bundle, showPlatesSearch: Boolean, uinNumberFromQr: String?, isRegistration: Boolean, context: Context) =
         MainActivity.createIntent(context, selectTab, arguments, showPlatesSearch, uinNumberFromQr, isRegistration)
 
-    fun prepayScreen(fineIds: List<Long>, orderIds: List<Long>, paymentType: PaymentType, openFrom: String, paymentInfoResult: GetPaymentInfoUseCase.PaymentInfoResult?) = a_2.a.b(
-        provideIntent = { prepayIntent(paymentType, fineIds, orderIds, openFrom, paymentInfoResult, it) }
+    fun prepayScreen(fineIds: List<Long>, orderIds: List<Long>, paymentType: PaymentType, openFrom: String, paymentInfoResult: GetPaymentInfoUseCase.PaymentInfoResult?) = a_2(
+        intentCreator = { prepayIntent(paymentType, fineIds, orderIds, openFrom, paymentInfoResult, it) }
     )
 
     /**
@@ -229,16 +227,16 @@ object ScreenFactory {
      * getMethodNameRes(paymentType).
      */
     private fun prepayIntent(paymentType: PaymentType, fineIds: List<Long>, orderIds: List<Long>, openFrom: String, paymentInfoResult: GetPaymentInfoUseCase.PaymentInfoResult?, context: Context) =
-        PrepayActivity.createIntent(context, DebtType.FINE, fineIds, orderIds, openFrom = openFrom, span = getMethodNameRes(paymentType), paymentType = paymentType,
-            paymentInfoResult = paymentInfoResult)
+        PrepayActivity.createDebtIntent(context, DebtType.FINE, fineIds, orderIds, openFrom = openFrom, clickEvent = paymentType.getMethodNameRes(), paymentType = paymentType,
+            startMethod = paymentInfoResult)
 
-    fun prepayTabScreen(fineIds: List<Long>, orderIds: List<Long>, paymentType: PaymentType, selectTabType: FineTabItem.Type, selectFineId: Long, openFrom: String) = a_2.a.b(
-        provideIntent = { prepayTabIntent(fineIds, orderIds, paymentType, selectTabType, selectFineId, openFrom, it) }
+    fun prepayTabScreen(fineIds: List<Long>, orderIds: List<Long>, paymentType: PaymentType, selectTabType: FineTabItem.Type, selectFineId: Long, openFrom: String) = a_2(
+        intentCreator = { prepayTabIntent(fineIds, orderIds, paymentType, selectTabType, selectFineId, openFrom, it) }
     )
 
     private fun prepayTabIntent(fineIds: List<Long>, orderIds: List<Long>, paymentType: PaymentType, selectTabType: FineTabItem.Type, selectFineId: Long,
                                 openFrom: String, context: Context) =
-        PrepayActivity.createTabIntent(context, fineIds, orderIds, paymentType, selectTabType, selectFineId, openFrom)
+        PrepayActivity.createFinePaymentIntent(context, fineIds, orderIds, paymentType, selectTabType, selectFineId, openFrom)
 
     fun profileDocumentScreen(
         type: DocumentType,
@@ -249,8 +247,8 @@ object ScreenFactory {
         isRegistration: Boolean?,
         fineType: DebtType?,
         fromScreen: ProfileCommonDocumentActivity.FromScreen?,
-    ) = a_2.a.b(
-        provideIntent = { profileDocumentIntent(type, dataToEdit, autopayBankCard, selectedTaxId, additionalData, isRegistration, fineType, fromScreen, it) }
+    ) = a_2(
+        intentCreator = { profileDocumentIntent(type, dataToEdit, autopayBankCard, selectedTaxId, additionalData, isRegistration, fineType, fromScreen, it) }
     )
 
     /**
@@ -271,16 +269,16 @@ object ScreenFactory {
         ProfileCommonDocumentActivity.createIntent(context, type, dataToEdit, autopayBankCard, selectedTaxId, additionalData, isRegistration, fineType, fromScreen)
 
 
-    fun fineDetailsScreen(fineId: Long, offenceType: OffenceType) = a_2.a.b(
-        provideIntent = { fineDetailsIntent(fineId, offenceType, it) }
+    fun fineDetailsScreen(fineId: Long, offenceType: OffenceType) = a_2(
+        intentCreator = { fineDetailsIntent(fineId, offenceType, it) }
     )
 
     private fun fineDetailsIntent(fineId: Long, offenceType: OffenceType, context: Context) =
         FineDetailsActivity.createIntent(context, fineId, offenceType)
 
 
-    fun photoPagerScreen(photos: List<String>, initialPosition: Int, type: PhotoPagerFragment.Type) = a_2.a.b(
-        provideIntent = { photoPagerIntent(photos, type, initialPosition, it) }
+    fun photoPagerScreen(photos: List<String>, initialPosition: Int, type: PhotoPagerFragment.Type) = a_2(
+        intentCreator = { photoPagerIntent(photos, type, initialPosition, it) }
     )
 
     /**
@@ -290,29 +288,29 @@ object ScreenFactory {
     private fun photoPagerIntent(photos: List<String>, type: PhotoPagerFragment.Type, initialPosition: Int, context: Context) =
         PhotoPagerActivity.createIntent(context, photos, type, initialPosition)
 
-    fun moveToPaidScreen(fineId: Long, type: OffenceType) = a_2.a.b(
-        provideIntent = { moveToPaidIntent(fineId, type, it) }
+    fun moveToPaidScreen(fineId: Long, type: OffenceType) = a_2(
+        intentCreator = { moveToPaidIntent(fineId, type, it) }
     )
 
     private fun moveToPaidIntent(fineId: Long, type: OffenceType, context: Context) =
         MoveToPaidActivity.createIntent(context, fineId, type)
 
-    fun mapScreen(fine: Fine) = a_2.a.b(
-        provideIntent = { mapIntent(fine, it) }
+    fun mapScreen(fine: Fine) = a_2(
+        intentCreator = { mapIntent(fine, it) }
     )
 
     private fun mapIntent(fine: Fine, context: Context) =
         MapActivity.createIntent(context, fine)
 
-    fun jalbeTiaScreen(type: InfoPresenter.InfoType, offenceString: String?, message: String?, receiptInfo: Fine?) = a_2.a.b(
-        provideIntent = { jalbeTiaIntent(type, offenceString, message, receiptInfo, it) }
+    fun jalbeTiaScreen(type: InfoPresenter.InfoType, offenceString: String?, message: String?, receiptInfo: Fine?) = a_2(
+        intentCreator = { jalbeTiaIntent(type, offenceString, message, receiptInfo, it) }
     )
 
     private fun jalbeTiaIntent(type: InfoPresenter.InfoType, offenceString: String?, message: String?, receiptInfo: Fine?, context: Context) =
         InfoActivity.createIntent(context, type, offenceString, message, receiptInfo)
 
-    fun receiptScreen(fineId: Long, url: String, fileType: ReceiptActivity.FileType) = a_2.a.b(
-        provideIntent = { receiptIntent(url, fineId, fileType, it) }
+    fun receiptScreen(fineId: Long, url: String, fileType: ReceiptActivity.FileType) = a_2(
+        intentCreator = { receiptIntent(url, fineId, fileType, it) }
     )
 
     /**
@@ -324,8 +322,8 @@ object ScreenFactory {
 
     // region about Documents
 
-    fun taxDetailsScreen(args: TaxDetailsArgs) = a_2.a.b(
-        provideIntent = { taxDetailsIntent(args, it) }
+    fun taxDetailsScreen(args: TaxDetailsArgs) = a_2(
+        intentCreator = { taxDetailsIntent(args, it) }
     )
 
     /**
@@ -333,24 +331,23 @@ object ScreenFactory {
      * never receives null for it.
      */
     private fun taxDetailsIntent(args: TaxDetailsArgs, context: Context) =
-        TaxDetailsActivity.createIntent(context, args.taxDetailsData, args.additionalData ?: bundleOf(), args.border)
+        TaxDetailsActivity.createIntent(context, args)
 
     /**
-     * isRegistration defaults to false and is the value passed as requiresAuth.
+     * isRegistration defaults to false; Cicerone's FragmentScreen has no auth flag, so it is not passed on.
      */
     fun addTaxDocsScreen(
         args: AddTaxDocsFragment.Companion.AddTaxDocsArgs,
         isRegistration: Boolean = false,
-    ) = e_2.b.b(
-        provideFragment = { addTaxDocsFragment(args, it) },
-        requiresAuth = isRegistration
+    ) = e_2(
+        fragmentCreator = { addTaxDocsFragment(args, it) },
     )
 
     private fun addTaxDocsFragment(args: AddTaxDocsFragment.Companion.AddTaxDocsArgs, factory: u_2) =
-        AddTaxDocsScreen.newInstance(args)
+        AddTaxDocsScreen.create(args)
 
-    fun taxDocsScreen(type: TaxDocType?) = a_2.a.b(
-        provideIntent = { addTaxDocsIntent(type, it) }
+    fun taxDocsScreen(type: TaxDocType?) = a_2(
+        intentCreator = { addTaxDocsIntent(type, it) }
     )
 
     private fun addTaxDocsIntent(type: TaxDocType?, context: Context) =
@@ -358,9 +355,8 @@ object ScreenFactory {
 
     // endregion
 
-    fun listScreen(toolbarTitle: String?) = e_2.b.b(
-        provideFragment = { listFragment(toolbarTitle, it) },
-        animation = b_2.e.a()
+    fun listScreen(toolbarTitle: String?) = e_2(
+        fragmentCreator = { listFragment(toolbarTitle, it) },
     )
 
     private fun listFragment(toolbarTitle: String?, factory: u_2) =
@@ -377,8 +373,8 @@ object ScreenFactory {
         from: String,
         selectedTaxId: Long?,
         additionalFlowHandled: Boolean,
-    ) = a_2.a.b(
-        provideIntent = { addingIntent(type, additionalData, isRegistration, shouldProlong, autopayCardId, from, selectedTaxId, additionalFlowHandled, it) }
+    ) = a_2(
+        intentCreator = { addingIntent(type, additionalData, isRegistration, shouldProlong, autopayCardId, from, selectedTaxId, additionalFlowHandled, it) }
     )
 
 
@@ -408,8 +404,8 @@ object ScreenFactory {
         transactionId: String,
         renbeLixData: UinInfoNumberData?,
         paymentType: PaymentType?,
-    ) = e_2.b.b(
-        provideFragment = { paymentPreSuccessFragment(paymentData, transactionId, renbeLixData, paymentType, it) }
+    ) = e_2(
+        fragmentCreator = { paymentPreSuccessFragment(paymentData, transactionId, renbeLixData, paymentType, it) }
     )
 
     private fun paymentPreSuccessFragment(
@@ -426,8 +422,8 @@ object ScreenFactory {
         transactionId: String,
         renbeLixData: UinInfoNumberData?,
         paymentType: PaymentType?,
-    ) = e_2.b.b(
-        provideFragment = { paymentSuccessFragment(paymentData, transactionId, renbeLixData, paymentType, it) }
+    ) = e_2(
+        fragmentCreator = { paymentSuccessFragment(paymentData, transactionId, renbeLixData, paymentType, it) }
     )
 
     private fun paymentSuccessFragment(
@@ -449,8 +445,8 @@ object ScreenFactory {
         orderId: String?,
         reviewUrl: String?,
         uinInfoNumber: UinInfoNumberData?,
-    ) = e_2.b.b(
-        provideFragment = { paymentErrorFragment(paymentData, transactionId, orderId, reviewUrl, uinInfoNumber, it) }
+    ) = e_2(
+        fragmentCreator = { paymentErrorFragment(paymentData, transactionId, orderId, reviewUrl, uinInfoNumber, it) }
     )
 
     private fun paymentErrorFragment(
@@ -468,7 +464,7 @@ object ScreenFactory {
     // region Registration
 
     fun registrationScreen(
-        type: RegistrationActivity.NextFragment,
+        type: RegistrationActivity.FlowType,
         grz: String,
         applicationStatusNew: Boolean,
         fineId: Long?,
@@ -476,9 +472,8 @@ object ScreenFactory {
         skipName: Boolean,
         noRedirectOnSkip: Boolean,
         isFinesScanFlow: Boolean,
-    ) = e_2.b.b(
-        provideFragment = { registrationFragment(type, grz, applicationStatusNew, fineId, fineVehicleId, skipName, noRedirectOnSkip, isFinesScanFlow, it) },
-        animation = b_2.e.a()
+    ) = e_2(
+        fragmentCreator = { registrationFragment(type, grz, applicationStatusNew, fineId, fineVehicleId, skipName, noRedirectOnSkip, isFinesScanFlow, it) },
     )
 
     /**
@@ -487,7 +482,7 @@ object ScreenFactory {
      * order must track RegistrationFragment.newInstance.
      */
     private fun registrationFragment(
-        type: RegistrationActivity.NextFragment,
+        type: RegistrationActivity.FlowType,
         grz: String,
         applicationStatusNew: Boolean,
         fineId: Long?,
@@ -500,18 +495,18 @@ object ScreenFactory {
         RegistrationFragment.newInstance(type, grz, applicationStatusNew, fineId, fineVehicleId, skipName, noRedirectOnSkip, isFinesScanFlow)
 
     fun fromRegistrationScreen(
-        type: RegistrationActivity.NextFragment,
+        type: RegistrationActivity.FlowType,
         from: String,
         promoVisible: Boolean,
         applicationStatusNew: Boolean,
         fineVehicleId: Long?,
         isFinesScanFlow: Boolean,
-    ) = e_2.b.b(
-        provideFragment = { fromRegistrationFragment(type, from, promoVisible, applicationStatusNew, fineVehicleId, isFinesScanFlow, it) }
+    ) = e_2(
+        fragmentCreator = { fromRegistrationFragment(type, from, promoVisible, applicationStatusNew, fineVehicleId, isFinesScanFlow, it) }
     )
 
     private fun fromRegistrationFragment(
-        type: RegistrationActivity.NextFragment,
+        type: RegistrationActivity.FlowType,
         from: String,
         promoVisible: Boolean,
         applicationStatusNew: Boolean,
@@ -519,25 +514,23 @@ object ScreenFactory {
         isFinesScanFlow: Boolean,
         factory: u_2,
     ) =
-        FromRegistrationFragment.newInstance(type, from, promoVisible, applicationStatusNew, fineVehicleId, isFinesScanFlow)
+        AddDlFragment.newInstance(type, from, promoVisible, applicationStatusNew, fineVehicleId, isFinesScanFlow)
 
     /**
-     * Like listScreen and registrationScreen, this passes animation = b_2.e.a(); the other
-     * fragment screens here pass none. fineVehicleId is a non-null Long here, unlike the nullable
+     * fineVehicleId is a non-null Long here, unlike the nullable
      * one in the registration screens.
      */
     fun verificationScreen(
-        type: RegistrationActivity.NextFragment,
+        type: RegistrationActivity.FlowType,
         isReverification: Boolean,
         fineVehicleId: Long,
         cameFromFinesActivity: Boolean,
-    ) = e_2.b.b(
-        provideFragment = { verificationFragment(type, isReverification, fineVehicleId, cameFromFinesActivity, it) },
-        animation = b_2.e.a()
+    ) = e_2(
+        fragmentCreator = { verificationFragment(type, isReverification, fineVehicleId, cameFromFinesActivity, it) },
     )
 
     private fun verificationFragment(
-        type: RegistrationActivity.NextFragment,
+        type: RegistrationActivity.FlowType,
         isReverification: Boolean,
         fineVehicleId: Long,
         cameFromFinesActivity: Boolean,
@@ -549,18 +542,18 @@ object ScreenFactory {
 
     // region Profile
 
-    fun addOnlyStsScreen(fineVehicleId: Long) = a_2.a.b(
-        provideIntent = { addOnlyStsIntent(fineVehicleId, it) }
+    fun addOnlyStsScreen(fineVehicleId: Long) = a_2(
+        intentCreator = { addOnlyStsIntent(fineVehicleId, it) }
     )
 
-    private fun addOnlyStsIntent(fineVehicleId: Long, context: Context) = AddOnlyStsActivity.createIntent(context = context, fineVehicleId = fineVehicleId)
+    private fun addOnlyStsIntent(fineVehicleId: Long, context: Context) = AddOnlyStsActivity.createIntent(context = context, transportId = fineVehicleId)
 
     // endregion
 
     // region Documents
 
-    fun documentScreen(title: String, type: DocumentPresenter.Type?, data: String?) = a_2.a.b(
-        provideIntent = { documentIntent(title, type, data, it) }
+    fun documentScreen(title: String, type: DocumentPresenter.Type?, data: String?) = a_2(
+        intentCreator = { documentIntent(title, type, data, it) }
     )
 
     private fun documentIntent(title: String, type: DocumentPresenter.Type?, data: String?, context: Context) =
@@ -574,8 +567,8 @@ object ScreenFactory {
         uinNumber: String?,
         policyNumber: String?,
         fromAddingFlow: Boolean,
-    ) = e_2.b.b(
-        provideFragment = { promoFragment(needToShowIdentityVk, fineId, uinNumber, policyNumber, fromAddingFlow, it) }
+    ) = e_2(
+        fragmentCreator = { promoFragment(needToShowIdentityVk, fineId, uinNumber, policyNumber, fromAddingFlow, it) }
     )
 
     private fun promoFragment(

@@ -5,12 +5,14 @@
 package app.search2
 
 import adapter.BaseViewHolder
+import ru.syredex.android.R
+import organizationitems.EmptyItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 
-class ActionButtonHolder(parent: ViewGroup) : BaseViewHolder(parent) {
-    override val layoutRes: Int = R.layout.item_search_action
+class ActionButtonHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
+    override val layoutId: Int get() = R.layout.item_search_action
 
     private val actionButton: View = findView(R.id.item_action)
 

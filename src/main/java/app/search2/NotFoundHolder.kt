@@ -5,13 +5,14 @@
 package app.search2
 
 import adapter.BaseViewHolder
+import ru.syredex.android.R
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import app.ui.setClickableLink
+import app.ui.linkifySubstring
 
-class NotFoundHolder(parent: ViewGroup) : BaseViewHolder(parent) {
-    override val layoutRes: Int = R.layout.item_search_not_found
+class NotFoundHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
+    override val layoutId: Int get() = R.layout.item_search_not_found
 
     private val messageView = findView(R.id.not_found_text) as TextView
     private val actionView = findView(R.id.not_found_action_text) as TextView
@@ -30,7 +31,7 @@ class NotFoundHolder(parent: ViewGroup) : BaseViewHolder(parent) {
 
         // Only the actionText portion of spannedText becomes clickable. The click builds content
         // from the shown message and the item's query and passes it under the key "message".
-        actionView.setClickableLink(spannedText, actionText) {
+        actionView.linkifySubstring(spannedText, actionText) {
             val content = context.getString(R.string.clarify_query_message, message, item.query)
             listener?.invoke(item, bundleOf("message" to content))
         }

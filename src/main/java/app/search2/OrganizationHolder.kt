@@ -5,13 +5,15 @@
 package app.search2
 
 import adapter.BaseViewHolder
+import ru.syredex.android.R
+import organizationitems.OrganizationItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 
-class OrganizationHolder(parent: ViewGroup) : BaseViewHolder(parent) {
-    override val layoutRes: Int = R.layout.item_search_organization
+class OrganizationHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
+    override val layoutId: Int get() = R.layout.item_search_organization
 
     private val titleView = findView(R.id.item_search_organization_title) as TextView
     private val subtitleView = findView(R.id.item_search_organization_subtitle) as TextView

@@ -4,9 +4,12 @@
 package app.search2
 
 import adapter.BaseViewHolder
+import ru.syredex.android.R
 import android.view.ViewGroup
 
-class PlaceholderHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class PlaceholderHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
-    override val layoutRes: Int = R.layout.item_search_placeholder
+    override val layoutId: Int get() = R.layout.item_search_placeholder
+
+    override fun bind(item: Any) = Unit
 }

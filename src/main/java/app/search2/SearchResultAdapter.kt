@@ -5,8 +5,12 @@
 package app.search2
 
 import adapter.BaseDelegateAdapter
-import common.ActionItemHolder
-import common.ListHeaderItem
+import feed.vehicleplates.ActionItemHolder
+import listitems.ListHeaderItem
+import organizationitems.EmptyItem
+import organizationitems.HintItem
+import organizationitems.OrganizationItem
+import organizationitems.OrganizationMapper
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
 import ui.diff.ItemsDiffCallback
@@ -16,19 +20,19 @@ class SearchResultAdapter(listener: (Any, Bundle?) -> Unit) : BaseDelegateAdapte
     init {
         // Classes and holders pair one to one; for example, an ErrorItem is drawn by
         // NotFoundHolder and an EmptyItem by ActionButtonHolder.
-        delegateManager().add(OrganizationItem::class to ::OrganizationHolder)
-        delegateManager().add(HintItem::class to ::PlaceholderHolder)
-        delegateManager().add(ErrorItem::class to ::NotFoundHolder)
-        delegateManager().add(EmptyItem::class to ::ActionButtonHolder)
-        delegateManager().add(ListHeaderItem::class to ::ActionItemHolder)
-        delegateManager().add(OrganizationMapper::class to ::SpacerHolder)
+        delegates.add(OrganizationItem::class to ::OrganizationHolder)
+        delegates.add(HintItem::class to ::PlaceholderHolder)
+        delegates.add(ErrorItem::class to ::NotFoundHolder)
+        delegates.add(EmptyItem::class to ::ActionButtonHolder)
+        delegates.add(ListHeaderItem::class to ::ActionItemHolder)
+        delegates.add(OrganizationMapper::class to ::SpacerHolder)
     }
 
     fun submitList(items: List<Any>) {
         // currentItems is read for the diff before updateItems swaps in the new list, which keeps
         // the dispatched changes correct.
-        DiffUtil.calculateDiff(ItemsDiffCallback(currentItems, items)).apply {
-            updateItems(items)
+        DiffUtil.calculateDiff(ItemsDiffCallback(currentItems(), items)).apply {
+            replaceItems(items)
             dispatchUpdatesTo(this@SearchResultAdapter)
         }
     }

@@ -4,9 +4,12 @@
 package app.search2
 
 import adapter.BaseViewHolder
+import ru.syredex.android.R
 import android.view.ViewGroup
 
-class SpacerHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class SpacerHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
-    override val layoutRes: Int = R.layout.item_search_spacer
+    override val layoutId: Int get() = R.layout.item_search_spacer
+
+    override fun bind(item: Any) = Unit
 }

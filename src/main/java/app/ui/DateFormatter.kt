@@ -8,6 +8,26 @@ object DateFormatter {
 
     private val locale = Locale("ru")
 
+    fun currentYear(): Int = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
+
+    /** The same day at 00:00:00.000 in the default time zone. */
+    fun startOfDay(date: Date): Date = java.util.Calendar.getInstance().apply {
+        time = date
+        set(java.util.Calendar.HOUR_OF_DAY, 0)
+        set(java.util.Calendar.MINUTE, 0)
+        set(java.util.Calendar.SECOND, 0)
+        set(java.util.Calendar.MILLISECOND, 0)
+    }.time
+
+    /** The same day at 23:59:59.999 in the default time zone. */
+    fun endOfDay(date: Date): Date = java.util.Calendar.getInstance().apply {
+        time = date
+        set(java.util.Calendar.HOUR_OF_DAY, 23)
+        set(java.util.Calendar.MINUTE, 59)
+        set(java.util.Calendar.SECOND, 59)
+        set(java.util.Calendar.MILLISECOND, 999)
+    }.time
+
     fun format(millis: Long, pattern: String): String = SimpleDateFormat(pattern, locale).format(Date(millis))
 
     fun parse(date: String?, pattern: String): Date? =

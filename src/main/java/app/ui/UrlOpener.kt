@@ -62,7 +62,7 @@ class UrlOpener(
             context: Context,
             url: String,
             title: String = ""
-        ): Intent = TrustedWebViewActivity.createIntent(context, url, title)
+        ): Intent = TrustedWebViewActivity.newIntent(context, url, title)
 
         private fun createNotificationsIntent(
             context: Context,

@@ -27,19 +27,22 @@ import app.fragment.base.BaseMvpFragment2
 import app.binding2.AddByUinBinding
 import app.navigation.ScreenId
 import app.ui.*
+import app.ui.ext.setBackgroundTintRes
 
-import appconfig.DictionaryEntry
+import ru.syredex.android.common.entities.featureconfigs.TextConfig as DictionaryEntry
 import appconfig.HelpScreens
 import appconfig.ProgressView
 
-import loading.LoadingBottomSheet
+import app.base2.BottomSheetNavigator as LoadingBottomSheet
+import app.base2.BottomSheetNavigator as BottomSheetLauncher
 
 import moxy.ktx.moxyPresenter
 
-import payinfo.PrepayInfoData
+import prepay.PrepayInfoData
 
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.configurablefeatures.ScreenConfigPresenter
 import ru.syredex.android.document.DocumentActivity
 import ru.syredex.android.document.DocumentPresenter
@@ -57,13 +60,13 @@ class AddByUinFragment : BaseMvpFragment2<AddByUinBinding>(), UinView, ProgressV
      * non-null bundle.
      */
     private val presenter by moxyPresenter {
-        App.getAppComponent().addByUinPresenter().apply {
+        App.appComponent().addByUinPresenter().apply {
             initArguments(this@AddByUinFragment.arguments ?: Bundle.EMPTY)
         }
     }
 
     private val screenConfigPresenter by moxyPresenter {
-        ScreenConfigPresenter.create(ScreenId.SCREEN_ID_ADD_TAX_DOCS)
+        App.appComponent().screenConfigPresenter().apply { screenId = ScreenId.SCREEN_ID_ADD_TAX_DOCS }
     }
 
     /**
@@ -80,18 +83,18 @@ class AddByUinFragment : BaseMvpFragment2<AddByUinBinding>(), UinView, ProgressV
         return AddByUinBinding.inflate(inflater, container, false)
     }
 
-    override fun setButtonEnabled(enabled: Boolean) {
+    fun setButtonEnabled(enabled: Boolean) {
         binding.b.apply {
             isEnabled = enabled
             setBackgroundTintRes(if (enabled) R.color.colorAccent else 2131100532)
         }
     }
 
-    override fun setOfferVisible(visible: Boolean) {
+    override fun setTermsVisible(visible: Boolean) {
         binding.e.root.isVisible = visible
     }
 
-    override fun setQrScanVisible(visible: Boolean) {
+    override fun setCameraButtonVisible(visible: Boolean) {
         binding.h.isVisible = visible
     }
 
@@ -99,8 +102,8 @@ class AddByUinFragment : BaseMvpFragment2<AddByUinBinding>(), UinView, ProgressV
      * Looks up the identifier description through the key from the help-screen texts. A missing
      * entry yields null, which is passed on as is rather than replaced with a default.
      */
-    override fun showSubtitle(dictionary: Map<String, DictionaryEntry>) {
-        val texts = HelpScreens.getIdentificationTexts()
+    override fun setDictionary(dictionary: Map<String, DictionaryEntry>) {
+        val texts = HelpScreens.identificationTexts
         binding.g.setTextIfNotNull(dictionary[texts.uinDescriptionKey]?.text)
     }
 
@@ -122,8 +125,8 @@ class AddByUinFragment : BaseMvpFragment2<AddByUinBinding>(), UinView, ProgressV
                 startActivity(
                     DocumentActivity.createIntent(
                         context = it,
-                        screenTitle = getString(R.string.pay_by_uin__offer_title),
-                        documentType = DocumentPresenter.Type.OFFER
+                        title = getString(R.string.pay_by_uin__offer_title),
+                        type = DocumentPresenter.Type.OFFER
                     )
                 )
             }
@@ -147,25 +150,25 @@ class AddByUinFragment : BaseMvpFragment2<AddByUinBinding>(), UinView, ProgressV
      * Joins the title and the resolved message with a newline into one toast. Nothing is shown if
      * the fragment has no context.
      */
-    override fun showTitledMessage(title: String, messageResId: Int) {
+    override fun showErrorMessage(title: String, messageResId: Int) {
         val message = title + "\n" + getString(messageResId)
-        context?.let { showToastMessage(it, message) }
+        context?.let { it.showToastMessage(message) }
     }
 
-    override fun showMessage(titleResId: Int, messageResId: Int) {
+    override fun showErrorDetails(titleResId: Int, messageResId: Int) {
         val message = getString(titleResId) + "\n" + getString(messageResId)
-        context?.let { showToastMessage(it, message) }
+        context?.let { it.showToastMessage(message) }
     }
 
     override fun showUin(uin: String) {
         binding.f.setTextWithoutHintAnimation(uin)
     }
 
-    override fun showUinError() {
+    override fun showInvalidUin() {
         binding.f.error = getString(R.string.tax_add_uin_incorrect)
     }
 
-    override fun clearUinError() {
+    override fun clearErrors() {
         binding.f.error = ""
     }
 
@@ -173,37 +176,37 @@ class AddByUinFragment : BaseMvpFragment2<AddByUinBinding>(), UinView, ProgressV
      * Replaces the activity's main container with the result screen, not just this fragment's
      * slot. It is added to the back stack so Back returns to the entry screen.
      */
-    override fun showUinInfo(uin: String, data: UinInfoNumberData?) {
+    override fun showNumberResult(uin: String, data: UinInfoNumberData?) {
         requireActivity().supportFragmentManager.commit {
             replace(R.id.container, RenbeLixFragment.newInstance(uin, data))
             addToBackStack(null)
         }
     }
 
-    /**
-     * Optional ids become one-element or empty lists. For example, space 5 with a null taxDebtId
-     * gives notificationIds [5] and arrearsIds []. The payment id is always sent as a single-item
-     * list.
-     */
-    override fun openPrepay(infoData: PrepayInfoData, openFrom: String) {
+    override fun showPrepaidResult(infoData: PrepayInfoData, openFrom: String) {
         context?.let {
             startActivity(
-                PrepayActivity.launcher.createDebtIntent(
+                PrepayActivity.createDebtIntent(
                     context = it,
-                    debtType = infoData.debtType,
-                    notificationIds = infoData.space?.let { id -> listOf(id.toLong()) } ?: emptyList(),
-                    arrearsIds = infoData.taxDebtId?.let { id -> listOf(id.toLong()) } ?: emptyList(),
-                    paymentIds = listOf(infoData.paymentId),
-                    debtSum = infoData.paySum,
+                    debtType = DebtType.TAX,
+                    uinData = infoData.uinInfo,
                     openFrom = openFrom,
-                    screenName = R.string.screen_identification,
-                    isNotificationPrepay = infoData.isUip
+                    clickEvent = R.string.screen_identification
                 )
             )
         }
     }
 
-    override fun requestCameraPermission() {
+    override fun resetForm() {
+        binding.f.editText?.text?.clear()
+        binding.f.error = null
+    }
+
+    override fun setScrollTopVisible(visible: Boolean) = Unit
+
+    override fun updateScrollState() = Unit
+
+    fun requestCameraPermission() {
         if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
             resultLauncher.launch(Manifest.permission.CAMERA)
         } else {
@@ -215,10 +218,10 @@ class AddByUinFragment : BaseMvpFragment2<AddByUinBinding>(), UinView, ProgressV
      * The cancelable case uses the countdown dialog and the other case uses the plain loading
      * sheet. Both live in childFragmentManager, so they are destroyed together with this fragment.
      */
-    override fun showProgress(isShow: Boolean, cancelable: Boolean) {
+    override fun setLoading(isShow: Boolean, cancelable: Boolean) {
         when {
             cancelable -> {
-                if (isShow) BottomSheetLauncher.show2(childFragmentManager) else BottomSheetLauncher.dismiss(
+                if (isShow) BottomSheetLauncher.show(childFragmentManager) else BottomSheetLauncher.dismiss(
                     childFragmentManager
                 )
             }
@@ -232,7 +235,7 @@ class AddByUinFragment : BaseMvpFragment2<AddByUinBinding>(), UinView, ProgressV
         }
     }
 
-    override fun hideKeyboard() {
+    fun hideKeyboard() {
         activity?.hideKeyboard()
     }
 
@@ -240,7 +243,7 @@ class AddByUinFragment : BaseMvpFragment2<AddByUinBinding>(), UinView, ProgressV
      * Runs once the binding exists, so every listener is attached to the current view's widgets.
      */
     override fun View.onViewBound() {
-        withNotNulBinding {
+        withBinding {
             // Concatenates the three text pieces the listener supplies and reports only their
             // combined length to the presenter.
             f.addTextChangedListener { before, _, new, after ->

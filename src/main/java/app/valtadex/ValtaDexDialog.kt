@@ -27,8 +27,8 @@ class ValtaDexDialog : BaseConfirmationDialogFragment(), ValtaDexView {
     }
 
     private val presenter: ValtaDexPresenter by moxyPresenter {
-        App.component.valtaDexPresenter()
-            .apply { applyArguments(arguments ?: Bundle.EMPTY) }
+        App.appComponent().valtaDexPresenter()
+            .apply { readArguments(arguments ?: Bundle.EMPTY) }
     }
 
     override val titleRes: Int = R.string.disabled_notifications_dialog_title
@@ -43,14 +43,14 @@ class ValtaDexDialog : BaseConfirmationDialogFragment(), ValtaDexView {
         dismiss()
     }
 
-    override fun showConfirmation() {
+    override fun showError() {
         // The next dialog is shown on the parent manager so it stays up after this dialog
         // dismisses itself.
         NotificationsInfoDialog().show(parentFragmentManager, null)
         dismiss()
     }
 
-    override fun showCarNumbers(carNumbers: List<String>) {
+    override fun showNotificationsEnabled(carNumbers: List<String>) {
         // The plate chooser replaces this dialog; it is shown before the dismiss so the flow
         // continues without a gap.
         ChoosePlateNumberWithTextBaseDialog

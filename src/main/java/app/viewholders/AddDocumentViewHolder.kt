@@ -9,21 +9,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import ru.syredex.android.R
+import organizationitems.AddTransportItem
 import ru.syredex.android.common.ui.widget.AddDocumentLayout
 
-class AddDocumentViewHolder(private val parentView: ViewGroup) : BaseViewHolder(parentView) {
+class AddDocumentViewHolder(private val parentView: ViewGroup) : BaseViewHolder<Any?>(parentView) {
 
     private val addDocumentView = findView(R.id.layout_add_document) as AddDocumentLayout
 
-    override val layoutRes: Int = R.layout.item_add_transport
+    override val layoutId: Int get() = R.layout.item_add_transport
 
     override fun bind(item: Any?) {
         bind(item as AddTransportItem)
     }
 
     fun bind(item: AddTransportItem) {
-        addDocumentView.title = context().getString(R.string.add_document_title)
-        rootView().setOnClickListener { view -> handleClick(this, item, view) }
+        addDocumentView.title = context.getString(R.string.add_document_title)
+        itemView.setOnClickListener { view -> handleClick(this, item, view) }
     }
 
     private fun handleClick(
@@ -33,6 +34,6 @@ class AddDocumentViewHolder(private val parentView: ViewGroup) : BaseViewHolder(
     ) {
         // Nothing happens when no click handler is set; otherwise an empty bundle goes with the
         // item.
-        holder.clickHandler()?.invoke(item, bundleOf())
+        holder.listener?.invoke(item, bundleOf())
     }
 }

@@ -10,13 +10,14 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import ru.syredex.android.R
+import organizationitems.OrganizationInfoItem
 import ru.syredex.android.common.entities.Organization
-import ui.setClickableSpan
+import app.ui.linkifySubstring
 
 internal class OrganizationActionViewHolder(private val parentView: ViewGroup) :
-    BaseViewHolder(parentView) {
+    BaseViewHolder<Any?>(parentView) {
 
-    override val layoutRes: Int = R.layout.item_organization_action
+    override val layoutId: Int get() = R.layout.item_organization_action
 
     private val nameView: TextView = findView(R.id.name) as TextView
     private val detailView: TextView = findView(R.id.detail) as TextView
@@ -30,17 +31,17 @@ internal class OrganizationActionViewHolder(private val parentView: ViewGroup) :
     }
 
     fun bind(item: OrganizationInfoItem) {
-        val clickableText = context().getString(R.string.organization_action_link)
+        val clickableText = context.getString(R.string.organization_action_link)
         // The link text is substituted into the full sentence, so clickableText occurs inside
         // text, where setClickableSpan is given both to work with.
-        val text = context().getString(R.string.organization_action_text, clickableText)
-        actionView.setClickableSpan(
-            text = text,
-            clickableText = clickableText
+        val text = context.getString(R.string.organization_action_text, clickableText)
+        actionView.linkifySubstring(
+            originalText = text,
+            linkableText = clickableText
         ) {
-            // clickHandler() is read when the link is tapped, not at bind time; if it returns null
+            // listener is read when the link is tapped, not at bind time; if it returns null
             // the tap does nothing, otherwise the bound item goes out with an empty bundle.
-            clickHandler()?.invoke(item, bundleOf())
+            listener?.invoke(item, bundleOf())
         }
 
         bindOrganization(item.organization)

@@ -10,12 +10,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import ru.syredex.android.R
+import organizationitems.OrganizationItem
 import ru.syredex.android.common.entities.Organization
 
 internal class OrganizationViewHolder(private val parentView: ViewGroup) :
-    BaseViewHolder(parentView) {
+    BaseViewHolder<Any?>(parentView) {
 
-    override val layoutRes: Int = R.layout.item_organization
+    override val layoutId: Int get() = R.layout.item_organization
 
     private val nameView: TextView = findView(R.id.name) as TextView
     private val detailView: TextView = findView(R.id.detail) as TextView

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import ru.syredex.android.R
 
 internal class PlaceholderViewHolder(private val parentView: ViewGroup) :
-    BaseViewHolder(parentView) {
-    override val layoutRes: Int = R.layout.item_placeholder
+    BaseViewHolder<Any?>(parentView) {
+    override val layoutId: Int get() = R.layout.item_placeholder
+
+    override fun bind(item: Any?) = Unit
 }

@@ -15,16 +15,16 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import ru.syredex.android.R
 
-class TransportViewHolder(private val parentView: ViewGroup) : BaseViewHolder(parentView) {
+class TransportViewHolder(private val parentView: ViewGroup) : BaseViewHolder<Any?>(parentView) {
 
     private val titleView = findView(R.id.title) as TextView
     private val iconView = findView(R.id.icon) as ImageView
     private val grzView = findView(R.id.grz) as TextView
     private val plainView = findView(R.id.plain) as TextView
     private val errorView = findView(R.id.error) as TextView
-    private val errorContainer = findView(R.id.errorContainer)
+    private val errorContainer = findView<View>(R.id.errorContainer)
 
-    override val layoutRes: Int = R.layout.item_transport
+    override val layoutId: Int get() = R.layout.item_transport
 
     override fun bind(item: Any?) {
         bind(item as TransportVO)
@@ -44,7 +44,7 @@ class TransportViewHolder(private val parentView: ViewGroup) : BaseViewHolder(pa
         grzView.isVisible = item.hasGrz
         plainView.isGone = item.hasGrz
         (if (item.hasGrz) grzView else plainView).text = item.subtitle
-        rootView().setOnClickListener { view -> handleClick(this, item, view) }
+        itemView.setOnClickListener { view -> handleClick(this, item, view) }
     }
 
     private fun handleClick(
@@ -52,6 +52,6 @@ class TransportViewHolder(private val parentView: ViewGroup) : BaseViewHolder(pa
         item: TransportVO,
         view: View
     ) {
-        holder.clickHandler()?.invoke(item, Bundle.EMPTY)
+        holder.listener?.invoke(item, Bundle.EMPTY)
     }
 }

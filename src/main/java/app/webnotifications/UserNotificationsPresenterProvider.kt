@@ -29,13 +29,14 @@ import android.webkit.WebViewClient
 import app.binding2.UserNotificationsBinding
 import app.fragment.base.BaseMvpFragment2
 import app.ui.UrlActionHandler
-import app.ui.applyDefaultWebSettings
+import app.ui.configureWebSettings
 import app.ui.enqueueSendLogsWork
 import app.ui.isSendLogsLink
 import app.ui.openInBrowser
 import app.ui.showToastMessage
 import app.webview.FileChooserHelper
 import app.webview.WebViewView
+import usernotifications.UserNotificationsView
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -55,7 +56,7 @@ class UserNotificationsPresenterProvider : BaseMvpFragment2<UserNotificationsBin
      * null, and requireNotNull then throws IllegalArgumentException.
      */
     private val presenter: UserNotificationsPresenter by moxyPresenter {
-        App.component.userNotificationsPresenter().apply {
+        App.appComponent().userNotificationsPresenter().apply {
             val bundle = requireArguments()
             val args = if (Build.VERSION.SDK_INT >= 33) {
                 bundle.getParcelable(ARGS_KEY, UserNotificationsArgs::class.java)
@@ -68,7 +69,7 @@ class UserNotificationsPresenterProvider : BaseMvpFragment2<UserNotificationsBin
     }
 
     private val filesPresenter: WebviewFilesPresenter by moxyPresenter {
-        App.component.webviewFilesPresenter()
+        App.appComponent().webviewFilesPresenter()
     }
 
     /**
@@ -90,15 +91,15 @@ class UserNotificationsPresenterProvider : BaseMvpFragment2<UserNotificationsBin
         }
     }
 
-    override fun openSettings() {
+    override fun reload() {
         // Does nothing when the fragment is not attached to a context.
         context?.run(::enqueueSendLogsWork)
     }
 
     @Suppress("SetJavaScriptEnabled", "UNUSED")
-    override fun setupWebView() {
+    override fun initViews() {
         binding.webView.apply {
-            applyDefaultWebSettings()
+            configureWebSettings()
             // The page sees this object as the global "WebToNativeBridge". Only methods marked
             // @JavascriptInterface can be called from the page.
             addJavascriptInterface(WebToNativeBridge(), "WebToNativeBridge")
@@ -124,7 +125,7 @@ class UserNotificationsPresenterProvider : BaseMvpFragment2<UserNotificationsBin
                                 presenter.onRetryClicked()
                                 true
                             }
-                            else -> UrlActionHandler.handleUrl(ctx, request) { action: String ->
+                            else -> UrlActionHandler.handleUrlLoading(ctx, request) { action: String ->
                                 presenter.handleAction(action)
                             }
                         }
@@ -211,35 +212,35 @@ class UserNotificationsPresenterProvider : BaseMvpFragment2<UserNotificationsBin
      * Each of these view callbacks maps to one helper action: picking a file, requesting write or
      * read storage permission, or picking several files.
      */
-    override fun onShowStart() {
+    override fun pickFile() {
         downloadController.pickFile()
     }
 
-    override fun onShowError() {
+    override fun requestWriteStoragePermission() {
         downloadController.requestWriteStoragePermission()
     }
 
-    override fun onSuccess() {
+    override fun requestReadStoragePermission() {
         downloadController.requestReadStoragePermission()
     }
 
-    override fun onDone() {
+    override fun pickMultipleFiles() {
         downloadController.pickMultipleFiles()
     }
 
-    override fun showMessage() {
+    override fun showFileDownloaded() {
         activity?.showToastMessage(getString(R.string.try_again_later))
     }
 
     override fun onDestroyView() {
         // Destroys the WebView before the base class runs its own teardown.
-        withNotNulBinding {
+        withBinding {
             webView.destroy()
         }
         super.onDestroyView()
     }
 
-    override fun hideLoading() {
+    override fun finishScreen() {
         binding.groupLoading.visibility = View.GONE
     }
 

@@ -5,8 +5,8 @@ import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import androidx.activity.result.ActivityResultCaller
-import app.activity.contract.ContentContract
-import app.activity.contract.MultipleContentsContract
+import contract.GetContentContract as ContentContract
+import androidx.activity.result.contract.ActivityResultContracts.GetMultipleContents as MultipleContentsContract
 import app.activity.contract.RequestPermissionContract
 
 /**

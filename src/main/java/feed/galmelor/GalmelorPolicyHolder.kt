@@ -12,20 +12,21 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import adapter.BaseViewHolder
+import app.offer.PolicyOfferItem as GalmelorPolicyItem
 import app.ui.ColorUtils
 import app.ui.setBackgroundTint
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
-import infoblock.bindActionLink
-import infoblock.bindButton
-import infoblock.bindImage
-import infoblock.bindText
+import app.binding.bindActionLink
+import app.binding.bindButton
+import app.binding.bindImage
+import app.binding.bindText
 
 class GalmelorPolicyHolder(
     parent: ViewGroup
-) : BaseViewHolder(parent) {
+) : BaseViewHolder<Any>(parent) {
     override val layoutId: Int = R.layout.item_galmelor_policy
-    private val repository = App.instance().analyticsManager()
+    private val repository = App.appComponent().analyticsManager()
     private val colorView: View = findView(R.id.colorBottomView)
     private val logoImage: ImageView = findView(R.id.logoImage)
     private val titleText: TextView = findView(R.id.titleText)

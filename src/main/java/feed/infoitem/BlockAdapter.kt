@@ -11,9 +11,9 @@ internal class BlockAdapter(listener: (item: Any, args: Bundle) -> Unit) :
     BaseDelegateAdapter(listener) {
 
     init {
-        delegates().add(InfoHorizontalItemVO::class to ::InfoHorizontalItemHolder)
-        delegates().add(InfoHorizontalBlockItemVO::class to ::InfoHorizontalBlockItemHolder)
-        delegates().add(TaxReasonItem::class to ::TaxEmptyItem)
-        delegates().add(TaxLinkItem::class to ::TaxFooterItem)
+        delegates.add(InfoHorizontalItemVO::class to ::InfoHorizontalItemHolder)
+        delegates.add(InfoHorizontalBlockItemVO::class to ::InfoHorizontalBlockItemHolder)
+        delegates.add(TaxReasonItem::class to ::TaxEmptyItem)
+        delegates.add(TaxLinkItem::class to ::TaxFooterItem)
     }
 }

@@ -5,9 +5,9 @@
 package feed.infoitem
 
 import android.view.ViewGroup
-import adapter.BaseViewHolder
+import viewobject.ErrorViewHolder
 import ru.syredex.android.R
 
-class InfoHorizontalBlockErrorHolder(parent: ViewGroup): BaseViewHolder<InfoHorizontalBlockErrorVO>(parent) {
+class InfoHorizontalBlockErrorHolder(parent: ViewGroup): ErrorViewHolder(parent) {
     override val layoutId: Int = R.layout.item_info_blocks_horizontal_error
 }

@@ -3,8 +3,8 @@
  */
 package feed.infoitem
 
-import feed.items.ErrorItem
-import feed.items.ViewObject
+import viewobject.ErrorItem
+import viewobject.ViewObject
 
 data class InfoHorizontalBlockErrorVO(override val url: String): ErrorItem, ViewObject  {
 

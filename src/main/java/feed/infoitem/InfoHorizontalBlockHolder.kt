@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.BaseViewHolder
-import feed.adapter.VerticalSpaceDecoration
+import app.decoration.VerticalSpaceDecoration
 import ru.syredex.android.R
 
 internal class InfoHorizontalBlockHolder(parent: ViewGroup): BaseViewHolder<InfoHorizontalBlockVO>(parent) {
@@ -31,19 +31,19 @@ internal class InfoHorizontalBlockHolder(parent: ViewGroup): BaseViewHolder<Info
         recyclerView.apply {
             layoutManager = LinearLayoutManager(this@InfoHorizontalBlockHolder.context, RecyclerView.VERTICAL, false)
             adapter = this@InfoHorizontalBlockHolder.adapter
-            o(VerticalSpaceDecoration(2131166654))
+            addItemDecoration(VerticalSpaceDecoration(2131166654))
         }
     }
 
     override fun bind(item: InfoHorizontalBlockVO) {
         currentItem = item
         val oldItems = adapter.currentItems()
-        val newItems = item.items()
+        val newItems = item.items
         val callback = InfoHorizontalBlockDiffCallback(oldItems, newItems)
         // Computed before updateItems and dispatched after it, so the adapter already holds
         // newItems when change notifications arrive; true turns on move detection.
         val diffResult = DiffUtil.calculateDiff(callback, true)
-        adapter.updateItems(newItems)
+        adapter.replaceItems(newItems)
         diffResult.dispatchUpdatesTo(adapter)
     }
 }

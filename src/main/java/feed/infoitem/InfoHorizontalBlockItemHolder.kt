@@ -21,7 +21,7 @@ internal class InfoHorizontalBlockItemHolder(parent: ViewGroup): BaseViewHolder<
 
     override val layoutId: Int = R.layout.item_info_block_horizontal
 
-    private val imageLoader = App.component().imageLoader()
+    private val imageLoader = App.appComponent().imageLoader()
     private val titleView: TextView = findView(R.id.title)
     private val subtitleView: TextView = findView(R.id.subtitle)
     private val iconView: ImageView = findView(R.id.icon)
@@ -36,7 +36,7 @@ internal class InfoHorizontalBlockItemHolder(parent: ViewGroup): BaseViewHolder<
         // A prefix match is used, so an action with extra text after the ADD_INN action still gets
         // the tag.
         InfoAction.ADD_INN.takeIf { item.action.startsWith(it.action) }
-            ?.let { rootView.tag = it.viewTag }
+            ?.let { itemView.tag = it.viewTag }
     }
 
     private fun bindTitle(title: String?, @ColorInt color: Int?) {

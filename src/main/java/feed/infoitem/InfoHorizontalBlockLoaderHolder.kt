@@ -5,7 +5,7 @@
 package feed.infoitem
 
 import android.view.ViewGroup
-import feed.items.ErrorViewHolder
+import viewobject.ErrorViewHolder
 import ru.syredex.android.R
 
 class InfoHorizontalBlockLoaderHolder(parent: ViewGroup): ErrorViewHolder(parent) {

@@ -4,15 +4,13 @@
  */
 package feed.infoitem
 
-import feed.items.LoadingItem
-import feed.items.ViewObject
+import viewobject.LoadingItem
+import viewobject.ViewObject
 
 data class InfoHorizontalBlockLoaderVO(
     override val url: String,
-    private var isLoading: Boolean = false
+    override var isLoading: Boolean = false
 ): LoadingItem, ViewObject {
-
-    override fun isLoading(): Boolean = isLoading
 
     override fun toError(): InfoHorizontalBlockErrorVO = InfoHorizontalBlockErrorVO(url)
 

@@ -4,14 +4,13 @@
  */
 package feed.infoitem
 
-import feed.items.ItemsContainer
-import feed.items.ViewObject
+import ru.syredex.android.feed.adapter.items.ItemsContainer
+import viewobject.ViewObject
 
 data class InfoHorizontalBlockVO(
-    private val items: List<Any>
+    override val items: List<Any>
 ): ItemsContainer, ViewObject {
 
-    override fun items(): List<Any> = items
 
     override fun withItems(items: List<Any>) = copy(items = items)
 }

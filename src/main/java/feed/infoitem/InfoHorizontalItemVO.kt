@@ -4,8 +4,8 @@
  */
 package feed.infoitem
 
-import widget.CardIdentity
-import widget.ViewObject
+import viewobject.CardIdentity
+import viewobject.ViewObject
 
 /**
  * Only event is overridden, so it is the one property supplied by the implemented interfaces.

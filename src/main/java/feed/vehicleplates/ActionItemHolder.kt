@@ -12,9 +12,9 @@ import ru.syredex.android.R
 
 class ActionItemHolder(
     parent: ViewGroup
-) : BaseViewHolder(parent) {
-    override val layoutId: Int = R.layout.action_item
-    private val binding = ActionItemBinding.bind(view)
+) : BaseViewHolder<Any>(parent) {
+    override val layoutId: Int get() = R.layout.action_item
+    private val binding = ActionItemBinding.bind(itemView)
 
     override fun bind(item: Any) {
         bindAction(item as ActionItem)
@@ -23,7 +23,7 @@ class ActionItemHolder(
     fun bindAction(item: ActionItem) {
         with(binding) {
             title.text = item.title
-            view.setOnClickListener {
+            root.setOnClickListener {
                 // Nothing happens on tap when no listener is set.
                 listener?.invoke(item, Bundle.EMPTY)
             }

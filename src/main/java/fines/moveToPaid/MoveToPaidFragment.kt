@@ -29,7 +29,7 @@ class MoveToPaidFragment : BaseMvpFragment2<MoveToPaidBinding>(), OffenceDetailV
      * it so the presenter has its inputs before any view call.
      */
     private val presenter by MoxyKtxDelegate(mvpDelegate, MoveToPaidPresenter::class.java.name + ".presenter") {
-        App.component.moveToPaidPresenter()
+        App.appComponent().moveToPaidPresenter()
             .apply {
                 readArguments(arguments)
             }
@@ -55,7 +55,7 @@ class MoveToPaidFragment : BaseMvpFragment2<MoveToPaidBinding>(), OffenceDetailV
         }
     }
 
-    override fun showInfoDialog() {
+    override fun showLoading() {
         BottomSheetNavigator.show(childFragmentManager)
     }
 
@@ -73,16 +73,16 @@ class MoveToPaidFragment : BaseMvpFragment2<MoveToPaidBinding>(), OffenceDetailV
         )
     }
 
-    override fun hideInfoDialog() {
+    override fun showContent() {
         BottomSheetNavigator.dismiss(childFragmentManager)
     }
 
     /**
      * Nothing is shown when the fragment is detached and context is null.
      */
-    override fun showNotification(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         context?.apply {
-            showToastMessage(getErrorMessage(payload, this))
+            showToastMessage(payload.getErrorMessage(this))
         }
     }
 

@@ -37,7 +37,7 @@ class FullscreenStoryFragment : BaseMvpFragment2<FullscreenStoryBinding>(), Full
      */
     private val presenter by moxyPresenter {
         App.appComponent().fullscreenStoryPresenter().also {
-            it.setArguments(arguments ?: Bundle.EMPTY)
+            it.readArguments(arguments ?: Bundle.EMPTY)
         }
     }
 
@@ -56,7 +56,7 @@ class FullscreenStoryFragment : BaseMvpFragment2<FullscreenStoryBinding>(), Full
         FullscreenStoryBinding.inflate(layoutInflater, viewGroup, false)
 
     override fun setupViews() {
-        presenter.onViewReady()
+        presenter.showCurrentStory()
         setupTouchListener()
     }
 
@@ -68,12 +68,12 @@ class FullscreenStoryFragment : BaseMvpFragment2<FullscreenStoryBinding>(), Full
     }
 
     private fun onLauncherResult(result: ActivityResult) {
-        presenter.onUrlOpenerResult()
+        presenter.refreshWidget()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.onResume()
+        presenter.trackStoryView()
     }
 
     private fun setupTouchListener() {
@@ -162,13 +162,13 @@ class FullscreenStoryFragment : BaseMvpFragment2<FullscreenStoryBinding>(), Full
         launcher?.open(requireContext(), url)
     }
 
-    override fun showContentDialog(content: Content) {
+    override fun showPullEmail(content: Content) {
         ContentDialog
-            .newInstance(content.title, content.text, content.buttonText, true)
+            .newInstance(content.title, content.subtitle, content.iconUrl, true)
             .show(parentFragmentManager, null)
     }
 
-    override fun openDeeplink(deeplink: String) {
+    override fun openDeepLink(deeplink: String) {
         activity?.let { startActivity(DeepLinkActivity.createDeepLinkIntent(it, deeplink)) }
         // The activity is finished even when it was null for the start call, and nothing happens
         // without one.
@@ -202,8 +202,8 @@ class FullscreenStoryFragment : BaseMvpFragment2<FullscreenStoryBinding>(), Full
     }
 
     private fun onActionClick(button: WidgetButton, action: String, view: View) {
-        presenter.trackButtonClick(button.analyticsData)
-        presenter.handleAction(action)
+        presenter.trackStoryEvent(button.analyticsData)
+        presenter.onLinkClicked(action)
     }
 
     private fun bindCloseIcon(color: String) = with(binding) {
@@ -217,7 +217,7 @@ class FullscreenStoryFragment : BaseMvpFragment2<FullscreenStoryBinding>(), Full
 
     private fun onCloseClick(view: View) {
         // The presenter is told before the activity finishes.
-        presenter.onClose()
+        presenter.openCurrentStoryLink()
         activity?.finish()
     }
 

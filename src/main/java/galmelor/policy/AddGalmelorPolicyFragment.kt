@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import app.binding2.FragmentAddGalmelorPolicyBinding
 import app.ui.getErrorMessage
-import app.ui.textOrEmpty
+import app.ui.getTextOrEmpty
 import app.ui.hideKeyboardFor
 import app.ui.setTextWithoutHintAnimation
 import app.ui.showToastMessage
@@ -24,7 +24,7 @@ import app.ui.ext.createBottomSheetDialog
 import app.ui.ext.createDatePicker
 import app.ui.ext.setLayoutError
 import app.ui.ext.syncInputText
-import app.activity.contract.DialogFactory
+import ui.commission.DialogTypes as DialogFactory
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -33,17 +33,17 @@ import app.mvp.BaseBindingDialogFragment
 class AddGalmelorPolicyFragment : BaseBindingDialogFragment<FragmentAddGalmelorPolicyBinding>(), AddGalmelorPolicyView {
 
     private val presenter by moxyPresenter {
-        App.of()
+        App.appComponent()
             .addGalmelorPolicyPresenter()
             .apply { setArguments(arguments ?: Bundle.EMPTY) }
     }
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = FragmentAddGalmelorPolicyBinding.inflate(inflater, container, false)
 
-    override fun setupListeners() = with(viewBinding()) {
+    override fun onBindingCreated() = with(binding) {
         tilExpirationDate.editText?.setOnClickListener(::onExpirationDateClick)
         tilSeries.editText?.setOnClickListener(::onSeriesClick)
         // Every edit of the number is reported to the presenter, already trimmed.
@@ -62,9 +62,9 @@ class AddGalmelorPolicyFragment : BaseBindingDialogFragment<FragmentAddGalmelorP
      * presenter.
      */
     private fun onSubmitClick(binding: FragmentAddGalmelorPolicyBinding, view: View) = presenter.onAddButtonClick(
-        binding.tilSeries.textOrEmpty,
-        binding.tilNumber.textOrEmpty,
-        binding.tilExpirationDate.textOrEmpty
+        binding.tilSeries.getTextOrEmpty(),
+        binding.tilNumber.getTextOrEmpty(),
+        binding.tilExpirationDate.getTextOrEmpty()
     )
 
     private fun onCancelClick(view: View) = presenter.onCancelClick()
@@ -87,15 +87,15 @@ class AddGalmelorPolicyFragment : BaseBindingDialogFragment<FragmentAddGalmelorP
 
     private fun onSeriesMenuItemSelected(menuItem: MenuItem): Boolean {
         // Selecting a menu item without a title clears the series field.
-        viewBinding().tilSeries.setTextWithoutHintAnimation(menuItem.title ?: "")
+        binding.tilSeries.setTextWithoutHintAnimation(menuItem.title ?: "")
         return true
     }
 
-    override fun setSeries(series: String) = viewBinding().tilSeries.setTextWithoutHintAnimation(series)
+    override fun setSeries(series: String) = binding.tilSeries.setTextWithoutHintAnimation(series)
 
     override fun showSeriesMenu() {
         context?.let { context ->
-            viewBinding().tilSeries.editText?.let { anchor ->
+            binding.tilSeries.editText?.let { anchor ->
                 PopupMenu(context, anchor).run {
                     inflate(R.menu.menu_galmelor_series)
                     setOnMenuItemClickListener(::onSeriesMenuItemSelected)
@@ -105,11 +105,11 @@ class AddGalmelorPolicyFragment : BaseBindingDialogFragment<FragmentAddGalmelorP
         }
     }
 
-    override fun showExpirationDateError(error: String) = viewBinding().tilExpirationDate.setLayoutError(error)
+    override fun showExpirationDateError(error: String) = binding.tilExpirationDate.setLayoutError(error)
 
-    override fun showNumberError(error: String) = viewBinding().tilNumber.setLayoutError(error)
+    override fun showNumberError(error: String) = binding.tilNumber.setLayoutError(error)
 
-    override fun showSeriesError(error: String) = viewBinding().tilSeries.setLayoutError(error)
+    override fun showSeriesError(error: String) = binding.tilSeries.setLayoutError(error)
 
     override fun showErrorDialog(payload: Bundle) {
         context?.let { context ->
@@ -123,25 +123,25 @@ class AddGalmelorPolicyFragment : BaseBindingDialogFragment<FragmentAddGalmelorP
      */
     override fun showDatePicker() = createDatePicker().run {
         addOnPositiveButtonClickListener { presenter.onDateChosen(it) }
-        of(::onDatePickerDismiss)
+        addOnDismissListener(::onDatePickerDismiss)
         show(childFragmentManager, null)
     }
 
-    override fun setExpirationDate(date: String) = viewBinding().tilExpirationDate.syncInputText(date)
+    override fun setExpirationDate(date: String) = binding.tilExpirationDate.syncInputText(date)
 
-    override fun showGalmelorInfoDialog() = DialogFactory.newInstance(DialogFactory.DialogTypes.GALMELOR)
+    override fun showGalmelorInfoDialog() = DialogFactory.newInstance(DialogFactory.DialogType.GALMELOR)
         .show(parentFragmentManager, null)
 
     /**
      * The Add button is hidden, not just disabled, while loading, so a second submit cannot be
      * sent until hideLoading runs.
      */
-    override fun showLoading() = with(viewBinding()) {
+    override fun showLoading() = with(binding) {
         pdLoading.isVisible = true
         btnAdd.isVisible = false
     }
 
-    override fun hideLoading() = with(viewBinding()) {
+    override fun hideLoading() = with(binding) {
         pdLoading.isVisible = false
         btnAdd.isVisible = true
     }

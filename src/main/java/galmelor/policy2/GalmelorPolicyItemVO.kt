@@ -5,8 +5,9 @@
 package galmelor.policy2
 
 import ru.syredex.android.feed.widget.base.WidgetText
-import wa.CardIdentity
-import wa.ViewObject
+import ru.syredex.android.feed.widget.galmelor.GalmelorPolicyItemWidget.Plate
+import viewobject.CardIdentity
+import viewobject.ViewObject
 
 /**
  * As a data class, two items with equal fields compare equal, and event overrides a property
@@ -16,7 +17,7 @@ data class GalmelorPolicyItemVO(
     val title: WidgetText?,
     val secondTitle: WidgetText?,
     val imageTopLeft: String?,
-    val plates: List<WidgetText>?,
+    val plates: List<Plate>?,
     val backgroundColor: String?,
     val isShowSettingsIcon: Boolean?,
     val isShowCloseWidgetIcon: Boolean?,

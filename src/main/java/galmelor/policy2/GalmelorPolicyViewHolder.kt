@@ -21,7 +21,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.BaseViewHolder
-import app.adapter.SpacingDecoration
+import galmelor.policy2.GalmelorPolicyItemVO as GalmelorPolicyItem
+import app.recycler.SpacingDecoration
 import app.adapter2.DelegatesAdapter
 import app.binding.bindBigImage
 import app.binding.bindButton
@@ -45,19 +46,19 @@ import ru.syredex.android.feed.widget.galmelor.GalmelorPolicyItemWidget.Plate
 import ru.syredex.android.feed.widget.galmelor.GalmelorPolicyItemWidget.PlateContent
 import ru.syredex.android.feed.widget.galmelor.GalmelorPolicyItemWidget.PolicyOffer
 
-class GalmelorPolicyViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class GalmelorPolicyViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
-    override val layoutRes = R.layout.rf_feed_item_galmelor2
+    override val layoutId = R.layout.rf_feed_item_galmelor2
     /**
      * Binds the view supplied by BaseViewHolder for the layout above.
      */
-    private val binding = RfFeedItemGalmelor2Binding.bind(view)
-    private val analytics = App.appComponent.analyticsManager()
+    private val binding = RfFeedItemGalmelor2Binding.bind(itemView)
+    private val analytics = App.appComponent().analyticsManager()
     /**
      * Null before the first bind, and then adapter clicks are dropped.
      */
     private var currentItem: GalmelorPolicyItem? = null
-    private val plateAdapter = PopupDelegateAdapter(action = ::handlePlateClick)
+    private val plateAdapter = PopupDelegateAdapter(onActionHandle = ::handlePlateClick)
     /**
      * Offer clicks pass their data on unchanged, together with the bound item.
      */
@@ -75,7 +76,7 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         }
     }
 
-    override fun bindItem(item: Any) {
+    override fun bind(item: Any) {
         // Any other item type fails the cast with a ClassCastException.
         bindGalmelorItem(item as GalmelorPolicyItem)
     }
@@ -116,11 +117,11 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
             updatePlates(items)
 
             if (isNotEmpty()) {
-                bindPlateContent(item, firstOrNull()?.plateContent, tagName)
+                bindPlateContent(item, firstOrNull()?.content, tagName)
                 // Finds the first plate entry in the adapter after the update, so the first plate
                 // starts out selected.
-                val selectedItemPosition = plateAdapter.items.indexOfFirst { it is CustomPopupItem }
-                markSelectedPlate(plateAdapter.items.getOrNull(selectedItemPosition))
+                val selectedItemPosition = plateAdapter.currentItems().indexOfFirst { it is CustomPopupItem }
+                markSelectedPlate(plateAdapter.currentItems().getOrNull(selectedItemPosition))
             }
         } ?: run { binding.rvPlates.isGone = true }
     }
@@ -218,7 +219,7 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         binding.run {
             // If layout has not happened or is pending, the sizing waits for the next layout
             // change. The listener removes itself, so it runs once.
-            if (!ViewCompat.isLaidOut(view) || view.isLayoutRequested) {
+            if (!ViewCompat.isLaidOut(itemView) || itemView.isLayoutRequested) {
                 object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
                         v: View?,
@@ -232,7 +233,7 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
                         oldBottom: Int
                     ) {
                         v?.removeOnLayoutChangeListener(this)
-                        val marginTop = resources.getDimensionPixelSize(R.dimen.galmelor_2021_plate_view_margin)
+                        val marginTop = context.resources.getDimensionPixelSize(R.dimen.galmelor_2021_plate_view_margin)
                         binding.ivAddCar.layoutParams.apply {
                             // Division binds first, so the side is the row height minus half the
                             // margin: 120 px and a 16 px margin give 112 px.
@@ -240,10 +241,10 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
                             height = rvPlates.height - marginTop / 2
                         }
                     }
-                }.also { view.addOnLayoutChangeListener(it) }
+                }.also { itemView.addOnLayoutChangeListener(it) }
             } else {
                 // Already laid out, so the row height is known and the sizing is applied at once.
-                val marginTop = resources.getDimensionPixelSize(R.dimen.galmelor_2021_plate_view_margin)
+                val marginTop = context.resources.getDimensionPixelSize(R.dimen.galmelor_2021_plate_view_margin)
                 binding.ivAddCar.layoutParams.apply {
                     width = rvPlates.height - marginTop / 2
                     height = rvPlates.height - marginTop / 2
@@ -283,9 +284,9 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
     private fun updateOffers(itemList: List<*>) {
         // The diff is computed against the old items before they are replaced, then dispatched.
         // Reversing these steps would diff the new list against itself.
-        val utilCallback = ItemDiffCallback(offersAdapter.items, itemList)
+        val utilCallback = ItemDiffCallback(offersAdapter.currentItems(), itemList)
         val diffResult = DiffUtil.calculateDiff(utilCallback)
-        offersAdapter.setItems(itemList)
+        offersAdapter.replaceItems(itemList.filterNotNull())
         diffResult.dispatchUpdatesTo(offersAdapter)
     }
 
@@ -293,14 +294,14 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
      * Same diff-then-replace order as updateOffers, for the plates adapter.
      */
     private fun updatePlates(itemList: List<*>) {
-        val utilCallback = ItemDiffCallback(plateAdapter.items, itemList)
+        val utilCallback = ItemDiffCallback(plateAdapter.currentItems(), itemList)
         val diffResult = DiffUtil.calculateDiff(utilCallback)
-        plateAdapter.setItems(itemList)
+        plateAdapter.replaceItems(itemList.filterNotNull())
         diffResult.dispatchUpdatesTo(plateAdapter)
     }
 
     private fun applyTopMargin(backgroundColor: String?) {
-        ColorUtils.parseColor(backgroundColor)?.let { view.setBackgroundTint(it) }
+        ColorUtils.parseColor(backgroundColor)?.let { itemView.setBackgroundTint(it) }
     }
 
     private fun bindOffers(offers: List<PolicyOffer>?) {
@@ -318,9 +319,9 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         // Every plate entry is replaced by a copy whose selected flag is true only when it equals
         // the given entry. Passing null clears all selections.
         for (i in 0 until plateAdapter.itemCount) {
-            val item = plateAdapter.items[i]
+            val item = plateAdapter.currentItems()[i]
             if (item is CustomPopupItem) {
-                plateAdapter.items[i] = item.copy(selected = item == selected)
+                (plateAdapter.currentItems() as MutableList<Any>)[i] = item.copy(selected = item == selected)
             }
         }
 
@@ -344,7 +345,7 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
             if (plate.action == null) {
                 // Uses the bound item's current title text as the tag name, as the initial bind
                 // does.
-                currentItem?.let { bindPlateContent(it, plate.plateContent, binding.tvTitle.text.toString()) }
+                currentItem?.let { bindPlateContent(it, plate.content, binding.tvTitle.text.toString()) }
                 markSelectedPlate(plateItem)
                 currentItem?.let {
                     listener?.invoke(

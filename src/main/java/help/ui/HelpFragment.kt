@@ -1,5 +1,7 @@
 package help.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,24 +16,24 @@ import androidx.core.view.isVisible
 import app.binding2.HelpFragmentBinding
 import app.binding2.UserTransferTooltipBinding
 import app.navigation.ScreenId
-import app.ui.BubblePositioner
+import app.ui.positionHorizontally
 import app.ui.setLinkedText
 
 import appconfig.HelpScreens
-import appconfig.LinkText
 import appconfig.ProgressView
 
 import app.fragment.base.BaseMvpFragment2
 
-import bubble.ArrowDirection
+import com.daasuu.bl.ArrowDirection
 
 import com.daasuu.bl.BubbleLayout
 
-import dialog.InfoDialogFragment
+import app.email.InfoDialogFragment
 
 import moxy.ktx.moxyPresenter
 
 import ru.syredex.android.R
+import ru.syredex.android.common.entities.featureconfigs.TextConfig as LinkText
 import ru.syredex.android.common.app.App
 import ru.syredex.android.configurablefeatures.ScreenConfigPresenter
 import ru.syredex.android.document.DocumentActivity
@@ -40,7 +42,7 @@ import ru.syredex.android.help.HelpPresenter
 
 import settings.usertransfer.SettingsUserTransferFragment
 
-class HelpFragment : BaseMvpFragment2<HelpFragmentBinding>(), HelpView, ProgressView {
+internal class HelpFragment : BaseMvpFragment2<HelpFragmentBinding>(), HelpView, ProgressView {
     companion object
 
     private val presenter: HelpPresenter by moxyPresenter {
@@ -52,7 +54,7 @@ class HelpFragment : BaseMvpFragment2<HelpFragmentBinding>(), HelpView, Progress
      * showLinks.
      */
     private val screenConfigPresenter: ScreenConfigPresenter by moxyPresenter {
-        ScreenConfigPresenter.create(ScreenId.SCREEN_ID_OTHER_HELPS)
+        App.appComponent().screenConfigPresenter().apply { screenId = ScreenId.SCREEN_ID_OTHER_HELPS }
     }
 
     private val amountText: String
@@ -74,15 +76,15 @@ class HelpFragment : BaseMvpFragment2<HelpFragmentBinding>(), HelpView, Progress
         bindClickListeners()
     }
 
-    override fun showDialog() {
+    override fun showFeedback() {
         InfoDialogFragment().show(childFragmentManager, null)
     }
 
-    override fun showYandexMapTermsOfUse() {
+    override fun showBanner() {
         binding.llYandexMapTermsOfUse.visibility = View.VISIBLE
     }
 
-    override fun openYandexMapTermsOfUse() {
+    private fun openYandexMapTermsOfUse() {
         // When the fragment is detached there is no activity, and nothing opens.
         activity?.let {
             val title = getString(R.string.define_profile_positive_button)
@@ -92,21 +94,21 @@ class HelpFragment : BaseMvpFragment2<HelpFragmentBinding>(), HelpView, Progress
         }
     }
 
-    override fun openOffer() {
+    override fun showTerms() {
         activity?.let {
             val title = getString(R.string.help_user_offer)
             startActivity(DocumentActivity.createIntent(it, title, DocumentPresenter.Type.OFFER))
         }
     }
 
-    override fun openPrivacyPolicy() {
+    override fun showPolicy() {
         activity?.let {
             val title = getString(R.string.help_privacy_policy_title)
             startActivity(DocumentActivity.createIntent(it, title, DocumentPresenter.Type.PRIVACY_POLICY))
         }
     }
 
-    override fun openPersonalDataPolicy() {
+    private fun openPersonalDataPolicy() {
         activity?.let {
             val title = getString(R.string.help_personal_data_policy)
             startActivity(
@@ -124,7 +126,7 @@ class HelpFragment : BaseMvpFragment2<HelpFragmentBinding>(), HelpView, Progress
      * This replaces the content of the parent's container and goes on the back stack, so back
      * returns to this screen.
      */
-    override fun showNestedFragment() {
+    override fun showSupport() {
         val fragment = SettingsUserTransferFragment()
         parentFragmentManager.beginTransaction().apply {
             replace(R.id.fragmentContainer, fragment)
@@ -133,14 +135,14 @@ class HelpFragment : BaseMvpFragment2<HelpFragmentBinding>(), HelpView, Progress
         }
     }
 
-    override fun setTransferBlockVisible(visible: Boolean) {
+    override fun setTransferVisible(visible: Boolean) {
         with(binding) {
             // Uses GONE rather than INVISIBLE, so a hidden block takes up no space.
             llUserTransfer.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 
-    override fun setAmountText(isNew: Boolean) {
+    private fun setAmountText(isNew: Boolean) {
         with(binding) {
             // isNew picks which of the two transfer blocks is filled. The presenter must pass the
             // same flag to every call here, or the amount, user ID and tooltip end up split across
@@ -150,14 +152,17 @@ class HelpFragment : BaseMvpFragment2<HelpFragmentBinding>(), HelpView, Progress
         }
     }
 
-    override fun showUserId(userId: String, isNew: Boolean) {
+    override fun showUser(id: String, notificationPending: Boolean) {
+        val userId = id
+        val isNew = notificationPending
+        setAmountText(isNew)
         with(binding) {
             val userTransferBlock = if (isNew) userTransferBlockNew else userTransferBlock
             bindUserId(userTransferBlock.tvUserId, userId)
         }
     }
 
-    override fun bindTransferTooltipFor(isNew: Boolean) {
+    private fun bindTransferTooltipFor(isNew: Boolean) {
         with(binding) {
             val tooltipBinding = if (isNew) blUserTransferTooltipNew else blUserTransferTooltip
             bindTransferTooltip(tooltipBinding)
@@ -168,18 +173,20 @@ class HelpFragment : BaseMvpFragment2<HelpFragmentBinding>(), HelpView, Progress
      * The scroll is only posted, so the tooltip is positioned and shown before the scroll actually
      * runs.
      */
-    override fun scrollAndShowTooltip(isNew: Boolean) {
+    override fun showTooltip(notificationPending: Boolean) {
+        val isNew = notificationPending
+        bindTransferTooltipFor(isNew)
         scrollToBottom()
         showTransferTooltip(isNew)
     }
 
-    override fun showErrorToast() {
+    private fun showErrorToast() {
         activity?.let {
             Toast.makeText(it, R.string.general_error, Toast.LENGTH_SHORT).show()
         }
     }
 
-    override fun hideUserTransferTooltip(isNew: Boolean) {
+    private fun hideUserTransferTooltip(isNew: Boolean) {
         with(binding) {
             val tooltipBinding = if (isNew) blUserTransferTooltipNew else blUserTransferTooltip
             hideTooltip(tooltipBinding.root)
@@ -209,8 +216,8 @@ class HelpFragment : BaseMvpFragment2<HelpFragmentBinding>(), HelpView, Progress
      */
     private fun showTooltip(tooltip: BubbleLayout, yOffset: Int) {
         val userTransferBlock = binding.llUserTransfer
-        BubblePositioner.positionHorizontally(tooltip, userTransferBlock, yOffset)
-        tooltip.e(ArrowDirection.TOP)
+        tooltip.positionHorizontally(userTransferBlock, yOffset)
+        tooltip.setArrowDirection(ArrowDirection.TOP)
         tooltip.isVisible = true
     }
 
@@ -270,27 +277,27 @@ class HelpFragment : BaseMvpFragment2<HelpFragmentBinding>(), HelpView, Progress
     }
 
     private fun onFirstItemClick(view: View) {
-        presenter.onFirstItemClicked()
+        presenter.openTerms()
     }
 
     private fun onSecondItemClick(view: View) {
-        presenter.onSecondItemClicked()
+        presenter.openPolicy()
     }
 
     private fun onThirdItemClick(view: View) {
-        presenter.onThirdItemClicked()
+        presenter.openContacts()
     }
 
     private fun onFourthItemClick(view: View) {
-        presenter.onFourthItemClicked()
+        presenter.openFeedback()
     }
 
     private fun onFifthItemClick(view: View) {
-        presenter.onUserTransferClicked()
+        presenter.openSupport()
     }
 
     private fun onSixthItemClick(view: View) {
-        presenter.onYandexMapTermsOfUseClicked()
+        presenter.openFaq()
     }
 
     private fun bindUserId(view: TextView, userId: String) {
@@ -299,7 +306,7 @@ class HelpFragment : BaseMvpFragment2<HelpFragmentBinding>(), HelpView, Progress
     }
 
     private fun onUserIdClick(userId: String, view: View) {
-        presenter.onUserIdClicked(userId, "3.79")
+        presenter.copyUserAndVersion(userId, "3.79")
     }
 
     private fun bindTransferTooltip(tooltipBinding: UserTransferTooltipBinding) {
@@ -311,7 +318,7 @@ class HelpFragment : BaseMvpFragment2<HelpFragmentBinding>(), HelpView, Progress
     }
 
     private fun onTransferTooltipClick(view: View) {
-        presenter.onTransferTooltipClicked()
+        presenter.openAbout()
     }
 
     private fun setupToolbar() {
@@ -328,7 +335,8 @@ class HelpFragment : BaseMvpFragment2<HelpFragmentBinding>(), HelpView, Progress
     /**
      * Only the clear-data entry of the map is shown, and any other keys are ignored.
      */
-    override fun showLinks(texts: Map<String, LinkText>) {
+    override fun setDictionary(dictionary: Map<String, LinkText>) {
+        val texts = dictionary
         val otherHelpTextsKey = HelpScreens.otherHelpTexts.textForClearDataKey
         val linkText = texts[otherHelpTextsKey]
 
@@ -337,7 +345,43 @@ class HelpFragment : BaseMvpFragment2<HelpFragmentBinding>(), HelpView, Progress
             false,
             R.color.primaryColor,
             R.color.primaryColor
-        ) { url -> screenConfigPresenter.onLinkClicked(url) }
+        ) { url -> screenConfigPresenter.onLinkClick(url) }
+    }
+
+    override fun openLink(url: String) {
+        activity?.let {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
+    }
+
+    override fun setBannerVisible(visible: Boolean) {
+        binding.llYandexMapTermsOfUse.isVisible = visible
+    }
+
+    override fun setNotificationVisible(visible: Boolean) {
+        binding.userTransferBlockNew.root.isVisible = visible
+    }
+
+    override fun showCopied() {
+        activity?.let {
+            Toast.makeText(it, R.string.copied, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun showContacts() {
+        openPersonalDataPolicy()
+    }
+
+    override fun showFaq() {
+        openYandexMapTermsOfUse()
+    }
+
+    /**
+     * Hides the tooltip of the block [notificationPending] picks, then opens the transfer screen.
+     */
+    override fun showAbout(notificationPending: Boolean) {
+        hideUserTransferTooltip(notificationPending)
+        showSupport()
     }
 
     /**

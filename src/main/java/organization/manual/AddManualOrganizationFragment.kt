@@ -35,7 +35,7 @@ class AddManualOrganizationFragment : BaseMvpFragment2<AddManualOrganizationBind
      * its state outlives the binding.
      */
     private val presenter: AddManualOrganizationPresenter by moxyPresenter {
-        App.appComponent.addOrgPresenter()
+        App.appComponent().addManualOrganizationPresenter()
     }
 
     override fun createBinding(
@@ -73,12 +73,12 @@ class AddManualOrganizationFragment : BaseMvpFragment2<AddManualOrganizationBind
         }
     }
 
-    override fun showName(name: String) {
+    override fun setTypeName(name: String) {
         // The value goes into the type field, not tilName.
         binding.tilType.editText?.setText(name)
     }
 
-    override fun setSubmitEnabled(enabled: Boolean) {
+    override fun setSaveEnabled(enabled: Boolean) {
         binding.submitButton.isEnabled = enabled
         // Tint and text color follow the flag, so a disabled button also looks disabled.
         binding.submitButton.setBackgroundTintRes(
@@ -89,7 +89,7 @@ class AddManualOrganizationFragment : BaseMvpFragment2<AddManualOrganizationBind
         )
     }
 
-    override fun showPopupMenu() {
+    override fun showTypeSelection() {
         // Shows nothing if the fragment is detached or the type layout has no edit text.
         val context = context ?: return
         val editText = binding.tilType.editText ?: return
@@ -106,19 +106,19 @@ class AddManualOrganizationFragment : BaseMvpFragment2<AddManualOrganizationBind
     /**
      * Delegates to the hosting AddingActivity and does nothing when there is no activity.
      */
-    override fun handleBack() {
+    override fun onOrganizationAdded() {
         (activity as AddingActivity?)?.handleBack()
     }
 
-    override fun showDefaultDialog() {
+    fun showDefaultDialog() {
         BottomSheetNavigator.show(childFragmentManager)
     }
 
-    override fun hideDialog() {
+    fun hideDialog() {
         BottomSheetNavigator.dismiss(childFragmentManager)
     }
 
-    override fun showError(payload: Bundle) {
+    fun showError(payload: Bundle) {
         // Without a context the error is dropped; otherwise the message is built from the payload
         // bundle.
         context?.run {
@@ -126,7 +126,7 @@ class AddManualOrganizationFragment : BaseMvpFragment2<AddManualOrganizationBind
         }
     }
 
-    override fun goBack() {
+    override fun closeScreen() {
         activity?.onBackPressed()
     }
 }

@@ -12,7 +12,7 @@ class BankAdapter(listener: (Any, Bundle) -> Unit) :
     BaseDelegateAdapter(listener) {
 
     init {
-        delegates().run {
+        delegates.run {
             add(BankItem::class to ::BankViewHolder)
         }
     }
@@ -21,7 +21,7 @@ class BankAdapter(listener: (Any, Bundle) -> Unit) :
         // The diff runs before setItems replaces the old list and is dispatched after it, so the
         // rows it notifies bind the new data.
         val diff = DiffUtil.calculateDiff(ItemsDiffCallback(currentItems(), items))
-        setItems(items)
+        replaceItems(items)
         diff.dispatchUpdatesTo(this)
     }
 }

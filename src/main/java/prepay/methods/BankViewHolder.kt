@@ -13,14 +13,14 @@ import ru.syredex.android.R
 import adapter.BaseViewHolder
 
 class BankViewHolder(parent: ViewGroup) :
-    BaseViewHolder(parent) {
+    BaseViewHolder<Any>(parent) {
 
     override val layoutId = R.layout.item_bank
 
     private val packageManager: PackageManager =
         context.packageManager
-    private var iconView = findView(R.id.logo) as ImageView
-    private var titleView = findView(R.id.text_text) as TextView
+    private var iconView = findView<ImageView>(R.id.logo)
+    private var titleView = findView<TextView>(R.id.text_text)
 
     override fun bind(item: Any) {
         bindItem(item as BankItem)
@@ -41,7 +41,7 @@ class BankViewHolder(parent: ViewGroup) :
         ).apply {
             titleView.text = this
         }
-        view.setOnClickListener {
+        itemView.setOnClickListener {
             listener?.invoke(
                 item,
                 bundleOf(

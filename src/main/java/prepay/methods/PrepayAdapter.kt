@@ -9,7 +9,7 @@ import adapter.BaseDelegateAdapter
 class PrepayAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(listener) {
 
     init {
-        delegates().run {
+        delegates.run {
             add(PrepayItem::class to ::PrepayViewHolder)
         }
     }

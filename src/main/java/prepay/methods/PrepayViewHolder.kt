@@ -14,13 +14,13 @@ import ru.syredex.android.prepay.PrepayPresenter
 import adapter.BaseViewHolder
 
 class PrepayViewHolder(parent: ViewGroup) :
-    BaseViewHolder(parent) {
+    BaseViewHolder<Any>(parent) {
 
     override val layoutId = R.layout.item_prepay_method
 
-    private val titleView = findView(R.id.text_text) as TextView
-    private val iconView = findView(R.id.icon_image) as ImageView
-    private val deleteButton = findView(R.id.delete_button) as ImageView
+    private val titleView = findView<TextView>(R.id.text_text)
+    private val iconView = findView<ImageView>(R.id.icon_image)
+    private val deleteButton = findView<ImageView>(R.id.delete_button)
 
     override fun bind(item: Any) {
         bindItem(item as PrepayItem)
@@ -45,7 +45,7 @@ class PrepayViewHolder(parent: ViewGroup) :
      * not an earlier one.
      */
     private fun setupListeners(item: PrepayItem) {
-        view.apply {
+        itemView.apply {
             setOnClickListener {
                 listener?.invoke(
                     item,

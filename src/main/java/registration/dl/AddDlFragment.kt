@@ -16,22 +16,24 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import appconfig.DictionaryEntry
-import appconfig.DictionaryKey
+import ru.syredex.android.common.entities.featureconfigs.TextConfig as DictionaryEntry
+import appconfig.HelpScreens
 import appconfig.ProgressView
 import app.fragment.base.BaseMvpFragment2
 import app.base2.BottomSheetNavigator
 import app.binding2.FragmentAddDlBinding
 import dialog.AlertDialogBuilder
 import app.ui.TextChangeWatcher
+import app.ui.addTextChangedListener
 import extensions.createFlashAnimator
-import extensions.setClickableText
-import extensions.setLinkedText
+import app.ui.setClickableText
+import app.ui.setHelpText as setLinkedText
 import ui.commission.DialogTypes
 import keyboard.KeyboardHelper
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import ru.syredex.android.common.entities.Dl
 import ru.syredex.android.configurablefeatures.ScreenConfigPresenter
 import ru.syredex.android.document.DocumentActivity
 import ru.syredex.android.document.DocumentPresenter
@@ -55,12 +57,12 @@ class AddDlFragment : BaseMvpFragment2<FragmentAddDlBinding>(), AddDlView, Progr
      */
     private val presenter: AddDlPresenter by moxyPresenter {
         App.appComponent().addDlPresenter().apply {
-            setArguments(arguments)
+            readArgumentsFrom(arguments)
         }
     }
 
     private val screenConfigPresenter: ScreenConfigPresenter by moxyPresenter {
-        ScreenConfigPresenter.create(ScreenId.SCREEN_ID_FINES_REGISTRATION)
+        App.appComponent().screenConfigPresenter().apply { screenId = ScreenId.SCREEN_ID_FINES_REGISTRATION }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAddDlBinding =
@@ -68,26 +70,26 @@ class AddDlFragment : BaseMvpFragment2<FragmentAddDlBinding>(), AddDlView, Progr
 
     override fun setupViews() = with(binding) {
         toolbar.setNavigationOnClickListener {
-            presenter.onBackClick()
+            presenter.onBackPressed()
         }
         btnSecondary.setOnClickListener {
-            presenter.onSecondaryButtonClick()
+            presenter.onSupportClicked()
         }
 
         // Sends both the entered number and the field's own validity check, so the presenter
         // decides what to do with invalid input.
         btnAdd.setOnClickListener {
-            presenter.onAddClick(etDl.dlNumber, etDl.isValid())
+            presenter.onSubmit(etDl.dlNumber, etDl.isValid())
         }
 
         tvSkip.setOnClickListener {
-            presenter.onSkipClick()
+            presenter.onSkip()
         }
         // Starts with letters disabled because the field is empty, and the text watcher below
         // turns them on only for certain lengths.
         KeyboardHelper.attachListener(keyboardView, activity)
         keyboardView.apply {
-            keyboard = Keyboard(context, R.xml.dl_keyboard)
+            keyboard = Keyboard(context, R.xml.keyboard_dl_number)
             setLettersDisable(true)
         }
 
@@ -95,7 +97,7 @@ class AddDlFragment : BaseMvpFragment2<FragmentAddDlBinding>(), AddDlView, Progr
         // character gives length 3, so letters are enabled, while a fifth character gives length 5
         // and disables them again.
         TextChangeWatcher.addTextChangedListener(etDl) { before, _, new, after ->
-            presenter.onDlChanged()
+            presenter.onInfoShown()
             val textLength = (before + new + after).length
             // Letters are enabled only while the text is 2 to 4 characters long
             keyboardView.setLettersDisable(textLength !in 2..4)
@@ -114,7 +116,7 @@ class AddDlFragment : BaseMvpFragment2<FragmentAddDlBinding>(), AddDlView, Progr
      * the default handling.
      */
     override fun shouldInterceptBack(): Boolean {
-        presenter.onBackClick()
+        presenter.onBackPressed()
         return true
     }
 
@@ -122,7 +124,7 @@ class AddDlFragment : BaseMvpFragment2<FragmentAddDlBinding>(), AddDlView, Progr
      * Flashes the hint colour when the field is empty and the text colour otherwise. A running
      * flash is cancelled first so two animators never write the same colour at once.
      */
-    override fun animateTextColor() {
+    override fun showInvalidNumber() {
         if(animator?.isRunning == true) animator?.cancel()
         if(binding.etDl.text.isNullOrEmpty()) {
             animator = context?.let { context ->
@@ -143,16 +145,16 @@ class AddDlFragment : BaseMvpFragment2<FragmentAddDlBinding>(), AddDlView, Progr
         animator?.start()
     }
 
-    override fun openPreloadScreen() {
+    override fun openNextScreen() {
         requireActivity().startActivity(FinesPreloadActivity.createIntent(requireActivity()))
     }
 
-    override fun setToolbarTitle(title: String, visible: Boolean) = with(binding) {
+    override fun setTitle(title: String, visible: Boolean) = with(binding) {
         toolbar.title = title
         toolbar.isVisible = visible
     }
 
-    override fun setSkipVisible(visible: Boolean) = with(binding) {
+    override fun setAfterCar(visible: Boolean) = with(binding) {
         tvSkip.isVisible = visible
         tvRegistrationInfo.isVisible = visible
     }
@@ -161,13 +163,13 @@ class AddDlFragment : BaseMvpFragment2<FragmentAddDlBinding>(), AddDlView, Progr
      * Despite its name, this only dismisses the bottom sheet on the child fragment manager, the
      * reverse of showPrivacyDialog.
      */
-    override fun showAgreementDialog() {
+    override fun hideLoading() {
         BottomSheetNavigator.dismiss(childFragmentManager)
     }
 
-    override fun showOfferText(plainText: String, clickableLink: String): Unit = binding.run {
+    private fun showOfferText(plainText: String, clickableLink: String): Unit = binding.run {
         tvOffer.setClickableText(plainText, clickableLink) {
-            presenter.onOfferClick()
+            openDocument(getString(R.string.offer_document_title))
         }
         tvOffer.isVisible = true
     }
@@ -175,22 +177,22 @@ class AddDlFragment : BaseMvpFragment2<FragmentAddDlBinding>(), AddDlView, Progr
      * The offer entry may be absent from the map, so a null value is passed straight to
      * setLinkedText.
      */
-    override fun showOfferLinks(dictionary: Map<String, DictionaryEntry?>) {
-        binding.tvOffer.setLinkedText(dictionary[DictionaryKey.offer().key()], false) {
+    override fun setDictionary(dictionary: Map<String, DictionaryEntry>) {
+        binding.tvOffer.setLinkedText(dictionary[HelpScreens.renneMexTexts.descriptionForNextKey], false) {
             screenConfigPresenter.onLinkClick(it)
         }
     }
 
-    override fun showDlInfoDialog() {
+    private fun showDlInfoDialog() {
         val dialog = DialogTypes.DialogFactory.newInstance(DialogTypes.DialogType.DL)
         dialog.show(parentFragmentManager, null)
     }
 
-    override fun showPrivacyDialog() {
+    override fun showLoading() {
         BottomSheetNavigator.show(childFragmentManager)
     }
 
-    override fun openDocument(title: String) {
+    private fun openDocument(title: String) {
         startActivity(DocumentActivity.createIntent(requireContext(), title, DocumentPresenter.Type.OFFER))
     }
 
@@ -198,7 +200,7 @@ class AddDlFragment : BaseMvpFragment2<FragmentAddDlBinding>(), AddDlView, Progr
      * The dialog can't be dismissed by back or an outside tap, only by its buttons. The back
      * button is added only when useButtonBack is true, and it forwards to the presenter.
      */
-    override fun showErrorDialog(errorMessage: String, useButtonBack: Boolean) {
+    override fun showError(errorMessage: String, useButtonBack: Boolean) {
         AlertDialogBuilder(requireContext())
             .setTitle(R.string.error_title_new)
             .setMessage(errorMessage)
@@ -207,7 +209,7 @@ class AddDlFragment : BaseMvpFragment2<FragmentAddDlBinding>(), AddDlView, Progr
             .setCancelable(false).also { builder ->
                 if (useButtonBack) {
                     builder.setNegativeButton(R.string.button_back) { _, _ ->
-                        presenter.onErrorBackClick()
+                        presenter.onBackPressed()
                     }
                 }
             }
@@ -217,6 +219,23 @@ class AddDlFragment : BaseMvpFragment2<FragmentAddDlBinding>(), AddDlView, Progr
             }
             .show()
     }
+
+    override fun showHint(hint: String) {
+        binding.etDl.hint = hint
+    }
+
+    override fun showRegistrationHint(title: String, description: String) = with(binding) {
+        tvHint.text = getString(R.string.add_dl_registration_hint, title, description)
+        tvHint.isVisible = true
+    }
+
+    /** A licence added outside registration opens its notification settings on the fines tab. */
+    override fun showSuccess(dl: Dl, skipPermission: Boolean) {
+        openNotificationSettings(dl.id, skipPermission)
+    }
+
+    override fun showSkipScreen() = openNextScreen()
+
     override fun close() {
         requireActivity().finish()
     }
@@ -224,9 +243,9 @@ class AddDlFragment : BaseMvpFragment2<FragmentAddDlBinding>(), AddDlView, Progr
      * Opens the main screen on the fines tab with the registration flag, then finishes this
      * activity so the user can't go back into registration.
      */
-    override fun openMainFromRegistration() {
+    override fun openMainScreen() {
         requireActivity().startActivity(
-            MainActivity.createIntent(requireActivity(), "tag_fines", bundle = bundleOf("is_from_registration" to true))
+            MainActivity.createIntent(requireActivity(), "tag_fines", arguments = bundleOf("is_from_registration" to true))
         )
         requireActivity().finish()
     }
@@ -285,11 +304,11 @@ class AddDlFragment : BaseMvpFragment2<FragmentAddDlBinding>(), AddDlView, Progr
      * Same as openMainFromRegistration but without a tab tag, so the main screen opens on its
      * default tab.
      */
-    override fun openMainAfterRegistrationFlow() {
+    override fun openNextRegistrationStep() {
         requireActivity().startActivity(
             MainActivity.createIntent(
                 requireActivity(),
-                bundle = bundleOf("is_from_registration" to true)
+                arguments = bundleOf("is_from_registration" to true)
             )
         )
         requireActivity().finish()
@@ -299,12 +318,12 @@ class AddDlFragment : BaseMvpFragment2<FragmentAddDlBinding>(), AddDlView, Progr
      * Unlike the other navigation methods, this one doesn't finish the current activity, so it
      * stays on the back stack.
      */
-    override fun openNotificationSettings(transportId: Long, isOpenNotificationSettings: Boolean) {
+    private fun openNotificationSettings(transportId: Long, isOpenNotificationSettings: Boolean) {
         startActivity(
             MainActivity.createIntent(
                 requireContext(),
                 "tag_fines",
-                bundle = bundleOf(
+                arguments = bundleOf(
                     "target_item_id" to transportId,
                     "is_open_notification_settings" to isOpenNotificationSettings
                 )

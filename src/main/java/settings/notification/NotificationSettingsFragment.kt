@@ -24,6 +24,7 @@ import dialog.AlertDialogBuilder
 import app.feed.notifications.NotificationPermissionDialog
 import app.fragment.base.BaseMvpFragment2
 import app.ui.TextChangeWatcher
+import app.ui.addTextChangedListener
 import app.ui.applyMask
 import app.ui.getErrorMessage
 import app.ui.getTextOrEmpty
@@ -49,7 +50,7 @@ class NotificationSettingsFragment : BaseMvpFragment2<SettingsNotificationBindin
         }
     }
 
-    private val presenter: SettingsNotificationPresenter by moxyPresenter(PresenterFactory)
+    private val presenter: SettingsNotificationPresenter by moxyPresenter(factory = PresenterFactory)
 
     /**
      * Set on every showInputDialog call to the layout of the newest dialog. showError and
@@ -71,7 +72,7 @@ class NotificationSettingsFragment : BaseMvpFragment2<SettingsNotificationBindin
     }
 
     override fun View.onViewBound() {
-        findViewById<Toolbar>(R.id.toolbar).apply {
+        requireViewById<Toolbar>(R.id.toolbar).apply {
             title = getString(R.string.notifications_screen_title)
             setNavigationOnClickListener(::onBackClicked)
         }
@@ -125,7 +126,7 @@ class NotificationSettingsFragment : BaseMvpFragment2<SettingsNotificationBindin
     override fun openPushPayload(payload: Bundle) {
         // When the fragment is detached there is no context, so no toast is shown.
         val context = context ?: return
-        showToastMessage(context, payload.getErrorMessage(context))
+        context.showToastMessage(payload.getErrorMessage(context))
     }
 
     override fun showInfoDialog() {
@@ -170,7 +171,7 @@ class NotificationSettingsFragment : BaseMvpFragment2<SettingsNotificationBindin
         val isPermissionGranted = NotificationHelper.areNotificationsEnabled(requireContext())
         if (isOpenFromPushDetails && !isPermissionGranted) {
             val isAskForPermission = arguments?.getBoolean(ARGUMENT_IS_ASK_FOR_NOTIFICATIONS_PERMISSION) ?: false
-            val modalFragment = NotificationPermissionDialog.newInstance(isAskForPermission)
+            val modalFragment = NotificationPermissionDialog.create(isAskForPermission)
             modalFragment.show(childFragmentManager, null)
             // Clearing the flag in the arguments bundle stops the same arguments from showing the
             // prompt a second time.

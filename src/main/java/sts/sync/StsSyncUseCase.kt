@@ -10,12 +10,12 @@ package sts.sync
 import api.BackendApi
 import app.series.presenter.WidgetSyncModel
 import app.ui.stripWhitespace
-import base.BaseRepository
-import c7.e_2
+import usecase.SingleUseCase
+import kotlinx.coroutines.rx3.rxCompletable as e_2
 import coroutine.CoroutineDispatcherProvider
 import sync.FineSyncModel
-import X5.b_2
-import X5.s_2
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Single as s_2
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Sts
 import ru.syredex.android.common.network.response.StsResponse
@@ -26,7 +26,7 @@ class StsSyncUseCase(
     private val fineSyncModel: FineSyncModel,
     private val widgetSyncModel: WidgetSyncModel,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider
-) : BaseRepository<StsSyncUseCase.Params, Sts>() {
+) : SingleUseCase<StsSyncUseCase.Params, Sts>() {
 
     /**
      * transportId serves both as the backend path argument and as the key of the local row deleted
@@ -34,9 +34,9 @@ class StsSyncUseCase(
      */
     data class Params(val transportId: Long, val stsNumber: String)
 
-    override fun run(params: Params): s_2<Sts> = loadSts(transportId = params.transportId, stsNumber = params.stsNumber)
-        .v(w6.a_2.c())
-        .p(Z5.a_2.a())
+    override fun execute(params: Params): s_2<Sts> = loadSts(transportId = params.transportId, stsNumber = params.stsNumber)
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * The steps are chained in the written order. Each step after the first receives the Sts taken
@@ -47,10 +47,10 @@ class StsSyncUseCase(
         transportId = transportId,
         stsNumber = stsNumber
     )
-        .o { it.sts }
-        .i { saveSts(it).e(s_2.n(it)) }
-        .i { updateSyncState().e(s_2.n(it)) }
-        .i { removeTransport(transportId).e(s_2.n(it)) }
+        .map { it.sts }
+        .flatMap { saveSts(it).andThen(s_2.just(it)) }
+        .flatMap { updateSyncState().andThen(s_2.just(it)) }
+        .flatMap { removeTransport(transportId).andThen(s_2.just(it)) }
 
     /**
      * The body is a one-entry map under the key stsNumber, holding the number after
@@ -68,7 +68,7 @@ class StsSyncUseCase(
      * toEntity before it is written.
      */
     private fun saveSts(sts: Sts): b_2 = coroutineDispatcherProvider.ioDispatcher.run {
-        e_2.b(this) {
+        e_2(this) {
             database.stsDao().insert(sts.toEntity())
         }
     }
@@ -77,7 +77,7 @@ class StsSyncUseCase(
      * Both flags are set inside one b_2, widget first and then fines, so they change together when
      * the chain reaches this step.
      */
-    private fun updateSyncState(): b_2 = b_2.p {
+    private fun updateSyncState(): b_2 = b_2.fromAction {
         widgetSyncModel.setSyncNeeded(true)
         fineSyncModel.setSyncNeeded(true)
     }

@@ -2,11 +2,11 @@ package taxes.list
 
 import dialog.AlertDialogBuilder
 import docpopup.DocPopupFactory
-import extensions.getMethodNameRes
-import extensions.openInCustomTab
-import extensions.openNotificationSettings
-import extensions.positionHorizontally
-import extensions.positionVertically
+import app.ui.getMethodNameRes
+import app.ui.openInCustomTab
+import utils.openNotificationSettings
+import app.ui.positionHorizontally
+import app.ui.positionVertically
 import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
@@ -54,7 +54,7 @@ class TaxesListFragment : BaseMvpFragment2<TaxesListBinding>(), TaxesListView {
      * read once and are not re-read when the view is recreated.
      */
     val presenter: TaxesListPresenter by moxyPresenter {
-        val taxesListPresenter = App.appComponent.taxesListPresenter()
+        val taxesListPresenter = App.appComponent().taxesListPresenter()
         // API 33+ offers a type-checked getParcelable; older levels use the untyped call, and
         // `as?` turns a missing or mistyped argument into null rather than a crash.
         val document = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -69,13 +69,13 @@ class TaxesListFragment : BaseMvpFragment2<TaxesListBinding>(), TaxesListView {
     }
 
     private val promoDataPresenter: PromoDataPresenter by moxyPresenter {
-        App.appComponent.promoDataPresenter()
+        App.appComponent().promoDataPresenter()
     }
 
     private val adapter: TaxesListAdapter
         get() = binding.recyclerView.adapter as TaxesListAdapter
 
-    private val paymentTypeListener = object : PayButtonsView.PaymentClickListener {
+    private val paymentTypeListener = object : PayButtonsView.OnPaymentClickListener {
         override fun onPaymentClick(type: PaymentType, isOneTap: Boolean) {
             // Only card and Google Pay payments are routed. Any other type is ignored.
             when (type) {
@@ -104,9 +104,9 @@ class TaxesListFragment : BaseMvpFragment2<TaxesListBinding>(), TaxesListView {
 
     override fun View.onViewBound() {
         val scrollingLinearLayoutManager = SnappyLinearLayoutManager(this.context, RecyclerView.VERTICAL, false).apply {
-            setMaxScrollDistance(1500)
+            setScrollDuration(1500)
             // A factor above 1 makes the ease-out stronger than the default deceleration.
-            setInterpolator(DecelerateInterpolator(2.5f))
+            setScrollInterpolator(DecelerateInterpolator(2.5f))
         }
         binding.recyclerView.layoutManager = scrollingLinearLayoutManager
 
@@ -153,7 +153,7 @@ class TaxesListFragment : BaseMvpFragment2<TaxesListBinding>(), TaxesListView {
             visibility = View.VISIBLE
             // reset() clears state left by the other pay-button mode, because both modes reuse the
             // same panel.
-            reset()
+            refresh()
             setTitle(getString(R.string.check_debt_btn).uppercase())
             setSubtitle("")
             setAmount("")
@@ -168,7 +168,7 @@ class TaxesListFragment : BaseMvpFragment2<TaxesListBinding>(), TaxesListView {
     override fun showPayButtonWithDetails(title: String, subtitle: String, amount: String) {
         binding.panelPayment.apply {
             visibility = View.VISIBLE
-            reset()
+            refresh()
             setTitle(title.uppercase())
             setSubtitle(subtitle)
             setAmount(amount)
@@ -196,7 +196,7 @@ class TaxesListFragment : BaseMvpFragment2<TaxesListBinding>(), TaxesListView {
         val view = viewHolder?.itemView?.findViewById<View>(R.id.layoutPromoCard)
         view?.let {
             binding.panelC.root.apply {
-                findViewById<TextView>(R.id.tvText).text = text
+                findViewById<TextView>(R.id.tvText)?.text = text
                 positionVertically(view)
                 positionHorizontally(view, resources.getDimensionPixelSize(R.dimen.dp_14))
                 visibility = View.VISIBLE
@@ -214,21 +214,21 @@ class TaxesListFragment : BaseMvpFragment2<TaxesListBinding>(), TaxesListView {
 
     override fun openAddPassportScreen() {
         context?.let { context ->
-            val intent = AddTaxDocsActivity.createIntent(context, singleDocType = TaxDocType.PASSPORT)
+            val intent = AddTaxDocsActivity.createIntent(context, type = TaxDocType.PASSPORT)
             startActivity(intent)
         }
     }
 
     override fun openAddUinScreen() {
         context?.let { context ->
-            val intent = AddTaxDocsActivity.createIntent(context, singleDocType = TaxDocType.UIN)
+            val intent = AddTaxDocsActivity.createIntent(context, type = TaxDocType.UIN)
             startActivity(intent)
         }
     }
 
     override fun openLanneNoScreen() {
         context?.let { context ->
-            val intent = AddTaxDocsActivity.createIntent(context, singleDocType = TaxDocType.INN)
+            val intent = AddTaxDocsActivity.createIntent(context, type = TaxDocType.INN)
             startActivity(intent)
         }
     }
@@ -261,12 +261,12 @@ class TaxesListFragment : BaseMvpFragment2<TaxesListBinding>(), TaxesListView {
     override fun openPrepay(ids: List<String>, paymentType: PaymentType, openFrom: String) {
         context?.let {
             startActivity(
-                PrepayActivity.createIntent(
+                PrepayActivity.createDebtIntent(
                     context = it,
                     debtType = DebtType.TAX,
-                    debtIds = ids,
+                    taxIds = ids.mapNotNull { id -> id.toLongOrNull() },
                     openFrom = openFrom,
-                    paymentMethod = paymentType.getMethodNameRes(),
+                    clickEvent = paymentType.getMethodNameRes(),
                     paymentType = paymentType
                 )
             )
@@ -275,7 +275,7 @@ class TaxesListFragment : BaseMvpFragment2<TaxesListBinding>(), TaxesListView {
 
     override fun openUrl(url: String) {
         context?.let {
-            it.openInCustomTab(url)
+            openInCustomTab(it, url)
         }
     }
 
@@ -286,7 +286,7 @@ class TaxesListFragment : BaseMvpFragment2<TaxesListBinding>(), TaxesListView {
                 .setTitle(R.string.dialog_try_again_later_title)
                 .setMessage(message)
                 .setPositiveButton(R.string.dialog_ok) { dialog, _ -> onDialogButtonClick(dialog) }
-                .setCancellable(false)
+                .setCancelable(false)
                 .create()
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()
@@ -321,11 +321,11 @@ class TaxesListFragment : BaseMvpFragment2<TaxesListBinding>(), TaxesListView {
 
     override fun openAppSettings() {
         context?.let {
-            it.openNotificationSettings()
+            openNotificationSettings(it)
         }
     }
 
-    private val payClickListener = object : PayButtonsView.PaymentClickListener {
+    private val payClickListener = object : PayButtonsView.OnPaymentClickListener {
         override fun onPaymentClick(type: PaymentType, isOneTap: Boolean) {
             presenter.showNoTaxes()
         }

@@ -65,4 +65,6 @@ public interface MainView extends BaseView {
     void setRefreshing(boolean refreshing);
 
     void dispatchChildrenSearch(String query);
+
+    void setFeatureFlag(boolean enabled);
 }

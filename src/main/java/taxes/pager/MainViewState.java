@@ -376,6 +376,18 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
         viewCommands.afterApply(c);
     }
 
+    @Override
+    public void setFeatureFlag(boolean enabled) {
+        SetFeatureFlagCommand c = new SetFeatureFlagCommand(enabled);
+        viewCommands.beforeApply(c);
+        if (hasNotView()) return;
+
+        for (MainView view: views) {
+            view.setFeatureFlag(enabled);
+        }
+        viewCommands.afterApply(c);
+    }
+
     /**
      * The string given to super is the command's tag. apply is what the queue calls when it
      * replays the command to a newly attached view.
@@ -759,6 +771,21 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
         @Override
         public void apply(MainView view) {
             view.dispatchChildrenSearch(query);
+        }
+    }
+
+    public class SetFeatureFlagCommand extends ViewCommand<MainView> {
+
+        public final boolean enabled;
+
+        SetFeatureFlagCommand(boolean enabled) {
+            super("setFeatureFlag", AddToEndSingleStrategy.class);
+            this.enabled = enabled;
+        }
+
+        @Override
+        public void apply(MainView view) {
+            view.setFeatureFlag(enabled);
         }
     }
 }

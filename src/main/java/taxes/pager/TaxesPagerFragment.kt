@@ -31,13 +31,12 @@ import app.ui.hasNotificationExtra
 import app.ui.hideKeyboardFor
 import app.ui.setVerticalBias
 import app.ui.showKeyboard
-import choosetype.ChooseTypeFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import dialogs.DialogFactories
+import info.InfoDialog
 import docpopup.DocPopupFactory
 import moxy.ktx.moxyPresenter
-import mvp.MvpRefreshView
+import ui.Refreshable
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.Inn
@@ -54,11 +53,12 @@ import ru.syredex.android.profile.top.ProfilePresenter
 import ru.syredex.android.profile.top.adding.AddingActivity
 import ru.syredex.android.taxes.add.TaxDocType
 import ru.syredex.android.taxes.add.combo.AddTaxDocsActivity
+import ru.syredex.android.taxes.add.combo.AddTaxDocsFragment
 import ru.syredex.android.taxes.add.combo.AddTaxDocsScreen
 import zenrotix.ZenroTixFragment
-import taxdocs.TaxUtils
+import taxutils.TaxUtils
 
-class TaxesPagerFragment : BaseMvpFragment2<TaxesPagerBinding>(), MainView, MvpRefreshView {
+class TaxesPagerFragment : BaseMvpFragment2<TaxesPagerBinding>(), MainView, Refreshable {
 
     /**
      * Read through the getter on every access, so it always points at the current binding's
@@ -72,13 +72,13 @@ class TaxesPagerFragment : BaseMvpFragment2<TaxesPagerBinding>(), MainView, MvpR
      * each missing extra falls back to an empty string or false.
      */
     val presenter by moxyPresenter {
-        App.component().taxesPagerPresenter().apply {
-            setSearchNumber(arguments?.getString("extra_added_doc_number").orEmpty())
-            setLastSearch(arguments?.getString("extra_deeplink_doc_number").orEmpty())
-            setEmptyStateShown(arguments?.getBoolean("extra_is_from_show_hidden_inns") ?: false)
-            setWasRefreshed(arguments?.getBoolean("extra_is_registration_flow") ?: false)
-            setReviewShown(arguments?.getBoolean("extra_payment_from_success") ?: false)
-            setReviewPending(arguments?.hasNotificationExtra() ?: false)
+        App.appComponent().taxesPagerPresenter().apply {
+            pendingSearch = arguments?.getString("extra_added_doc_number").orEmpty()
+            lastSearch = arguments?.getString("extra_deeplink_doc_number").orEmpty()
+            emptyStateShown = arguments?.getBoolean("extra_is_from_show_hidden_inns") ?: false
+            wasRefreshed = arguments?.getBoolean("extra_is_registration_flow") ?: false
+            reviewShown = arguments?.getBoolean("extra_payment_from_success") ?: false
+            reviewPending = arguments?.hasNotificationExtra() ?: false
         }
     }
 
@@ -119,8 +119,10 @@ class TaxesPagerFragment : BaseMvpFragment2<TaxesPagerBinding>(), MainView, MvpR
         registerAddingResultListener()
 
         binding.etSearch.setHint(R.string.taxes_search_hint_v2)
-        TextChangeWatcher.factory.addTextChangedListener(binding.etSearch) { before, old, new, after ->
-            presenter.onNumberEdited(before, old, new, after)
+        with(TextChangeWatcher) {
+            binding.etSearch.attach { _, before, old, new, after ->
+                presenter.onNumberEdited(before, old, new, after)
+            }
         }
         // Only the IME search action is consumed: it drops focus and hides the keyboard, and the
         // query itself is reported through the text watcher. Returning false for other actions
@@ -172,7 +174,7 @@ class TaxesPagerFragment : BaseMvpFragment2<TaxesPagerBinding>(), MainView, MvpR
      * of these steps.
      */
     override fun startSearch() {
-        withNotNulBinding {
+        withBinding {
             (appBar.layoutParams as CoordinatorLayout.LayoutParams).behavior =
                 AppBarLayout.ScrollingViewBehavior()
             tvToolbarTitle.isVisible = false
@@ -188,7 +190,7 @@ class TaxesPagerFragment : BaseMvpFragment2<TaxesPagerBinding>(), MainView, MvpR
     }
 
     override fun stopSearch(hasShimmer: Boolean) {
-        withNotNulBinding {
+        withBinding {
             (appBar.layoutParams as CoordinatorLayout.LayoutParams).behavior =
                 AppBarLayout.Behavior()
             tvToolbarTitle.isVisible = true
@@ -228,10 +230,10 @@ class TaxesPagerFragment : BaseMvpFragment2<TaxesPagerBinding>(), MainView, MvpR
         binding.tabLayout.isVisible = isVisible
     }
 
-    override fun scrollToTop() {
+    override fun refresh() {
         // Despite the method name, this asks the current page's presenter to refresh its view;
         // nothing happens if that page has no fragment or presenter.
-        taxesPagerAdapter.getFragment(binding.viewPager.currentItem)?.presenter?.refreshView()
+        taxesPagerAdapter.getFragment(binding.viewPager.currentItem)?.presenter?.removeFeedbackItems()
     }
 
     override fun setCurrentItem(currentItem: Int) {
@@ -239,7 +241,7 @@ class TaxesPagerFragment : BaseMvpFragment2<TaxesPagerBinding>(), MainView, MvpR
     }
 
     override fun initToolbarView(hasShimmer: Boolean) {
-        withNotNulBinding {
+        withBinding {
             val height: Float
             // The toolbar background gets a vertical bias of 0.5 when the bonus counter is shown
             // and 0 when it is hidden.
@@ -269,7 +271,7 @@ class TaxesPagerFragment : BaseMvpFragment2<TaxesPagerBinding>(), MainView, MvpR
     }
 
     override fun hideError() {
-        withNotNulBinding {
+        withBinding {
             error.root.isVisible = false
         }
     }
@@ -290,24 +292,25 @@ class TaxesPagerFragment : BaseMvpFragment2<TaxesPagerBinding>(), MainView, MvpR
     }
 
     override fun openReviewDialog(reviewInfo: Result.ReviewSuccess) {
-        ReviewBottomDialog.newInstance(reviewInfo).show(childFragmentManager, null)
+        ReviewBottomDialog.createInstance(reviewInfo).show(childFragmentManager, null)
     }
 
     override fun openWelcomeTab() {
-        replaceFragment(ChooseTypeFragment())
+        replaceFragment(AddTaxDocsScreen.create(AddTaxDocsFragment.Companion.AddTaxDocsArgs(isShowBackArrow = false)))
     }
 
     /**
      * Tab icons follow the document type, and every badge is hidden. updateTabBadges only ever
      * turns badges on, so this is where stale ones are cleared.
      */
-    override fun updateViewPager(docs: List<TaxDocument>) {
+    override fun updateViewPager(pages: List<*>) {
+        val docs = pages.filterIsInstance<TaxDocument>()
         taxesPagerAdapter.documents = docs
         binding.tabLayout.apply {
             for (pos in 0..tabCount) {
                 getTabAt(pos)?.let { tab ->
                     docs[pos].getIconRes()?.let { tab.setIcon(it) }
-                    tab.h()
+                    tab.orCreateBadge
                     tab.badge?.isVisible = false
                 }
             }
@@ -335,7 +338,7 @@ class TaxesPagerFragment : BaseMvpFragment2<TaxesPagerBinding>(), MainView, MvpR
      * which, like any other value, shows the default text and the alert image.
      */
     override fun showError(payload: Bundle) {
-        withNotNulBinding {
+        withBinding {
             error.root.isVisible = true
             shimmer.root.isVisible = false
             refreshLayout.finishRefresh()
@@ -372,7 +375,7 @@ class TaxesPagerFragment : BaseMvpFragment2<TaxesPagerBinding>(), MainView, MvpR
      */
     override fun shouldInterceptBack(): Boolean {
         return if (binding.etSearch.isVisible) {
-            presenter.updateFeatureState()
+            presenter.onSearchClosed()
             true
         } else {
             false
@@ -385,10 +388,14 @@ class TaxesPagerFragment : BaseMvpFragment2<TaxesPagerBinding>(), MainView, MvpR
     override fun openZenroTix() {
         parentFragmentManager
             .beginTransaction()
-            .replace(R.id.mainFragment, ZenroTixFragment().apply {
+            .replace(R.id.fragmentContainerView, ZenroTixFragment().apply {
                 arguments = this@TaxesPagerFragment.arguments
             })
             .commit()
+    }
+
+    override fun setFeatureFlag(enabled: Boolean) {
+        binding.shimmerCount.root.isVisible = enabled
     }
 
     override fun showContent() {
@@ -409,7 +416,7 @@ class TaxesPagerFragment : BaseMvpFragment2<TaxesPagerBinding>(), MainView, MvpR
                 DocumentType.DL -> AddingActivity.Launcher.createIntent(
                     it,
                     type = DocumentType.DL,
-                    docName = getString(R.string.license)
+                    from = getString(R.string.license)
                 )
                 DocumentType.ORGANIZATION -> AddingActivity.Launcher.createIntent(
                     it,
@@ -429,13 +436,13 @@ class TaxesPagerFragment : BaseMvpFragment2<TaxesPagerBinding>(), MainView, MvpR
      * The optional screen popup is shown as a dialog, and the per-document popups become tab
      * badges in either case.
      */
-    override fun showPopups(popup: ScreenPopup?, docPopups: List<DocPopup>) {
+    override fun showPopups(popup: ScreenPopup?, docPopups: List<*>) {
         popup?.let {
-            DocPopupFactory.create(it.title(), it.message(), it.actionText())
+            DocPopupFactory.newInstance(it.id, it.content, it.style)
                 .show(parentFragmentManager, "")
         }
 
-        updateTabBadges(docPopups)
+        updateTabBadges(docPopups.filterIsInstance<DocPopup>())
     }
 
     /**
@@ -469,7 +476,7 @@ class TaxesPagerFragment : BaseMvpFragment2<TaxesPagerBinding>(), MainView, MvpR
      * on page selection.
      */
     private fun updateTabBadges(docs: List<DocPopup>) {
-        withNotNulBinding {
+        withBinding {
             tabLayout.run {
                 for (pos in 0..tabCount) {
                     val tab = getTabAt(pos) ?: continue
@@ -492,12 +499,12 @@ class TaxesPagerFragment : BaseMvpFragment2<TaxesPagerBinding>(), MainView, MvpR
      */
     private fun replaceFragment(fragment: Fragment) {
         parentFragmentManager.beginTransaction()
-            .replace(R.id.mainFragment, fragment)
+            .replace(R.id.fragmentContainerView, fragment)
             .commit()
     }
 
     private fun showInfoDialog() {
-        DialogFactories.createDialog(R.string.dialog_info_adding_v2)
+        InfoDialog.newInstance(R.string.dialog_info_adding_v2)
             .show(parentFragmentManager, null)
     }
 
@@ -517,7 +524,7 @@ class TaxesPagerFragment : BaseMvpFragment2<TaxesPagerBinding>(), MainView, MvpR
             }
 
             if (result != null) {
-                presenter.onDocumentAdded(result)
+                presenter.onAddingResult(result)
             }
         }
     }

@@ -8,22 +8,23 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import appconfig.DictionaryEntry
-import appconfig.IdentificationTexts
+import ru.syredex.android.common.entities.featureconfigs.TextConfig as DictionaryEntry
+import addsnils.AddSnilsView
+import appconfig.HelpScreens
 import appconfig.ProgressView
 import app.fragment.base.BaseMvpFragment2
 import app.base2.BottomSheetNavigator
 import com.google.android.material.textfield.TextInputLayout
-import databinding.FragmentAddSnilsBinding
-import dialogs.DialogFactory
+import app.binding2.FragmentAddSnilsBinding
+import ui.commission.DialogTypes as DialogFactory
 import app.ui.ErrorResetWatcher
-import app.ui.TextChangeWatcher
-import extensions.applyMask
+import app.ui.addTextChangedListener
+import app.ui.applyMask
 import app.ui.getErrorMessage
-import extensions.getTextOrEmpty
-import extensions.hideKeyboardFor
-import extensions.setClickableLink
-import extensions.setTextIfNotNull
+import app.ui.getTextOrEmpty
+import app.ui.hideKeyboardFor
+import app.ui.setClickableText
+import app.ui.setTextIfNotNull
 import app.ui.showToastMessage
 import extensions.trimEditText
 import moxy.ktx.moxyPresenter
@@ -51,12 +52,12 @@ class AddSnilsFragment : BaseMvpFragment2<FragmentAddSnilsBinding>(), AddSnilsVi
      * With no arguments the presenter gets an empty Bundle, so every flag reads as absent.
      */
     private val presenter by moxyPresenter {
-        App.appComponent.addSnilsPresenter().apply {
+        App.appComponent().addSnilsPresenter().apply {
             setArguments(arguments ?: Bundle.EMPTY)
         }
     }
 
-    private val screenConfigPresenter by moxyPresenter(ScreenConfigFactory)
+    private val screenConfigPresenter by moxyPresenter(factory = ScreenConfigFactory)
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAddSnilsBinding {
         return FragmentAddSnilsBinding.inflate(inflater, container, false)
@@ -81,10 +82,8 @@ class AddSnilsFragment : BaseMvpFragment2<FragmentAddSnilsBinding>(), AddSnilsVi
     private fun initInputFields() {
         // The mask formats 11 digits as e.g. 123-456-789 01.
         binding.tilSnils.applyMask("[000]-[000]-[000] [00]")
-        binding.tilSnils.editText?.let { editText ->
-            TextChangeWatcher.addTextChangedListener(editText) { _, _, _, _ ->
-                presenter.onSnilsTextChanged()
-            }
+        binding.tilSnils.addTextChangedListener { _, _, _, _ ->
+            presenter.onHelpClick()
         }
         with(binding.includedHeader) {
             // Typing in a name field clears the error set by showValidationErrors.
@@ -110,7 +109,7 @@ class AddSnilsFragment : BaseMvpFragment2<FragmentAddSnilsBinding>(), AddSnilsVi
     }
 
     private fun onContinueClick(view: View) {
-        presenter.onContinueClick()
+        presenter.onBackClick()
     }
 
     private fun onSubmitClick(view: View) {
@@ -122,9 +121,9 @@ class AddSnilsFragment : BaseMvpFragment2<FragmentAddSnilsBinding>(), AddSnilsVi
      */
     private fun submitForm() {
         with(binding.includedHeader) {
-            trimEditText(tilSurname)
-            trimEditText(tilName)
-            trimEditText(tilPatronymic)
+            tilSurname.trimEditText()
+            tilName.trimEditText()
+            tilPatronymic.trimEditText()
         }
 
         // Fields are keyed by view id so returned errors can be mapped back by
@@ -155,7 +154,7 @@ class AddSnilsFragment : BaseMvpFragment2<FragmentAddSnilsBinding>(), AddSnilsVi
     }
 
     override fun showInfoDialog() {
-        BottomSheetNavigator.showInfo(childFragmentManager)
+        BottomSheetNavigator.dismiss(childFragmentManager)
     }
 
     override fun showDefaultDialog() {
@@ -163,12 +162,12 @@ class AddSnilsFragment : BaseMvpFragment2<FragmentAddSnilsBinding>(), AddSnilsVi
     }
 
     override fun showSnilsHelp() {
-        DialogFactory.create(DialogFactory.DialogType.SNILS).show(parentFragmentManager, null)
+        DialogFactory.newInstance(DialogFactory.DialogType.SNILS).show(parentFragmentManager, null)
     }
 
-    override fun showDictionary(dictionary: Map<String, DictionaryEntry>) {
+    override fun setDictionary(dictionary: Map<String, DictionaryEntry>) {
         // The subtitle stays unchanged when the dictionary lacks the key.
-        binding.tvSubtitle.setTextIfNotNull(dictionary[IdentificationTexts.current().snilsDescriptionKey]?.text)
+        binding.tvSubtitle.setTextIfNotNull(dictionary[HelpScreens.identificationTexts.snilsDescriptionKey]?.text)
     }
 
     override fun showAddedDocument(number: String) {
@@ -183,7 +182,7 @@ class AddSnilsFragment : BaseMvpFragment2<FragmentAddSnilsBinding>(), AddSnilsVi
     override fun hideKeyboard() {
         context?.let { ctx ->
             view?.let { v ->
-                hideKeyboardFor(ctx, v)
+                ctx.hideKeyboardFor(v)
             }
         }
     }
@@ -221,7 +220,7 @@ class AddSnilsFragment : BaseMvpFragment2<FragmentAddSnilsBinding>(), AddSnilsVi
         val linkText = getString(R.string.add_children_offer_link_text)
 
         // Only the link part of the text opens the offer document.
-        textView.setClickableLink(fullText, linkText) {
+        textView.setClickableText(fullText, linkText) {
             activity?.let {
                 startActivity(
                     DocumentActivity.createIntent(

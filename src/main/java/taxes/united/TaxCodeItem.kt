@@ -13,14 +13,14 @@ import ui.setTextOrHide
 class TaxCodeItem(parent: ViewGroup) :
     BaseViewHolder2<TaxesUnitedMiddlePartVO, ItemTaxCodeBinding>(parent) {
 
-    override fun onCreateBinding(parent: ViewGroup) =
+    override fun createBinding(parent: ViewGroup) =
         ItemTaxCodeBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun onBind(item: TaxesUnitedMiddlePartVO) {
+    override fun bind(item: TaxesUnitedMiddlePartVO) {
         binding.tvText.setText(item.text1)
         // A null label hides the label view.
         binding.tvLabel.setTextOrHide(item.textLabel)
         // The click passes the bound item and an empty bundle to the listener, if one is set.
-        binding.root.setOnClickListener { onItemClickListener?.invoke(item, Bundle.EMPTY) }
+        binding.root.setOnClickListener { listener?.invoke(item, Bundle.EMPTY) }
     }
 }

@@ -11,10 +11,10 @@ import databinding.ItemTaxHintBinding
 class TaxHintItem(parent: ViewGroup) :
     BaseViewHolder2<TaxActionsItem, ItemTaxHintBinding>(parent) {
 
-    override fun onCreateBinding(parent: ViewGroup) =
+    override fun createBinding(parent: ViewGroup) =
         ItemTaxHintBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun onBind(item: TaxActionsItem) {
+    override fun bind(item: TaxActionsItem) {
         // This row sets no click listener, so tapping the hint does nothing.
         binding.tvHint.setText(item.text)
     }

@@ -14,10 +14,10 @@ import app.ui.ext.setTextColorRes
 class TaxOfficeItem(parent: ViewGroup) :
     BaseViewHolder2<TaxesUnitedTopPartVO, ItemTaxOfficeBinding>(parent) {
 
-    override fun onCreateBinding(parent: ViewGroup) =
+    override fun createBinding(parent: ViewGroup) =
         ItemTaxOfficeBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun onBind(item: TaxesUnitedTopPartVO) {
+    override fun bind(item: TaxesUnitedTopPartVO) {
         binding.tvBalanceStatus.run {
             setText(item.balanceStatus)
             // The color resource comes from the item, so each status keeps its own color.
@@ -26,6 +26,6 @@ class TaxOfficeItem(parent: ViewGroup) :
         binding.tvTitle.setText(item.title)
         binding.ivIcon.setImageResource(item.balanceStatusIconRes)
         // The click passes the bound item and an empty bundle to the listener, if set.
-        binding.root.setOnClickListener { onItemClickListener?.invoke(item, Bundle.EMPTY) }
+        binding.root.setOnClickListener { listener?.invoke(item, Bundle.EMPTY) }
     }
 }

@@ -1,6 +1,6 @@
 package transport.menu
 
-import details.UinDetailsDialog
+import app.list.UinDetailsDialog
 import dialog.AlertDialogBuilder
 import app.mvp.BaseBindingDialogFragment
 import android.os.Bundle
@@ -25,21 +25,21 @@ class TransportBottomMenuDialog : BaseBindingDialogFragment<TransportMenuBinding
     private val presenterDelegate = MoxyKtxDelegate(
         mvpDelegate,
         TransportBottomMenuPresenter::class.java.name + ".presenter"
-    ) { App.component().transportBottomMenuPresenter().also { it.initArguments(arguments) } }
+    ) { App.appComponent().transportBottomMenuPresenter().also { it.readArguments(arguments) } }
 
     private val presenter: TransportBottomMenuPresenter by presenterDelegate
 
-    override fun showDetails(transportNameId: Long) {
+    override fun openOrganizationListDialog(transportNameId: Long) {
         UinDetailsDialog.newInstance(transportNameId).show(requireActivity().supportFragmentManager, null)
     }
 
-    override fun setupListeners() {
-        binding.firstOption.setOnClickListener { presenter.onFirstOptionClick() }
-        binding.secondOption.setOnClickListener { presenter.onSecondOptionClick() }
-        binding.thirdOption.setOnClickListener { presenter.onThirdOptionClick() }
+    override fun onBindingCreated() {
+        binding.firstOption.setOnClickListener { presenter.showTransportName() }
+        binding.secondOption.setOnClickListener { presenter.onActionClick() }
+        binding.thirdOption.setOnClickListener { presenter.onClose() }
     }
 
-    override fun showDeleteConfirmation(transportName: String) {
+    override fun showRemoveTransportDialog(transportName: String) {
         // A detached dialog has no context, so no confirmation is shown then.
         context?.let {
             AlertDialogBuilder(it)
@@ -56,13 +56,13 @@ class TransportBottomMenuDialog : BaseBindingDialogFragment<TransportMenuBinding
         }
     }
 
-    override fun showUnlinkConfirmation() {
+    override fun showMoveToPersonalDialog() {
         context?.let {
             AlertDialogBuilder(it)
                 .setTitle(R.string.delete_bill_binding_title)
                 .setMessage(it.getString(R.string.unlink_account_dialog_description))
                 .setPositiveButton(R.string.yes) { dialog, _ ->
-                    presenter.onUnlinkConfirmed()
+                    presenter.attachSts()
                 }
                 .setNegativeButton(R.string.no, null)
                 .create()
@@ -74,26 +74,26 @@ class TransportBottomMenuDialog : BaseBindingDialogFragment<TransportMenuBinding
         return TransportMenuBinding.inflate(inflater, container, false)
     }
 
-    override fun copyToClipboard(payload: Bundle) {
-        showToastMessage(requireContext(), payload.getErrorMessage(requireContext()))
+    override fun showError(payload: Bundle) {
+        requireContext().showToastMessage(payload.getErrorMessage(requireContext()))
     }
 
     /**
      * Icon and title take resource ids; the arrow is visible only for legal bills.
      */
-    override fun setHeader(vehicleRegistrationGroup: Int, vehicleName: Int, isLegalBill: Boolean) {
+    override fun setupMoveButton(vehicleRegistrationGroup: Int, vehicleName: Int, isLegalBill: Boolean) {
         binding.icon.setImageResource(vehicleRegistrationGroup)
         binding.title.setText(vehicleName)
         binding.ivArrow.isVisible = isLegalBill
     }
 
-    override fun showBottomMenu() {
+    override fun showLoading() {
         // Sheets open on the parent manager, alongside this dialog rather than inside it.
-        BottomSheetNavigator.showMenu(parentFragmentManager)
+        BottomSheetNavigator.show(parentFragmentManager)
     }
 
-    override fun showInfoSheet() {
-        BottomSheetNavigator.showInfo(parentFragmentManager)
+    override fun showContent() {
+        BottomSheetNavigator.dismiss(parentFragmentManager)
     }
 
     override fun close() {

@@ -34,7 +34,7 @@ class AutoPaymentRegistrationDialog : MvpBottomSheetDialogFragment(), SettingsAu
      */
     private val presenter: SettingsAutoPaymentRegistrationPresenter by moxyPresenter {
         val args = arguments ?: Bundle.EMPTY
-        App.Companion.appComponent().settingsAutoPaymentRegistrationPresenter().apply { initArguments(args) }
+        App.Companion.appComponent().settingsAutoPaymentRegistrationPresenter().apply { this.arguments = args }
     }
 
     private lateinit var progressBar: ProgressBar
@@ -53,19 +53,19 @@ class AutoPaymentRegistrationDialog : MvpBottomSheetDialogFragment(), SettingsAu
     }
 
     private fun onCloseClick(v: View) {
-        presenter.onCloseClick()
+        dismiss()
     }
 
     private fun onSubmitClick(v: View) {
-        presenter.onSubmitClick()
+        presenter.submitRegistration()
     }
 
     private fun onTransportClick(v: View) {
-        presenter.onTransportClick()
+        presenter.showTransports()
     }
 
     private fun onAmountClick(v: View) {
-        presenter.onAmountClick()
+        showAmountPicker()
     }
 
     private fun onAmountMenuItemClick(item: MenuItem): Boolean {
@@ -83,13 +83,13 @@ class AutoPaymentRegistrationDialog : MvpBottomSheetDialogFragment(), SettingsAu
         transportLayout.setTextWithoutHintAnimation(item.title ?: "")
         // Menu items hold only titles, so the transport is found by matching display name. With
         // duplicate names the first match wins, and no match throws NoSuchElementException.
-        val transport = transports.first { it.displayName() == item.title }
+        val transport = transports.first { it.displayName == item.title }
         presenter.onTransportSelected(transport)
         return true
     }
 
     //region Presenter
-    override fun onRegistrationResult(success: Boolean, id: Long?) {
+    override fun showRegistrationResult(success: Boolean, url: String) {
         if (success) {
             context?.showToastMessage(getString(R.string.settings_auto_payment_registration_success))
         }
@@ -100,14 +100,14 @@ class AutoPaymentRegistrationDialog : MvpBottomSheetDialogFragment(), SettingsAu
         // If the layout has no edit text, no menu is shown.
         val layoutEditText = transportLayout.editText ?: return
         val popupMenu = PopupMenu(requireContext(), layoutEditText)
-        for (item in list.map { it.displayName() }) {
+        for (item in list.map { it.displayName }) {
             popupMenu.menu.add(item)
         }
         popupMenu.setOnMenuItemClickListener { onTransportMenuItemClick(list, it) }
         popupMenu.show()
     }
 
-    override fun showAmountPicker() {
+    private fun showAmountPicker() {
         val layoutEditText = payAmountLayout.editText ?: return
         val popupMenu = PopupMenu(requireContext(), layoutEditText)
         popupMenu.inflate(R.menu.menu_settings_payment_amount)
@@ -120,16 +120,16 @@ class AutoPaymentRegistrationDialog : MvpBottomSheetDialogFragment(), SettingsAu
      */
     override fun showError(payload: Bundle) {
         // Without a context the toast is skipped, but the dialog still closes.
-        context?.let { it.showToastMessage(getErrorMessage(payload, it)) }
+        context?.let { it.showToastMessage(payload.getErrorMessage(it)) }
         closeWithResult()
     }
 
-    override fun showContent() {
+    override fun hideLoading() {
         progressBar.isGone = true
         contentLayout.isVisible = true
     }
 
-    override fun showAutoPaymentData(transport: String, option: AutoPayment.AmountOption) {
+    override fun showTransportSelected(transport: String, option: AutoPayment.AmountOption) {
         transportLayout.setTextWithoutHintAnimation(transport)
         // Any other option is shown with the 500 label.
         val string = when (option) {
@@ -140,7 +140,11 @@ class AutoPaymentRegistrationDialog : MvpBottomSheetDialogFragment(), SettingsAu
         payAmountLayout.setTextWithoutHintAnimation(getString(string))
     }
 
-    override fun showLoading() {
+    override fun showAddTransport() {
+        context?.showToastMessage(getString(R.string.error_transport_not_exists))
+    }
+
+    fun showLoading() {
         progressBar.isVisible = true
         contentLayout.isGone = true
     }
@@ -163,15 +167,15 @@ class AutoPaymentRegistrationDialog : MvpBottomSheetDialogFragment(), SettingsAu
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        progressBar = view.findViewById(R.id.pb_progress)
-        contentLayout = view.findViewById(R.id.layout_content)
-        view.findViewById<AppCompatImageView>(R.id.btn_close).setOnClickListener(::onCloseClick)
-        view.findViewById<AppCompatButton>(R.id.btn_submit).setOnClickListener(::onSubmitClick)
+        progressBar = view.findViewById<ProgressBar>(R.id.pb_progress)!!
+        contentLayout = view.findViewById<ConstraintLayout>(R.id.layout_content)!!
+        view.findViewById<AppCompatImageView>(R.id.btn_close)!!.setOnClickListener(::onCloseClick)
+        view.findViewById<AppCompatButton>(R.id.btn_submit)!!.setOnClickListener(::onSubmitClick)
 
-        transportLayout = view.findViewById(R.id.layout_transport)
+        transportLayout = view.findViewById<TextInputLayout>(R.id.layout_transport)!!
         transportLayout.editText?.setOnClickListener(::onTransportClick)
 
-        payAmountLayout = view.findViewById(R.id.layout_pay_amount)
+        payAmountLayout = view.findViewById<TextInputLayout>(R.id.layout_pay_amount)!!
         payAmountLayout.editText?.setOnClickListener(::onAmountClick)
     }
     //endregion

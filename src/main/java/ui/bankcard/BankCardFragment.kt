@@ -28,7 +28,7 @@ class BankCardFragment : BaseMvpFragment(), BankCardView {
      * null.
      */
     private val presenter by moxyPresenter {
-        App.appComponent.profileBankCardPresenter().apply {
+        App.appComponent().profileBankCardPresenter().apply {
             restoreState(arguments ?: Bundle.EMPTY)
         }
     }
@@ -139,7 +139,7 @@ class BankCardFragment : BaseMvpFragment(), BankCardView {
     }
 
     override fun hideLoading() {
-        BottomSheetNavigator.hide(childFragmentManager)
+        BottomSheetNavigator.dismiss(childFragmentManager)
     }
 
     /**

@@ -4,8 +4,8 @@
  */
 package ui.card
 
-import ui.model.CardIdentity
-import ui.model.ViewObject
+import viewobject.CardIdentity
+import viewobject.ViewObject
 
 /**
  * event overrides a property inherited from ViewObject or CardIdentity.

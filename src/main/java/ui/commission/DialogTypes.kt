@@ -24,7 +24,7 @@ import ru.syredex.android.common.app.App
 
 class DialogTypes : StyledDialogFragment() {
 
-  companion object {
+  companion object DialogFactory {
 
     private const val EXTRA_TYPE = "argument_type"
     private const val EXTRA_COMMISSION = "argument_commission_description"
@@ -112,17 +112,17 @@ class DialogTypes : StyledDialogFragment() {
       DialogType.SNILS -> R.string.purchase_payment_bottom_sheet_snils_title
     }
 
-    view.findViewById<AppCompatTextView>(R.id.page_title).setText(title)
+    view.findViewById<AppCompatTextView>(R.id.page_title)!!.setText(title)
 
     // Only STS has an extra description line, which is hidden unless this branch makes it visible.
     if (typeDialog == DialogType.STS) {
-      view.findViewById<AppCompatTextView>(R.id.description).apply {
+      view.findViewById<AppCompatTextView>(R.id.description)!!.apply {
         setText(R.string.purchase_payment_bottom_sheet_sts_description_patch_sts_8)
         isVisible = true
       }
     }
 
-    val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+    val toolbar = view.findViewById<Toolbar>(R.id.toolbar)!!
     toolbar.apply {
       setNavigationOnClickListener { onNavigationClick(it) }
       setNavigationIcon(R.drawable.ic_close)
@@ -144,7 +144,7 @@ class DialogTypes : StyledDialogFragment() {
       DialogType.SNILS -> R.layout.f_commission_dialog_snils
     }
 
-    val contentParent = view.findViewById<FrameLayout>(R.id.page_content)
+    val contentParent = view.findViewById<FrameLayout>(R.id.page_content)!!
     // The content is attached under contentParent, so the commission lookup below searches only
     // this inflated layout.
     View.inflate(context, contentResId, contentParent)
@@ -155,7 +155,7 @@ class DialogTypes : StyledDialogFragment() {
       contentParent.findViewById<AppCompatTextView>(R.id.commission_description)?.text = it
     }
 
-    view.findViewById<View>(R.id.close_btn).setOnClickListener { onCloseButtonClick(it) }
+    view.findViewById<View>(R.id.close_btn)!!.setOnClickListener { onCloseButtonClick(it) }
 
     // Runs on every view creation, so recreating the view logs the tap event again.
     showDescription(typeDialog)
@@ -177,6 +177,6 @@ class DialogTypes : StyledDialogFragment() {
 
     // Sends one event with a single-entry map: the key is the common commission label and the
     // value is the type-specific label.
-    App.di().analytics.logEvent(R.string.logging_common_app_commission_tapped, mapOf(result to getString(res)))
+    App.appComponent().analyticsManager().logEvent(R.string.logging_common_app_commission_tapped, mapOf(result to getString(res)))
   }
 }

@@ -31,5 +31,7 @@ fun EditText.applyMask(mask: Pair<String, Regex>) {
     }
   }
 
-  TextChangeWatcher.addTextChangedListener(this, watcher)
+  with(TextChangeWatcher) {
+    this@applyMask.attach { editText, before, old, new, after -> editText.watcher(before, old, new, after) }
+  }
 }

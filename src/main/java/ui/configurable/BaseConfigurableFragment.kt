@@ -25,7 +25,7 @@ abstract class BaseConfigurableFragment : BaseMvpFragment2<ConfigurableBinding>(
      * used.
      */
     private val presenter: BaseConfigurablePresenter by MoxyKtxDelegate(mvpDelegate, BaseConfigurablePresenter::class.java.name + ".presenter") {
-        App.getAppComponent().getConfigurablePresenter().apply {
+        App.appComponent().baseConfigurablePresenter().apply {
             setScreenId(createPresenterConfig())
         }
     }
@@ -39,8 +39,8 @@ abstract class BaseConfigurableFragment : BaseMvpFragment2<ConfigurableBinding>(
         // The transaction is built on parentFragmentManager, so R.id.fragment must be in the
         // host's view hierarchy and the new fragment belongs to the parent, not to this fragment.
         val transaction = parentFragmentManager.beginTransaction()
-        transaction.w(R.id.fragment, fragment, getFragmentTag())
-        transaction.l()
+        transaction.replace(R.id.fragment, fragment, getFragmentTag())
+        transaction.commit()
     }
 
     override fun showDefaultFragment() {

@@ -4,9 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import adapter.BaseViewHolder
 import app.binding2.PolicyItemBinding
-import app.ui.ext.formatRussianDate
+import app.ui.ext.formatRussianTimestamp
 import app.ui.ext.setTextColorRes
 import ru.syredex.android.R
+import ui.policy.PolicyVO as PolicyItem
 
 class PolicyItemViewHolder(
     parent: ViewGroup,
@@ -14,7 +15,7 @@ class PolicyItemViewHolder(
     private val openPolicyClickListener: (PolicyItem) -> Unit
 ) : BaseViewHolder<PolicyItem>(parent) {
 
-    override val layoutRes: Int = R.layout.policy_item
+    override val layoutId: Int = R.layout.policy_item
 
     private val binding = PolicyItemBinding.bind(itemView)
 
@@ -30,7 +31,7 @@ class PolicyItemViewHolder(
     }
 
     private fun applyActiveState() {
-        binding.content
+        binding.textItem
             .run {
                 iconView.alpha = 1F
                 tvTitle.setTextColorRes(R.color.white)
@@ -40,7 +41,7 @@ class PolicyItemViewHolder(
     }
 
     private fun applyInactiveState() {
-        binding.content
+        binding.textItem
             .run {
                 iconView.alpha = 0.5F
                 tvTitle.setTextColorRes(R.color.white_alpha_70)
@@ -54,10 +55,10 @@ class PolicyItemViewHolder(
      * a reused row would keep values from its previous item.
      */
     override fun bind(item: PolicyItem) {
-        with(binding.content) {
+        with(binding.textItem) {
             // A policy without a title falls back to the generic GALMELOR title.
-            tvTitle.text = item.policy.title ?: context.getText(R.string.title_galmelor)
-            tvPolicyEndDate.text = formatRussianDate(resources, item.policy.endDate)
+            tvTitle.text = item.policy.companyName ?: context.getText(R.string.title_galmelor)
+            tvPolicyEndDate.text = context.resources.formatRussianTimestamp(item.policy.expirationDate)
             tvPolicyNumber.text = "${item.policy.series} ${item.policy.number}"
 
             // Listeners are replaced on every bind so the lambdas capture the item currently

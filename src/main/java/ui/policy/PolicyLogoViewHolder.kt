@@ -21,7 +21,7 @@ class PolicyLogoViewHolder(
 
     private val binding = PolicyLogoBinding.bind(itemView)
 
-    private val picasso = App.get().getPicasso()
+    private val picasso = App.appComponent().imageLoader()
 
     override fun bind(item: CalculationOfferStatus) = with(binding.inactiveStatus) {
         tvTitle.text = item.statusItem.title

@@ -23,7 +23,7 @@ class PolicyPayViewHolder(
 
     private val binding = FrameIncludeBinding.bind(itemView)
 
-    private val picasso = App.get().getPicasso()
+    private val picasso = App.appComponent().imageLoader()
 
     override fun bind(item: OfferUnpaidStatus) = with(binding.includedStatus) {
         tvTitle.text = item.statusItem.title

@@ -15,7 +15,7 @@ import app.card.loadImage
 import app.card.loadImageTransformed
 import app.policy.data.GalmelorPolicyEntity as PolicyDto
 import app.policystatus.PolicyStatusType
-import app.ui.ext.formatRussianDate
+import app.ui.ext.formatRussianTimestamp
 import app.ui.ext.setBackgroundTintRes
 import app.ui.ext.setTextColorRes
 import ru.syredex.android.R
@@ -39,7 +39,7 @@ class PolicyStatusViewHolder(
      * One shared Picasso instance from App; its cancelRequest calls below run against this same
      * object.
      */
-    private val picasso = App.get().getPicasso()
+    private val picasso = App.appComponent().imageLoader()
 
     override fun bind(item: PolicyWithStatusVO) {
         bindViewTexts(item)
@@ -50,7 +50,7 @@ class PolicyStatusViewHolder(
         with(binding.textItem) {
             // A null companyName falls back to the common unknown-company string.
             tvTitle.text = item.policyItem.companyName ?: context.getText(R.string.common_unknown_company)
-            tvPolicyEndDate.text = resources.formatRussianDate(item.policyItem.expirationDate)
+            tvPolicyEndDate.text = context.resources.formatRussianTimestamp(item.policyItem.expirationDate)
             // Series and number are joined by one space, so series "AB" and number "123" show as
             // "AB 123".
             tvPolicyNumber.text = item.policyItem.run { "$series $number" }

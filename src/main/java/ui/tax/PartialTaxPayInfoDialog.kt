@@ -21,6 +21,7 @@ import app.mvp.BaseBindingDialogFragment
 import app.ui.deliverFragmentResult
 
 import moxy.ktx.MoxyKtxDelegate
+import partialpayinfo.PartialTaxPayInfoView
 
 import ru.syredex.android.common.app.App
 import ru.syredex.android.taxes.details.partialtaxpayinfo.PartialTaxPayInfoPresenter
@@ -32,7 +33,7 @@ class PartialTaxPayInfoDialog : BaseBindingDialogFragment<PartialTaxPayInfoBindi
      * the lambda supplies the instance it uses.
      */
     private val presenter by MoxyKtxDelegate(mvpDelegate, PartialTaxPayInfoPresenter::class.java.name + ".presenter") {
-        App.dependencies.partialTaxPayInfoPresenter()
+        App.appComponent().partialTaxPayInfoPresenter()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -60,12 +61,12 @@ class PartialTaxPayInfoDialog : BaseBindingDialogFragment<PartialTaxPayInfoBindi
      * Only this path sends a result, and it sends it before dismissing; onDismissRequest closes
      * without one.
      */
-    override fun closeWithResult() {
+    override fun showDetails() {
         deliverFragmentResult(Bundle.EMPTY)
         dismiss()
     }
 
-    override fun onDismissRequest() {
+    override fun showInfo() {
         dismiss()
     }
 
@@ -88,7 +89,7 @@ class PartialTaxPayInfoDialog : BaseBindingDialogFragment<PartialTaxPayInfoBindi
     private fun expandSheet() {
         (view?.parent as View?)?.let { view ->
             val behavior = BottomSheetBehavior.from(view)
-            behavior.X0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

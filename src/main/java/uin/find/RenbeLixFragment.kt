@@ -68,7 +68,7 @@ class RenbeLixFragment : BaseMvpFragment2<ButtonCardBinding>() {
     }
 
     private fun showWarning() {
-        App.component().analyticsManager().reportEvent(R.string.transport_not_found_message)
+        App.appComponent().analyticsManager().logEvent(R.string.transport_not_found_message)
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package webview.sheet
 
 import android.content.Context
+import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
@@ -8,14 +9,14 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import app.ui.UrlActionHandler
-import app.ui.setupWebView
+import app.ui.configureWebSettings as setupWebView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.net.ssl.TrustManagerFactory
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.webviewbottomsheet.ObservableWebView
-import webclient.TrustManagerWebViewClient
+import app.webclient.TrustedWebViewClient as TrustManagerWebViewClient
 
 class WebBottomSheetView(
     context: Context,
@@ -26,7 +27,7 @@ class WebBottomSheetView(
      * Lazy so the lookup waits until initLayout has inflated the layout; reading webView earlier
      * would find no view.
      */
-    private val webViewLazy = lazy { findViewById<ObservableWebView>(R.id.webView) }
+    private val webViewLazy = lazy { findViewById<ObservableWebView>(R.id.webView)!! }
     private val webView: ObservableWebView by webViewLazy
     private var scrollY = 0
 
@@ -88,7 +89,13 @@ class WebBottomSheetView(
                 } else {
                     dismiss()
                 }
-            }.also { bottomSheetDialog.onBackPressedDispatcher.addCallback(it) }
+            }.also { callback ->
+                bottomSheetDialog.setOnKeyListener { _, keyCode, event ->
+                    val handled = keyCode == KeyEvent.KEYCODE_BACK && callback.isEnabled
+                    if (handled && event.action == KeyEvent.ACTION_UP) callback.handleOnBackPressed()
+                    handled
+                }
+            }
         }
         // Keeps scrollY current for the drag check in onStateChanged.
         webView.setOnScrollChangedCallback { scrollY = it }
@@ -98,7 +105,7 @@ class WebBottomSheetView(
         webView.webViewClient = BottomSheetWebViewClient(
             webView = webView,
             sheet = this,
-            fingerprintManager = App.instance().appComponent().trustManagerFactory(),
+            fingerprintManager = checkNotNull(App.appComponent().paymentMessages().trustData()),
         )
         webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
@@ -129,7 +136,7 @@ class WebBottomSheetView(
         // A URL taken by UrlActionHandler closes the sheet, and returning true keeps the WebView
         // from loading it; other URLs load inside the sheet.
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-            val handled = UrlActionHandler.handleUrl(
+            val handled = UrlActionHandler.handleUrlLoading(
                 context = webView.context,
                 request = request,
             ) { action ->

@@ -6,5 +6,7 @@ package com.daasuu.bl;
 
 public enum ArrowDirection {
     TOP,
-    BOTTOM
+    BOTTOM,
+    TOP_CENTER,
+    BOTTOM_CENTER
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Spotlight's Target (com.takusemba:spotlight, not served here): one spot of an
- * overlay tour, with only the builder calls the app makes. setOffset is called by the app although
- * Spotlight 2.0's builder has no such call.
+ * overlay tour, with only the builder calls the app makes. setOffset and setId are called by the app
+ * although Spotlight 2.0's builder has no such calls.
  */
 package com.takusemba.spotlight
 
@@ -13,6 +13,7 @@ class Target(
     val shape: Shape?,
     val offset: Int,
     val overlay: View?,
+    val id: Int = 0,
 ) {
 
     class Builder {
@@ -20,6 +21,7 @@ class Target(
         private var shape: Shape? = null
         private var offset: Int = 0
         private var overlay: View? = null
+        private var id: Int = 0
 
         fun setAnchor(view: View): Builder = apply { anchor = view }
 
@@ -29,6 +31,8 @@ class Target(
 
         fun setOverlay(overlay: View): Builder = apply { this.overlay = overlay }
 
-        fun build(): Target = Target(anchor, shape, offset, overlay)
+        fun setId(id: Int): Builder = apply { this.id = id }
+
+        fun build(): Target = Target(anchor, shape, offset, overlay, id)
     }
 }

@@ -5,13 +5,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import adapter.BaseViewHolder
+import detailitems.TextItem
 import ru.syredex.android.R
 
-class ActionHolder(parent: ViewGroup) : BaseViewHolder(parent) {
-    override val layoutRes: Int = R.layout.item_detail_action
+class ActionHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
+    override val layoutId: Int = R.layout.item_detail_action
 
-    private val titleView: TextView = itemView.findViewById(R.id.actionTitleView)
-    private val iconView: ImageView = itemView.findViewById(R.id.iconView)
+    private val titleView: TextView = findView(R.id.actionTitleView)
+    private val iconView: ImageView = findView(R.id.iconView)
 
     override fun bind(any: Any) {
 

@@ -9,13 +9,13 @@ import adapter.BaseViewHolder
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 
-class BadgeViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class BadgeViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = R.layout.list_item_button_2
 
-    private val titleView = findViewById<TextView>(R.id.text)
-    private val badgeView = findViewById<TextView>(R.id.badge)
+    private val titleView = findView<TextView>(R.id.text)
+    private val badgeView = findView<TextView>(R.id.badge)
 
     override fun bind(dataItem: Any) {
         val item = dataItem as DisputeItem

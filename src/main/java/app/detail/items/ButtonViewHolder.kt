@@ -1,16 +1,17 @@
 package app.detail.items
 
+import ru.syredex.android.R
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.os.bundleOf
 import adapter.BaseViewHolder
 
-class ButtonViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class ButtonViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
-    override fun layoutRes() = R.layout.item_button
+    override val layoutId: Int get() = R.layout.item_button
 
-    private val button = itemView.findViewById<AppCompatButton>(R.id.button)
+    private val button = findView<AppCompatButton>(R.id.button)
 
     override fun bind(any: Any) {
         any as ButtonVO
@@ -22,6 +23,6 @@ class ButtonViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
 
     private fun onButtonClick(item: ButtonVO, it: View) {
         // Event 5 carries the button id under extra_id.
-        clickListener?.invoke(5, bundleOf("extra_id" to item.id))
+        listener?.invoke(5, bundleOf("extra_id" to item.id))
     }
 }

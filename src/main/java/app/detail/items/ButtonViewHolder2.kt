@@ -7,12 +7,12 @@ import android.widget.TextView
 import adapter.BaseViewHolder
 import ru.syredex.android.R
 
-class ButtonViewHolder2(parent: ViewGroup) : BaseViewHolder(parent) {
+class ButtonViewHolder2(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = R.layout.list_item_button_2
 
-    private val textView = findViewById<TextView>(R.id.text)
+    private val textView = findView<TextView>(R.id.text)
 
     /**
      * The label is fixed and dataItem is ignored. A click reports REPORT_BANKRUPTCY_OR_EMIGRATION

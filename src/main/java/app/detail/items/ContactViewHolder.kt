@@ -1,5 +1,6 @@
 package app.detail.items
 
+import ru.syredex.android.R
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -7,12 +8,12 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import adapter.BaseViewHolder
 
-class ContactViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class ContactViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
-    override fun layoutRes() = R.layout.item_contact
+    override val layoutId: Int get() = R.layout.item_contact
 
-    private val titleView = itemView.findViewById<TextView>(R.id.title)
-    private val valueView = itemView.findViewById<TextView>(R.id.value)
+    private val titleView = findView<TextView>(R.id.title)
+    private val valueView = findView<TextView>(R.id.value)
 
     override fun bind(any: Any) {
         any as KeyValueVO
@@ -29,7 +30,7 @@ class ContactViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
     }
 
     private fun onValueLongClick(extraEvent: Int, bundle: Bundle, it: View): Boolean {
-        clickListener?.invoke(extraEvent, bundle)
+        listener?.invoke(extraEvent, bundle)
         // Returning true consumes the long press, so no ordinary click follows it.
         return true
     }

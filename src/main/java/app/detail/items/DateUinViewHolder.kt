@@ -6,13 +6,13 @@ import adapter.BaseViewHolder
 import androidx.core.os.bundleOf
 import ru.syredex.android.R
 
-class DateUinViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class DateUinViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = R.layout.list_item_text2_fees
 
-    private val titleView = findViewById<TextView>(R.id.title)
-    private val subtitleView = findViewById<TextView>(R.id.text_subtitle)
+    private val titleView = findView<TextView>(R.id.title)
+    private val subtitleView = findView<TextView>(R.id.text_subtitle)
 
     override fun bind(dataItem: Any) {
         val item = dataItem as DateAndUinItem

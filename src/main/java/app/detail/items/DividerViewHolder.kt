@@ -1,12 +1,15 @@
 package app.detail.items
 
+import ru.syredex.android.R
 import android.view.ViewGroup
 import adapter.BaseViewHolder
 
-class DividerViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class DividerViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
     /**
      * Supplies only its layout and keeps the base bind.
      */
-    override fun layoutRes() = R.layout.item_divider
+    override val layoutId: Int get() = R.layout.item_divider
+
+    override fun bind(item: Any) {}
 }

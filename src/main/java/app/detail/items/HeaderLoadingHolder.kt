@@ -13,15 +13,15 @@ import ru.syredex.android.R
  * A header that shows placeholders until its text is set. It reports its own height through
  * request code 10.
  */
-class HeaderLoadingHolder(parent: ViewGroup) : BaseViewHolder(parent) {
-    override val layoutRes: Int = R.layout.item_detail_header_loading
+class HeaderLoadingHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
+    override val layoutId: Int = R.layout.item_detail_header_loading
 
-    private val headerIcon = itemView.findViewById<ImageView>(R.id.headerIcon)
-    private val placeholderIcon = itemView.findViewById<ImageView>(R.id.placeholderIcon)
-    private val placeholderBadge = itemView.findViewById<ImageView>(R.id.placeholderBadge)
+    private val headerIcon = findView<ImageView>(R.id.headerIcon)
+    private val placeholderIcon = findView<ImageView>(R.id.placeholderIcon)
+    private val placeholderBadge = findView<ImageView>(R.id.placeholderBadge)
 
-    private val descriptionView = itemView.findViewById<TextView>(R.id.descriptionTextView)
-    private val titleView = itemView.findViewById<TextView>(R.id.titleTextView)
+    private val descriptionView = findView<TextView>(R.id.descriptionTextView)
+    private val titleView = findView<TextView>(R.id.titleTextView)
 
     override fun bind(any: Any) {
         val item = any as HeaderLoadingModel

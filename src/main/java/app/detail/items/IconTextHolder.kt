@@ -10,11 +10,11 @@ import ru.syredex.android.R
 /**
  * Shows a TitleModel: the icon tinted with its colour and the title taken from a string resource.
  */
-class IconTextHolder(parent: ViewGroup) : BaseViewHolder(parent) {
-    override val layoutRes: Int = R.layout.item_detail_icon_text
+class IconTextHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
+    override val layoutId: Int = R.layout.item_detail_icon_text
 
-    private val iconView: ImageView = itemView.findViewById(R.id.imageView)
-    private val textView: TextView = itemView.findViewById(R.id.infoTextView)
+    private val iconView: ImageView = findView(R.id.imageView)
+    private val textView: TextView = findView(R.id.infoTextView)
 
     override fun bind(any: Any) {
         with(any as TitleModel) {

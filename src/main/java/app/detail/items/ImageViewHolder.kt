@@ -6,12 +6,12 @@ import androidx.core.os.bundleOf
 import adapter.BaseViewHolder
 import ru.syredex.android.R
 
-class ImageViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class ImageViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = R.layout.list_item_image
 
-    private val imageView = findViewById<ImageView>(R.id.image_view)
+    private val imageView = findView<ImageView>(R.id.image_view)
 
     override fun bind(dataItem: Any) {
         val item = dataItem as DocumentItem

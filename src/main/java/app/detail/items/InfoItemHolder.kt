@@ -19,14 +19,14 @@ import ru.syredex.android.receipt.ReceiptActivity
  * Binds an InfoItem as a rounded card. Highlighted items get their own colours, elevation and a
  * click that reports request code 4 or 9.
  */
-class InfoItemHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class InfoItemHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
-    override val layoutRes: Int = R.layout.item_detail_info
+    override val layoutId: Int = R.layout.item_detail_info
 
-    private val iconView: ImageView = itemView.findViewById(R.id.imageView)
-    private val arrowView: ImageView = itemView.findViewById(R.id.arrowView)
-    private val titleView: TextView = itemView.findViewById(R.id.titleView)
-    private val subtitleView: TextView = itemView.findViewById(R.id.subtitleView)
+    private val iconView: ImageView = findView(R.id.imageView)
+    private val arrowView: ImageView = findView(R.id.arrowView)
+    private val titleView: TextView = findView(R.id.titleView)
+    private val subtitleView: TextView = findView(R.id.subtitleView)
     /**
      * The pixel size is read once, when the holder is built, and reused on every bind.
      */
@@ -82,7 +82,7 @@ class InfoItemHolder(parent: ViewGroup) : BaseViewHolder(parent) {
                 } else {
                     R.color.background_secondary
                 }
-                tintDrawable(this, itemView.context, backgroundColorRes)
+                this?.tintDrawable(itemView.context, backgroundColorRes)
             }
             // The arrow appears only when the item carries a url.
             arrowView.visibility = if (url != null) View.VISIBLE else View.GONE

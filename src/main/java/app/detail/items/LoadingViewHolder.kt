@@ -1,5 +1,6 @@
 package app.detail.items
 
+import ru.syredex.android.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,14 +9,14 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import adapter.BaseViewHolder
 
-class LoadingViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class LoadingViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
-    override fun layoutRes() = R.layout.item_photo_loading
+    override val layoutId: Int get() = R.layout.item_photo_loading
 
-    private val loadingContainer: View = itemView.findViewById(R.id.loadingContainer)
-    private val iconView: ImageView = itemView.findViewById(R.id.photoButton)
-    private val progressBar: ProgressBar = itemView.findViewById(R.id.progressBar)
-    private val messageView: TextView = itemView.findViewById(R.id.title)
+    private val loadingContainer: View = findView(R.id.loadingContainer)
+    private val iconView: ImageView = findView(R.id.photoButton)
+    private val progressBar: ProgressBar = findView(R.id.progressBar)
+    private val messageView: TextView = findView(R.id.title)
 
     /**
      * Every handled state sets both visibilities, the text and the listener, because a recycled
@@ -55,14 +56,14 @@ class LoadingViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
      * apart.
      */
     private fun onIdleClick(item: LoadingPhotoVO, view: View) {
-        clickListener?.invoke(
+        listener?.invoke(
             2,
             bundleOf("extra_id" to item.fineId)
         )
     }
 
     private fun onErrorClick(item: LoadingPhotoVO, view: View) {
-        clickListener?.invoke(
+        listener?.invoke(
             2,
             bundleOf("extra_id" to item.fineId)
         )

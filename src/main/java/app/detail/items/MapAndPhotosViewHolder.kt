@@ -1,5 +1,6 @@
 package app.detail.items
 
+import ru.syredex.android.R
 import adapter.ContactFormItem
 import android.os.Bundle
 import android.view.ViewGroup
@@ -11,24 +12,25 @@ import adapter.BaseViewHolder
 import ui.diff.ItemsDiffCallback
 import app.ui.ignoreError
 import app.ui.observeOnMainThreadMaybe
-import app.util.rx.DisposableBag
-import app.util.rx.addTo
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import items.ExtendedItem
 import ru.syredex.android.common.app.App
 
-class MapAndPhotosViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class MapAndPhotosViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
-  override fun layoutRes() = R.layout.item_map
+  override val layoutId: Int get() = R.layout.item_map
 
   private var model: MapAndPhotosVO? = null
   private var mapVo: MapItem? = null
-  private val recyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerView)
+  private val recyclerView = findView<RecyclerView>(R.id.recyclerView)
   private val layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
-  private val disposables = DisposableBag()
+  private val disposables = CompositeDisposable()
   private var adapter: ExtendedItemAdapter? = null
   private var items: MutableList<Any> = ArrayList()
 
   private fun clickItem(extraEvent: Int, args: Bundle) {
-    clickListener?.invoke(extraEvent, args)
+    listener?.invoke(extraEvent, args)
   }
 
   override fun bind(any: Any) {
@@ -38,11 +40,11 @@ class MapAndPhotosViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
     recyclerView.layoutManager = layoutManager
     recyclerView.adapter = adapter
     items = buildItems(any)
-    adapter?.setItems(items)
+    adapter?.replaceItems(items)
     adapter?.notifyDataSetChanged()
     // Hands back the pair saved in onViewRecycled.
     any.scrollPosition?.let {
-      layoutManager.W2(it.first, it.second)
+      layoutManager.scrollToPositionWithOffset(it.first, it.second)
     }
 
     // Subscriptions are cleared on recycle; otherwise each rebind would add another map-state
@@ -54,28 +56,28 @@ class MapAndPhotosViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
     model?.apply {
       // Stored in the model so the next bind of this item can restore it.
       scrollPosition = Pair(
-        layoutManager.v2(),
-          layoutManager.d0(0)?.left ?: 0)
+        layoutManager.findFirstVisibleItemPosition(),
+          layoutManager.findViewByPosition(0)?.left ?: 0)
       isMapExpanded = mapVo?.loading ?: false
     }
     disposables.clear()
   }
 
   private fun subscribeToMap() {
-    addTo(observeOnMainThreadMaybe(
-        App.getAppComponent().createMapComponent().mapState().map {
+    App.appComponent().fineDetailsState().updates().map {
           val newItems = buildItems(it)
           // The diff is computed before switching to the main thread.
           val diffResult = DiffUtil.calculateDiff(ItemsDiffCallback(items, newItems))
           Pair(newItems, diffResult)
         }
-      ).subscribe({ pair ->
+      .observeOnMainThreadMaybe()
+      .subscribe({ pair ->
           items = pair.first
           adapter?.let {
-            it.setItems(pair.first)
+            it.replaceItems(pair.first)
             pair.second.dispatchUpdatesTo(it)
           }
-        }, { ignoreError(it) }), disposables)
+        }, { ignoreError(it) }).addTo(disposables)
   }
 
   private fun buildItems(s: MapAndPhotosVO): MutableList<Any> {
@@ -94,7 +96,7 @@ class MapAndPhotosViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
     s.photos?.apply {
       if (state == PhotosItem.LoadState.COMPLETE) {
         photos?.forEach {
-          newItems.add(PhotoUrlItem(it))
+          newItems.add(ExtendedItem(it))
           newItems.add(ContactFormItem(R.dimen.dimen_64))
         }
       } else {

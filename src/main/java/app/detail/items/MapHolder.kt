@@ -7,25 +7,24 @@ import android.widget.ProgressBar
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import adapter.BaseViewHolder
-import app.map.MapInitializer
-import app.map.MapWrapper
+import com.google.android.gms.maps.MapsInitializer
 import ru.syredex.android.R
 
-class MapHolder(parent: ViewGroup) : BaseViewHolder(parent) {
-    override val layoutRes: Int = R.layout.item_map_view
+class MapHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
+    override val layoutId: Int = R.layout.item_map_view
 
-    private val progressBar = itemView.findViewById<ProgressBar>(R.id.mapProgressBar)
-    private val mapView = itemView.findViewById<MapView>(R.id.mapView)
+    private val progressBar = findView<ProgressBar>(R.id.mapProgressBar)
+    private val mapView = findView<MapView>(R.id.mapView)
 
-    private var googleMap: MapWrapper? = null
+    private var googleMap: GoogleMap? = null
 
     /**
      * The progress bar fades out over 160 ms, then the map fades in over 320 ms. The set is handed
      * to bindMarker.
      */
     private val animatorSet = AnimatorSet().apply {
-        play(fadeAnimator(progressBar.alpha, 0f, progressBar, 160)).before(
-                fadeAnimator(mapView.alpha, 1f, mapView, 320)
+        play(buildFadeAnimator(progressBar.alpha, 0f, progressBar, 160)).before(
+                buildFadeAnimator(mapView.alpha, 1f, mapView, 320)
         )
     }
 
@@ -43,20 +42,20 @@ class MapHolder(parent: ViewGroup) : BaseViewHolder(parent) {
             }
             getMapAsync { map ->
                 googleMap = map
-                MapInitializer.initialize(itemView.context)
-                map.bindMarker(itemView.context, item, listener, animatorSet)
+                MapsInitializer.initialize(itemView.context)
+                setupMap(map, itemView.context, item, listener, animatorSet)
             }
         }
     }
 
-    override fun cancelAnimation(position: Int) {
+    override fun onViewDetachedFromWindow(position: Int) {
         animatorSet.cancel()
     }
 
-    override fun onRecycled(position: Int) {
+    override fun onViewRecycled(position: Int) {
         // This acts only after getMapAsync has delivered a map.
         googleMap?.apply {
-            release()
+            clear()
             setMapType(GoogleMap.MAP_TYPE_NONE)
         }
     }

@@ -6,16 +6,17 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import adapter.BaseViewHolder
 import com.google.android.gms.maps.MapView
-import o2.c_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapsInitializer
 import ru.syredex.android.R
 
-class MapViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class MapViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = R.layout.list_item_map
 
-    private val mapView = findViewById<MapView>(R.id.map_view)
-    private val progressBar = findViewById<ProgressBar>(R.id.progress_bar)
+    private val mapView = findView<MapView>(R.id.map_view)
+    private val progressBar = findView<ProgressBar>(R.id.progress_bar)
 
     /**
      * The progress bar fades out over 160 ms, then the map fades in over 320 ms. Both start alphas
@@ -26,11 +27,11 @@ class MapViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
             .before(buildFadeAnimator(mapView.alpha, 1f, mapView, 320))
     }
 
-    private var map: c_2? = null
+    private var map: GoogleMap? = null
 
-    private fun onMapReady(holder: MapViewHolder, item: MapItem, googleMap: c_2) {
+    private fun onMapReady(holder: MapViewHolder, item: MapItem, googleMap: GoogleMap) {
         holder.map = googleMap
-        o2.d_2.a(holder.context)
+        MapsInitializer.initialize(holder.context)
         setupMap(googleMap, holder.context, item, holder.listener, holder.animatorSet)
     }
 
@@ -42,9 +43,9 @@ class MapViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
             mapView.alpha = 1f
             progressBar.visibility = GONE
         }
-        mapView.b(null)
-        mapView.c()
-        mapView.a { onMapReady(this, item, it) }
+        mapView.onCreate(null)
+        mapView.onResume()
+        mapView.getMapAsync { onMapReady(this, item, it) }
     }
 
     /**
@@ -56,8 +57,8 @@ class MapViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
 
     override fun onViewDetachedFromWindow(position: Int) {
         map?.apply {
-            b()
-            e(0)
+            clear()
+            setMapType(0)
         }
     }
 

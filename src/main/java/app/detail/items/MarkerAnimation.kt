@@ -14,7 +14,10 @@ import androidx.annotation.DrawableRes
 import app.ui.getDrawableCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import o2.c_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
 
 /**
  * Fades view alpha from startAlpha to endAlpha. A fade-in ending at exactly 1f makes the view
@@ -26,27 +29,27 @@ internal fun buildFadeAnimator(startAlpha: Float, endAlpha: Float, view: View, d
         interpolator = AccelerateDecelerateInterpolator()
         this.duration = duration
         addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 if (endAlpha == 1f) {
                     view.visibility = VISIBLE
                 }
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
         })
 
         addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // onAnimationEnd also fires after cancel(), so a cancelled fade-out still hides
                 // the view.
                 if (endAlpha == 0f) {
@@ -54,10 +57,10 @@ internal fun buildFadeAnimator(startAlpha: Float, endAlpha: Float, view: View, d
                 }
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
         })
 
@@ -82,26 +85,26 @@ private fun getIconHeight(context: Context, @DrawableRes resId: Int): Int {
 /**
  * Map clicks and marker clicks both report OPEN_MAP with an empty bundle.
  */
-internal fun setupMap(map: c_2, context: Context, item: MapItem, listener: ((Int, Bundle) -> Unit)?, animatorSet: AnimatorSet) {
-    map.c().a(false)
-    map.c().b(false)
-    map.i(0, getIconHeight(context, item.icon), 0, 0)
-    map.a(
+internal fun setupMap(map: GoogleMap, context: Context, item: MapItem, listener: ((Int, Bundle) -> Unit)?, animatorSet: AnimatorSet) {
+    map.getUiSettings().setMapToolbarEnabled(false)
+    map.getUiSettings().setAllGesturesEnabled(false)
+    map.setPadding(0, getIconHeight(context, item.icon), 0, 0)
+    map.addMarker(
         MarkerOptions()
             .position(item.latLng)
-            .icon(q2.c_2.a(item.icon))
+            .icon(BitmapDescriptorFactory.fromResource(item.icon))
     )
-    map.d(o2.b_2.a(item.latLng, item.zoom))
-    map.f { onMapClick(listener, it) }
-    map.h { onMarkerClick(listener, it) }
-    map.g { playOnce(item, animatorSet) }
+    map.moveCamera(CameraUpdateFactory.newLatLngZoom(item.latLng, item.zoom))
+    map.setOnMapClickListener { onMapClick(listener, it) }
+    map.setOnMarkerClickListener { onMarkerClick(listener, it) }
+    map.setOnMapLoadedCallback { playOnce(item, animatorSet) }
 }
 
 private fun onMapClick(listener: ((Int, Bundle) -> Unit)?, latLng: LatLng) {
     listener?.invoke(MapViewHolder.OPEN_MAP, Bundle.EMPTY)
 }
 
-private fun onMarkerClick(listener: ((Int, Bundle) -> Unit)?, marker: q2.d_2): Boolean {
+private fun onMarkerClick(listener: ((Int, Bundle) -> Unit)?, marker: Marker): Boolean {
     listener?.invoke(MapViewHolder.OPEN_MAP, Bundle.EMPTY)
     return true
 }

@@ -14,11 +14,11 @@ import ru.syredex.android.receipt.ReceiptActivity
  * Shows a horizontal strip of file items. The scroll position is stored on the DocumentsModel so
  * it outlives this holder.
  */
-class NestedListHolder(parent: ViewGroup) : BaseViewHolder(parent) {
-    override val layoutRes: Int = R.layout.item_detail_nested_list
+class NestedListHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
+    override val layoutId: Int = R.layout.item_detail_nested_list
 
     private val layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
-    private val recyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerView).apply {
+    private val recyclerView = findView<RecyclerView>(R.id.recyclerView).apply {
         layoutManager = this@NestedListHolder.layoutManager
     }
     private val adapter = ItemAdapter(this::clickItem).also {
@@ -35,14 +35,14 @@ class NestedListHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         val items = mutableListOf<Any>()
         items.add(ContactFormItem(R.dimen.margin_half))
         item.paymentDocument?.let {
-            items.add(FileItem(item.id, it, ReceiptActivity.FileType.PAYMENT, R.drawable.ic_payments_24dp, R.string.a11y_payment_number))
+            items.add(DocumentItem(item.id, it, ReceiptActivity.FileType.PAYMENT, R.drawable.ic_payments_24dp, R.string.a11y_payment_number))
             items.add(ContactFormItem(R.dimen.margin_default_x2))
         }
         item.fineDocument?.let {
-            items.add(FileItem(item.id, it, ReceiptActivity.FileType.FINE, R.drawable.ic_balance_wallet_24dp, R.string.a11y_fine_number))
+            items.add(DocumentItem(item.id, it, ReceiptActivity.FileType.FINE, R.drawable.ic_balance_wallet_24dp, R.string.a11y_fine_number))
             items.add(ContactFormItem(R.dimen.margin_default_x2))
         }
-        adapter.setItems(items)
+        adapter.replaceItems(items)
         adapter.notifyDataSetChanged()
 
         // Restores the position that onRecycled saved for this model.
@@ -54,7 +54,7 @@ class NestedListHolder(parent: ViewGroup) : BaseViewHolder(parent) {
     /**
      * Saves the first visible position and an offset onto the bound model for the next bind.
      */
-    override fun onRecycled(position: Int) {
+    override fun onViewRecycled(position: Int) {
         currentItem?.apply {
             val pos = layoutManager.findFirstVisibleItemPosition()
             val offset = layoutManager.findViewByPosition(0)?.left ?: 0

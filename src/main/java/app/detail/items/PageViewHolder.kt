@@ -16,7 +16,7 @@ import adapter.BaseViewHolder
 import ru.syredex.android.R
 import ru.syredex.android.common.ui.adapter.SnappyLinearLayoutManager
 
-class PageViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class PageViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
     override val layoutId = R.layout.item_debt_page
 
     private val titleText = findView(R.id.debt_fine_title_view) as TextView
@@ -38,8 +38,8 @@ class PageViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
      * manager that produced it.
      */
     private val layoutManager = SnappyLinearLayoutManager(context, RecyclerView.HORIZONTAL, false).apply {
-        setSnapDuration(1000)
-        setSnapInterpolator(DecelerateInterpolator(2.5f))
+        setScrollDuration(1000)
+        setScrollInterpolator(DecelerateInterpolator(2.5f))
     }
 
     override fun bind(item: Any) {
@@ -92,10 +92,10 @@ class PageViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
 
         // Restore the saved scroll position, otherwise jump to the last item
         if (pair != null) {
-            layoutManager.W2(pair.first, pair.second)
+            layoutManager.scrollToPositionWithOffset(pair.first as Int, pair.second as Int)
         } else {
             // With an empty statusList, lastIndex is -1.
-            itemsList.D1(item.statusList.lastIndex)
+            itemsList.smoothScrollToPosition(item.statusList.lastIndex)
         }
 
         actionArea.isVisible = item.supportUrl != null
@@ -105,17 +105,17 @@ class PageViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         }
 
         // Report the height of the laid out page
-        containerView.doOnLayout {
+        itemView.doOnLayout {
             // Event 10 fires after each layout pass that follows a bind, carrying the page height
             // in pixels.
-            clickListener?.invoke(10, bundleOf("extra_value" to it.height))
+            listener?.invoke(10, bundleOf("extra_value" to it.height))
         }
     }
 
-    override fun saveScrollState(position: Int) {
+    override fun onViewRecycled(position: Int) {
         item?.let {
-            val firstVisibleItemPosition = layoutManager.v2()
-            val offset = layoutManager.d0(0)?.left ?: 0
+            val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+            val offset = layoutManager.findViewByPosition(0)?.left ?: 0
             // Saved as (first visible position, left offset), with the offset 0 when d0(0) returns
             // null; bind reads this pair back to restore the scroll.
             it.pair = Pair(
@@ -126,14 +126,14 @@ class PageViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
     }
 
     private fun onIdClick(item: HeaderVO, v: View) {
-        clickListener?.invoke(12, bundleOf("extra_id" to item.transportId))
+        listener?.invoke(12, bundleOf("extra_id" to item.transportId))
     }
 
     private fun onValueClick(item: HeaderVO, v: View) {
-        clickListener?.invoke(14, bundleOf("extra_value" to item.supportUrl))
+        listener?.invoke(14, bundleOf("extra_value" to item.supportUrl))
     }
 
     private fun clickItem(id: Int, bundle: Bundle) {
-        clickListener?.invoke(id, bundle)
+        listener?.invoke(id, bundle)
     }
 }

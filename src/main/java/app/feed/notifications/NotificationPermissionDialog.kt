@@ -34,13 +34,13 @@ class NotificationPermissionDialog : BaseDialogFragment() {
     }
 
     private fun setupViews(view: View) {
-        view.findViewById<Toolbar>(R.id.toolbar).apply {
+        view.findViewById<Toolbar>(R.id.toolbar)!!.apply {
             setTitle(R.string.fix_notifications_settings_toolbar_title)
             setNavigationOnClickListener(::onBackClicked)
         }
 
-        view.findViewById<View>(R.id.btn_allow_notifications).setOnClickListener(::onAllowClicked)
-        view.findViewById<View>(R.id.btn_close).setOnClickListener(::onCloseClicked)
+        view.findViewById<View>(R.id.btn_allow_notifications)!!.setOnClickListener(::onAllowClicked)
+        view.findViewById<View>(R.id.btn_close)!!.setOnClickListener(::onCloseClicked)
 
         handlePermissionRequestArgument()
     }

@@ -18,7 +18,7 @@ class DisableNotificationsDialog : BaseMvpDialogFragment(), DisableNotifications
      * an empty bundle rather than null.
      */
     private val presenter by moxyPresenter {
-        App.appComponent().disableNotificationsPresenter().apply { setArguments(arguments ?: Bundle.EMPTY) }
+        App.appComponent().disableNotificationsPresenter().apply { readArguments(arguments ?: Bundle.EMPTY) }
 
     }
 
@@ -43,16 +43,16 @@ class DisableNotificationsDialog : BaseMvpDialogFragment(), DisableNotifications
     override fun showCarNumbers(carNumbers: List<String>) {
         // The next dialog is shown on the parent manager before this one is dismissed, so it stays
         // up after this fragment goes.
-        ValtaDexDialog.create(carNumbers).show(parentFragmentManager, null)
+        ValtaDexDialog.newInstance(carNumbers).show(parentFragmentManager, null)
         dismiss()
     }
 
-    override fun showSingleCarNumber(selectedCar: String) {
-        ValtaDexDialog.create(listOf(selectedCar)).show(parentFragmentManager, null)
+    override fun showDisabledForCar(selectedCar: String) {
+        ValtaDexDialog.newInstance(listOf(selectedCar)).show(parentFragmentManager, null)
         dismiss()
     }
 
-    override fun showNotificationsInfo() {
+    override fun showError() {
         NotificationsInfoDialog().show(parentFragmentManager, null)
         dismiss()
     }
@@ -65,11 +65,11 @@ class DisableNotificationsDialog : BaseMvpDialogFragment(), DisableNotifications
     }
 
     private fun onConfirmClicked(view: View) {
-        presenter.onPositiveClick()
+        presenter.onDisableForSelectedCarClicked()
     }
 
     private fun onCancelClicked(view: View) {
-        presenter.onNegativeClick()
+        presenter.onDisableForCarNumbersClicked()
     }
 
     companion object {

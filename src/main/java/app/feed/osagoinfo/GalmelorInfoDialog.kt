@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import app.base.BaseMvpDialogFragment
 import app.carnumber.CarNumberInputDialog
 import app.notificationsinfo.NotificationsInfoDialog
-import app.policyinfo.PolicyInfoDialog
+import zenratro.dialog.PolicyInfoDialog
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -17,7 +17,7 @@ class GalmelorInfoDialog : BaseMvpDialogFragment(), GalmelorInfoView {
     private val presenter by moxyPresenter {
         // A missing arguments bundle is replaced by an empty one, so the presenter never receives
         // null.
-        App.appComponent().galmelorInfoPresenter().apply { setArguments(arguments ?: Bundle.EMPTY) }
+        App.appComponent().galmelorInfoPresenter().apply { readArguments(arguments ?: Bundle.EMPTY) }
     }
 
     @StringRes
@@ -32,19 +32,19 @@ class GalmelorInfoDialog : BaseMvpDialogFragment(), GalmelorInfoView {
     @StringRes
     override fun getNegativeResId() = R.string.galmelor_notifications_about_about_policy
 
-    override fun showCarNumberDialog(carNumber: String) {
+    override fun showCarRemoved(carNumber: String) {
         // This is shown on the parent manager first, then this dialog closes. Dismissing removes
         // only this fragment, not the one just shown.
-        CarNumberInputDialog.create(carNumber).show(parentFragmentManager, null)
+        CarNumberInputDialog.newInstance(carNumber).show(parentFragmentManager, null)
         dismiss()
     }
 
-    override fun showPolicyInfo() {
+    override fun showPolicyInvalidated() {
         PolicyInfoDialog().show(parentFragmentManager, null)
         dismiss()
     }
 
-    override fun showNotificationsInfo() {
+    override fun showError() {
         NotificationsInfoDialog().show(parentFragmentManager, null)
         dismiss()
     }
@@ -57,11 +57,11 @@ class GalmelorInfoDialog : BaseMvpDialogFragment(), GalmelorInfoView {
     }
 
     private fun onConfirmClicked(view: View) {
-        presenter.onPositiveClick()
+        presenter.onRemoveCarClicked()
     }
 
     private fun onCancelClicked(view: View) {
-        presenter.onNegativeClick()
+        presenter.onZenraTroClicked()
     }
 
     companion object {

@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import ru.syredex.android.R
 
-class AddPhotoHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class AddPhotoHolder(parent: ViewGroup) : BaseViewHolder<Any?>(parent) {
 
-    override val layoutRes = R.layout.add_photo_item
+    override val layoutId = R.layout.add_photo_item
 
     private fun onItemClick(
         holder: AddPhotoHolder,
         item: PhotoHeaderItem,
         view: View
-    ) = with(onItemClickListener()) {
+    ) = with(listener) {
         // If no listener is set, the click is ignored. The header item is reported with an empty
         // bundle.
         this?.invoke(item, Bundle.EMPTY)
@@ -26,7 +26,7 @@ class AddPhotoHolder(parent: ViewGroup) : BaseViewHolder(parent) {
     }
 
     fun bindItem(item: PhotoHeaderItem) {
-        containerView().setOnClickListener { view ->
+        itemView.setOnClickListener { view ->
             onItemClick(this, item, view)
         }
     }

@@ -39,14 +39,14 @@ class GalmelorPhotoFragment : BaseMvpFragment2<PhotoFragmentBinding>(), PhotoVie
         mvpDelegate,
         GalmelorPhotoPresenter::class.java.name + ".presenter"
     ) {
-        App.component().galmelorPhotoPresenter().apply {
+        App.appComponent().galmelorPhotoPresenter().apply {
             // Missing arguments become an empty bundle, so the presenter sees no path or URLs
             // instead of null.
             initArguments(arguments ?: Bundle.EMPTY)
         }
     }
 
-    private val picasso = App.component().picasso()
+    private val picasso = App.appComponent().imageLoader()
     /**
      * Kept in a field because Picasso holds a Target only weakly. A local target could be
      * collected before the bitmap arrives.
@@ -57,8 +57,8 @@ class GalmelorPhotoFragment : BaseMvpFragment2<PhotoFragmentBinding>(), PhotoVie
      * Must be registered during fragment construction, before the fragment is created. Its result
      * is ignored by onPermissionResult.
      */
-    private val permissionLauncher = registerForActivityResult(GetContentContract()) { uri: String? ->
-        onPermissionResult(uri)
+    private val permissionLauncher = registerForActivityResult(GetContentContract()) { uri ->
+        onPermissionResult(uri?.toString())
     }
 
     /**
@@ -79,7 +79,7 @@ class GalmelorPhotoFragment : BaseMvpFragment2<PhotoFragmentBinding>(), PhotoVie
         toolbar.setTitle(getString(R.string.title_photo))
         toolbar.context?.let { context ->
             toolbar.navigationIcon?.let { drawable ->
-                tintDrawable(drawable, context, R.color.photo_fragment_toolbar_color)
+                drawable.tintDrawable(context, R.color.photo_fragment_toolbar_color)
             }
         }
 
@@ -120,7 +120,7 @@ class GalmelorPhotoFragment : BaseMvpFragment2<PhotoFragmentBinding>(), PhotoVie
     }
 
     override fun close() {
-        parentFragmentManager.j1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun showPhotoUrl(photoUrl: String) {
@@ -133,7 +133,7 @@ class GalmelorPhotoFragment : BaseMvpFragment2<PhotoFragmentBinding>(), PhotoVie
 
     override fun showError() {
         // Skipped when the fragment is detached and activity is null.
-        activity?.showToast(R.string.error_connect)
+        activity?.let { showToast(it, R.string.error_connect) }
     }
 
     override fun onPhotoDeleted() {

@@ -19,9 +19,9 @@ class PhotoAdapter(
     init {
         // Items are matched to holder factories by class. Only PhotoVo and PhotoHeaderItem have a
         // holder factory.
-        factories().register(PhotoVo::class to PhotoViewHolderFactory)
+        delegates.add(PhotoVo::class to PhotoViewHolderFactory)
 
-        factories().register(PhotoHeaderItem::class to PlaceholderViewHolderFactory)
+        delegates.add(PhotoHeaderItem::class to PlaceholderViewHolderFactory)
     }
 
     /**
@@ -31,7 +31,7 @@ class PhotoAdapter(
         // The diff is computed against the old items before they are replaced, and updates are
         // dispatched only after the new list is stored.
         val result = DiffUtil.calculateDiff(ItemsDiffCallback(currentItems(), items))
-        updateItems(items)
+        replaceItems(items)
         result.dispatchUpdatesTo(this)
     }
 

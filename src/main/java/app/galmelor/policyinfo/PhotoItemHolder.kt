@@ -12,21 +12,21 @@ import ru.syredex.android.common.app.App
 
 class PhotoItemHolder(
     parent: ViewGroup
-) : BaseViewHolder(parent) {
+) : BaseViewHolder<Any?>(parent) {
 
-    override val layoutRes = R.layout.photo_item
+    override val layoutId = R.layout.photo_item
 
     /**
      * The image loader comes from the app component, so every holder shares one instance.
      */
-    private val picasso = App.component().picasso()
-    private val binding = PhotoItemBinding.bind(containerView())
+    private val picasso = App.appComponent().imageLoader()
+    private val binding = PhotoItemBinding.bind(itemView)
 
     private fun onItemClick(
         holder: PhotoItemHolder,
         item: PhotoVo,
         view: View
-    ) = with(onItemClickListener()) {
+    ) = with(listener) {
         // If no listener is set, the click is dropped. The item is reported with an empty bundle
         // and no extras.
         this?.invoke(item, Bundle.EMPTY)
@@ -39,7 +39,7 @@ class PhotoItemHolder(
 
     fun bindPhoto(item: PhotoVo) {
         // The listener is reset on every bind so a recycled view reports its current item.
-        containerView().setOnClickListener { view ->
+        itemView.setOnClickListener { view ->
             onItemClick(this, item, view)
         }
         // A local file takes precedence over the preview URL
@@ -55,8 +55,8 @@ class PhotoItemHolder(
         // Width and height both use the small thumbnail dimension, so the thumbnail is square.
         transform(
             SizeTransformation(
-                width = context().resources.getDimensionPixelSize(R.dimen.photo_thumb_size_small),
-                height = context().resources.getDimensionPixelSize(R.dimen.photo_thumb_size_small)
+                width = context.resources.getDimensionPixelSize(R.dimen.photo_thumb_size_small),
+                height = context.resources.getDimensionPixelSize(R.dimen.photo_thumb_size_small)
             )
         ).into(binding.ivPhoto)
     }

@@ -9,7 +9,7 @@ data class PhotoVo(
     val file: File? = null,
     val previewUrl: String? = null,
     val downloadUrl: String? = null
-) {
+) : PhotoItemVo {
     override fun toString(): String {
         return "PhotoVO(file=$file, previewUrl=$previewUrl, downloadUrl=$downloadUrl)"
     }

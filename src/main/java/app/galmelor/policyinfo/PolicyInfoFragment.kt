@@ -21,20 +21,22 @@ import app.car.mvp.PolicyData
 import app.activity.contract.RequestPermissionContract
 import app.binding2.PolicyInfoBinding
 import app.base2.BottomSheetNavigator
-import app.ui.contract.GetContentContract
+import contract.GetContentContract
 import dialog.AlertDialogBuilder
 import app.ui.getTextOrEmpty
 import app.ui.hideKeyboardFor
 import app.ui.ext.addTrimmedTextListener
-import app.ui.input.createDatePicker
+import app.ui.ext.createDatePicker
 import app.ui.ext.setLayoutError
 import app.ui.ext.setTextColorRes
 import app.ui.ext.syncInputText
-import app.ui.openDeepLink
+import app.ui.getErrorMessage
+import app.ui.showToastMessage
+import android.net.Uri
+import android.provider.Settings
 import app.ui.setTextWithoutHintAnimation
 import app.ui.showToast
 import app.ui.tintDrawable
-import app.ui.toDeepLink
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -51,7 +53,7 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
      */
     private val presenter by moxyPresenter {
         App.appComponent().galmelorPolicyInfoPresenter().apply {
-            setupArguments(arguments ?: Bundle.EMPTY)
+            restoreArguments(arguments ?: Bundle.EMPTY)
         }
     }
 
@@ -64,14 +66,14 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
      */
     private val permissionLauncher = registerForActivityResult(RequestPermissionContract()) { granted ->
         if (granted) {
-            presenter.onCameraPermissionGranted()
+            presenter.onPhotoCaptureClick()
         } else {
             // The rationale check happens only after a denial, so a false result here cannot mean
             // this is the first request.
             if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                presenter.onCameraPermissionDeniedForever()
+                presenter.onBackClick()
             } else {
-                presenter.onCameraPermissionDenied()
+                presenter.onCalendarClick()
             }
         }
     }
@@ -92,7 +94,7 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setFragmentResultListener(DeletedPhotoRequestCode) { _, _ ->
-            presenterOf().onPhotoDeleted()
+            presenterOf().onRetry()
         }
     }
 
@@ -135,14 +137,14 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
     /**
      * Отображение списка фото
      */
-    override fun showPhotos(items: List<Any>) {
+    override fun showPhotoItems(items: List<PhotoItemVo>) {
         (binding.rvPhotos.adapter as? PhotoAdapter)?.submitItems(items)
     }
 
     /**
      * Отображение просмотра внутри приложения.
      */
-    override fun openPhotoViewer(photo: PhotoVo) {
+    override fun showPhoto(photo: PhotoVo) {
         // Does nothing if the fragment is detached from its activity.
         val fragmentManager = activity?.supportFragmentManager ?: return
         with(fragmentManager.beginTransaction()) {
@@ -153,7 +155,7 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
                 R.anim.photo_close_enter,
                 R.anim.photo_close_exit,
             )
-            v(
+            replace(
                 R.id.container,
                 GalmelorPhotoFragment.newInstance(
                     photo.file?.absolutePath,
@@ -161,15 +163,15 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
                     photo.downloadUrl,
                 )
             )
-            i(null)
-            k()
+            addToBackStack(null)
+            commit()
         }
     }
 
     /**
      * Отображение меню выбора серии полиса.
      */
-    override fun showSeriesMenu() {
+    override fun showSeriesPopup() {
         val context = context ?: return
         // Returns without a menu if the series field has no edit text.
         PopupMenu(context, binding.tilSeries.editText ?: return).run {
@@ -178,7 +180,7 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
                 val series = item.title ?: ""
                 // The field is filled before the presenter is notified.
                 binding.tilSeries.setTextWithoutHintAnimation(series)
-                presenterOf().onSeriesSelected(series.toString())
+                presenterOf().onSeriesChanged(series.toString())
                 // Returning true marks the click as consumed.
                 true
             }
@@ -189,20 +191,20 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
     /**
      * Отображение ошибки "серия полиса неверна".
      */
-    override fun showSeriesError(message: String) {
+    override fun showPolicySeriesError(message: String) {
         binding.tilSeries.setLayoutError(message)
     }
 
     /**
      * Отображение предупреждения о серии полиса с подтверждением.
      */
-    override fun showSeriesWarning() {
+    fun showSeriesWarning() {
         val context = this.context ?: return
         AlertDialogBuilder(context)
             .setTitle(R.string.policy_warning_title)
             .setMessage(getString(R.string.policy_warning_message))
             .setPositiveButton(R.string.save) { _, _ ->
-                presenter.onSeriesWarningConfirmed()
+                onSaveClick(binding, requireView())
             }
             .setNegativeButton(R.string.cancel, null)
             .create()
@@ -212,28 +214,28 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
     /**
      * Отображение ошибки "номер полиса неверен".
      */
-    override fun showNumberError(message: String) {
+    override fun showPolicyNumberError(message: String) {
         binding.tilNumber.setLayoutError(message)
     }
 
     /**
      * Отображение ошибки даты окончания полиса ОСАГО.
      */
-    override fun showEndDateError(message: String) {
+    override fun showPolicyExpirationError(message: String) {
         binding.tilEndDate.setLayoutError(message)
     }
 
-    override fun setEndDate(date: String) {
+    override fun showEndDate(date: String) {
         binding.tilEndDate.syncInputText(date)
     }
 
     /**
      * Отображение календаря выбора даты для поля "дата окончания полиса".
      */
-    override fun showDatePicker() = with(createDatePicker()) {
+    override fun showCalendar() = with(createDatePicker()) {
         // The selected date is passed to the presenter unconverted.
-        addOnPositiveButtonClickListener { date -> presenterOf().onEndDateSelected(date) }
-        of { focusViewDelayed() }
+        addOnPositiveButtonClickListener { date -> presenterOf().onExpirationDateSelected(date) }
+        addOnDismissListener { focusViewDelayed() }
         // Uses the child manager so the picker belongs to this fragment.
         show(this@PolicyInfoFragment.childFragmentManager, null)
     }
@@ -241,7 +243,7 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
     /**
      * Управление видимостью кнопки сохранения данных полиса ОСАГО.
      */
-    override fun setSaveButtonVisible(visible: Boolean) {
+    override fun setSaveBtnVisibility(visible: Boolean) {
         // GONE also removes the button's space from the layout.
         binding.btnSave.visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -249,21 +251,21 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
     /**
      * Отображение окна выбора способа загрузки фотографии.
      */
-    override fun showPhotoSourcePicker() {
-        BottomSheetNavigator.showSourcePicker(childFragmentManager)
+    override fun showLoading() {
+        BottomSheetNavigator.show(childFragmentManager)
     }
 
     /**
      * Отображение окна выбора действия над изображением.
      */
-    override fun showPhotoActionSheet() {
-        BottomSheetNavigator.showActionSheet(childFragmentManager)
+    override fun showContent() {
+        BottomSheetNavigator.dismiss(childFragmentManager)
     }
 
     /**
      * Отображение предложения выдать разрешение в настройках.
      */
-    override fun showSettingsPrompt() = showToast(
+    override fun showPermissionDeniedError() = showToast(
         requireActivity(),
         R.string.settings_request_permission
     )
@@ -271,16 +273,16 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
     /**
      * Открытие экрана по данным [payload].
      */
-    override fun openPayload(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         // Does nothing while the fragment has no context.
         val context = context ?: return
-        context.openDeepLink(payload.toDeepLink(context))
+        context.showToastMessage(payload.getErrorMessage(context))
     }
 
     /**
      * Запуск внешнего активити.
      */
-    override fun launchIntent(intent: Intent) {
+    override fun openChooser(intent: Intent) {
         // The result comes back through onActivityResult with code 2.
         startActivityForResult(intent, REQUEST_CODE_SCAN)
     }
@@ -288,7 +290,7 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
     /**
      * Отображение запроса на выдачу разрешения.
      */
-    override fun requestCameraPermission() {
+    override fun requestPermission() {
         permissionLauncher.launch(Manifest.permission.CAMERA)
     }
 
@@ -306,20 +308,20 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
     /**
      * Запуск выбора файла.
      */
-    override fun resetPhotoPicker() {
+    override fun showPermissionDeniedDialog() {
         galleryLauncher.launch(null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Every result is forwarded with its request code, so the presenter has to tell them
         // apart.
-        presenter.handleActivityResult(requestCode, resultCode, data)
+        presenter.onActivityResult(requestCode, resultCode, data)
     }
 
     /**
      * Отображение диалогового окна с подтверждением удаления данных о полисе.
      */
-    override fun showDeleteConfirmation() {
+    override fun openDeletePolicyDialog() {
         val dialog = AlertDialogBuilder(requireActivity())
             .setTitle(R.string.galmelor_policy_details_delete_title)
             .setMessage(R.string.galmelor_policy_details_delete_message)
@@ -340,16 +342,23 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
     /**
      * Закрытие текущего окна
      */
-    override fun closeScreen() {
-        parentFragmentManager.j1()
+    override fun navigateBack() {
+        parentFragmentManager.popBackStack()
     }
 
     /**
      * Подтверждение удаления данных о полисе.
      */
+    override fun openAppSettings() {
+        val context = context ?: return
+        startActivity(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+        )
+    }
+
     private fun onDeletePolicyConfirmed(dialog: DialogInterface) {
         // The presenter is notified before the dialog closes.
-        presenter.onDeleteConfirmed()
+        presenter.deletePolicy()
         dialog.dismiss()
     }
 
@@ -357,21 +366,20 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
      * Отмена запроса разрешения.
      */
     private fun onCameraRationaleConfirmed(dialog: DialogInterface) {
-        presenter.onCameraPermissionDenied()
         dialog.dismiss()
     }
 
     /**
      * Передача результата об удалении полиса и закрытие экрана.
      */
-    override fun onPolicyDeleted() {
+    override fun navigateBackWithResult() {
         // The empty bundle carries no data; the key alone signals the deletion. It is set before
         // the screen closes so the listener receives it after the pop.
         setFragmentResult(
             DeletedPolicyRequestCode,
             Bundle.EMPTY
         )
-        closeScreen()
+        navigateBack()
     }
 
     /**
@@ -416,12 +424,12 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
     /**
      * Обработка нажатия на кнопку навигации тулбара.
      */
-    private fun onNavigationClick(view: View) = presenter.onToolbarNavigationClick()
+    private fun onNavigationClick(view: View) = presenter.onEditClick()
 
     /**
      * Обработка нажатия на кнопку сканирования.
      */
-    private fun onScanClick(view: View) = presenter.onScanButtonClick()
+    private fun onScanClick(view: View) = presenter.onPhotoCaptureClick()
 
 
     /**
@@ -431,25 +439,25 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
         private val presenter: GalmelorPolicyInfoPresenter,
     ) : Function2<Any, Bundle, Unit> {
 
-        override fun invoke(item: Any, view: Bundle) = presenter.onPhotoClick(item, view)
+        override fun invoke(item: Any, view: Bundle) = presenter.onItemClick(item, view)
     }
 
     /**
      * Обработка нажатия на поле серии полиса.
      */
-    private fun onSeriesFieldClick(view: View) = presenter.onSeriesInputClick()
+    private fun onSeriesFieldClick(view: View) = presenter.onSeriesClick()
 
     /**
      * Вызов начала процедуры обработки нажатия на дату окончания полиса.
      */
     private fun onEndDateFieldClick(view: View) {
-        presenter.onEndDateInputClick()
+        presenter.onPhotoSectionClick()
     }
 
     /**
      * Подготовка данных и вызов обработчика сохранения полиса.
      */
-    private fun onSaveClick(binding: PolicyInfoBinding, view: View) = presenter.savePolicy(
+    private fun onSaveClick(binding: PolicyInfoBinding, view: View) = presenter.onSaveClick(
         binding.tilSeries.getTextOrEmpty(),
         binding.tilNumber.getTextOrEmpty(),
         binding.tilEndDate.getTextOrEmpty(),
@@ -480,7 +488,7 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
      */
     private fun focusView(v: View) {
         // Does nothing if the fragment has lost its context by the time the delay ends.
-        hideKeyboardFor(context ?: return, v)
+        (context ?: return).hideKeyboardFor(v)
     }
 
     companion object {

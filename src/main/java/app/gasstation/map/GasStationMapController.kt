@@ -5,6 +5,7 @@ import android.graphics.PointF
 import android.graphics.drawable.GradientDrawable
 import android.os.Handler
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.MapKitFactory
@@ -33,7 +34,6 @@ import com.yandex.runtime.image.ImageProvider
 import com.yandex.runtime.ui_view.ViewProvider
 import app.ui.ColorUtils
 import app.ui.ignoreError
-import app.ui.getLayoutInflater
 import app.binding2.ClusterMarkerBinding
 import app.binding2.PriceMarkerBinding
 import app.gasstation.model.GasStationMapItem
@@ -41,6 +41,7 @@ import java.util.WeakHashMap
 import ru.syredex.android.common.entities.location.CarBoxCameraPosition
 import ru.syredex.android.common.entities.location.LocationData
 import app.map.GasStationMapPresenter
+import ru.syredex.android.R
 
 /**
  * Drives the map for gas stations: the user location marker, clustered price markers, camera moves
@@ -244,7 +245,7 @@ class GasStationMapController(
         return if (viewFromCache != null) {
             viewFromCache
         } else {
-            val inflater = getLayoutInflater(context)
+            val inflater = LayoutInflater.from(context)
             val view = PriceMarkerBinding.inflate(inflater).apply {
                 priceText.text = gasStation.title
 
@@ -253,7 +254,7 @@ class GasStationMapController(
                 // other inflated markers.
                 backgroundDrawable.mutate()
                 // An unparsable color leaves the layout's default background color.
-                ColorUtils.toColorIntOrNull(gasStation.color)?.let { colorInt ->
+                ColorUtils.parseColor(gasStation.color)?.let { colorInt ->
                     backgroundDrawable.setColor(colorInt)
                 }
             }.root
@@ -299,7 +300,7 @@ class GasStationMapController(
         return if (viewFromCache != null) {
             viewFromCache
         } else {
-            val inflater = getLayoutInflater(context)
+            val inflater = LayoutInflater.from(context)
             val view = ClusterMarkerBinding.inflate(inflater).apply {
                 countText.text = text
             }.root

@@ -17,6 +17,7 @@ import app.binding2.BottomSheetView
 import ru.syredex.android.carbox.meldetro.map.MeldetroMapFragment
 import ru.syredex.android.carbox.meldetro.map.MeldetroMapView
 import app.map.GasStationMapPresenter
+import ru.syredex.android.R
 
 class GasStationMapFragment : MeldetroMapFragment<GasStationMapBinding>(), MeldetroMapView {
 
@@ -128,31 +129,31 @@ class GasStationMapFragment : MeldetroMapFragment<GasStationMapBinding>(), Melde
     }
 
     private fun onFilterClick(view: View) {
-        presenter.openGasStationFilters()
+        openGasStationFilters()
     }
 
     private fun onCloseClick(view: View) {
-        presenter.closeGasStationInfo()
+        closeGasStationInfo()
     }
 
     private fun onInternetErrorClick(view: View) {
-        presenter.closeGasStationInfo()
+        closeGasStationInfo()
     }
 
     private fun onOverlayClick(view: View) {
-        presenter.closeGasStationFilters()
+        closeGasStationFilters()
     }
 
     private fun onPrimaryButtonClick(view: View) {
-        presenter.moveToLocation()
+        moveToLocation()
     }
 
     private fun onSecondaryButtonClick(view: View) {
-        presenter.showMenu()
+        showMenu()
     }
 
     private fun onTertiaryButtonClick(view: View) {
-        presenter.back()
+        back()
     }
 
     override fun inflateBinding(
@@ -170,7 +171,7 @@ class GasStationMapFragment : MeldetroMapFragment<GasStationMapBinding>(), Melde
 
     override fun onResume() {
         super.onResume()
-        presenter.requestPermissions()
+        requestPermissions()
     }
 
     override fun onStart() {

@@ -41,7 +41,7 @@ class AddOnlyGrzFragment : BaseMvpFragment2<FragmentGrzBinding>(), GrzView {
             @Suppress("UNUSED_PARAMETER") view: View
         ) {
             // Sends both the value from getNumber() and fullNumber, read at click time.
-            self.presenter.onGrzSubmitted(binding.gup.getNumber(), binding.gup.fullNumber)
+            self.presenter.onGrzSubmitted(binding.gup.isNumberValid(), binding.gup.fullNumber)
         }
     }
 
@@ -50,7 +50,7 @@ class AddOnlyGrzFragment : BaseMvpFragment2<FragmentGrzBinding>(), GrzView {
      * bundle.
      */
     private val presenter: AddOnlyGrzPresenter by moxyPresenter {
-        App.component().addOnlyGrzPresenter().apply {
+        App.appComponent().addOnlyGrzPresenter().apply {
             readArguments(arguments ?: Bundle.EMPTY)
         }
     }
@@ -97,7 +97,7 @@ class AddOnlyGrzFragment : BaseMvpFragment2<FragmentGrzBinding>(), GrzView {
         // toast.
         context?.let {
             val message = payload.getErrorMessage(it)
-            showToastMessage(it, message)
+            it.showToastMessage(message)
         }
     }
 

@@ -32,8 +32,8 @@ class SelectPayMethodDialogFragment : MvpBottomSheetDialogFragment(), PaymentMet
      * must come from newInstance.
      */
     private val presenter: SelectPayMethodPresenter by moxyPresenter {
-        App.component.selectPayMethodPresenter().apply {
-            bindPaymentMethods(arguments)
+        App.appComponent().selectPayMethodPresenter().apply {
+            setArguments(this@SelectPayMethodDialogFragment.arguments)
         }
     }
 
@@ -79,7 +79,7 @@ class SelectPayMethodDialogFragment : MvpBottomSheetDialogFragment(), PaymentMet
     }
 
     override fun displayCards(payMethods: List<PrepayItem>) {
-        payMethodsAdapter.setItems(payMethods)
+        payMethodsAdapter.replaceItems(payMethods)
         // The adapter gets no diff, so the whole list is redrawn.
         payMethodsAdapter.notifyDataSetChanged()
     }
@@ -120,7 +120,7 @@ class SelectPayMethodDialogFragment : MvpBottomSheetDialogFragment(), PaymentMet
     private fun setupRecyclerView() {
         // Created here, after the view exists, so showPayMethods must not run before
         // onViewCreated.
-        payMethodsAdapter = PrepayAdapter(presenter::clickItem)
+        payMethodsAdapter = PrepayAdapter(presenter::handleItemPayload)
         requireBinding.rvItems.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

@@ -6,7 +6,7 @@
 package app.photo.viewer
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.I_2
+import androidx.fragment.app.FragmentStatePagerAdapter as I_2
 
 class ImagePagerAdapter(fm: FragmentManager) : I_2(fm, 1) {
     private val urls = mutableListOf<String>()

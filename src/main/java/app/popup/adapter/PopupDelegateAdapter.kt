@@ -8,7 +8,7 @@ import app.popup.item.CustomPopupItem
 import app.popup.item.CustomPopupViewHolder
 
 class PopupDelegateAdapter(
-    onActionHandle: (action: Any, from: Any) -> Unit
+    onActionHandle: (action: Any, from: android.os.Bundle) -> Unit
 ) : BaseDelegateAdapter(onActionHandle) {
 
     init {

@@ -29,8 +29,8 @@ public class ReviewBottomDialog : BaseBindingDialogFragment<TextItem>(), ReviewB
      * an empty bundle is passed rather than null.
      */
     private val presenter: ReviewBottomDialogPresenter by moxyPresenter {
-        App.appComponent.reviewBottomDialogPresenter().apply {
-            applyArguments(arguments ?: Bundle.EMPTY)
+        App.appComponent().reviewBottomDialogPresenter().apply {
+            onRestoreState(arguments ?: Bundle.EMPTY)
         }
     }
 
@@ -51,11 +51,11 @@ public class ReviewBottomDialog : BaseBindingDialogFragment<TextItem>(), ReviewB
     }
 
     private fun onCloseClick(view: View) {
-        presenter.onCloseClick()
+        presenter.onCloseRequest()
     }
 
     private fun onNotNowClick(view: View) {
-        presenter.onNotNowClick()
+        presenter.onDismissClick()
     }
 
     private fun onLaterClick(view: View) {
@@ -63,7 +63,7 @@ public class ReviewBottomDialog : BaseBindingDialogFragment<TextItem>(), ReviewB
     }
 
     private fun onContactSupportClick(view: View) {
-        presenter.onContactSupportClick(requireActivity())
+        presenter.onSendToStore(requireActivity())
     }
 
     private fun onRateClick(view: View) {
@@ -71,15 +71,15 @@ public class ReviewBottomDialog : BaseBindingDialogFragment<TextItem>(), ReviewB
     }
 
     private fun onSendMessageClick(binding: TextItem, view: View) {
-        presenter.onSendClick(binding.etMessage.text.toString())
+        presenter.onTextChanged(binding.etMessage.text.toString())
     }
 
     private fun onErrorActionClick(view: View) {
-        presenter.onErrorActionClick()
+        presenter.onFeedbackClick()
     }
 
     private fun onRetryClick(view: View) {
-        presenter.onRetryClick()
+        presenter.onSendTextClick()
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,7 +95,7 @@ public class ReviewBottomDialog : BaseBindingDialogFragment<TextItem>(), ReviewB
         }
     }
 
-    public override fun showLoading() {
+    public override fun showProgress() {
         with(binding) {
             ivClose.isVisible = false
             groupForm.isVisible = false
@@ -107,7 +107,7 @@ public class ReviewBottomDialog : BaseBindingDialogFragment<TextItem>(), ReviewB
         }
     }
 
-    override fun bindListeners() {
+    override fun showForm() {
         with(binding) {
             ivClose.setOnClickListener(::onCloseClick)
             btnNotNow.setOnClickListener(::onNotNowClick)
@@ -119,7 +119,7 @@ public class ReviewBottomDialog : BaseBindingDialogFragment<TextItem>(), ReviewB
             // Only the length of the three joined parts reaches the presenter, never the text
             // itself.
             tilMessage.addTextChangedListener { before, _, newText, after ->
-                presenter.onMessageLengthChanged((before + newText + after).length)
+                presenter.onTextLengthChanged((before + newText + after).length)
             }
             return@with
         }
@@ -130,7 +130,7 @@ public class ReviewBottomDialog : BaseBindingDialogFragment<TextItem>(), ReviewB
     /**
      * Both reaction states share the same image and text views and fill them on every call.
      */
-    public override fun showLikeState() {
+    public override fun showRatingThanks() {
         with(binding) {
             ivReaction.setImageResource(R.drawable.ic_happy_face_white)
             tvReactionTitle.setText(R.string.review_like_title)
@@ -144,7 +144,7 @@ public class ReviewBottomDialog : BaseBindingDialogFragment<TextItem>(), ReviewB
         return
     }
 
-    public override fun showDislikeState() {
+    public override fun showFeedback() {
         with(binding) {
             ivReaction.setImageResource(R.drawable.ic_sad_face_white)
             tvReactionTitle.setText(R.string.review_dislike_title)
@@ -162,7 +162,7 @@ public class ReviewBottomDialog : BaseBindingDialogFragment<TextItem>(), ReviewB
         dismiss()
     }
 
-    public override fun focusMessageField() {
+    public override fun clearError() {
         requireContext().hideKeyboardFor(binding.tilMessage)
     }
 
@@ -184,7 +184,7 @@ public class ReviewBottomDialog : BaseBindingDialogFragment<TextItem>(), ReviewB
         return
     }
 
-    override fun showNetworkError() {
+    override fun showSentMessage() {
         with(binding) {
             showResultState()
             ivStatus.setImageResource(R.drawable.ic_no_internet_flat)

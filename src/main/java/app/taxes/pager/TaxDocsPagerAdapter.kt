@@ -2,9 +2,9 @@ package app.taxes.pager
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import taxes.inn.AddInnFragment
-import taxes.passport.AddPassportFragment
-import taxes.uin.AddUinFragment
+import lanneno.LanneNoFragment as AddInnFragment
+import addpassport.AddPassportFragment
+import app.uin.AddByUinFragment as AddUinFragment
 import taxes.snils.AddSnilsFragment
 import ru.syredex.android.taxes.add.TaxDocType
 import ru.syredex.android.taxes.add.combo.pager.AddTaxDocsPagerItem
@@ -26,10 +26,10 @@ class TaxDocsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         val item = items[position]
         // The when is used as a value, so every TaxDocType needs a branch here.
         return when (item.type) {
-            TaxDocType.PASSPORT -> AddPassportFragment.newInstance(isSubInstance = true)
-            TaxDocType.INN -> AddInnFragment.newInstance(isSubInstance = true)
-            TaxDocType.SNILS -> AddSnilsFragment.newInstance(isSubInstance = true)
-            TaxDocType.UIN -> AddUinFragment.newInstance(isSubInstance = true)
+            TaxDocType.PASSPORT -> AddPassportFragment.newInstance(isFromTaxDocs = true)
+            TaxDocType.INN -> AddInnFragment.newInstance(isFromTaxDocs = true)
+            TaxDocType.SNILS -> AddSnilsFragment.newInstance(isFromTaxDocs = true)
+            TaxDocType.UIN -> AddUinFragment.newInstance(isFromTaxDocs = true)
 
         }
     }

@@ -21,6 +21,9 @@ import app.ui.DateFormatter
 import app.ui.deliverFragmentResult
 import app.ui.linkifySubstring
 import app.ui.showToastMessage
+import dialog.AlertDialogBuilder
+import payinfo.PayInfoItem
+import taxstatus.AboutTaxStatusView
 import moxy.ktx.moxyPresenter
 import elvenor.ElveNorAdapter
 import ru.syredex.android.R
@@ -36,8 +39,8 @@ class AboutTaxStatusDialog : BindingDialogFragment<TaxStatusBinding>(), AboutTax
    * Created lazily by moxy; arguments fall back to an empty bundle when none were set.
    */
   private val presenter by moxyPresenter {
-    App.component.aboutTaxStatusPresenter().apply {
-      setArguments(arguments ?: Bundle.EMPTY)
+    App.appComponent().aboutTaxStatusPresenter().apply {
+      this.arguments = this@AboutTaxStatusDialog.arguments ?: Bundle.EMPTY
     }
   }
 
@@ -71,47 +74,47 @@ class AboutTaxStatusDialog : BindingDialogFragment<TaxStatusBinding>(), AboutTax
     }
   }
 
-  override fun showToast() {
+  override fun showCodeUnavailable() {
     // Skipped when the fragment has no context.
-    context?.run { showToastMessage(this, getString(R.string.error_try_again)) }
+    context?.run { showToastMessage(getString(R.string.error_try_again)) }
   }
 
-  override fun showExplanationWithLink(@StringRes text: Int, @StringRes link: Int) {
+  private fun showExplanationWithLink(@StringRes text: Int, @StringRes link: Int) {
     // The link text is formatted into the message, then that same substring becomes clickable and
     // asks the presenter for the support URL.
     val content = getString(link)
     binding.tvExplanation.linkifySubstring(
       getString(text, content),
       content,
-      clearUnderlines = true,
+      underlined = false,
       onLinkClick = { presenter.loadSupportUrl() }
     )
   }
 
-  override fun setExplanationRes(@StringRes resId: Int) {
+  override fun setIcon(@StringRes resId: Int) {
     binding.tvExplanation.setText(resId)
   }
 
-  override fun setTitleRes(@StringRes resId: Int) {
-    binding.titleTextView.setText(resId)
+  override fun setTitle(@StringRes resId: Int?) {
+    if (resId != null) binding.titleTextView.setText(resId)
   }
 
-  override fun showPaymentFeatures() {
+  override fun showTaxWarning() {
     binding.rlPaymentFeatures.visibility = View.VISIBLE
   }
 
-  override fun setDate(date: String) {
+  override fun showStatusNote(date: String) {
     binding.dateTextView.apply {
-      text = DateFormatter.format(resources, date)
+      text = date
       visibility = View.VISIBLE
     }
   }
 
-  override fun showPartialPayment(
+  override fun showPayInfo(
     paidAmountText: String,
     fullAmountText: String,
     progress: Int,
-    historyItems: List<Any>
+    historyItems: List<PayInfoItem>
   ) {
     with(binding) {
       currentSumTextView.text = paidAmountText
@@ -122,11 +125,14 @@ class AboutTaxStatusDialog : BindingDialogFragment<TaxStatusBinding>(), AboutTax
 
       // If the adapter is missing or of another type, the history items are not applied.
       val adapter = binding.elveNorRecyclerView.adapter
-      (adapter as? ElveNorAdapter)?.setItems(historyItems)
+      (adapter as? ElveNorAdapter)?.apply {
+        replaceItems(historyItems)
+        notifyDataSetChanged()
+      }
     }
   }
 
-  override fun showRetryButton() {
+  override fun showCompleted() {
     with(binding.supportButton) {
       visibility = View.VISIBLE
       // Once shown, the support button routes clicks to presenter.onSupportClick.
@@ -134,21 +140,38 @@ class AboutTaxStatusDialog : BindingDialogFragment<TaxStatusBinding>(), AboutTax
     }
   }
 
-  override fun openReceipt(debtId: Long, fileUrl: String) {
+  private fun openReceipt(debtId: Long, fileUrl: String) {
     context?.let {
       it.startActivity(ReceiptActivity.createIntent(it, fileUrl, debtId, DebtType.TAX))
     }
   }
 
-  override fun finishWithSuccess() {
+  private fun finishWithSuccess() {
     // An empty result tells the caller the flow finished, and then the dialog closes.
     deliverFragmentResult(this, Bundle.EMPTY)
     dismiss()
   }
 
-  override fun openNotifications(url: String) {
+  override fun showSupportUrl(url: String) {
     // requireContext throws if the fragment is no longer attached.
     startActivity(UserNotificationsActivity.createIntent(requireContext(), url))
+  }
+
+  override fun setDescription(@StringRes description: Int, icon: Int) {
+    binding.tvExplanation.setText(description)
+    binding.tvExplanation.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+  }
+
+  override fun showTaxCard(name: String, code: String) {
+    AlertDialogBuilder(requireContext())
+      .setTitle(name)
+      .setMessage(code)
+      .setPositiveButton(android.R.string.ok, null)
+      .show()
+  }
+
+  override fun showSupportScreen() {
+    presenter.loadSupportUrl()
   }
 
   private fun onCloseClicked(view: View) {

@@ -11,22 +11,22 @@ import ru.syredex.android.fines.details.info.InfoPresenter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-class InfoFragment : BaseMvpFragment2<InfoFragmentBinding>(), InfoView {
+class InfoFragment : BaseMvpFragment2<InfoFragmentBinding>(), NavigationView {
 
     /**
      * The presenter receives an empty bundle when the fragment has no arguments, so setArguments
      * never sees null.
      */
     private val presenter: InfoPresenter by moxyPresenter {
-        App.box.infoPresenter().apply {
+        App.appComponent().infoPresenter().apply {
             setArguments(arguments ?: bundleOf())
         }
     }
 
-    override fun setTitle(titleRes: Int) {
+    override fun initToolbar(titleRes: Int) {
         binding.toolbar.apply {
             setTitle(titleRes)
-            setNavigationOnClickListener { presenter.onNavigationClick() }
+            setNavigationOnClickListener { presenter.onCloseClick() }
         }
     }
 
@@ -36,11 +36,11 @@ class InfoFragment : BaseMvpFragment2<InfoFragmentBinding>(), InfoView {
         requireActivity().onBackPressed()
     }
 
-    override fun showFragment(fragment: Fragment) {
+    override fun openScreen(fragment: Fragment) {
         // Uses childFragmentManager, so the shown fragment is tied to this fragment's lifecycle
         // and placed in its containerLayout.
-        val transaction = childFragmentManager.q()
-        transaction.v(R.id.containerLayout, fragment).k()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(R.id.containerLayout, fragment).commit()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =

@@ -1,17 +1,17 @@
 package policy.add.car
 
-import dialog.BaseMvpDialog
+import app.mvp.BindingDialogFragment as BaseMvpDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding2.DialogInfoBinding
-import app.ui.ext.setTextSizeRes
+import app.ui.ext.sizeDims
 import ru.syredex.android.R
 
 internal class InfoDialog : BaseMvpDialog<DialogInfoBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         DialogInfoBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -36,6 +36,6 @@ internal class InfoDialog : BaseMvpDialog<DialogInfoBinding>() {
 
     private fun setupTitle() {
         // This overrides the layout's default title size with the large title font.
-        binding.titleLayout.tvTitle.setTextSizeRes(R.dimen.font_large_title)
+        binding.titleLayout.tvTitle.sizeDims(R.dimen.font_large_title)
     }
 }

@@ -9,13 +9,11 @@ import app.binding2.PolicyAddCarBinding
 import app.ui.getErrorMessage
 import app.ui.setImageTintRes
 import app.ui.showToastMessage
-import app.ui.ext.setStatusBarColorRes
+import app.ui.ext.statusBarColorRes
 import app.fragment.base.BaseMvpFragment2
 import keyboard.KeyboardHelper
 import moxy.ktx.moxyPresenter
-import navigation.openScreen
 import ui.registration.grz.GrzLists
-import screens.RegistrationScreen
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.policy.add.car.AddPolicyFormCarPresenter
@@ -23,7 +21,7 @@ import ru.syredex.android.registration.RegistrationActivity
 
 class PolicyAddCarFragment : BaseMvpFragment2<PolicyAddCarBinding>(), PolicyAddCarView {
 
-    private val presenter: AddPolicyFormCarPresenter by moxyPresenter { App.box.addPolicyFormCarPresenter() }
+    private val presenter: AddPolicyFormCarPresenter by moxyPresenter { App.appComponent().addPolicyFormCarPresenter() }
 
     /**
      * The keyboard is set up before the plate input, because the plate input's char listener
@@ -59,7 +57,7 @@ class PolicyAddCarFragment : BaseMvpFragment2<PolicyAddCarBinding>(), PolicyAddC
         // If the fragment is detached there is no context, and the notification is dropped.
         context?.let {
             val error = payload.getErrorMessage(it)
-            showToastMessage(it, error)
+            it.showToastMessage(error)
         }
     }
 
@@ -75,11 +73,11 @@ class PolicyAddCarFragment : BaseMvpFragment2<PolicyAddCarBinding>(), PolicyAddC
     }
 
     override fun openRegistration(vehiclePlate: String) {
-        openScreen(
-            screen = RegistrationScreen.create(
-                mode = RegistrationActivity.Mode.ADD,
-                vehiclePlate = vehiclePlate,
-                isNeedSaveLastRequest = true
+        startActivity(
+            RegistrationActivity.createIntent(
+                context = requireContext(),
+                vehicleNumber = vehiclePlate.substringBefore(' '),
+                vehicleRegion = vehiclePlate.substringAfter(' ', "").ifEmpty { null }
             )
         )
     }
@@ -89,7 +87,7 @@ class PolicyAddCarFragment : BaseMvpFragment2<PolicyAddCarBinding>(), PolicyAddC
 
     private fun setupKeyboard() {
         with(binding.keyboardView) {
-            KeyboardHelper.attach(this, requireActivity())
+            KeyboardHelper.attachListener(this, requireActivity())
 
             keyboard = Keyboard(context, R.xml.keyboard)
         }
@@ -139,7 +137,7 @@ class PolicyAddCarFragment : BaseMvpFragment2<PolicyAddCarBinding>(), PolicyAddC
     }
 
     private fun setupStatusBar() {
-        setStatusBarColorRes(R.color.grey)
+        statusBarColorRes(R.color.grey)
     }
 
     fun close() {

@@ -23,7 +23,7 @@ import ru.syredex.android.common.entities.Organization;
 import ru.syredex.android.common.entities.Sts;
 import ru.syredex.android.profile.entities.Pts;
 import ru.syredex.android.profile.entities.Transport;
-import ru.syredex.android.profile.entities.VehicleCard;
+import ru.syredex.android.profile.entities.Dc;
 
 /**
  * Every override follows the same order: build the command, call beforeApply, return early when no
@@ -575,7 +575,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
     }
 
     @Override
-    public void showDc(VehicleCard dc) {
+    public void showDc(Dc dc) {
         ShowDcCommand command = new ShowDcCommand(dc);
         viewCommands.beforeApply(command);
 
@@ -1090,9 +1090,9 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
     }
 
     public class ShowDcCommand extends ViewCommand<ProfileView> {
-        public final VehicleCard dc;
+        public final Dc dc;
 
-        ShowDcCommand(VehicleCard dc) {
+        ShowDcCommand(Dc dc) {
             // The vehicle card shown last is kept for replay, in the same way as the PTS and STS
             // commands.
             super("showDc", AddToEndSingleStrategy.class);

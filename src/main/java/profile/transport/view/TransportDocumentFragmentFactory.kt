@@ -25,13 +25,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.DelegateAdapter
+import ui.delegates.DelegateAdapter
 import app.fragment.base.BaseMvpFragment2
 import databinding.ProfileTransportBinding
 import dialog.AlertDialogBuilder
 import app.card.DocumentType
 import keyboard.KeyboardHelper
-import loading.LoadingDialogFragment
+import app.base2.BottomSheetNavigator as LoadingDialogFragment
 import moxy.ktx.moxyPresenter
 import galmelor.policy.AddGalmelorPolicyFragment
 import ui.policy.AddPolicyViewHolder
@@ -41,22 +41,22 @@ import ui.policy.EndOfList
 import ui.policy.OfferPaidStatus
 import ui.policy.OfferUnpaidStatus
 import ui.policy.PolicyEndDateViewHolder
-import ui.policy.PolicyItem
+import ui.policy.PolicyVO as PolicyItem
 import ui.policy.PolicyItemViewHolder
 import ui.policy.PolicyItemViewHolder2
 import ui.policy.PolicyLogoViewHolder
 import ui.policy.PolicyOpenViewHolder
 import ui.policy.PolicyPayViewHolder
 import ui.policy.PolicyReceivedStatus
-import ui.policy.PolicyStatusUpdate
+import ui.policy.PolicyWithStatusVO as PolicyStatusUpdate
 import ui.policy.PolicyStatusViewHolder
 import ui.policy.PolicyTitleViewHolder
 import ui.policy.ProlongationStatus
 import app.galmelor.policyinfo.GalmelorPhotoFragment
 import app.galmelor.policyinfo.PolicyInfoFragment
 import app.policystatus.PayPolicyDialogFragment
-import push.PushItemsHolder
-import push.PushItemsItem
+import app.common.PushItemsViewHolder as PushItemsHolder
+import decorations.PushItemsItem
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.DebtType
@@ -73,15 +73,16 @@ import ru.syredex.android.profile.transport.ProfileTransportPresenter
 import transport.menu.TransportBottomMenuDialog
 import transporttype.TransportTypeAdapter
 import app.ui.UrlOpener
-import utils.enableSuggestions
+import app.ui.enableSuggestions
 import utils.formatPlateNumber
 import app.ui.getErrorMessage
-import utils.getTextOrEmpty
-import utils.hideSoftKeyboard
-import utils.setFocusChangeListener
+import app.ui.getTextOrEmpty
+import app.ui.hideKeyboard as hideSoftKeyboard
+import app.ui.setFocusChangeListener
 import app.ui.setTextWithoutHintAnimation
 import app.ui.showToastMessage
 import app.vehicle.GrzParser
+import app.policy.data.GalmelorPolicyEntity as PolicyDto
 
 class TransportDocumentFragmentFactory : BaseMvpFragment2<ProfileTransportBinding>(), ProfileView {
 
@@ -92,7 +93,7 @@ class TransportDocumentFragmentFactory : BaseMvpFragment2<ProfileTransportBindin
      */
     private val presenter by moxyPresenter {
         App.appComponent().profileTransportPresenter().apply {
-            setArguments(this@TransportDocumentFragmentFactory.arguments ?: Bundle.EMPTY)
+            arguments = this@TransportDocumentFragmentFactory.arguments ?: Bundle.EMPTY
         }
     }
 
@@ -199,7 +200,7 @@ class TransportDocumentFragmentFactory : BaseMvpFragment2<ProfileTransportBindin
             tilGrz.editText?.enableSuggestions()
 
             (tilGrz.editText as? ProfileGrzEditText)
-                ?.setListener(presenter::grzTypesDefined)
+                ?.setListener(presenter::showTransportTypeIcon)
 
             tilGrz.editText?.run {
                 // Assigning the array replaces any filters already on the field, leaving only
@@ -237,7 +238,7 @@ class TransportDocumentFragmentFactory : BaseMvpFragment2<ProfileTransportBindin
     }
 
     override fun showContent() {
-        fragmentManager?.let { LoadingDialogFragment.hide(it) }
+        fragmentManager?.let { LoadingDialogFragment.dismiss(it) }
     }
 
     /**
@@ -276,8 +277,8 @@ class TransportDocumentFragmentFactory : BaseMvpFragment2<ProfileTransportBindin
         context?.let { startActivity(MainActivity.createIntent(it, tag)) }
     }
 
-    override fun openDeeplink(deeplink: String) {
-        startActivity(DeepLinkActivity.newIntent(requireContext(), deeplink))
+    override fun openDeepLink(deeplink: String) {
+        startActivity(DeepLinkActivity.createDeepLinkIntent(requireContext(), deeplink))
     }
 
     /**
@@ -315,11 +316,11 @@ class TransportDocumentFragmentFactory : BaseMvpFragment2<ProfileTransportBindin
      * createIntent or editIntent. The PTS and DC pairs below follow the same pattern.
      */
     override fun openAddSts(id: Long) = context?.let {
-        startActivity(ProfileCommonDocumentActivity.createIntent(it, DocumentType.STS, id))
+        startActivity(ProfileCommonDocumentActivity.createParentDocumentIntent(it, DocumentType.STS, id))
     } ?: Unit
 
     override fun openEditSts(id: Long) = context?.let {
-        startActivity(ProfileCommonDocumentActivity.editIntent(it, DocumentType.STS, id))
+        startActivity(ProfileCommonDocumentActivity.createDocumentIntent(it, DocumentType.STS, id))
     } ?: Unit
 
     /**
@@ -347,11 +348,11 @@ class TransportDocumentFragmentFactory : BaseMvpFragment2<ProfileTransportBindin
     }
 
     override fun openAddPts(id: Long) = context?.let {
-        startActivity(ProfileCommonDocumentActivity.createIntent(it, DocumentType.PTS, id))
+        startActivity(ProfileCommonDocumentActivity.createParentDocumentIntent(it, DocumentType.PTS, id))
     } ?: Unit
 
     override fun openEditPts(id: Long) = context?.let {
-        startActivity(ProfileCommonDocumentActivity.editIntent(it, DocumentType.PTS, id))
+        startActivity(ProfileCommonDocumentActivity.createDocumentIntent(it, DocumentType.PTS, id))
     } ?: Unit
 
     /**
@@ -373,11 +374,11 @@ class TransportDocumentFragmentFactory : BaseMvpFragment2<ProfileTransportBindin
     }
 
     override fun openAddDc(id: Long) = context?.let {
-        startActivity(ProfileCommonDocumentActivity.createIntent(it, DocumentType.DC, id))
+        startActivity(ProfileCommonDocumentActivity.createParentDocumentIntent(it, DocumentType.DC, id))
     } ?: Unit
 
     override fun openEditDc(id: Long) = context?.let {
-        startActivity(ProfileCommonDocumentActivity.editIntent(it, DocumentType.DC, id))
+        startActivity(ProfileCommonDocumentActivity.createDocumentIntent(it, DocumentType.DC, id))
     } ?: Unit
 
     /**
@@ -415,7 +416,7 @@ class TransportDocumentFragmentFactory : BaseMvpFragment2<ProfileTransportBindin
      * The let block ends in an assignment and yields Unit, so the run branch is reached only for
      * null.
      */
-    override fun setOrganizationVisibility(organization: Organization?) {
+    override fun showOrganization(organization: Organization?) {
         binding.run {
             organization
                 ?.let {
@@ -441,11 +442,11 @@ class TransportDocumentFragmentFactory : BaseMvpFragment2<ProfileTransportBindin
         activity?.supportFragmentManager?.commit {
             setCustomAnimations(2130772022, 2130772023, 2130772021, 2130772024)
             replace(
-                R.id.flContentHost,
+                R.id.fragment_container,
                 GalmelorPhotoFragment.newInstance(
-                    url = stringUrl,
-                    plateNumber = platNumber,
-                    galmelorPolicyType = galmelorPolicyType
+                    photoFilePath = stringUrl,
+                    previewUrl = platNumber,
+                    downloadUrl = galmelorPolicyType
                 )
             )
             addToBackStack(null)
@@ -453,7 +454,8 @@ class TransportDocumentFragmentFactory : BaseMvpFragment2<ProfileTransportBindin
     }
 
     override fun showPolicyItems(items: List<Any>) {
-        adapter.update(items)
+        adapter.replaceItems(items)
+        adapter.notifyDataSetChanged()
     }
 
     /**
@@ -463,9 +465,9 @@ class TransportDocumentFragmentFactory : BaseMvpFragment2<ProfileTransportBindin
         activity?.supportFragmentManager?.commit {
             setCustomAnimations(2130772022, 2130772023, 2130772021, 2130772024)
             replace(
-                R.id.flContentHost,
+                R.id.fragment_container,
                 PolicyInfoFragment.newInstance(
-                    plateNumber = vehiclePlate,
+                    vehiclePlate = vehiclePlate,
                     policyId = policyId
                 )
             )
@@ -508,60 +510,60 @@ class TransportDocumentFragmentFactory : BaseMvpFragment2<ProfileTransportBindin
      * reports analytics through trackPolicyAction, while the other cards use trackAction.
      */
     private fun createAdapter() = DelegateAdapter().apply {
-        delegates.register(PushItemsItem::class to { parent: ViewGroup -> PushItemsHolder(parent) })
-        delegates.register(EndOfList::class to { parent: ViewGroup ->
+        delegates.add(PushItemsItem::class to { parent: ViewGroup -> PushItemsHolder(parent) })
+        delegates.add(EndOfList::class to { parent: ViewGroup ->
             AddPolicyViewHolder(parent) { presenter.showInsuranceNumber() }
         })
-        delegates.register(BuyPolicyStatus::class to { parent: ViewGroup ->
+        delegates.add(BuyPolicyStatus::class to { parent: ViewGroup ->
             PolicyItemViewHolder2(parent) { status ->
                 presenter.handlePolicyStatus(status)
             }
         })
-        delegates.register(CalculationOfferStatus::class to { parent: ViewGroup ->
+        delegates.add(CalculationOfferStatus::class to { parent: ViewGroup ->
             PolicyLogoViewHolder(parent) { status ->
                 presenter.handlePolicyStatus(status)
             }
         })
-        delegates.register(OfferPaidStatus::class to { parent: ViewGroup ->
+        delegates.add(OfferPaidStatus::class to { parent: ViewGroup ->
             PolicyTitleViewHolder(parent) { status ->
                 presenter.handlePolicyStatus(status)
             }
         })
-        delegates.register(ProlongationStatus::class to { parent: ViewGroup ->
+        delegates.add(ProlongationStatus::class to { parent: ViewGroup ->
             PolicyEndDateViewHolder(parent) { status ->
                 presenter.handlePolicyStatus(status)
             }
         })
-        delegates.register(OfferUnpaidStatus::class to { parent: ViewGroup ->
+        delegates.add(OfferUnpaidStatus::class to { parent: ViewGroup ->
             PolicyPayViewHolder(
                 parent,
-                onBuyCardClicked = { status -> presenter.handlePolicyStatus(status) },
-                onShowAnalyticEvent = { action, clickEvent -> presenter.trackAction(action, clickEvent) }
+                onPolicyStatusClick = { status -> presenter.handlePolicyStatus(status) },
+                onShowPayScreenClickListener = { action, clickEvent -> presenter.trackAction(action, clickEvent) }
             )
         })
         // PolicyItem and PolicyStatusUpdate hand photo taps to different presenter methods:
         // handleDocumentItem here and handleFileItem below.
-        delegates.register(PolicyItem::class to { parent: ViewGroup ->
+        delegates.add(PolicyItem::class to { parent: ViewGroup ->
             PolicyItemViewHolder(
                 parent,
-                onBuyPolicyClicked = { policy -> presenter.handlePolicy(policy) },
-                onShowPhotoClicked = { item -> presenter.handleDocumentItem(item) }
+                policyInfoClickListener = { policy -> presenter.handlePolicy(policy as PolicyDto) },
+                openPolicyClickListener = { item -> presenter.handleDocumentItem(item) }
             )
         })
-        delegates.register(PolicyReceivedStatus::class to { parent: ViewGroup ->
+        delegates.add(PolicyReceivedStatus::class to { parent: ViewGroup ->
             PolicyOpenViewHolder(
                 parent,
                 { policy -> presenter.handlePolicyStatus(policy) },
-                { action, clickEvent -> presenter.trackPolicyAction(action, clickEvent) }
+                { action, clickEvent -> presenter.handleStatusAction(action, clickEvent) }
             )
         })
-        delegates.register(PolicyStatusUpdate::class to { parent: ViewGroup ->
+        delegates.add(PolicyStatusUpdate::class to { parent: ViewGroup ->
             PolicyStatusViewHolder(
                 parent,
-                onOpenPaymentStatusClick = { status -> presenter.handlePolicyStatus(status) },
-                onShowPolicyClick = { policy -> presenter.handlePolicy(policy) },
-                onShowPhotoClick = { item -> presenter.handleFileItem(item) },
-                onShowAnalyticEvent = { action, clickEvent -> presenter.trackAction(action, clickEvent) }
+                onPolicyStatusClick = { status -> presenter.handlePolicyStatus(status) },
+                onPolicyInfoClick = { policy -> presenter.handlePolicy(policy) },
+                onOpenPolicyClick = { item -> presenter.handleFileItem(item) },
+                onShowPayScreenClickListener = { action, clickEvent -> presenter.trackAction(action, clickEvent) }
             )
         })
     }

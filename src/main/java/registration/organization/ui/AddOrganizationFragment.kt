@@ -25,6 +25,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragment.base.BaseMvpFragment2
 import app.binding2.FragmentAddOrganizationBinding
+import addorganization.AddOrganizationView
 import organization.manual.AddManualOrganizationFragment
 import moxy.ktx.moxyPresenter
 import app.base2.BottomSheetNavigator
@@ -34,7 +35,7 @@ import ru.syredex.android.feed.notifications.user.UserNotificationsActivity
 import ru.syredex.android.registration.inner.organization.AddOrganizationPresenter
 import app.search2.SearchResultAdapter
 import app.ui.getErrorMessage
-import ui.hideKeyboardFor
+import app.ui.hideKeyboardFor
 import app.ui.ext.setBackgroundTintRes
 import app.ui.ext.setTextColorRes
 import app.ui.showToastMessage
@@ -69,9 +70,9 @@ class AddOrganizationFragment : BaseMvpFragment2<FragmentAddOrganizationBinding>
      * call; Bundle.EMPTY is used so it never gets null.
      */
     private val presenter: AddOrganizationPresenter by moxyPresenter {
-        App.appComponent.addOrganizationPresenter().apply {
+        App.appComponent().addOrganizationPresenter().apply {
             val arguments = arguments ?: Bundle.EMPTY
-            setArguments(arguments)
+            readArguments(arguments)
         }
     }
     /**
@@ -112,7 +113,7 @@ class AddOrganizationFragment : BaseMvpFragment2<FragmentAddOrganizationBinding>
     /**
      * Only records RESULT_OK with the tooltip flag set to true; it does not close the activity.
      */
-    override fun finishWithResult() {
+    override fun showOrganizationAdded() {
             requireActivity()
                 .setResult(Activity.RESULT_OK, Intent()
                     .putExtra(
@@ -122,36 +123,36 @@ class AddOrganizationFragment : BaseMvpFragment2<FragmentAddOrganizationBinding>
                 )
     }
 
-    override fun showOrganizations(organizations: List<Any>) {
+    override fun showItems(organizations: List<Any>) {
         adapter?.submitList(organizations)
     }
 
     /**
      * Asks the window to show the soft keyboard when this screen gains focus.
      */
-    override fun adjustSoftInputMode() {
+    fun adjustSoftInputMode() {
         activity?.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
         )
     }
 
-    override fun showLoading(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         binding.pbLoading.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
-    override fun goBack() {
+    override fun close() {
         activity?.onBackPressed()
     }
 
-    override fun showKeyboard() {
+    override fun hideKeyboard() {
         context?.let { it.hideKeyboardFor(binding.etSearch) }
     }
 
-    override fun openUrl(url: String) {
+    override fun openSupport(url: String) {
         startActivity(
             UserNotificationsActivity.createIntent(
                 context = requireContext(),
-                deepLink = url
+                url = url
             )
         )
     }
@@ -160,7 +161,7 @@ class AddOrganizationFragment : BaseMvpFragment2<FragmentAddOrganizationBinding>
      * The manual step replaces the main container and is put on the back stack, so back returns to
      * this search. Nothing happens when the fragment is detached.
      */
-    override fun showNextStep() {
+    override fun handleEmptyItemClick() {
         activity?.supportFragmentManager?.beginTransaction()
             ?.replace(
                 R.id.mainContainer,
@@ -174,7 +175,7 @@ class AddOrganizationFragment : BaseMvpFragment2<FragmentAddOrganizationBinding>
      * Enabled state, tint and text colour always change together, each colour chosen from a fixed
      * pair of resources.
      */
-    override fun setSubmitEnabled(enabled: Boolean) {
+    override fun setSearchEnabled(enabled: Boolean) {
         with(binding.btnSubmit) {
             isEnabled = enabled
             setBackgroundTintRes(
@@ -186,9 +187,9 @@ class AddOrganizationFragment : BaseMvpFragment2<FragmentAddOrganizationBinding>
         }
     }
 
-    override fun setupViews() {
+    public override fun setupViews() {
         // Tapping a result row hands that item to the presenter.
-        adapter = SearchResultAdapter(presenter::clickItem)
+        adapter = SearchResultAdapter { item, bundle -> presenter.onItemClicked(item, bundle ?: Bundle.EMPTY) }
         with(binding) {
             toolbar.setNavigationOnClickListener(::onBackClicked)
             btnSubmit.setOnClickListener { view ->
@@ -235,13 +236,13 @@ class AddOrganizationFragment : BaseMvpFragment2<FragmentAddOrganizationBinding>
      * The error text is resolved from the payload and shown as a toast, and it is skipped while
      * detached.
      */
-    override fun showMessageDialog(payload: Bundle) {
+    fun showMessageDialog(payload: Bundle) {
         context?.let {
-            showToastMessage(it, payload.getErrorMessage(it))
+            it.showToastMessage(payload.getErrorMessage(it))
         }
     }
 
-    override fun showInfoDialog() {
+    fun showInfoDialog() {
         BottomSheetNavigator.dismiss(childFragmentManager)
     }
 
@@ -255,9 +256,9 @@ class AddOrganizationFragment : BaseMvpFragment2<FragmentAddOrganizationBinding>
     /**
      * Uses the child fragment manager, the same one showInfoDialog dismisses from.
      */
-    override fun showDefaultDialog() {
+    fun showDefaultDialog() {
         BottomSheetNavigator.show(
-            fragmentManager = childFragmentManager
+            manager = childFragmentManager
         )
     }
 }

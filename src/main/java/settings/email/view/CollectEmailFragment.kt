@@ -74,7 +74,7 @@ class CollectEmailFragment : BaseBindingDialogFragment<CollectEmailBinding>(), C
         mvpDelegate,
         "${CollectEmailPresenter::class.java.name}.presenter"
     ) {
-        App.appComponent().createCollectEmailPresenter().also {
+        App.appComponent().collectEmailPresenter().also {
             it.readArguments(arguments ?: Bundle.EMPTY)
         }
     }

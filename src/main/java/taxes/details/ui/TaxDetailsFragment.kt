@@ -1,7 +1,7 @@
 package taxes.details.ui
 
-import adapters.PaymentTypesAdapter
-import adapters.TaxStatusAdapter
+import adapter.PaymentTypesAdapter
+import adapter.TaxStatusAdapter
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -13,17 +13,16 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseBindingFragment
-import bubble.ArrowDirection
+import app.fragment.base.BaseMvpFragment2 as BaseBindingFragment
+import com.daasuu.bl.ArrowDirection
 import app.binding2.FragmentTaxDetailsBinding
 import dialog.AlertDialogBuilder
 import feedback.FeedbackDialogFragment
-import launch.LaunchParams
 import moxy.ktx.moxyPresenter
-import overlay.HintOverlay
-import partialpay.PartialPayDialogFragment
-import partialpayinfo.PartialPayInfoDialogFragment
-import progress.ProgressDialogFragment
+import com.takusemba.spotlight.Spotlight as HintOverlay
+import app.payment3.PartialPayDialogFragment
+import ui.tax.PartialTaxPayInfoDialog as PartialPayInfoDialogFragment
+import app.base2.BottomSheetNavigator as ProgressDialogFragment
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.DebtType
@@ -32,7 +31,6 @@ import ru.syredex.android.common.entities.Tax
 import ru.syredex.android.common.ui.widget.PayButtonsView
 import ru.syredex.android.common.ui.widget.RoundedButton
 import ru.syredex.android.deeplink.DeepLinkActivity
-import ru.syredex.android.feed.widget.base.WidgetText
 import ru.syredex.android.main.MainActivity
 import ru.syredex.android.payment.PaymentTypesModel
 import ru.syredex.android.payment.entities.PaymentType
@@ -40,26 +38,25 @@ import ru.syredex.android.prepay.PrepayActivity
 import ru.syredex.android.receipt.ReceiptActivity
 import ru.syredex.android.taxes.details.TaxDetailsArgs
 import ru.syredex.android.taxes.details.TaxDetailsView
-import ru.syredex.android.taxes.details.movetopaid.MoveAwaitPaidTaxDialogFragment
-import ru.syredex.android.taxes.details.movetopaid.MovePaidTaxDialogFragment
+import ru.syredex.android.taxes.details.movetopaid.MoveToPaidTaxBindingDialog as MoveAwaitPaidTaxDialogFragment
+import ru.syredex.android.taxes.details.movetopaid.MoveToPaidTaxDialog as MovePaidTaxDialogFragment
 import ru.syredex.android.taxes.details.movetopaid.MoveToPaidTaxPresenter
-import taxstatus.TaxStatusDialogFragment
+import app.taxes.status.AboutTaxStatusDialog as TaxStatusDialogFragment
 import app.ui.ext.setBackgroundTintRes
 import app.ui.ext.setTextColorRes
-import transition.DefaultTransition
-import transition.TransitionRunner
-import app.ui.ErrorHandler
-import utils.createBubble
-import utils.formatMoney
-import utils.getCompatColor
+import androidx.transition.AutoTransition as DefaultTransition
+import androidx.transition.TransitionManager as TransitionRunner
+import app.ui.showToastMessage
+import app.ui.createBubble
+import extensions.formatAmount
+import app.ui.getColorCompat as getCompatColor
 import utils.listenFragmentResults
-import utils.openUrl
-import utils.payButtonTitleRes
+import app.ui.openInBrowser as openUrl
+import app.ui.getMethodNameRes as payButtonTitleRes
 import utils.rotateArrow
-import utils.setStringToClipboard
-import utils.setTintColor
+import app.ui.copyToClipboard
+import app.ui.tintDrawable as setTintColor
 import utils.withRequestKey
-import widgets.setWidgetText
 import java.util.Locale
 
 class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), TaxDetailsView {
@@ -81,8 +78,8 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
             } else {
                 arguments.getParcelable<Parcelable>("args_key") as? TaxDetailsArgs
             }
-            setArgs(requireNotNull(args))
-            setLaunchParams(LaunchParams.fromBundle(requireArguments()))
+            // The launch extras travel as the args' bundle.
+            this.arguments = requireNotNull(args).copy(bundle = requireArguments())
         }
     }
 
@@ -98,8 +95,8 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
     /**
      * Back is always consumed (true) and handed to the presenter, so it decides where to go.
      */
-    override fun onBackPressed(): Boolean {
-        presenter.navigateBack()
+    override fun shouldInterceptBack(): Boolean {
+        presenter.onBackPressed()
         return true
     }
 
@@ -129,9 +126,9 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
         }
     }
 
-    override fun View.setupToolbar() {
+    override fun View.onViewBound() {
         binding.toolbar.apply {
-            setNavigationOnClickListener { presenter.navigateBack() }
+            setNavigationOnClickListener { presenter.onCloseClick() }
             inflateMenu(R.menu.menu_tax_details)
             setOnMenuItemClickListener(this@TaxDetailsFragment::onOptionsItemSelected)
             setTitleTextColor(context.getCompatColor(R.color.rf_white))
@@ -146,7 +143,7 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
         // logic stay out of the view.
         binding.viewPayButtons.setOnPaymentClickListener(object : PayButtonsView.OnPaymentClickListener {
             override fun onPaymentClick(type: PaymentType, isExpandable: Boolean) {
-                presenter.selectPaymentType(type, isExpandable)
+                presenter.onPaymentTypeSelected(type, isExpandable)
             }
         })
         binding.rvDetails.layoutManager = LinearLayoutManager(this.context)
@@ -163,7 +160,7 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
         }
     }
 
-    override fun showTaxStatusDetails(tax: Tax, status: Tax.Status) {
+    override fun showTaxStatus(tax: Tax, status: Tax.Status) {
         activity?.supportFragmentManager?.let { fragmentManager ->
             TaxStatusDialogFragment
                 .newInstance(tax, status)
@@ -173,27 +170,27 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
         val attributes = mapOf(
             getString(R.string.tax_details_ga_attribute_value) to status.value
         )
-        App.appComponent().analyticsManager().trackEvent(
-            R.string.tax_details_ga_popup, null, attributes
+        App.appComponent().analyticsManager().logEvent(
+            R.string.tax_details_ga_popup, attributes
         )
     }
 
     /**
      * setItems alone doesn't redraw, so the whole list is refreshed with notifyDataSetChanged.
      */
-    override fun setStatuses(items: List<Any>) {
-        statusAdapter?.setItems(items)
+    override fun showStatuses(items: List<Any>) {
+        statusAdapter?.replaceItems(items)
         statusAdapter?.notifyDataSetChanged()
     }
 
-    override fun setPaymentTypes(items: List<Any>) {
+    override fun showItems(items: List<Any>) {
         taxesAdapter?.updateItems(items)
     }
 
-    override fun openTaxesMain() {
+    override fun showEmailRegistered() {
         // The progress dialog is closed before leaving for MainActivity so it isn't left on this
         // screen's child manager.
-        ProgressDialogFragment.hide(childFragmentManager)
+        ProgressDialogFragment.dismiss(childFragmentManager)
         context?.let { context ->
             MainActivity.createIntent(
                 context,
@@ -202,7 +199,7 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
         }
     }
 
-    override fun showErrorDialog(errorMsgId: Int) {
+    override fun showPaymentTypeError(errorMsgId: Int) {
         context?.let { context ->
             AlertDialogBuilder(context)
                 .setTitle(R.string.tap_to_retry_message)
@@ -215,7 +212,7 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
         }
     }
 
-    override fun showMessageDialog(messageId: Int) {
+    override fun showFoundByInfo(messageId: Int) {
         activity?.let {
             // One flag drives both setCancelable and setCanceledOnTouchOutside. The dialog closes
             // only through its OK button.
@@ -235,13 +232,13 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
         }
     }
 
-    override fun showConfirmDialog() {
+    override fun showOtherTaxesDialog() {
         context?.apply {
             AlertDialogBuilder(this)
                 .setTitle(R.string.title_paypal_confirm_dialog)
                 .setMessage(R.string.msg_paypal_confirm_dialog)
                 .setPositiveButton(R.string.lbl_btn_state_payed) { _, _ ->
-                    presenter.onConfirmClick()
+                    presenter.onPayClick()
                 }
                 .setNegativeButton(R.string.btn_information) { _, _ ->
                     presenter.onInfoClick()
@@ -254,7 +251,7 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
         }
     }
 
-    override fun hidePayButtons() {
+    override fun showLoadingState() {
         binding.viewPayButtons.isVisible = false
         // With the pay buttons hidden, the list's bottom padding drops to 0. showPaymentTypes puts
         // it back.
@@ -267,28 +264,28 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
     }
 
     override fun showPaymentDescription(
-        status: WidgetText?,
-        title: WidgetText?,
-        description: WidgetText?,
+        title: String?,
+        text: String?,
+        buttonText: String?,
         link: String?
     ) {
         // The description block is made visible on every call. A click listener is attached only
         // when link is non-null.
         binding.apply {
             llPaymentDescription.isVisible = true
-            tvPaymentDescriptionStatus.setWidgetText(status)
-            tvPaymentDescriptionTitle.setWidgetText(title)
-            tvPaymentDescriptionText.setWidgetText(description)
+            tvPaymentDescriptionStatus.text = buttonText
+            tvPaymentDescriptionTitle.text = title
+            tvPaymentDescriptionText.text = text
 
             link?.let {
                 llPaymentDescription.setOnClickListener {
-                    presenter.openLink(link)
+                    presenter.onLinkClick(link)
                 }
             }
         }
     }
 
-    override fun showPaymentTypes(
+    override fun showPaymentResult(
         paymentTypesText: Int,
         amount: Long,
         paymentTypes: PaymentTypesModel.PaymentTypes,
@@ -297,24 +294,24 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
         binding.viewPayButtons.apply {
             isVisible = true
 
-            bindPaymentTypes(paymentTypes, isWaitPayAfter)
+            setPaymentTypes(paymentTypes, isWaitPayAfter)
 
-            setPayButtonText(
-                getString(paymentTypesText).uppercase(Locale.ROOT)
+            setButtonText(
+                getString(paymentTypesText).uppercase(Locale.ROOT), true
             )
 
-            setAmount(amount.formatMoney(context))
+            setAmount(formatAmount(amount, context.resources))
 
-            setRoundButtonType(RoundedButton.RoundButtonType.START)
+            setRoundButtonType(RoundedButton.Type.START)
             setIcon(R.drawable.btn_fns)
 
             // The four button states are read from the view after bindPaymentTypes, so they
             // reflect the types just bound. Moving these calls above it would report the previous
             // state.
-            presenter.setFirstButtonState(firstButtonState())
-            presenter.setSecondButtonState(secondButtonState())
-            presenter.setThirdButtonState(thirdButtonState())
-            presenter.setFourthButtonState(fourthButtonState())
+            presenter.onGooglePayButtonShown(isWaitPayAfter && PaymentType.GOOGLEPAY in paymentTypes.paymentTypes)
+            presenter.onSbpButtonShown(PaymentType.SBP in paymentTypes.paymentTypes)
+            presenter.onCardButtonShown(PaymentType.CARD in paymentTypes.paymentTypes)
+            presenter.onPayButtonShown(paymentTypes.paymentTypes.isNotEmpty())
         }
         // The dimension's value becomes the list's bottom padding, not its horizontal padding, so
         // the last rows are not hidden behind the pay buttons.
@@ -328,7 +325,7 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
         }
     }
 
-    override fun showPayStatus(
+    override fun showDebtInfo(
         payStatusText: String,
         payStatusColorId: Int,
         numberText: String,
@@ -354,12 +351,12 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
             tvTitle.text = title
             tvAmount.text = amount
             llPayStatus.setOnClickListener {
-                presenter.openSupport()
+                presenter.onHelpClick()
             }
         }
     }
 
-    override fun openPrepay(
+    override fun showPartialPayDialog(
         paymentType: PaymentType,
         taxId: Long,
         isPrepayOffer: Boolean,
@@ -367,16 +364,14 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
         openFrom: String
     ) {
         context?.let { context ->
-            PrepayActivity.createIntent(
+            PrepayActivity.createDebtIntent(
                 context = context,
                 debtType = DebtType.TAX,
-                taxesIds = listOf(taxId),
+                taxIds = listOf(taxId),
                 openFrom = openFrom,
-                titleRes = R.string.prepay_tax_title,
-                paymentType = paymentType,
-                isPrepayOffer = isPrepayOffer,
-                orderId = orderId
-            ).let {
+                clickEvent = R.string.prepay_tax_title,
+                paymentType = paymentType
+            ).putExtra("extra_tax_ip_fssp", isPrepayOffer).putExtra("extra_partial_amount", orderId).let {
                 startActivity(it)
                 // Passing 0, 0 turns off the enter and exit animations for the switch to
                 // PrepayActivity.
@@ -389,7 +384,7 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
      * Unlike openPrepay, no orderId is passed here, and the title comes from the payment type
      * rather than a fixed string.
      */
-    override fun openPrepayPayment(
+    override fun showPayDialog(
         paymentType: PaymentType,
         taxId: Long,
         isPrepayOffer: Boolean,
@@ -397,21 +392,20 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
     ) {
         context?.let { context ->
             activity?.startActivity(
-                PrepayActivity.createIntent(
+                PrepayActivity.createDebtIntent(
                     context = context,
                     debtType = DebtType.TAX,
-                    taxesIds = listOf(taxId),
+                    taxIds = listOf(taxId),
                     openFrom = openFrom,
-                    titleRes = paymentType.payButtonTitleRes(),
-                    paymentType = paymentType,
-                    isPrepayOffer = isPrepayOffer
-                )
+                    clickEvent = paymentType.payButtonTitleRes(),
+                    paymentType = paymentType
+                ).putExtra("extra_tax_ip_fssp", isPrepayOffer)
             )
             activity?.overridePendingTransition(0, 0)
         }
     }
 
-    override fun showPartialPayInfo() {
+    override fun showPartialPaymentInfo() {
         activity?.supportFragmentManager?.let { fragmentManager ->
             PartialPayInfoDialogFragment()
                 .withRequestKey("REQUEST_KEY_PARTIAL_PAY_INFO_RESULT")
@@ -419,24 +413,37 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
         }
     }
 
-    override fun showPartialPayResult(taxId: Long, amount: Long) {
+    override fun showPartialPayment(amount: Long, paidAmount: Long) {
         activity?.supportFragmentManager?.let { fragmentManager ->
             PartialPayDialogFragment
-                .newInstance(taxId, amount)
+                .newInstance(amount, paidAmount)
                 .withRequestKey("REQUEST_KEY_PARTIAL_TAX_PAY_RESULT")
                 .show(fragmentManager, null)
         }
     }
 
-    override fun showPaidByServiceCardVisible(visible: Boolean) {
+    private fun showPaidByServiceCardVisible(visible: Boolean) {
         binding.cvPaidByService.isVisible = visible
     }
 
-    override fun setPaidByServiceVisible(visible: Boolean) {
+    override fun showHeaderInfo(info: String?) {
+        binding.tvPaidByServiceText.text = info
+        showPaidByServiceCardVisible(!info.isNullOrBlank())
+    }
+
+    override fun showUinHint() {
+        context?.showToastMessage(getString(R.string.pay_uin_info))
+    }
+
+    override fun setSbpEnabled(enabled: Boolean) {
+        showTaxContent(enabled)
+    }
+
+    override fun setExpanded(visible: Boolean) {
         binding.apply {
             // beginDelayed must run before the visibility change so the change is animated.
             // Calling it afterwards would snap without a transition.
-            TransitionRunner.beginDelayed(paidByServiceContainer, DefaultTransition())
+            TransitionRunner.beginDelayedTransition(paidByServiceContainer, DefaultTransition())
 
             tvPaidByServiceText.isVisible = visible
 
@@ -445,7 +452,7 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
         }
     }
 
-    override fun showWaitDialog() {
+    override fun showFeedbackForm() {
         FeedbackDialogFragment().apply {
             // The feedback wait dialog can't be dismissed by back or by touching outside.
             isCancelable = false
@@ -458,7 +465,7 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_share -> {
-                presenter.updateToolbarTitle()
+                presenter.onHelpClick()
                 return true
             }
         }
@@ -477,17 +484,17 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
         }
     }
 
-    override fun openUrl(url: String) {
+    override fun openBrowser(url: String) {
         context?.openUrl(url)
     }
 
-    override fun openDeepLink(deeplinkUrl: String) {
+    override fun openDeeplink(deeplinkUrl: String) {
         activity?.let { activity ->
-            startActivity(DeepLinkActivity.createIntent(activity, deeplinkUrl))
+            startActivity(DeepLinkActivity.createDeepLinkIntent(activity, deeplinkUrl))
         }
     }
 
-    override fun openReceipt(id: Long, fileUrl: String) {
+    override fun openPayloadUrl(id: Long, fileUrl: String) {
         context?.let { context ->
             ReceiptActivity.createIntent(
                 context,
@@ -498,19 +505,20 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
         }
     }
 
-    override fun showShareMenuItem() {
+    private fun showShareMenuItem() {
         // The menu is inflated in setupToolbar. If the item isn't found, nothing happens.
         binding.toolbar.menu?.findItem(R.id.action_share)?.let {
             it.isVisible = true
         }
     }
 
-    override fun copyToClipboard(valueToCopy: String) {
+    override fun showDetailInfo(valueToCopy: String?) {
+        if (valueToCopy.isNullOrBlank()) return
         activity?.let { activity ->
             AlertDialogBuilder(activity)
                 .setMessage(getString(R.string.snackbar_message))
                 .setPositiveButton(R.string.btn_yes) { _, _ ->
-                    activity.setStringToClipboard(valueToCopy.trim())
+                    copyToClipboard(activity, valueToCopy.trim())
                 }
                 .setNegativeButton(R.string.btn_no, null)
                 .create()
@@ -518,7 +526,7 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
         }
     }
 
-    override fun showDocument(docName: String, typeText: String, iconRes: Int, amount: Long) {
+    override fun showHeader(docName: String, typeText: String, iconRes: Int, amount: Long) {
         binding.apply {
             tvDocName.text = docName
             // typeText shows in both the collapsing toolbar title and tvType.
@@ -527,25 +535,25 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
             // The amount is formatted only while a context is attached. Otherwise tvDocAmount
             // keeps its previous text.
             context?.let { context ->
-                tvDocAmount.text = amount.formatMoney(context)
+                tvDocAmount.text = formatAmount(amount, context.resources)
             }
             ivDocIcon.setImageResource(iconRes)
         }
     }
 
-    override fun showProgressDialog() {
+    override fun showProgress() {
         ProgressDialogFragment.show(childFragmentManager)
     }
 
     override fun showError(error: Error) {
         // The progress dialog is hidden first so the error isn't shown beneath it.
-        ProgressDialogFragment.hide(childFragmentManager)
+        ProgressDialogFragment.dismiss(childFragmentManager)
         context?.let {
-            ErrorHandler.showError(it, error)
+            it.showToastMessage(error.message ?: getString(R.string.toast_message_error_common))
         }
     }
 
-    override fun showTaxContent(visible: Boolean) {
+    private fun showTaxContent(visible: Boolean) {
         binding.apply {
             // The united tax group and the default group are exclusive. The status row appears
             // only with the default group.
@@ -559,13 +567,13 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
      * The bubble is sized from the highlight's width, so it can only be built after the highlight
      * has been measured.
      */
-    override fun showSbpHint() {
-        val sbpHighlight = binding.viewPayButtons.getSbpHighlight()
+    override fun showPaymentSheet() {
+        val sbpHighlight = binding.sbpHighlight
         // Show the hint at once if the highlight is already laid out, otherwise after its next layout
         if (ViewCompat.isLaidOut(sbpHighlight) && !sbpHighlight.isLayoutRequested) {
             sbpHighlight.visibility = View.VISIBLE
             sbpHintPopup = HintOverlay.Builder(requireActivity())
-                .setTarget(
+                .setTargets(listOf(
                     sbpHighlight.createBubble(
                         requireContext(), layoutInflater,
                         R.string.hint_popup_message,
@@ -575,10 +583,10 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
                         { presenter.onRetryClick() },
                         ArrowDirection.BOTTOM,
                         sbpHighlight.width * 1.4F,
-                        showDelay = 0L,
-                        marginRes = R.dimen.sbp_hint_bubble_margin,
+                        showDuration = 0L,
+                        marginResource = R.dimen.sbp_hint_bubble_margin,
                     )
-                )
+                ))
                 .setBackgroundColorRes(R.color.colorPayForActionYellow)
                 .setDuration(0L)
                 .build()
@@ -596,7 +604,7 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
                     v.removeOnLayoutChangeListener(this)
                     v.visibility = View.VISIBLE
                     sbpHintPopup = HintOverlay.Builder(requireActivity())
-                        .setTarget(
+                        .setTargets(listOf(
                             v.createBubble(
                                 requireContext(), layoutInflater,
                                 R.string.hint_popup_message,
@@ -606,10 +614,10 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
                                 { presenter.onRetryClick() },
                                 ArrowDirection.BOTTOM,
                                 v.width * 1.4F,
-                                showDelay = 0L,
-                                marginRes = R.dimen.sbp_hint_bubble_margin,
+                                showDuration = 0L,
+                                marginResource = R.dimen.sbp_hint_bubble_margin,
                             )
-                        )
+                        ))
                         .setBackgroundColorRes(R.color.colorPayForActionYellow)
                         .setDuration(0L)
                         .build()
@@ -623,9 +631,9 @@ class TaxDetailsFragment : BaseBindingFragment<FragmentTaxDetailsBinding>(), Tax
      * The highlight is set INVISIBLE rather than GONE, so it keeps its space and the pay buttons
      * don't shift.
      */
-    override fun hideSbpHint() {
+    override fun resetRetry() {
         sbpHintPopup?.finish()
-        binding.viewPayButtons.getSbpHighlight().visibility = View.INVISIBLE
+        binding.sbpHighlight.visibility = View.INVISIBLE
     }
 
 }

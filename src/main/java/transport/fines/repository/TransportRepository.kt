@@ -9,7 +9,6 @@ package transport.fines.repository
 
 import api.BackendApi
 import coroutine.CoroutineDispatcherProvider
-import app.repository.BaseRepository
 import app.ui.observeOnMainThreadSingle
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -18,12 +17,13 @@ import kotlinx.coroutines.rx3.rxSingle
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Sts
 import ru.syredex.android.profile.entities.Transport
+import usecase.SingleUseCase
 
 class TransportRepository(private val api: BackendApi,
                           private val database: Database,
-                          private val coroutineDispatcherProvider: CoroutineDispatcherProvider) : BaseRepository() {
+                          private val coroutineDispatcherProvider: CoroutineDispatcherProvider) : SingleUseCase<Any, Transport>() {
 
-    override fun load(params: Any): Single<Transport> {
+    override fun execute(params: Any): Single<Transport> {
         // Params must be a String; any other type fails the cast with a ClassCastException.
         return observeTransports(params as String)
     }

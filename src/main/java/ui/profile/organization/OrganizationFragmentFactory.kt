@@ -28,6 +28,8 @@ import ru.syredex.android.feed.notifications.user.UserNotificationsActivity
 import ru.syredex.android.main.MainActivity
 import ru.syredex.android.profile.top.adding.AddingActivity
 import ru.syredex.android.profile.top.common.ProfileCommonDocumentActivity
+import dialog.AlertDialogBuilder
+import views.ProfileOrganizationView
 
 class OrganizationFragmentFactory : BaseMvpFragment2<FragmentOrganizationBinding>(), ProfileOrganizationView {
 
@@ -49,9 +51,9 @@ class OrganizationFragmentFactory : BaseMvpFragment2<FragmentOrganizationBinding
      * arguments are missing, an empty Bundle is passed instead.
      */
     private val presenter by moxyPresenter {
-        App.component
+        App.appComponent()
             .profileOrganizationPresenter()
-            .also { it.setArguments(arguments ?: Bundle.EMPTY) }
+            .also { it.arguments = arguments ?: Bundle.EMPTY }
     }
 
     private var adapter: FeedAdapter? = null
@@ -73,7 +75,7 @@ class OrganizationFragmentFactory : BaseMvpFragment2<FragmentOrganizationBinding
         }
 
         // Recreated on each view binding; FeedAdapter forwards item clicks to presenter.clickItem.
-        adapter = FeedAdapter(presenter::clickItem)
+        adapter = FeedAdapter { item, args -> presenter.onItemClick(item, args ?: Bundle.EMPTY) }
         binding.infoList.apply {
             layoutManager = LinearLayoutManager(this@onViewBound.context)
             // The qualified this is needed because a plain adapter inside apply would refer to the
@@ -84,12 +86,12 @@ class OrganizationFragmentFactory : BaseMvpFragment2<FragmentOrganizationBinding
         binding.btnCheckFines.setOnClickListener { presenter.onAddTransportClick() }
     }
 
-    override fun showItems(items: List<Any>) {
+    override fun showOrganizationItems(items: List<Any>) {
         // The adapter is null until onViewBound runs, and until then this call does nothing.
         adapter?.submitList(items)
     }
 
-    override fun openDocument(id: Long) {
+    override fun showTransport(id: Long) {
         val context = requireContext()
         val intent = ProfileCommonDocumentActivity.createDocumentIntent(
             context,
@@ -99,7 +101,7 @@ class OrganizationFragmentFactory : BaseMvpFragment2<FragmentOrganizationBinding
         startActivity(intent)
     }
 
-    override fun openAddingScreen(transportId: Long) {
+    override fun showAddTransportFor(transportId: Long) {
         val context = requireContext()
         val intent = AddingActivity.createIntent(
             context,
@@ -110,50 +112,52 @@ class OrganizationFragmentFactory : BaseMvpFragment2<FragmentOrganizationBinding
         startActivity(intent)
     }
 
-    override fun setCheckFinesVisible(checkFinesVisible: Boolean) {
+    fun setCheckFinesVisible(checkFinesVisible: Boolean) {
         binding.btnCheckFines.isVisible = checkFinesVisible
     }
 
-    override fun openNotifications(url: String) {
+    override fun showSupportUrl(url: String) {
         val context = requireContext()
         val intent = UserNotificationsActivity.createIntent(context, url)
         startActivity(intent)
     }
 
-    override fun showPayloadMessage(payload: Bundle) {
+    fun showPayloadMessage(payload: Bundle) {
         // With no attached context, nothing is shown.
-        context?.let { showToastMessage(it, payload.getErrorMessage(it)) }
+        context?.let { it.showToastMessage(payload.getErrorMessage(it)) }
     }
 
-    override fun showParentDialog() {
+    override fun setOrganizationLoading(loading: Boolean) = if (loading) showDefaultDialog() else showParentDialog()
+
+    fun showParentDialog() {
         BottomSheetNavigator.dismiss(parentFragmentManager)
     }
 
-    override fun showDefaultDialog() {
+    fun showDefaultDialog() {
         BottomSheetNavigator.show(parentFragmentManager)
     }
 
-    override fun showDeleteConfirm(name: String) {
+    override fun showTitle(name: String) {
         // Runs only while a context is attached. The lambda given with the ok string calls
         // presenter.onDeleteClick, and the cancel string is passed with no listener.
         context
             ?.let {
-                G2.b_2(it)
-                    .J(R.string.organization_alert_title)
-                    .B(getString(R.string.organization_alert_message, name))
-                    .G(R.string.organization_alert_ok) { _, _ -> presenter.onDeleteClick() }
-                    .C(R.string.organization_alert_cancel, null)
-                    .a()
+                AlertDialogBuilder(it)
+                    .setTitle(R.string.organization_alert_title)
+                    .setMessage(getString(R.string.organization_alert_message, name))
+                    .setPositiveButton(R.string.organization_alert_ok) { _, _ -> presenter.onDeleteClick() }
+                    .setNegativeButton(R.string.organization_alert_cancel, null)
+                    .create()
             }
             ?.show()
     }
 
-    override fun goBack() {
+    override fun close() {
         // Does nothing if the fragment has no activity.
         activity?.onBackPressed()
     }
 
-    override fun openMainScreen() {
+    override fun showAddTransport() {
         val context = requireContext()
 
         // tag_fines is the value handed to MainActivity.createIntent.

@@ -16,10 +16,10 @@ import app.navigation.ScreenId
 import app.ui.ext.setBackgroundTintRes
 import app.ui.setHelpText
 import appconfig.HelpScreens
-import appconfig.HelpTexts
+import ru.syredex.android.common.entities.featureconfigs.TextConfig as HelpTexts
 import appconfig.ProgressView
 import app.fragment.base.BaseMvpFragment2
-import input.KeyboardHelper
+import keyboard.KeyboardHelper
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -29,10 +29,12 @@ import ru.syredex.android.registration.RegistrationActivity
 
 class AddGrzFragment : BaseMvpFragment2<AddGrzBinding>(), AddGrzView, ProgressView {
 
-    private val presenter by moxyPresenter { App.appComponent.addGrzPresenter().apply { readArguments(arguments) } }
-    private val screenConfigPresenter by moxyPresenter { ScreenConfigPresenter.create(ScreenId.SCREEN_ID_FINES_REGISTRATION) }
+    private val presenter by moxyPresenter { App.appComponent().addGrzPresenter().apply { readArguments(arguments) } }
+    private val screenConfigPresenter by moxyPresenter {
+        App.appComponent().screenConfigPresenter().apply { screenId = ScreenId.SCREEN_ID_FINES_REGISTRATION }
+    }
 
-    private val promoDataPresenter by moxyPresenter { App.appComponent.promoDataPresenter() }
+    private val promoDataPresenter by moxyPresenter { App.appComponent().promoDataPresenter() }
 
     /**
      * The promo presenter is linked to the main presenter once per fragment creation, before any
@@ -40,7 +42,7 @@ class AddGrzFragment : BaseMvpFragment2<AddGrzBinding>(), AddGrzView, ProgressVi
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PromoDataPresenter.attach(promoDataPresenter, presenter)
+        PromoDataPresenter.bind(promoDataPresenter, presenter)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AddGrzBinding {
@@ -56,7 +58,7 @@ class AddGrzFragment : BaseMvpFragment2<AddGrzBinding>(), AddGrzView, ProgressVi
         binding.grzInput.clear()
     }
 
-    override fun setupListeners() {
+    override fun setupViews() {
         binding.apply {
             toolbar.setNavigationOnClickListener(::onBackClick)
             swOrganizationCar.setOnCheckedChangeListener(::onOrganizationChecked)
@@ -64,10 +66,10 @@ class AddGrzFragment : BaseMvpFragment2<AddGrzBinding>(), AddGrzView, ProgressVi
         }
     }
 
-    override fun setupKeyboard() {
+    override fun setupGrzInput() {
         binding.run {
-            KeyboardHelper.attach(keyboard, activity)
-            keyboard.setKeyboard(Keyboard(context, R.xml.custom_keyboard))
+            KeyboardHelper.attachListener(keyboard, activity)
+            keyboard.setKeyboard(Keyboard(context, R.xml.keyboard))
             // This runs on every change of the offered characters. It notifies the presenter
             // first, then adjusts the keyboard. When the set contains no letters, the letter keys
             // are disabled, and the same applies to digit keys. For example, a set of only digits
@@ -84,7 +86,7 @@ class AddGrzFragment : BaseMvpFragment2<AddGrzBinding>(), AddGrzView, ProgressVi
         }
     }
 
-    override fun setupRegionListeners() {
+    override fun setupTypeSelector() {
         binding.apply {
             tvAuto.setOnClickListener { view -> onThirdButtonClick(view) }
             secondButton.setOnClickListener { view -> onSecondButtonClick(view) }
@@ -112,15 +114,15 @@ class AddGrzFragment : BaseMvpFragment2<AddGrzBinding>(), AddGrzView, ProgressVi
         presenter.onNumberEntered(viewBinding.grzInput.fullNumber, viewBinding.grzInput.isRegionFilled)
     }
 
-    override fun showOffer(dictionary: Map<String, HelpTexts>) {
-        binding.tvOffer.setHelpText(dictionary[HelpScreens.renneMexTexts.key], false) { id -> screenConfigPresenter.handleOffer(id) }
+    override fun setDictionary(dictionary: Map<String, HelpTexts>) {
+        binding.tvOffer.setHelpText(dictionary[HelpScreens.renneMexTexts.descriptionForNextKey], false) { id -> screenConfigPresenter.onLinkClick(id) }
     }
 
-    override fun showGrz(grz: String?) {
+    override fun setGrzText(grz: String?) {
         binding.grzInput.setGrz(grz)
     }
 
-    override fun clearGrzInput() {
+    private fun clearGrzInput() {
         binding.grzInput.clear()
     }
 
@@ -130,7 +132,7 @@ class AddGrzFragment : BaseMvpFragment2<AddGrzBinding>(), AddGrzView, ProgressVi
      * non-empty, because the first mask becomes the hint and an empty list throws
      * IndexOutOfBoundsException.
      */
-    override fun setActiveRegion(regionId: Int, masks: List<String>) {
+    override fun setGrzList(regionId: Int, masks: List<String>) {
         binding.tvAuto.setBackgroundColor(Color.TRANSPARENT)
         binding.secondButton.setBackgroundColor(Color.TRANSPARENT)
         binding.firstButton.setBackgroundColor(Color.TRANSPARENT)
@@ -147,23 +149,23 @@ class AddGrzFragment : BaseMvpFragment2<AddGrzBinding>(), AddGrzView, ProgressVi
         binding.grzInput.setHint(masks[0])
     }
 
-    override fun setTitle(title: String, visible: Boolean) {
+    override fun setSubtitle(title: String, visible: Boolean) {
         binding.toolbar.title = title
         binding.toolbar.isVisible = visible
     }
 
-    override fun setOfferVisible(visible: Boolean) {
+    private fun setOfferVisible(visible: Boolean) {
         binding.tvOffer.isVisible = visible
     }
 
-    override fun setOrganizationVisible(visible: Boolean) {
+    private fun setOrganizationVisible(visible: Boolean) {
         binding.swOrganizationCar.isVisible = visible
     }
 
     /**
      * Despite the name, this colours the organization switch text.
      */
-    override fun setNumberColor(@ColorInt color: Int) {
+    override fun setHintColor(@ColorInt color: Int) {
         binding.swOrganizationCar.setTextColor(color)
     }
 
@@ -171,15 +173,31 @@ class AddGrzFragment : BaseMvpFragment2<AddGrzBinding>(), AddGrzView, ProgressVi
      * This always highlights tvAuto without clearing the other buttons. As above, masks must
      * contain at least one entry.
      */
-    override fun setNumberMasks(masks: List<String>) {
+    override fun setGrzItems(masks: List<String>) {
         binding.tvAuto.setBackgroundResource(R.drawable.bg_button_outline)
         binding.tvAuto.setBackgroundTintRes(R.color.certification_system_green)
         binding.grzInput.setNumberMasks(masks)
         binding.grzInput.setHint(masks[0])
     }
 
-    override fun resetNumberInput() {
+    private fun resetNumberInput() {
         binding.grzInput.reset()
+    }
+
+    override fun setTitle() {
+        binding.toolbar.setTitle(R.string.transports_grz_type_auto)
+    }
+
+    override fun setSubmitButtonVisible(isVisible: Boolean) {
+        binding.submitButton.isVisible = isVisible
+    }
+
+    override fun setNextButtonEnabled(isEnabled: Boolean) {
+        binding.submitButton.isEnabled = isEnabled
+    }
+
+    override fun showNumberError() {
+        binding.grzInput.showError()
     }
 
     override fun close() {

@@ -7,12 +7,12 @@ import app.fragment.base.BaseMvpFragment2
 import app.binding2.NdflkaRegistrationBinding
 import dialogs.DocumentLinkDialog
 import dialogs.InfoDialog
-import dialogs.ProgressDialog
+import app.base2.BottomSheetNavigator as ProgressDialog
 import app.ui.addTextChangedListener
-import extensions.applyMask
-import extensions.getTextOrEmpty
-import extensions.hideKeyboard
-import extensions.setClickableText
+import app.ui.applyMask
+import app.ui.getTextOrEmpty
+import app.ui.hideKeyboard
+import app.ui.setClickableText
 import app.ui.showToastMessage
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
@@ -35,8 +35,8 @@ class NdflkaRegistrationFragment :
         return NdflkaRegistrationBinding.inflate(inflater, container, false)
     }
 
-    override fun View.setupView() {
-        viewBinding.run {
+    override fun View.onViewBound() {
+        binding.run {
             tvOffer.setClickableText(
                 getString(R.string.registration_offer),
                 getString(R.string.registration_offer_part)
@@ -61,29 +61,29 @@ class NdflkaRegistrationFragment :
     private fun onSubmitClick(view: View) {
         // getTextOrEmpty means the presenter receives empty strings rather than nulls for unfilled
         // fields.
-        presenter.onSubmitClick(
-            viewBinding.tilName.getTextOrEmpty(),
-            viewBinding.tilSurname.getTextOrEmpty(),
-            viewBinding.tilPhone.getTextOrEmpty(),
-            viewBinding.tilEmail.getTextOrEmpty()
+        presenter.onRegisterClick(
+            binding.tilName.getTextOrEmpty(),
+            binding.tilSurname.getTextOrEmpty(),
+            binding.tilPhone.getTextOrEmpty(),
+            binding.tilEmail.getTextOrEmpty()
         )
     }
 
-    override fun fillForm(name: String?, surname: String?, phone: String?, email: String?) {
+    override fun fillFields(name: String?, surname: String?, phone: String?, email: String?) {
         // Null or blank values leave the field as it is, so prefilling never wipes text already
         // entered.
-        if (!name.isNullOrBlank()) viewBinding.tilName.editText?.setText(name)
-        if (!surname.isNullOrBlank()) viewBinding.tilSurname.editText?.setText(surname)
-        if (!phone.isNullOrBlank()) viewBinding.tilPhone.editText?.setText(phone)
-        if (!email.isNullOrBlank()) viewBinding.tilEmail.editText?.setText(email)
+        if (!name.isNullOrBlank()) binding.tilName.editText?.setText(name)
+        if (!surname.isNullOrBlank()) binding.tilSurname.editText?.setText(surname)
+        if (!phone.isNullOrBlank()) binding.tilPhone.editText?.setText(phone)
+        if (!email.isNullOrBlank()) binding.tilEmail.editText?.setText(email)
     }
 
-    override fun showInfoDialog() {
+    override fun showRetry() {
         // Shown without a tag, so nothing here can later find or dismiss it by tag.
         InfoDialog().show(parentFragmentManager, null)
     }
 
-    override fun showProgress(show: Boolean) {
+    override fun setLoading(show: Boolean) {
         if (show) {
             ProgressDialog.show(parentFragmentManager)
         } else {
@@ -91,52 +91,59 @@ class NdflkaRegistrationFragment :
         }
     }
 
-    override fun showLinkDialog(link: String) {
+    override fun showSuccessMessage(link: String) {
         DocumentLinkDialog.newInstance(link).show(parentFragmentManager, null)
     }
 
-    override fun hideKeyboard() {
+    fun hideKeyboard() {
         activity?.hideKeyboard()
     }
 
-    override fun showMessage(error: String) {
+    override fun showErrorMessage(error: String) {
         // If the fragment is detached, the message is dropped.
         context?.showToastMessage(error)
     }
 
-    override fun showNameError(error: String) {
-        viewBinding.tilName.error = error
+    override fun setNameError(error: String) {
+        binding.tilName.error = error
     }
 
-    override fun showSurnameError(error: String) {
-        viewBinding.tilSurname.error = error
+    override fun setSurnameError(error: String) {
+        binding.tilSurname.error = error
     }
 
-    override fun showPhoneError(error: String) {
-        viewBinding.tilPhone.error = error
+    override fun setPhoneError(error: String) {
+        binding.tilPhone.error = error
     }
 
-    override fun showEmailError(error: String) {
-        viewBinding.tilEmail.error = error
+    override fun setEmailError(error: String) {
+        binding.tilEmail.error = error
+    }
+
+    override fun clearErrors() {
+        binding.tilName.error = null
+        binding.tilSurname.error = null
+        binding.tilPhone.error = null
+        binding.tilEmail.error = null
     }
 
     // Any edit clears the error shown on the edited field.
     private fun setupTextWatchers() {
-        viewBinding.run {
+        binding.run {
             tilName.addTextChangedListener { _, _, _, _ ->
-                viewBinding.tilName.error = ""
+                binding.tilName.error = ""
             }
             tilSurname.addTextChangedListener { _, _, _, _ ->
-                viewBinding.tilSurname.error = ""
+                binding.tilSurname.error = ""
             }
             tilPhone.addTextChangedListener { _, _, _, _ ->
-                viewBinding.tilPhone.error = ""
+                binding.tilPhone.error = ""
             }
             // The mask is applied after the error-clearing watcher, so masked edits also clear the
             // phone error.
             tilPhone.applyMask("+7 ([000]) [000] [00] [00]")
             tilEmail.addTextChangedListener { _, _, _, _ ->
-                viewBinding.tilEmail.error = ""
+                binding.tilEmail.error = ""
             }
         }
     }

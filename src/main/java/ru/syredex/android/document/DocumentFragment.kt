@@ -18,7 +18,7 @@ import documentview.DocumentView
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.common.app.App
 import app.ui.UrlActionHandler
-import utils.configureWebSettings
+import app.ui.configureWebSettings
 
 class DocumentFragment : BaseMvpFragment2<FragmentDocumentBinding>(), DocumentView {
 
@@ -42,7 +42,7 @@ class DocumentFragment : BaseMvpFragment2<FragmentDocumentBinding>(), DocumentVi
      * which leaves neither a url nor a type.
      */
     private val presenter: DocumentPresenter by moxyPresenter {
-        App.get().documentPresenter.apply {
+        App.appComponent().documentPresenter().apply {
             readArguments(arguments ?: bundleOf())
         }
     }

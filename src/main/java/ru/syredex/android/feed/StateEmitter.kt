@@ -7,22 +7,22 @@ package ru.syredex.android.feed
 import feed.FeedView
 import kotlinx.coroutines.flow.FlowCollector
 import app.series.presenter.WidgetSyncModel
+import utils.logError
 
 private class StateEmitter(
     private val presenter: FeedPresenter
-) : FlowCollector<WidgetSyncModel.State> {
-    override suspend fun emit(value: WidgetSyncModel.State) {
-        // Loaded sets the empty state when presenter.widgets is empty, then shows content; Refresh
-        // reloads widgets and Error forwards its error.
+) : FlowCollector<WidgetSyncModel.WidgetLoadResult> {
+    override suspend fun emit(value: WidgetSyncModel.WidgetLoadResult) {
+        // Finish shows the loaded content and ends the refresh; Error is logged (the presenter shows
+        // the error itself from the same sync state).
         when (value) {
-            is WidgetSyncModel.State.Loaded -> {
-                (presenter.viewState as FeedView).setEmptyState(presenter.widgets.isEmpty())
-                (presenter.viewState as FeedView).showContent()
+            WidgetSyncModel.WidgetLoadResult.Finish -> {
+                (presenter.viewState as FeedView).setRefreshing(false)
+                (presenter.viewState as FeedView).hideProgress()
             }
-            is WidgetSyncModel.State.Refresh -> presenter.onLoadWidgetRequested()
-            is WidgetSyncModel.State.Error -> presenter.onWidgetError(value.error)
-            is WidgetSyncModel.State.Loading,
-            WidgetSyncModel.State.Idle -> Unit
+            is WidgetSyncModel.WidgetLoadResult.Error -> value.throwable.logError()
+            WidgetSyncModel.WidgetLoadResult.Loading,
+            WidgetSyncModel.WidgetLoadResult.Idle -> Unit
         }
     }
 }

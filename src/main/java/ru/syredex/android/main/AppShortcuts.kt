@@ -100,33 +100,33 @@ object AppShortcuts {
         // MainActivity goes first with clearTop = false, so back from the adding screen lands on
         // the profile tab.
         return arrayOf(
-            MainActivity.createIntent(context, "tag_profile", additionalDataExtras(context), clearTop = false)
+            MainActivity.createIntent(context, "tag_profile", additionalDataExtras(context), addClearTopAndNewTaskFlags = false)
                 .withEmptyAction(),
             AddingActivity.createIntent(
                 context,
                 DocumentType.DL,
                 sourceExtras(context),
-                target = context.getString(R.string.item_name_licence)
+                from = context.getString(R.string.item_name_licence)
             ).withEmptyAction()
         )
     }
 
     private fun buildProfileAndTransportIntents(context: Context): Array<Intent> {
         return arrayOf(
-            MainActivity.createIntent(context, "tag_profile", additionalDataExtras(context), clearTop = false)
+            MainActivity.createIntent(context, "tag_profile", additionalDataExtras(context), addClearTopAndNewTaskFlags = false)
                 .withEmptyAction(),
             AddingActivity.createIntent(
                 context,
                 DocumentType.TRANSPORT,
                 sourceExtras(context),
-                target = context.getString(R.string.item_name_licence)
+                from = context.getString(R.string.item_name_licence)
             ).withEmptyAction()
         )
     }
 
     private fun buildProfileAndTaxIntents(context: Context): Array<Intent> {
         return arrayOf(
-            MainActivity.createIntent(context, "tag_profile", additionalDataExtras(context), clearTop = false)
+            MainActivity.createIntent(context, "tag_profile", additionalDataExtras(context), addClearTopAndNewTaskFlags = false)
                 .withEmptyAction(),
             AddTaxDocsActivity.createIntent(context, sourceExtras(context)).withEmptyAction()
         )
@@ -134,26 +134,26 @@ object AppShortcuts {
 
     private fun profileIntents(context: Context): Array<Intent> {
         return arrayOf(
-            MainActivity.createIntent(context, "tag_profile", additionalDataExtras(context), clearTop = false)
+            MainActivity.createIntent(context, "tag_profile", additionalDataExtras(context), addClearTopAndNewTaskFlags = false)
                 .withEmptyAction()
         )
     }
 
     private fun finesAndPayIntents(context: Context): Array<Intent> {
         return arrayOf(
-            MainActivity.createIntent(context, "tag_fines", additionalDataExtras(context), clearTop = false)
+            MainActivity.createIntent(context, "tag_fines", additionalDataExtras(context), addClearTopAndNewTaskFlags = false)
                 .withEmptyAction(),
             RenbeLixActivity.createIntent(context, sourceExtras(context)).withEmptyAction()
         )
     }
 
     private fun finesIntent(context: Context): Intent {
-        return MainActivity.createIntent(context, "tag_fines", additionalDataExtras(context), clearTop = false)
+        return MainActivity.createIntent(context, "tag_fines", additionalDataExtras(context), addClearTopAndNewTaskFlags = false)
             .withEmptyAction()
     }
 
     private fun taxesIntent(context: Context): Intent {
-        return MainActivity.createIntent(context, "tag_taxes", additionalDataExtras(context), clearTop = false)
+        return MainActivity.createIntent(context, "tag_taxes", additionalDataExtras(context), addClearTopAndNewTaskFlags = false)
             .withEmptyAction()
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import androidx.fragment.app.commit
 import androidx.fragment.app.replace
 import app.ui.logMessage
@@ -74,8 +75,8 @@ class MainActivity : BaseMvpActivity(R.layout.activity_main), MainView, MainRout
     }
 
     private val updateDelegate = RuStoreUpdateStarter(
-        activity = this,
-        onUpdateStatusResult = { presenter.onUpdateStatusResult(it) }
+        mainActivity = this,
+        resultCallback = { presenter.onUpdateStatusResult(it) }
     )
 
     private fun handleWebLink(intent: Intent) {
@@ -126,7 +127,7 @@ class MainActivity : BaseMvpActivity(R.layout.activity_main), MainView, MainRout
 
     override fun showRetrySnackbar() {
         with(
-            Snackbar.make(findViewById(R.id.root), R.string.server_error, Snackbar.LENGTH_INDEFINITE)
+            Snackbar.make(requireViewById<View>(R.id.root), R.string.server_error, Snackbar.LENGTH_INDEFINITE)
         ) {
             setAction(getString(R.string.retry).uppercase(Locale.getDefault())) { presenter.onRetryClicked() }
 

@@ -27,8 +27,8 @@ import taxes.TaxesFragment
 import ui.ActionsView
 import ui.Refreshable
 import app.ui.getColorCompat
-import utils.openInExternalBrowser
-import utils.shareText
+import app.ui.openInBrowser
+import app.ui.shareText
 
 /**
  * Hosts one child fragment per bottom-navigation tab, stored in childFragmentManager under the
@@ -134,7 +134,7 @@ class MainFragment : BaseMvpFragment2<FragmentMainBinding>(), MainView, ActionsV
                     "tag_insurance" -> InsuranceFragment.create()
                     "tag_feed" -> FeedFragment()
                     "tag_finance" -> FinanceFragment.create()
-                    "tag_fines" -> FinesPagerFragment.create(
+                    "tag_fines" -> FinesPagerFragment.newInstance(
                         arguments.getLong("target_item_id"),
                         arguments.getBoolean("is_open_notification_settings"),
                         arguments
@@ -192,7 +192,7 @@ class MainFragment : BaseMvpFragment2<FragmentMainBinding>(), MainView, ActionsV
 
     override fun openUrl(url: String) {
         context?.let { context ->
-            openInExternalBrowser(context, url)
+            openInBrowser(context, url)
         }
     }
 
@@ -228,14 +228,14 @@ class MainFragment : BaseMvpFragment2<FragmentMainBinding>(), MainView, ActionsV
     override fun showNotificationBadge(tabIndex: Int) {
         val notification = AHNotification.Builder()
             .setText(" ")
-            .setBackgroundColor(getColorCompat(requireContext(), R.color.badge))
+            .setBackgroundColor(requireContext().getColorCompat(R.color.badge))
             .build()
 
         binding.bottomNavigation.setNotification(notification, tabIndex)
     }
 
     override fun setTabEnabled(tabIndex: Int, enabled: Boolean) {
-        binding.bottomNavigation.n(tabIndex, enabled)
+        binding.bottomNavigation.setCurrentItem(tabIndex, enabled)
     }
 
     override fun setTabNotificationText(tabIndex: Int, text: String) {
@@ -268,7 +268,7 @@ class MainFragment : BaseMvpFragment2<FragmentMainBinding>(), MainView, ActionsV
                 }
             )
             setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW)
-            setNotificationBackgroundColor(getColorCompat(requireContext(), R.color.red))
+            setNotificationBackgroundColor(requireContext().getColorCompat(R.color.red))
             setOnTabSelectedListener { position, wasSelected ->
                 val tag = presenter.tabs[position].tag
                 presenter.onTabSelected(
@@ -301,7 +301,7 @@ class MainFragment : BaseMvpFragment2<FragmentMainBinding>(), MainView, ActionsV
             .setOnDismissListener { onDismiss() }
             .create()
 
-        val buttonColor = getColorCompat(requireContext(), R.color.blue)
+        val buttonColor = requireContext().getColorCompat(R.color.blue)
         // Dialog buttons exist only once the dialog is shown, so before that getButton returns
         // null and the color could not be applied.
         builder.setOnShowListener {

@@ -49,7 +49,7 @@ class PaymentFragment : Fragment() {
                 PaymentType.PAYMENT_TYPE_GOOGLE_PAY -> {
                     findNavController().navigate(
                         R.id.action_payment_to_paymentGoogle,
-                        PaymentGoogleFragment.argsFactory.createArguments(paymentData, uinInfoNumberData),
+                        PaymentGoogleFragment.create(paymentData, uinInfoNumberData),
                     )
                 }
 
@@ -65,9 +65,9 @@ class PaymentFragment : Fragment() {
                         R.id.action_payment_to_paymentSbp,
                         PaymentSbpFragment.createArguments(
                             paymentData = paymentData,
-                            numberData = uinInfoNumberData,
-                            bankId = paymentId,
-                            orderNumber = transactionId,
+                            data = uinInfoNumberData,
+                            paymentId = paymentId,
+                            transactionId = transactionId,
                         )
                     )
                 }

@@ -28,51 +28,51 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.wallet.AutoResolveHelper
 import app.fragment.base.BaseMvpFragment2
 import app.base2.BottomSheetNavigator
-import cards.CardAdapter
+import ui.items.PaymentMethodsAdapter as CardAdapter
 import databinding.FragmentPrepayBinding
-import descriptions.DialogTypes
+import ui.commission.DialogTypes
 import app.ui.getColorCompat
-import extensions.getDrawableCompat
+import app.ui.getDrawableCompat
 import app.ui.getErrorMessage
-import extensions.hideKeyboard
+import app.ui.hideKeyboard
 import app.ui.positionVertically
 import app.ui.showToastMessage
 import app.banner.FineItem
 import fineviews.bindFineItem
-import items.PrepayAdapter
+import prepay.methods.PrepayAdapter
 import moxy.ktx.moxyPresenter
-import objects.AmountObject
-import objects.HeaderObject
-import paymentdialogs.InfoBottomSheetDialog
-import paymentdialogs.PaymentInfoDialog
-import paymentdialogs.PaymentStatusDialog
-import paymentmethods.GetUserUseCase
+import viewobjects.AmountVO as AmountObject
+import viewobjects.PaymentsHeaderVO as HeaderObject
+import viewobjects.PaymentVO
+import app.paymethod.ui.SelectPayMethodDialogFragment as GetUserUseCase
+import app.ui.openInCustomTab
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.entities.Tax
 import ru.syredex.android.common.network.response.Bank
-import ru.syredex.android.common.ui.webview.ValvaRoActivity
 import ru.syredex.android.main.MainActivity
+import ru.syredex.android.registration.RegistrationActivity
+import ru.syredex.android.support.SupportDialogFragment
 import ru.syredex.android.payment.PaymentFragment
 import ru.syredex.android.payment.PaymentTypesModel
 import ru.syredex.android.payment.entities.PaymentData
 import ru.syredex.android.payment.entities.PaymentType
 import ru.syredex.android.prepay.dialog.ConfirmBigSumPaymentDialog
-import ru.syredex.android.prepay.dialog.FakeAutoPaymentBottomDialog
+import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse
 import ru.syredex.android.prepay.entity.SbpPaymentData
 import ru.syredex.android.prepay.paymethod.SelectSbpBankDialog
 import ru.syredex.android.prepay.usecase.GetPaymentInfoUseCase
 import ru.syredex.android.uin.entity.UinInfoNumberData
 import ru.syredex.android.uin.find.RenbeLixFindActivity
 
-class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, GetUserUseCase.Listener {
+class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, GetUserUseCase.SelectPayMethodListener {
 
     private val presenter by moxyPresenter {
         App.appComponent().prepayPresenter().apply {
             // A fragment created without arguments still gets an empty bundle, so initArguments
             // never receives null.
-            initArguments(arguments ?: Bundle.EMPTY)
+            setArguments(arguments ?: Bundle.EMPTY)
         }
     }
 
@@ -84,30 +84,31 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
     override fun setupViews() {
         setupRecyclerViews()
         setupToolbarListeners()
+        setupPaymentListeners()
     }
 
     private fun setupRecyclerViews() {
-        adapter = PrepayAdapter(presenter::clickItem)
+        adapter = PrepayAdapter(presenter::onItemClick)
 
         binding.recyclerView.adapter = adapter
 
-        cardAdapter = CardAdapter(presenter::clickCardItem)
+        cardAdapter = CardAdapter(presenter::onPaymentMethodClick)
         binding.paymentPanel.rvCards.adapter = cardAdapter
         binding.paymentPanel.rvCards.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
     }
 
     private fun setupToolbarListeners() {
-        binding.toolbarLayout.toolbar.setNavigationOnClickListener { presenter.onBackClick() }
-        binding.paymentPanel.tvPayMethod.setOnClickListener { presenter.onPayMethodClick() }
-        binding.paymentPanel.saveCardLayout.ivSaveCardInfo.setOnClickListener { presenter.onSaveCardInfoClick() }
-        binding.paymentPanel.autoPaymentLayout.ivAutoPaymentInfo.setOnClickListener { presenter.onAutoPaymentInfoClick() }
+        binding.toolbarLayout.toolbar.setNavigationOnClickListener { presenter.onPaymentCancelled() }
+        binding.paymentPanel.tvPayMethod.setOnClickListener { presenter.showPaymentMethodsList() }
+        binding.paymentPanel.saveCardLayout.ivSaveCardInfo.setOnClickListener { presenter.onHelpClick() }
+        binding.paymentPanel.autoPaymentLayout.ivAutoPaymentInfo.setOnClickListener { presenter.onHelpClick() }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPrepayBinding {
         return FragmentPrepayBinding.inflate(inflater, container, false)
     }
 
-    override fun setupPaymentListeners() {
+    private fun setupPaymentListeners() {
         // One listener serves all three pay buttons, so the presenter chooses the payment path,
         // not the button that was tapped.
         val onClickListener = View.OnClickListener {
@@ -124,21 +125,22 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
         }
     }
 
-    override fun setFineItems(items: List<Any>) {
-        adapter.setItems(items)
+    override fun showItems(items: List<Any>) {
+        adapter.replaceItems(items)
+        adapter.notifyDataSetChanged()
     }
 
-    override fun updateFineItems(items: List<Any>, firstPosition: Int, secondPosition: Int) {
+    fun updateFineItems(items: List<Any>, firstPosition: Int, secondPosition: Int) {
         // The list is swapped without a notify so that only the range below is rebound instead of
         // the whole list.
-        adapter.setItemsWithoutNotify(items)
+        adapter.replaceItems(items)
         // The second parameter of notifyItemRangeChanged is an item count, not an end position.
         // For example, firstPosition 2 and secondPosition 3 refresh items 2, 3 and 4.
         adapter.notifyItemRangeChanged(firstPosition, secondPosition)
     }
 
-    override fun updateFineItem(items: List<Any>, position: Int) {
-        adapter.setItemsWithoutNotify(items)
+    override fun updateItem(items: List<Any>, position: Int) {
+        adapter.replaceItems(items)
         adapter.notifyItemChanged(position)
     }
 
@@ -146,37 +148,46 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
      * The cast throws ClassCastException if the recycler's animator is not a SimpleItemAnimator.
      * With change animations off, in-place updates are redrawn without the cross-fade.
      */
-    override fun setItemAnimatorEnabled(enabled: Boolean) {
+    fun setItemAnimatorEnabled(enabled: Boolean) {
         (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = enabled
     }
 
-    override fun setCards(items: List<Any>) {
-        cardAdapter.setItems(items)
+    override fun showPaymentMethods(items: List<*>) {
+        cardAdapter.setItems(items.filterNotNull())
         binding.paymentPanel.root.visibility = View.VISIBLE
     }
 
-    override fun setCardsVisible(visible: Boolean) {
+    fun setCardsVisible(visible: Boolean) {
         // The card list and the pay-method selector are never visible at the same time.
         binding.paymentPanel.rvCards.isVisible = visible
         binding.paymentPanel.groupSelectPayMethod.isVisible = !visible
     }
 
-    override fun setProgressVisible(visible: Boolean) {
+    fun setProgressVisible(visible: Boolean) {
         binding.stateLayout.root.isVisible = visible
     }
 
-    override fun setAutoPaymentChecked(checked: Boolean) {
+    override fun showLoader() {
+        setProgressVisible(true)
+        showProgressState()
+    }
+
+    override fun dismissProgress() {
+        setProgressVisible(false)
+    }
+
+    override fun setSplitPaymentChecked(checked: Boolean) {
         binding.paymentPanel.autoPaymentLayout.root.visibility = View.VISIBLE
         binding.paymentPanel.autoPaymentLayout.switchAutoPayment.isChecked = checked
         // isChecked is set before this listener is attached, so the first call does not echo the
         // value back to the presenter. On later calls the listener from the previous call is still
         // attached and does fire.
         binding.paymentPanel.autoPaymentLayout.switchAutoPayment.setOnCheckedChangeListener { _, isChecked ->
-            presenter.onAutoPaymentChecked(isChecked)
+            presenter.onSplitPaymentToggle(isChecked)
         }
     }
 
-    override fun setPayMethodTitle(title: String?, iconRes: Int?) {
+    override fun setPaymentDetails(title: String?, iconRes: Int?) {
         with(binding.paymentPanel) {
             // A null title keeps the previous text and icon and only greys out the caption. The
             // panel is shown in both cases.
@@ -195,13 +206,13 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
 
     }
 
-    override fun updatePaymentTypes(type: PaymentType, types: PaymentTypesModel.PaymentTypes) {
+    override fun showPaymentType(type: PaymentType, types: PaymentTypesModel.PaymentTypes) {
         with(binding.paymentPanel) {
             // Every handled type shows exactly one of btnPay, btnGPay and btnSbp and hides the
             // other two.
             when (type) {
                 PaymentType.GOOGLEPAY -> {
-                    btnGPay.setActive(types.available.contains(PaymentType.GOOGLEPAY))
+                    btnGPay.setActive(types.availableTypes.contains(PaymentType.GOOGLEPAY))
                     btnGPay.visibility = View.VISIBLE
                     btnGPay.setEnable(true)
 
@@ -209,7 +220,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
                     btnSbp.visibility = View.GONE
                 }
                 PaymentType.CARD -> {
-                    btnPay.setActive(types.available.contains(PaymentType.CARD))
+                    btnPay.setActive(types.availableTypes.contains(PaymentType.CARD))
                     btnPay.setErrorText(R.string.error_oct_payment)
                     btnPay.setEnable(true)
                     btnPay.visibility = View.VISIBLE
@@ -227,7 +238,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
                     btnGPay.visibility = View.GONE
                 }
                 PaymentType.SBP -> {
-                    btnSbp.setActive(types.available.contains(PaymentType.SBP))
+                    btnSbp.setActive(types.availableTypes.contains(PaymentType.SBP))
                     btnSbp.visibility = View.VISIBLE
                     btnSbp.setEnable(true)
 
@@ -244,7 +255,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
     /**
      * btnPay is marked active no matter which payment types are available.
      */
-    override fun showPaymentButtons() {
+    fun showPaymentButtons() {
         with(binding.paymentPanel) {
             btnPay.setActive(true)
             btnPay.setErrorText(R.string.error_oct_payment)
@@ -259,7 +270,19 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
     /**
      * The buttons stay visible and are only disabled.
      */
-    override fun disablePaymentButtons() {
+    override fun setPayButtonEnabled(enabled: Boolean) {
+        if (enabled) {
+            with(binding.paymentPanel) {
+                btnGPay.setEnable(true)
+                btnPay.setEnable(true)
+                btnSbp.setEnable(true)
+            }
+        } else {
+            disablePaymentButtons()
+        }
+    }
+
+    fun disablePaymentButtons() {
         with(binding.paymentPanel) {
             btnGPay.setEnable(false)
             btnPay.setEnable(false)
@@ -267,7 +290,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
         }
     }
 
-    override fun requestGooglePay(paymentData: Task<*>) {
+    override fun openGooglePay(paymentData: Task<*>) {
         AutoResolveHelper.resolveTask(paymentData, requireActivity(), LOAD_PAYMENT_DATA_REQUEST_CODE)
     }
 
@@ -284,9 +307,9 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
                         data?.let { intent ->
                             val paymentToken = com.google.android.gms.wallet.PaymentData.getFromIntent(intent)?.toJson()
                             if (paymentToken != null) {
-                                presenter.onGooglePayToken(paymentToken)
+                                presenter.onGooglePayResult(paymentToken)
                             } else {
-                                presenter.onRetryClick()
+                                presenter.onRefresh()
                             }
                         }
                     }
@@ -296,7 +319,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
                             // Only the one status compared here triggers a retry, but every error
                             // status is logged.
                             status?.takeIf { it == Status.RESULT_INTERNAL_ERROR }?.let {
-                                presenter.onRetryClick()
+                                presenter.onRefresh()
                             }
                             Log.e("GOOGLE PAY", "Load payment data has failed with status: $status")
                         }
@@ -307,16 +330,8 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
         }
     }
 
-    override fun setToolbarTitle(titleId: Int) {
+    override fun setTitle(titleId: Int) {
         binding.toolbarLayout.toolbar.setTitle(titleId)
-    }
-
-    override fun showPaymentDialog(isSuccess: Boolean) {
-        PaymentStatusDialog.newInstance(isSuccess).show(parentFragmentManager, null)
-    }
-
-    override fun showPaymentInfo() {
-        PaymentInfoDialog().show(parentFragmentManager, null)
     }
 
     override fun showCommissionDescription(description: String) {
@@ -324,7 +339,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
             .show(parentFragmentManager, null)
     }
 
-    override fun showPaymentNumberDialog(paymentNumber: String) {
+    fun showPaymentNumberDialog(paymentNumber: String) {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.payment_payment_notification_title)
             .setMessage(getString(R.string.payment_prompt_notification_message, paymentNumber))
@@ -335,7 +350,11 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
             }.show()
     }
 
-    override fun showErrorDialog(message: Int) {
+    override fun showMessage(messageRes: Int) {
+        showErrorDialog(messageRes)
+    }
+
+    fun showErrorDialog(message: Int) {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.common_error)
             .setMessage(message)
@@ -347,19 +366,19 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
             }.show()
     }
 
-    override fun showPaymentConfirmDialog(
+    fun showPaymentConfirmDialog(
         position: Int,
         amountObject: AmountObject,
         headerObject: HeaderObject,
-        selectedIds: List<Long>,
+        selectedIds: List<PaymentVO>,
         debtType: DebtType
     ) {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.prepay_payment_dialog_title)
             .setMessage(R.string.prepay_payment_dialog_message)
-            .setPositiveButton(R.string.prepay_payment_dialog_positive) { _, _ -> presenter.onErrorDialogClosed() }
+            .setPositiveButton(R.string.prepay_payment_dialog_positive) { dialog, _ -> dialog.dismiss() }
             .setNegativeButton(R.string.prepay_payment_dialog_negative) { dialog, _ ->
-                presenter.onPaymentConfirmed(position, amountObject, headerObject, selectedIds, debtType)
+                presenter.requestCommission(position, amountObject, headerObject, selectedIds, debtType)
                 dialog.dismiss()
             }
             .setCancelable(false)
@@ -370,31 +389,25 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
     }
 
     override fun shouldInterceptBack(): Boolean {
-        presenter.onBackClick()
+        presenter.onPaymentCancelled()
         // Back is always consumed here, and the presenter decides where to go.
         return true
     }
 
-    override fun openWebPage(webAddress: String) {
-        startActivity(ValvaRoActivity.createIntent(requireContext(), webAddress))
+    override fun openLink(webAddress: String) {
+        openInCustomTab(requireContext(), webAddress)
     }
 
-    override fun closeScreen() {
+    override fun hideKeyboard() {
         // This only hides the keyboard and does not finish or pop the screen.
         hideKeyboard(requireActivity())
     }
 
-    override fun openBottomSheet() {
+    fun openBottomSheet() {
         BottomSheetNavigator.show(parentFragmentManager)
     }
 
-    override fun navigateToAutoPaymentDialog(paymentData: PaymentData, data: UinInfoNumberData?) {
-        FakeAutoPaymentBottomDialog()
-            .apply { arguments = FakeAutoPaymentBottomDialog.createArguments(paymentData, data) }
-            .show(parentFragmentManager, null)
-    }
-
-    override fun navigateToConfirmBigSum(
+    override fun openRecurringPayment(
         paymentData: PaymentData,
         cardNumber: String,
         errorId: Int?,
@@ -402,23 +415,27 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
         isUin: Boolean
     ) {
         ConfirmBigSumPaymentDialog()
-            .apply { arguments = ConfirmBigSumPaymentDialog.createArguments(paymentData, cardNumber, errorId, uinInfo, isUin) }
+            .apply { arguments = ConfirmBigSumPaymentDialog.buildArguments(paymentData, cardNumber, errorId, uinInfo, isUin) }
             .show(parentFragmentManager, null)
     }
 
-    override fun showErrorBottomSheet() {
-        BottomSheetNavigator.showMessage(
-            supportFragmentManager = parentFragmentManager,
-            isError = true,
-            messageRes = R.string.failed_to_load_data
-        )
+    fun setPayloadError(payload: Bundle) {
+        requireContext().showToastMessage(payload.getErrorMessage(requireContext()))
     }
 
-    override fun setPayloadError(payload: Bundle) {
-        showToastMessage(requireContext(), getErrorMessage(payload, requireContext()))
+    override fun showError(bundle: Bundle) {
+        setPayloadError(bundle)
     }
 
-    override fun setFineErrorError(position: Int) {
+    override fun showLoading() {
+        showLoader()
+    }
+
+    override fun showContent() {
+        dismissProgress()
+    }
+
+    override fun scrollToPosition(position: Int) {
         binding.recyclerView.smoothScrollToPosition(position)
         hideKeyboard(requireActivity())
     }
@@ -442,12 +459,12 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
     /**
      * Shows a dialog offering to repeat the payment via [PrepayPresenter.clickItem].
      */
-    override fun showCancelPaymentDialog(fineGroup: Any) {
+    override fun showPartialPaymentDialog(fineGroup: Any) {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.payment_payment_notification_title)
             .setMessage(R.string.prepay_repeat_payment_message)
             .setPositiveButton(R.string.common_repeat) { _, _ ->
-                presenter.clickItem(fineGroup, bundleOf("is_from_dialog" to true))
+                presenter.onItemClick(fineGroup, bundleOf("is_from_dialog" to true))
             }
             .setNegativeButton(R.string.common_cancel, null)
             .create()
@@ -456,11 +473,11 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
             }.show()
     }
 
-    override fun showSbpBankSelection(data: SbpPaymentData, haveSberApp: Boolean, paymentBank: Bank?) {
+    override fun openSbp(data: SbpPaymentData, haveSberApp: Boolean, paymentBank: Bank?) {
         // An empty bank list shows a warning dialog instead of opening bank selection.
         if (data.banks.isNotEmpty()) {
             SelectSbpBankDialog()
-                .apply { arguments = SelectSbpBankDialog.createArguments(data, haveSberApp, paymentBank) }
+                .apply { arguments = SelectSbpBankDialog.newArgs(data, haveSberApp, paymentBank) }
                 .show(parentFragmentManager, null)
         } else {
             showNoVelriZaDialog()
@@ -479,7 +496,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
             }.show()
     }
 
-    override fun navigateToGooglePay(paymentData: ru.syredex.android.payment.entities.PaymentData, data: UinInfoNumberData?) {
+    override fun showResult(paymentData: ru.syredex.android.payment.entities.PaymentData, data: UinInfoNumberData?) {
         openPayment(
             PaymentFragment.createArguments(
                 paymentData,
@@ -489,7 +506,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
         )
     }
 
-    override fun navigateToWebPayment(paymentData: PaymentData, data: UinInfoNumberData?) {
+    override fun openCardPayment(paymentData: PaymentData, data: UinInfoNumberData?) {
         openPayment(
             PaymentFragment.createArguments(
                 paymentData,
@@ -499,19 +516,19 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
         )
     }
 
-    override fun navigateToSbpPayment(paymentData: SbpPaymentData) {
+    override fun openSberPay(paymentData: SbpPaymentData, data: PaymentData) {
         openPayment(
             PaymentFragment.createArguments(
-                paymentData.paymentData,
-                paymentData.uinInfo,
+                data,
+                paymentData.number,
                 PaymentFragment.PaymentType.PAYMENT_TYPE_SBP,
-                paymentData.paymentUrl,
-                paymentData.orderId,
+                paymentData.paymentId,
+                paymentData.transactionId,
             )
         )
         // The payment screen is navigated to before the bank app is opened, so that screen is in
         // place when the user comes back.
-        paymentData.deepLink?.let {
+        paymentData.paymentLink?.let {
             val bankName = getString(R.string.prepay_sberbank)
             openAppLink(it, bankName)
         }
@@ -525,34 +542,34 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
             .commit()
     }
 
-    override fun openMainScreen() {
+    fun openMainScreen() {
         // clearStack drops the existing back stack, and the current activity is finished as well.
         startActivity(
             MainActivity.createIntent(
-                from = requireActivity(),
+                context = requireActivity(),
                 tag = "tag_fines",
-                clearStack = true
+                addClearTopAndNewTaskFlags = true
             )
         )
         requireActivity().finish()
     }
 
-    override fun navigateToRenbeLixFind(number: UinInfoNumberData) {
+    override fun showUin(number: UinInfoNumberData) {
         val context = requireContext()
         startActivity(
             RenbeLixFindActivity.createIntent(
                 context = context,
-                uinData = number
+                number = number
             )
         )
         requireActivity().finish()
     }
 
-    override fun showErrorMessage(message: String) {
+    override fun showError(message: String) {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.common_error2)
             .setMessage(message)
-            .setPositiveButton(R.string.common_ok) { _, _ -> presenter.onErrorDialogClosed() }
+            .setPositiveButton(R.string.common_ok) { dialog, _ -> dialog.dismiss() }
             .setCancelable(false)
             .create()
             .apply {
@@ -564,38 +581,38 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
      * The item, error and progress views are mutually exclusive, and each of the three show
      * methods sets all of them.
      */
-    override fun showFineItem(item: FineItem) {
+    override fun showBanner(item: FineItem) {
         binding.stateLayout.errorLayout.root.isVisible = false
         binding.stateLayout.progressLayout.root.isVisible = false
 
         bindFineItem(binding.stateLayout.viewItem, requireContext(), item)
         binding.stateLayout.viewItem.root.setOnClickListener {
-            presenter.onFineItemClick(item.id, item.type)
+            item.url?.let { presenter.onLinkClick(it, item.type) }
         }
         binding.stateLayout.viewItem.root.isVisible = true
     }
 
-    override fun showRetryState() {
+    override fun showRetry() {
         binding.stateLayout.errorLayout.root.isVisible = true
         // Each call replaces the previous retry listener.
         binding.stateLayout.errorLayout.btnRetry.setOnClickListener {
-            presenter.onRetryClick()
+            presenter.onRefresh()
         }
 
         binding.stateLayout.progressLayout.root.isVisible = false
         binding.stateLayout.viewItem.root.isVisible = false
     }
 
-    override fun showProgressState() {
+    fun showProgressState() {
         binding.stateLayout.progressLayout.root.isVisible = true
         binding.stateLayout.errorLayout.root.isVisible = false
         binding.stateLayout.viewItem.root.isVisible = false
     }
 
-    override fun showPaymentMethodsDialog(
+    override fun showDebtsList(
         system: String,
         paymentTypes: List<PaymentType>,
-        recurringCards: List<Any>
+        recurringCards: List<PaymentRecurringInfoResponse.BankCard>
     ) {
         // The dialog is shown on childFragmentManager, which makes this fragment its parent
         // fragment. The chosen method comes back through onPaymentMethodSelected.
@@ -608,25 +625,21 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
         }.show(childFragmentManager, null)
     }
 
-    override fun onPaymentMethodSelected(paymentMethod: PrepayPresenter.PaymentMethodKind, cardId: String?) {
-        presenter.onPaymentMethodSelected(paymentMethod, cardId)
+    override fun onPaymentMethodSelected(method: PrepayPresenter.PaymentMethodKind, carId: String?) {
+        presenter.selectPaymentMethod(method, carId)
     }
 
-    override fun showSaveCardInfo(state: PrepayPresenter.SaveCardData) {
+    override fun setPayState(state: PrepayPresenter.PaymentOptionsState) {
         val isVisible = state.isVisible
         with(binding.paymentPanel.saveCardLayout) {
             root.isVisible = isVisible
             cbSaveCard.isChecked = state.isChecked
-            ivSaveCardInfo.isVisible = state.isInfoVisible
-            cbSaveCard.text = state.text
+            ivSaveCardInfo.isVisible = state.isCardMethod
+            cbSaveCard.setText(state.textResId)
         }
     }
 
-    override fun showBottomSheetInfo() {
-        InfoBottomSheetDialog().show(parentFragmentManager, null)
-    }
-
-    override fun finishActivity() {
+    override fun closePaymentScreen() {
         requireActivity().apply {
             // The activity is finished first, and the keyboard is then hidden through that same
             // activity.
@@ -635,7 +648,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
         }
     }
 
-    override fun showHighlightBubble() {
+    override fun showSaveCardTooltip() {
         // Building is deferred by 10 ms because createHighlightBubble reads viewHighlight's height
         // and width, and both are 0 until the view has been laid out.
         handler.postDelayed({
@@ -654,7 +667,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
         }, 10L)
     }
 
-    override fun hideHighlightBubble() {
+    fun hideHighlightBubble() {
         hintPopup?.finish()
         binding.clickableMask.isVisible = false
     }
@@ -693,16 +706,16 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
         // Tapping the wrapper, the close icon or the text all report to the same presenter
         // handler.
         view.setOnClickListener {
-            presenter.onHintClick()
+            hideHighlightBubble()
         }
 
-        val bubble = view.findViewById<BubbleLayout>(R.id.bubble)
-        bubble.findViewById<ImageView>(R.id.close_bubble).setOnClickListener {
-            presenter.onHintClick()
+        val bubble = view.findViewById<BubbleLayout>(R.id.bubble)!!
+        bubble.findViewById<ImageView>(R.id.close_bubble)!!.setOnClickListener {
+            hideHighlightBubble()
         }
 
-        bubble.findViewById<View>(R.id.text).setOnClickListener {
-            presenter.onHintClick()
+        bubble.findViewById<View>(R.id.text)!!.setOnClickListener {
+            hideHighlightBubble()
         }
 
         // The bubble is positioned against viewHighlight before it is made visible.
@@ -713,6 +726,56 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
         bubble.setArrowDirection(ArrowDirection.BOTTOM_CENTER)
         bubble.setVisibility(View.VISIBLE)
         return view
+    }
+
+    override fun openAuth() {
+        startActivity(RegistrationActivity.createIntent(requireContext()))
+    }
+
+    override fun openHelp() {
+        SupportDialogFragment.newInstance().show(parentFragmentManager, null)
+    }
+
+    override fun refresh() {
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun setBannerVisible(visible: Boolean) {
+        binding.stateLayout.viewItem.root.isVisible = visible
+    }
+
+    override fun showAccompanimentDialog(isTax: Boolean) {
+        val description = if (isTax) {
+            R.string.prepay_accompaniment_description_tax
+        } else {
+            R.string.prepay_accompaniment_description
+        }
+        showCommissionDescription(getString(description))
+    }
+
+    override fun showAccompanimentDialog() {
+        showAccompanimentDialog(false)
+    }
+
+    override fun showCardForm() {
+        binding.paymentPanel.root.visibility = View.VISIBLE
+        setCardsVisible(false)
+    }
+
+    override fun showDebtsLimitMessage() {
+        showErrorDialog(R.string.prepay_debts_limit_message)
+    }
+
+    override fun showItemUnavailable(name: String) {
+        requireContext().showToastMessage(getString(R.string.prepay_item_unavailable, name))
+    }
+
+    override fun showPaymentMethodsList() {
+        setCardsVisible(true)
+    }
+
+    override fun openSplitPayment(paymentData: PaymentData, data: UinInfoNumberData?) {
+        openCardPayment(paymentData, data)
     }
 
     private fun openAppLink(link: String, appName: String) {

@@ -11,4 +11,9 @@ interface RegistrationRouter {
     fun onNextScreenRequested()
 
     fun onAddDocsRequested()
+
+    /** The fines step comes next in the registration flow. */
+    fun openRenneMex() = onNextScreenRequested()
+
+    fun openTaxesRegistration() = onAddDocsRequested()
 }

@@ -9,7 +9,7 @@ package ru.syredex.android.settings
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.base.BaseActivity
+import base.BaseActivity
 import app.settings.SettingsFragment
 import ru.syredex.android.R
 

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import res.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources as DrawableResources
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 
@@ -21,7 +21,7 @@ class SplashActivity : AppCompatActivity() {
             DrawableResources.getDrawable(this, R.drawable.ic_launcher_foreground)
             false
         } catch (e: Resources.NotFoundException) {
-            App.component().crashlyticsManager().recordException(e)
+            App.appComponent().configManager().logException(e)
             true
         }
 

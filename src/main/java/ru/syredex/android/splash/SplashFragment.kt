@@ -5,9 +5,12 @@ import android.content.Intent
 import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.TIRAMISU
 import android.provider.Settings
+import android.view.View
+import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import app.fragment.base.BaseMvpFragment
 import app.activity.contract.RequestPermissionContract
+import dialog.AlertDialogBuilder
 import dialog.ErrorBottomSheetDialog
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
@@ -24,7 +27,7 @@ import ru.syredex.android.support.SupportDialogFragment
 
 class SplashFragment : BaseMvpFragment(R.layout.fragment_splash), SplashView {
 
-    private val presenter by moxyPresenter { App.component().getSplashPresenter() }
+    private val presenter by moxyPresenter { App.appComponent().splashPresenter() }
 
     private val permissionLauncher = registerForActivityResult(RequestPermissionContract()) {
         presenter.startFlow()
@@ -33,19 +36,19 @@ class SplashFragment : BaseMvpFragment(R.layout.fragment_splash), SplashView {
     override fun openWebViewBeforeRegistration(url: String) {
         findNavController().navigate(
             R.id.action_splashFragment_to_webViewBeforeRegistrationFragment,
-            WebViewBeforeRegistrationFragment.createArgs(url)
+            WebViewBeforeRegistrationFragment.newArguments(url)
         )
     }
 
     override fun openWebViewAfterSplash(url: String) {
         findNavController().navigate(
             R.id.action_splashFragment_to_webViewAfterSplashFragment,
-            WebViewAfterSplashFragment.createArgs(url)
+            WebViewAfterSplashFragment.createArguments(url)
         )
     }
 
     override fun openWelcome(type: WelcomeFragment.WelcomeType) {
-        findNavController().navigate(R.id.action_splashFragment_to_welcomeFragment, WelcomeFragment.createArgs(type))
+        findNavController().navigate(R.id.action_splashFragment_to_welcomeFragment, WelcomeFragment.createArguments(type))
     }
 
     override fun showErrorDialog(
@@ -76,14 +79,27 @@ class SplashFragment : BaseMvpFragment(R.layout.fragment_splash), SplashView {
     override fun openRegistration(carId: Long?, carNumber: String?, licenseNumber: String?) {
         findNavController().navigate(
             R.id.action_splashFragment_to_registrationActivity,
-            RegistrationActivity.createArgs(carId = carId, carNumber = carNumber, licenseNumber = licenseNumber)
+            RegistrationActivity.createExtras(carId = carId, vehicleNumber = carNumber, needSelectDlTab = licenseNumber != null)
         )
         activity?.finish()
     }
 
     override fun openMain() {
-        findNavController().navigate(R.id.action_splashFragment_to_mainActivity, MainActivity.putArguments(isFromSplash = true))
+        findNavController().navigate(R.id.action_splashFragment_to_mainActivity, MainActivity.putArguments(fromSplash = true))
         activity?.finish()
+    }
+
+    override fun hideProgress() {
+        view?.findViewById<View>(R.id.progress)?.isVisible = false
+    }
+
+    override fun showRegistered(title: String, message: String, buttonText: String) {
+        AlertDialogBuilder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setCancelable(false)
+            .setPositiveButton(buttonText) { _, _ -> openMain() }
+            .show()
     }
 
     override fun requestNotificationPermission() {

@@ -5,7 +5,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class SplashPresenterViewStateProvider : ViewStateProvider() {
+class `SplashPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
      * Each call creates a new SplashViewState instance.
      */

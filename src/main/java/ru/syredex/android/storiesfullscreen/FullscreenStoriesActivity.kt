@@ -14,7 +14,7 @@ import ru.syredex.android.common.network.response.FullscreenStoriesResponse
 import stories.StoriesFragment
 
 class FullscreenStoriesActivity : BaseMvpActivity() {
-    override val presenterClass = StoriesFragment::class.java
+    override val presenterClass: Class<*> = StoriesFragment::class.java
     override val isStatusBarLight: Boolean get() = useLightStatusBar
 
     private var useLightStatusBar = false

@@ -9,21 +9,21 @@
  */
 package ru.syredex.android.support
 
-import disposable.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import app.resolve.ResolveInfoAdapter
 import app.resolve.ResolveInfoWrapper
 import app.ui.AppRateManager
-import utils.copyToClipboard
+import app.ui.copyToClipboard
 import utils.getApplicationInfoOrNull
-import utils.getDrawableCompat
+import app.ui.getDrawableCompat
 import app.ui.ignoreError
-import utils.orThrow
+import extensions.orThrow
 import utils.buildSupportMessage
 import dialog.AlertDialogBuilder
 import presenter.SingleResultPresenter
-import reactive.Single
-import scheduler.Schedulers
-import rxandroid.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -68,7 +68,7 @@ class SupportDialogFragment : DialogFragment(), AdapterView.OnItemClickListener 
      * Disposed in onDestroy, so a load still running cannot reach the views of a destroyed dialog.
      */
     private val disposables = DisposableBag()
-    private val repository = App.component().supportReportProvider()
+    private val repository = App.appComponent().supportReportProvider()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -79,10 +79,10 @@ class SupportDialogFragment : DialogFragment(), AdapterView.OnItemClickListener 
      * When there is no activity, the null result is passed to orThrow together with a
      * NullPointerException.
      */
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = orThrow(activity?.let { activity ->
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = activity?.let { activity ->
         val dialogView = activity.layoutInflater.inflate(R.layout.dialog_support, FrameLayout(activity), false)
-        val grid = dialogView.findViewById<GridView>(R.id.grid)
-        progressBar = dialogView.findViewById<View>(R.id.progress)
+        val grid = dialogView.requireViewById<GridView>(R.id.grid)
+        progressBar = dialogView.requireViewById<View>(R.id.progress)
         grid.onItemClickListener = this
         adapter = ResolveInfoAdapter(activity)
         grid.adapter = adapter
@@ -96,7 +96,7 @@ class SupportDialogFragment : DialogFragment(), AdapterView.OnItemClickListener 
         // assigned when onSuccess runs.
         dialog.setOnShowListener { loadShareTargets() }
         dialog
-    }, NullPointerException("Activity is null"))
+    }.orThrow(NullPointerException("Activity is null"))
 
     override fun onDestroy() {
         disposables.dispose()
@@ -250,8 +250,8 @@ class SupportDialogFragment : DialogFragment(), AdapterView.OnItemClickListener 
                 ?.getApplicationInfoOrNull(packageName)
                 ?.let { applicationInfo ->
                     ResolveInfoWrapper(
-                        appTitle = applicationInfo.loadLabel(packageManager).toString(),
-                        appIcon = applicationInfo.loadIcon(packageManager),
+                        title = applicationInfo.loadLabel(packageManager).toString(),
+                        icon = applicationInfo.loadIcon(packageManager),
                         url = url
                     )
                 }
@@ -271,8 +271,8 @@ class SupportDialogFragment : DialogFragment(), AdapterView.OnItemClickListener 
         return if (context != null) {
             listOf(
                 ResolveInfoWrapper(
-                    appTitle = context.getString(R.string.support_channel_vk),
-                    appIcon = context.getDrawableCompat(R.drawable.ic_vk_logo_tile),
+                    title = context.getString(R.string.support_channel_vk),
+                    icon = context.getDrawableCompat(R.drawable.ic_vk_logo_tile),
                     url = getVkUrl(context),
                     alternativeUrl = "https://vk.com/im?media=&sel=-10000000",
                 )

@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.add
 import androidx.fragment.app.commit
 import base.BaseActivity
-import payment.PayByUinFragment
+import uin.RenbeLixFragment as PayByUinFragment
 import ru.syredex.android.R
 
 class RenbeLixActivity : BaseActivity(R.layout.activity_pay_by_uin) {

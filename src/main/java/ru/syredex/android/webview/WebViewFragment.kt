@@ -24,13 +24,13 @@ import androidx.core.view.isVisible
 
 import app.fragment.base.BaseMvpFragment2
 import binding.WebviewFragmentBinding
-import mvp.WebViewView
+import webfeature.WebViewFeatureView
 import app.ui.UrlActionHandler
-import ui.enableThirdPartyCookies
-import ui.openInBrowser
+import extensions.enableThirdPartyCookies
+import app.ui.openInBrowser
 import app.ui.showToastMessage
 import app.webview.FileChooserHelper
-import webview.FileChooserView
+import app.webview.WebViewView as FileChooserView
 
 import moxy.ktx.MoxyKtxDelegate
 
@@ -40,7 +40,7 @@ import ru.syredex.android.common.ui.widget.PullToRefreshView
 import ru.syredex.android.webview.WebViewBridge.BridgeEventType
 import ru.syredex.android.webview.files.WebviewFilesPresenter
 
-open class WebViewFragment : BaseMvpFragment2<WebviewFragmentBinding>(), WebViewView, FileChooserView {
+open class WebViewFragment : BaseMvpFragment2<WebviewFragmentBinding>(), WebViewFeatureView, FileChooserView {
 
     companion object {
 
@@ -56,8 +56,8 @@ open class WebViewFragment : BaseMvpFragment2<WebviewFragmentBinding>(), WebView
         mvpDelegate,
         WebViewFeaturePresenter::class.java.name + ".presenter",
         {
-            val presenter = App.appComponent.webViewFeaturePresenter()
-            presenter.setArguments(arguments ?: Bundle.EMPTY)
+            val presenter = App.appComponent().webViewFeaturePresenter()
+            presenter.readArguments(arguments ?: Bundle.EMPTY)
             presenter
         }
     )
@@ -67,7 +67,7 @@ open class WebViewFragment : BaseMvpFragment2<WebviewFragmentBinding>(), WebView
     private val filesPresenterDelegate = MoxyKtxDelegate(
         mvpDelegate,
         WebviewFilesPresenter::class.java.name + ".presenter",
-        { App.appComponent.webviewFilesPresenter() }
+        { App.appComponent().webviewFilesPresenter() }
     )
 
     private val filesPresenter by filesPresenterDelegate
@@ -86,7 +86,7 @@ open class WebViewFragment : BaseMvpFragment2<WebviewFragmentBinding>(), WebView
         setupClickListeners()
     }
 
-    override fun setProgressVisible(isVisible: Boolean) {
+    override fun setLoading(isVisible: Boolean) {
         binding.flProgress.isVisible = isVisible
     }
 
@@ -148,7 +148,7 @@ open class WebViewFragment : BaseMvpFragment2<WebviewFragmentBinding>(), WebView
                 return@setKey false
             }
 
-            enableThirdPartyCookies(this)
+            enableThirdPartyCookies()
         }
     }
 
@@ -175,19 +175,19 @@ open class WebViewFragment : BaseMvpFragment2<WebviewFragmentBinding>(), WebView
     }
 
     protected open fun shouldOverrideRequest(request: WebResourceRequest?): Boolean {
-        return context?.let { UrlActionHandler.handleUrl(it, request) } ?: false
+        return context?.let { UrlActionHandler.handleUrlLoading(it, request) } ?: false
     }
 
-    override fun loadUrl(url: String) {
+    override fun showUrl(url: String) {
         binding.webView.loadUrl(url)
     }
 
-    override fun evaluateScript(script: String) {
+    override fun evaluateJavascript(script: String) {
         binding.webView.evaluateJavascript(script, null)
     }
 
     override fun onDestroyView() {
-        withNotNulBinding { webView.stopLoading() }
+        withBinding { webView.stopLoading() }
         super.onDestroyView()
     }
 
@@ -201,7 +201,7 @@ open class WebViewFragment : BaseMvpFragment2<WebviewFragmentBinding>(), WebView
 
     private fun setupClickListeners() {
         binding.errorCard.btnRetry.setOnClickListener {
-            defaultPresenter.onRetryClick()
+            defaultPresenter.reload()
         }
         binding.flBackArrowClickArea.setOnClickListener {
             navigateBack()
@@ -209,7 +209,7 @@ open class WebViewFragment : BaseMvpFragment2<WebviewFragmentBinding>(), WebView
     }
 
     protected open fun navigateBack() {
-        activity?.supportFragmentManager?.j1()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     override fun showContent() {
@@ -219,7 +219,7 @@ open class WebViewFragment : BaseMvpFragment2<WebviewFragmentBinding>(), WebView
         }
     }
 
-    override fun showError(iconResId: Int, titleResId: Int, messageResId: Int) {
+    override fun showErrorView(iconResId: Int, titleResId: Int, messageResId: Int) {
         binding.webView.isInvisible = true
         with(binding.errorCard) {
             clContent.isVisible = true
@@ -229,49 +229,57 @@ open class WebViewFragment : BaseMvpFragment2<WebviewFragmentBinding>(), WebView
         }
     }
 
-    override fun showLoadError() {
+    fun showLoadError() {
         activity?.showToastMessage(getString(R.string.toast_message_error_common))
     }
 
-    override fun setRefreshEnabled(enabled: Boolean) {
+    override fun setErrorVisible(isVisible: Boolean) {
+        binding.errorCard.clContent.isVisible = isVisible
+    }
+
+    fun setRefreshEnabled(enabled: Boolean) {
         with(binding) {
             when {
                 enabled -> {
                     refreshLayout.isEnabled = true
-                    refreshLayout.q()
+                    refreshLayout.autoRefresh()
                 }
-                else -> refreshLayout.u()
+                else -> refreshLayout.finishRefresh()
             }
         }
     }
 
-    override fun onDestroyDownloads() {
+    override fun pickMultipleFiles() {
         downloadHelper.pickMultipleFiles()
     }
 
-    override fun onStopView() {
+    override fun requestReadStoragePermission() {
         downloadHelper.requestReadStoragePermission()
     }
 
-    override fun onResumeView() {
+    override fun pickFile() {
         downloadHelper.pickFile()
     }
 
-    override fun onPauseView() {
+    override fun requestWriteStoragePermission() {
         downloadHelper.requestWriteStoragePermission()
     }
 
     private fun setupRefresh() {
         pullToRefreshView = PullToRefreshView(requireContext()).apply {
-            type = PullToRefreshView.PullToRefreshType.FEED
+            setType(PullToRefreshView.PullToRefreshType.FEED)
         }
         binding.refreshLayout.apply {
-            H {
+            setOnRefreshListener {
                 defaultPresenter.onResume()
             }
-            I(pullToRefreshView)
-            F(2.0f)
+            setRefreshHeader(pullToRefreshView)
+            setHeaderMaxDragRate(2.0f)
         }
+    }
+
+    override fun showFileDownloaded() {
+        activity?.showToastMessage(getString(R.string.main_file_downloaded_title))
     }
 
     override fun showBackArrow() {

@@ -23,7 +23,7 @@ class WebViewFragment2 : WebViewFragment() {
     private val actionHandlerPresenterDelegate = MoxyKtxDelegate(
         mvpDelegate,
         ActionHandlerPresenter::class.java.name + ".presenter",
-        { App.appComponent.actionHandlerPresenter() }
+        { App.appComponent().actionHandlerPresenter() }
     )
 
     private val actionHandlerPresenter by actionHandlerPresenterDelegate
@@ -31,7 +31,7 @@ class WebViewFragment2 : WebViewFragment() {
     override fun shouldOverrideRequest(request: WebResourceRequest?): Boolean {
         return context?.let {
             logMessage(3, "handleWebView link: ${request?.url}")
-            UrlActionHandler.handleUrl(it, request) { action ->
+            UrlActionHandler.handleUrlLoading(it, request) { action ->
                 actionHandlerPresenter.handleAction(action)
             }
         } ?: false

@@ -9,6 +9,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         component = ComponentFactory.builder().context(this).build()
+        registerActivityLifecycleCallbacks(component.activityLifecycleCallbacks())
     }
 
     companion object {

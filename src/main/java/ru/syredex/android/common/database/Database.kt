@@ -17,6 +17,7 @@ import ru.syredex.android.common.database.fine.FineEntity
 import ru.syredex.android.common.database.inn.InnDao
 import ru.syredex.android.common.database.organization.OrganizationDao
 import ru.syredex.android.common.database.passport.PassportDao
+import ru.syredex.android.common.database.policy.GalmelorPolicyDao
 import ru.syredex.android.common.database.profile.ProfileDao
 import ru.syredex.android.common.database.snils.SnilsDao
 import ru.syredex.android.common.database.sts.StsDao
@@ -54,6 +55,8 @@ abstract class Database : RoomDatabase() {
     abstract fun passportDao(): PassportDao
 
     abstract fun snilsDao(): SnilsDao
+
+    abstract fun policyDao(): GalmelorPolicyDao
 
     companion object {
         private const val NAME = "syredex.db"

@@ -44,6 +44,8 @@ import ru.syredex.android.common.database.sts.StsDao;
 import ru.syredex.android.common.database.sts.StsDao_Impl;
 import ru.syredex.android.common.database.tax.TaxDao;
 import ru.syredex.android.common.database.tax.TaxDao_Impl;
+import ru.syredex.android.common.database.policy.GalmelorPolicyDao;
+import ru.syredex.android.common.database.policy.GalmelorPolicyDao_Impl;
 import ru.syredex.android.common.database.transport.TransportDao;
 import ru.syredex.android.common.database.transport.TransportDao_Impl;
 import ru.syredex.android.common.database.widget.WidgetDao;
@@ -56,6 +58,8 @@ public final class Database_Impl extends Database {
     private volatile ConfigDao _configDao;
 
     private volatile TaxDao _taxDao;
+
+    private volatile GalmelorPolicyDao _policyDao;
 
     private volatile WidgetDao _widgetDao;
 
@@ -608,6 +612,7 @@ public final class Database_Impl extends Database {
         _typeConvertersMap.put(FineDao.class, FineDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(ConfigDao.class, ConfigDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(TaxDao.class, TaxDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(GalmelorPolicyDao.class, GalmelorPolicyDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(WidgetDao.class, WidgetDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(ProfileDao.class, ProfileDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(TransportDao.class, TransportDao_Impl.getRequiredConverters());
@@ -659,6 +664,20 @@ public final class Database_Impl extends Database {
                     _configDao = new ConfigDao_Impl(this);
                 }
                 return _configDao;
+            }
+        }
+    }
+
+    @Override
+    public GalmelorPolicyDao policyDao() {
+        if (_policyDao != null) {
+            return _policyDao;
+        } else {
+            synchronized(this) {
+                if(_policyDao == null) {
+                    _policyDao = new GalmelorPolicyDao_Impl(this);
+                }
+                return _policyDao;
             }
         }
     }

@@ -19,5 +19,8 @@ data class Policy(
 ) : Parcelable {
 
     @Parcelize
-    class Image : Parcelable
+    data class Image(
+        @Json(name = "id") val id: Long = 0,
+        @Json(name = "url") val url: String = "",
+    ) : Parcelable
 }

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import ru.syredex.android.common.serializers.NullToEmptyString
+import sts.StsEntity
 
 /**
  * Read by the checked-in StsJsonAdapter, which sets organization after construction.
@@ -32,9 +33,27 @@ data class Sts(
     @Json(name = "organization")
     var organization: Organization? = null
 
+    /** Whether fines notifications are paid for this STS. */
+    @IgnoredOnParcel
+    @Json(name = "isPaid")
+    var isPaid: Boolean = false
+
     /**
      * The first four characters of the STS number ("77УХ" in "77 УХ 123456"), spaces ignored.
      */
     val series: String
         get() = number.stripWhitespace().take(4)
+
+    fun toEntity(): StsEntity = StsEntity(
+        id = id,
+        transportId = transportId,
+        number = number,
+        issueDate = issueDate,
+        mark = mark,
+        model = model,
+        year = year,
+        enginePower = enginePower,
+        vin = vin,
+        bodyNumber = bodyNumber,
+    )
 }

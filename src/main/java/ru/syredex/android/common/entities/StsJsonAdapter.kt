@@ -11,7 +11,7 @@ import ru.syredex.android.common.serializers.NullToEmptyString as IssueDateQuali
 public class StsJsonAdapter(moshi: Moshi) : JsonAdapter<Sts>() {
   private val options: JsonReader.Options = JsonReader.Options.of("id", "carId", "stsNumber",
       "issueDate", "markName", "modelName", "productionYear", "enginePower", "vin", "bodyNumber",
-      "is127Error", "organizationId", "organization")
+      "is127Error", "organizationId", "organization", "isPaid")
 
   private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType,
       emptySet(), "id")
@@ -69,6 +69,7 @@ public class StsJsonAdapter(moshi: Moshi) : JsonAdapter<Sts>() {
     // organization is not a constructor parameter. It is assigned after construction only if the
     // key appeared, so a missing key keeps the property's initial value.
     var organizationSet: Boolean = false
+    var isPaid: Boolean? = null
     var mask0 = -1
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -135,6 +136,10 @@ public class StsJsonAdapter(moshi: Moshi) : JsonAdapter<Sts>() {
           organization = organizationAdapter.fromJson(reader)
           organizationSet = true
         }
+        13 -> {
+          isPaid = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isPaid", "isPaid",
+              reader)
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -200,6 +205,9 @@ public class StsJsonAdapter(moshi: Moshi) : JsonAdapter<Sts>() {
     if (organizationSet) {
       localError.organization = organization
     }
+    if (isPaid != null) {
+      localError.isPaid = isPaid
+    }
     return localError
   }
 
@@ -236,6 +244,8 @@ public class StsJsonAdapter(moshi: Moshi) : JsonAdapter<Sts>() {
     longOrNullAdapter.toJson(writer, value_.organizationId)
     writer.name("organization")
     organizationAdapter.toJson(writer, value_.organization)
+    writer.name("isPaid")
+    booleanAdapter.toJson(writer, value_.isPaid)
     writer.endObject()
   }
 }

@@ -75,6 +75,24 @@ data class Tax(
     val isInstallmentPlan: Boolean
         get() = paymentFlow?.name == TaxPaymentFlow.Name.PARTIAL
 
+    /** Debts a court ordered are sent under the "court" group. */
+    val isCourt: Boolean
+        get() = group == GROUP_COURT
+
+    /** The date of the first payment still open, empty when there is none. */
+    val dueDate: String
+        get() = progress.firstOrNull { it.payStatus == TaxPayInfo.PayStatus.NOT_PAID }?.date.orEmpty()
+
+    val displayName: String
+        get() = fullName.ifBlank { document.number }
+
+    val paidAmount: Long
+        get() = progress.sumOf { it.paySum ?: 0L }
+
+    private companion object {
+        const val GROUP_COURT = "court"
+    }
+
     @Parcelize
     enum class Status(val value: String) : Parcelable {
         @Json(name = "notpaid")

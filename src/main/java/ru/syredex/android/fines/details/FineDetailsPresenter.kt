@@ -1532,6 +1532,25 @@ class FineDetailsPresenter(
         viewState.hideProgress()
     }
 
+    /** Which payment buttons the screen shows, as it reports them once payment data has loaded. */
+    private val shownPaymentButtons = mutableMapOf<String, Boolean>()
+
+    fun setMonetaEnabled(enabled: Boolean) {
+        shownPaymentButtons["moneta"] = enabled
+    }
+
+    fun setSbpEnabled(enabled: Boolean) {
+        shownPaymentButtons["sbp"] = enabled
+    }
+
+    fun setDefaultPaymentEnabled(enabled: Boolean) {
+        shownPaymentButtons["default"] = enabled
+    }
+
+    fun setCardEnabled(enabled: Boolean) {
+        shownPaymentButtons["card"] = enabled
+    }
+
     /**
      * The cached fine is requested first. The support URL loads separately, and setComment handles
      * either order.

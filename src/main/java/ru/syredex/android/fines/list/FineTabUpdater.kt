@@ -17,6 +17,6 @@ class FineTabUpdater(private val presenter: FinesListPresenter) : (Map<*, *>) ->
         }
 
         presenter.fineTabItem.updateData(invoiceData)
-        presenter.updateItems()
+        presenter.renderDataList()
     }
 }

@@ -1,20 +1,21 @@
 /*
- * Copies a BannerState.PaymentRouter into the presenter: fines state, the expanded value into both
- * expand fields, selected index and pending-refresh flag, then reports the context offer.
+ * Copies a SubscribeFinesOrdersOffersUseCase.Result into the presenter: fines state, the expanded
+ * value (the inverse of isCollapsed) into both expand fields, documents count and payment
+ * availability, then reports the context offer.
  */
 package ru.syredex.android.fines.list
 
-import banner.presentation.BannerState
+import fineslist.SubscribeFinesOrdersOffersUseCase
 
-class FinesDataApplier(private val presenter: FinesListPresenter) : (BannerState.PaymentRouter) -> Unit {
-    override fun invoke(it: BannerState.PaymentRouter) {
-        presenter.finesState = it.finesData.finesState
-        presenter.expandedFlag = it.finesData.expandState.expanded
-        presenter.expanded = it.finesData.expandState.expanded
-        presenter.selectedIndex = it.finesData.expandState.selectedIndex
-        presenter.pendingRefresh = it.finesData.pendingRefresh
-        presenter.onContextOfferChanged(it.contextOffer)
+class FinesDataApplier(private val presenter: FinesListPresenter) : (SubscribeFinesOrdersOffersUseCase.Result) -> Unit {
+    override fun invoke(it: SubscribeFinesOrdersOffersUseCase.Result) {
+        presenter.finesState = it.finesData
+        presenter.hideFlag = !it.isCollapsed
+        presenter.expanded = !it.isCollapsed
+        presenter.documentsCount = it.documentsCount
+        presenter.isPaymentAvailable = it.isPaymentAvailable
+        presenter.updateContextOffer(it.contextOffer)
         // Runs last so the rebuilt items see every field set above.
-        presenter.updateItems()
+        presenter.renderDataList()
     }
 }

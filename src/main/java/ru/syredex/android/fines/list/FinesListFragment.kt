@@ -1,6 +1,6 @@
 package ru.syredex.android.fines.list
 
-import adapters.FinesListAdapter
+import ru.syredex.android.fines.list.adapter.FinesListAdapter
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -11,17 +11,17 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
-import animator.FinesItemAnimator
-import banner.BannerItem
+import androidx.recyclerview.widget.DiffUtil
+import app.adapter.FadeItemAnimator
+import app.banner.FineItem
 import app.fragment.base.BaseMvpFragment2
 import binder.ItemViewBinder
 import app.binding2.FinesListBinding
 import dialog.AlertDialogBuilder
 import moxy.ktx.MoxyKtxDelegate
 import moxy.presenter.InjectPresenter
-import app.base2.BottomSheetNavigator
-import network.NetworkException
+import help.PaymentInfoSheet
+import api.NetworkError
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.Error
 import ru.syredex.android.common.promo.PromoDataPresenter
@@ -34,12 +34,13 @@ import ru.syredex.android.fines.pager.FineTabItem
 import ru.syredex.android.payment.PaymentTypesModel
 import ru.syredex.android.payment.entities.PaymentType
 import ru.syredex.android.common.app.App
+import sync.FineSyncModel
 import sync.FineSyncModel.SyncResult
 import app.ui.getErrorMessage
-import utils.openInCustomTab
+import app.ui.openInCustomTab
 import utils.openNotificationSettings
-import utils.openStoreListing
-import utils.setImageTintRes
+import app.ui.openStoreListing
+import app.ui.setImageTintRes
 import app.ui.showToastMessage
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -76,7 +77,7 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
 
         // Every payment type and card choice opens adding a fine.
         override fun onPaymentClick(type: PaymentType, isNewCard: Boolean) {
-            presenter.openAddFine()
+            presenter.onAddDocumentClick()
         }
     }
 
@@ -89,9 +90,9 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
         // Other types are ignored.
         override fun onPaymentClick(type: PaymentType, isNewCard: Boolean) {
             when (type) {
-                PaymentType.CARD -> presenter.onPaymentSecondary(type, isNewCard)
-                PaymentType.GOOGLEPAY -> presenter.onPaymentPrimary(type, isNewCard)
-                PaymentType.SBP -> presenter.onPaymentTertiary(type, isNewCard)
+                PaymentType.CARD -> presenter.onCardPaymentClick(type, isNewCard)
+                PaymentType.GOOGLEPAY -> presenter.onWalletPaymentClick(type, isNewCard)
+                PaymentType.SBP -> presenter.onSbpPaymentClick(type, isNewCard)
                 else -> { /* Do nothing */
                 }
             }
@@ -131,20 +132,20 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
         return when (exceptionName) {
             UnknownHostException::class.java.name -> Error.connectionError()
             ConnectException::class.java.name -> Error.connectionError()
-            NetworkException::class.java.name -> Error.connectionError()
+            NetworkError::class.java.name -> Error.connectionError()
             SSLException::class.java.name -> Error.connectionError()
             else -> return Error.commonError()
         }
     }
 
     override fun scrollToTop() {
-        binding.recyclerView.D1(0)
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 
     fun createPresenter(): FinesListPresenter =
-            App.getApplicationComponent().finesListPresenter().apply { restoreState(arguments) }
+            App.appComponent().finesListPresenter().apply { setArguments(arguments) }
 
-    override fun setBottomPadding(paddingInPx: Int) {
+    override fun setupInsets(paddingInPx: Int) {
         binding.recyclerView.setPadding(0, 0, 0, paddingInPx)
     }
 
@@ -161,10 +162,10 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
 
         // Used as the presenter tag, so each tab keeps its own presenter. Without arguments the
         // tag is an empty string, and such fragments share one presenter.
-        return item?.let { "${it.resId()} ${it.simpleName()}" } ?: ""
+        return item?.let { "${it.id} ${it.type.name}" } ?: ""
     }
 
-    override fun showRefreshHints(additionTypes: List<String>?) {
+    override fun setEmptyStateTabs(additionTypes: List<String>?) {
         // One hint per type, or a single generic hint
         val hints = if (additionTypes != null) {
             // One hint per type. An empty list gives no hints, and only null falls back to the
@@ -179,19 +180,19 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FinesListBinding =
             FinesListBinding.inflate(inflater, group, false)
 
-    override fun showInitialState() {
+    override fun showWidgetError() {
         binding.stateViews.root.isVisible = true
 
         binding.stateViews.errorState.root.isVisible = true
         // Retry from the initial state triggers a full refresh through the presenter.
         binding.stateViews.errorState.actionButton.setOnClickListener {
-            presenter.onRefreshRequested()
+            presenter.onRequestRetry()
         }
         binding.stateViews.loadingState.root.isVisible = false
         binding.stateViews.viewItem.root.isVisible = false
     }
 
-    override fun showPayButtons() {
+    private fun showPayButtons() {
         binding.viewPayButtons.apply {
             isVisible = true
             refresh()
@@ -210,25 +211,25 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
         }
     }
 
-    override fun submitItems(
-            items: List<Any>,
-            diffCallBack: h_2.e_2?
+    override fun setData(
+            items: List<*>,
+            diffCallBack: DiffUtil.DiffResult?
     ) {
-        adapter.update(diffCallBack, items)
+        adapter.update(diffCallBack, items.filterNotNull())
     }
 
-    override fun showPaymentTypes(paymentTypes: PaymentTypesModel.PaymentTypes) {
+    override fun setPaymentsTypes(paymentTypes: PaymentTypesModel.PaymentTypes) {
         binding.viewPayButtons.setPaymentTypes(paymentTypes, false, false)
         // Restores per-type handling after showPayButtons swapped the listener.
         binding.viewPayButtons.setOnPaymentClickListener(paymentTypeClickListener)
         binding.viewPayButtons.refresh()
     }
 
-    override fun setPayButtonSubtitle(subtitle: String) {
+    override fun setButtonSubtitle(subtitle: String) {
         binding.viewPayButtons.setSubtitle(subtitle)
     }
 
-    override fun showPromoBanner(url: String) {
+    override fun showWidgetSupport(url: String) {
         binding.stateViews.apply {
             errorState.root.isVisible = false
             loadingState.root.isVisible = false
@@ -249,7 +250,7 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
             }
             // The click passes the banner url to the presenter.
             viewItem.root.setOnClickListener {
-                presenter.onHelpOpened(url)
+                presenter.onRetryFineEventClick(url, null)
             }
 
             viewItem.root.isVisible = true
@@ -257,17 +258,17 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
         }
     }
 
-    override fun reload() {
+    override fun openStore() {
         // The store listing opens only while attached, but the refresh always runs.
         context?.run { openStoreListing(this) }
-        presenter.refreshAll()
+        presenter.refreshData()
     }
 
-    override fun setPayButtonsVisible(visible: Boolean) {
+    override fun showPayment(visible: Boolean) {
         binding.viewPayButtons.isVisible = visible
     }
 
-    override fun showErrorDialog(messageRes: Int) {
+    override fun showMessage(messageRes: Int) {
         activity?.let {
             AlertDialogBuilder(it)
                     .setTitle(R.string.error)
@@ -281,26 +282,35 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
         }
     }
 
-    override fun showSyncState(syncResult: SyncResult) {
+    override fun setEmptyStateDocuments(event: FineSyncModel.Event) {
+        when (event) {
+            is FineSyncModel.Event.Success -> showSyncState(SyncResult.Success)
+            FineSyncModel.Event.Failed -> showSyncState(SyncResult.Error(NetworkError()))
+            FineSyncModel.Event.Loading -> showSyncState(SyncResult.Loading)
+            is FineSyncModel.Event.Tabs -> showSyncState(SyncResult.Finished)
+        }
+    }
+
+    private fun showSyncState(syncResult: SyncResult) {
         when (syncResult) {
             is SyncResult.Success -> {
                 binding.errorView.root.isVisible = false
                 binding.refreshLayout.isEnabled = true
 
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishRefresh(true)
             }
             is SyncResult.Finished -> {
                 binding.errorView.root.isVisible = false
                 binding.refreshLayout.isEnabled = true
 
-                binding.refreshLayout.u()
+                binding.refreshLayout.finishRefresh()
             }
             is SyncResult.Error -> {
                 binding.errorView.root.isVisible = true
                 // The code comes from the Error that mapToError picks for this throwable.
                 updateErrorView(mapToError(syncResult.error).value())
 
-                binding.refreshLayout.u()
+                binding.refreshLayout.finishRefresh()
                 // Pull-to-refresh stays off while the error view is shown. The retry button turns
                 // it back on.
                 binding.refreshLayout.isEnabled = false
@@ -310,11 +320,15 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
         }
     }
 
-    override fun hidePromoBanner(immediately: Boolean) {
+    override fun setWidgetVisible(visible: Boolean) {
+        if (visible) binding.stateViews.root.isVisible = true else hidePromoBanner(true)
+    }
+
+    private fun hidePromoBanner(immediately: Boolean) {
         binding.stateViews.root.isVisible = false
     }
 
-    override fun setAmountAndCount(amount: String, count: String) {
+    override fun setPayTitle(amount: String, count: String) {
         binding.summary.apply {
             this.amount.text = amount
             this.count.text = count
@@ -331,11 +345,20 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
         }
     }
 
-    override fun openSettings() {
+    override fun openSupportChat() {
+        openDeepLink("syredex://support/chat")
+    }
+
+    override fun setupMargins() {
+        // Nothing is payable, so no pay bar covers the end of the list.
+        binding.recyclerView.setPadding(0, 0, 0, 0)
+    }
+
+    private fun openSettings() {
         context?.run { openNotificationSettings(this) }
     }
 
-    override fun setPayButtonTitle(title: String) {
+    override fun setButtonTitle(title: String) {
         binding.viewPayButtons.apply {
             setTitle(title.uppercase())
             // Keeps the same round button type as showPayButtons.
@@ -343,8 +366,21 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
         }
     }
 
-    override fun loadData() {
-        presenter.updateItems()
+    private fun loadData() {
+        presenter.renderDataList()
+    }
+
+    override fun showWidgetLoading() {
+        showLoading()
+    }
+
+    override fun showContent() {
+        binding.errorView.root.isVisible = false
+    }
+
+    override fun showError(bundle: Bundle) {
+        binding.errorView.root.isVisible = true
+        updateErrorView(0)
     }
 
     override fun showLoading() {
@@ -355,14 +391,14 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
         binding.stateViews.errorState.root.isVisible = false
     }
 
-    override fun startPaymentResult(payload: Bundle) {
+    private fun startPaymentResult(payload: Bundle) {
         // The message is built from the payment result payload. Nothing is shown when the fragment
         // is detached.
-        context?.run { showToastMessage(this, getErrorMessage(payload, this)) }
+        context?.run { showToastMessage(payload.getErrorMessage(this)) }
     }
 
-    override fun openPayScreen() {
-        fragmentManager?.also { BottomSheetNavigator.showPayScreen(it) }
+    private fun openPayScreen() {
+        fragmentManager?.also { presenter.onCardPaymentClick(PaymentType.CARD, true) }
     }
 
     override fun View.onViewBound() {
@@ -382,14 +418,14 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
         binding.recyclerView.apply {
             layoutManager = manager
             adapter = this@FinesListFragment.adapter
-            itemAnimator = FinesItemAnimator(DecelerateInterpolator())
+            itemAnimator = FadeItemAnimator(DecelerateInterpolator())
         }
 
-        binding.refreshLayout.H { layout ->
-            presenter.refreshAll()
+        binding.refreshLayout.setOnRefreshListener { layout ->
+            presenter.refreshData()
         }
-        binding.refreshLayout.I(pullToRefreshView)
-        binding.refreshLayout.F(2F)
+        binding.refreshLayout.setRefreshHeader(pullToRefreshView)
+        binding.refreshLayout.setHeaderMaxDragRate(2F)
 
         //Init error view
         binding.errorView.retryButton.setOnClickListener {
@@ -397,15 +433,15 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
             binding.refreshLayout.isEnabled = true
             binding.errorView.root.isVisible = false
 
-            presenter.refreshAll()
+            presenter.refreshData()
         }
     }
 
-    override fun setAmount(amount: String) {
+    override fun setButtonAmount(amount: String) {
         binding.viewPayButtons.setAmount(amount)
     }
 
-    override fun showAltPaymentTypes(paymentTypes: PaymentTypesModel.PaymentTypes) {
+    override fun setPaymentsV2Types(paymentTypes: PaymentTypesModel.PaymentTypes) {
         binding.summary.payButtons.run {
             setPaymentTypes(paymentTypes, false, false)
             // The summary buttons use the same routing as the pay bar.
@@ -415,15 +451,15 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
         }
     }
 
-    override fun showInfoDialog() {
-        fragmentManager?.also { BottomSheetNavigator.showInfo(it) }
+    private fun showInfoDialog() {
+        fragmentManager?.also { PaymentInfoSheet().show(it, PaymentInfoSheet::class.java.name) }
     }
 
-    override fun setSummaryVisible(visible: Boolean) {
+    override fun showPayButton(visible: Boolean) {
         binding.summary.root.isVisible = visible
     }
 
-    override fun showBannerItem(item: BannerItem) {
+    override fun showWidget(item: FineItem) {
         binding.stateViews.apply {
             errorState.root.isVisible = false
             loadingState.root.isVisible = false
@@ -431,7 +467,7 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
             // Tapping the banner passes its id and link to the presenter.
             ItemViewBinder.bind(viewItem, requireContext(), item)
             viewItem.root.setOnClickListener {
-                presenter.onBannerItemClicked(item.id(), item.link())
+                presenter.onRetryFineEventClick(item.url.orEmpty(), null)
             }
 
             viewItem.root.isVisible = true
@@ -464,7 +500,7 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
 
         // Runs after super.onCreate, so both presenters are read only once the base fragment has
         // been created.
-        PromoDataPresenter.subscribe(promoDataPresenter, presenter)
+        PromoDataPresenter.bind(promoDataPresenter, presenter)
     }
 
 }

@@ -100,13 +100,13 @@ class FinesListPresenter(
      * Row count of the last render, used to scroll to the top only when the count changes.
      */
     private var lastListSize = 0
-    private var expanded = false
+    internal var expanded = false
     /**
      * Null until the first fines result arrives.
      */
-    private var hideFlag: Boolean? = null
-    private var documentsCount = 0
-    private var isPaymentAvailable = false
+    internal var hideFlag: Boolean? = null
+    internal var documentsCount = 0
+    internal var isPaymentAvailable = false
     private var contextOffer: ContextOffer? = null
     /**
      * Makes the first-time work (tab load on ALL, empty tabs state on a failure) run once.
@@ -130,9 +130,9 @@ class FinesListPresenter(
     private var totalAmount = 0L
     private var analyticsSent = false
     override lateinit var promoBannersProducer: PromoBannersProducer
-    private lateinit var fineTabItem: FineTabItem
+    internal lateinit var fineTabItem: FineTabItem
     private var tabsSize = 0
-    private var finesState = FinesData()
+    internal var finesState = FinesData()
 
     // Five loading placeholders are shown until the first data arrives
     private val items: MutableList<Any> = MutableList(5) { LoadingItem() }
@@ -676,7 +676,7 @@ class FinesListPresenter(
         }
     }
 
-    private fun updateContextOffer(offer: ContextOffer?) {
+    internal fun updateContextOffer(offer: ContextOffer?) {
         if (contextOffer != offer) {
             contextOffer = offer
             renderDataList()

@@ -12,6 +12,6 @@ internal object PromoDataPresenterProvider : () -> PromoDataPresenter {
      * Called by the delegate in FinesListFragment to build the presenter stored under its key.
      */
     override fun invoke(): PromoDataPresenter =
-            App.getApplicationComponent().promoDataPresenter()
+            App.appComponent().promoDataPresenter()
 
 }

@@ -48,5 +48,5 @@ class FinesFragment : BaseConfigurableFragment() {
         }
 
     override fun createWebViewFragment(webViewConfig: WebViewConfig): Fragment =
-        WebViewFragment2.factory.create(webViewConfig)
+        WebViewFragment2.create(webViewConfig)
 }

@@ -1,6 +1,6 @@
 package ru.syredex.android.fines.pager
 
-import adding.AddDialog
+import bottomsheets.AddBottomDialog
 import android.animation.ValueAnimator
 import android.os.Build
 import android.os.Bundle
@@ -21,14 +21,14 @@ import com.daasuu.bl.ArrowDirection
 import com.daasuu.bl.BubbleLayout
 import databinding.FragmentFinesPagerBinding
 import dialog.MessageDialog
-import extensions.formatIntegerGrouped
+import app.ui.formatIntegerGrouped
 import app.ui.getErrorMessage
 import extensions.getScreenLocation
-import extensions.hasNotificationExtra
+import app.ui.hasNotificationExtra
 import app.ui.showToastMessage
-import extensions.tintDrawable
-import hint.FinesPagerView
-import hint.HintType
+import app.ui.tintDrawable
+import main.bonuses.MainView
+import main.bonuses.TooltipData as HintType
 import moxy.ktx.moxyPresenter
 import app.base2.BottomSheetNavigator
 import app.feed.notifications.NotificationPermissionDialog
@@ -38,42 +38,45 @@ import ru.syredex.android.common.app.App
 import ru.syredex.android.common.managers.review.Result
 import ru.syredex.android.main.popup.CustomBottomDialogFragment
 import ru.syredex.android.profile.top.ProfilePresenter
-import screen.ScreenView
+import settings.email.view.CollectEmailFragment
+import ui.Refreshable
+import androidx.fragment.app.commit
+import ru.syredex.android.uin.qr.RenbeLixQrScanFragment
 
 class FinesPagerFragment :
     BaseMvpFragment2<FragmentFinesPagerBinding>(),
-    FinesPagerView,
-    ScreenView {
+    MainView,
+    Refreshable {
 
     private val presenter by moxyPresenter {
-        App.appComponent.finesPagerPresenter().apply {
+        App.appComponent().finesPagerPresenter().apply {
             arguments?.let {
                 // Arguments are read only when the presenter factory runs; a missing target id
                 // selects ALL.
-                selectTab(it.getLong(EXTRA_TARGET_ITEM_ID, FineTabItem.Type.ALL.value))
-                setOpenNotificationSettings(it.getBoolean(EXTRA_IS_OPEN_NOTIFICATION_SETTINGS, false))
-                setFromRegistration(it.getBoolean(EXTRA_IS_FROM_REGISTRATION, false))
-                setPaymentFromSuccess(it.getBoolean(EXTRA_PAYMENT_FROM_SUCCESS, false))
-                setNotificationExtra(it.hasNotificationExtra())
+                selectedTabId = it.getLong(EXTRA_TARGET_ITEM_ID, FineTabItem.Type.ALL.value)
+                hasPendingBanner = it.getBoolean(EXTRA_IS_OPEN_NOTIFICATION_SETTINGS, false)
+                needsUserCheck = it.getBoolean(EXTRA_IS_FROM_REGISTRATION, false)
+                skipReview = it.getBoolean(EXTRA_PAYMENT_FROM_SUCCESS, false)
+                needsTabRefresh = it.hasNotificationExtra()
             }
         }
     }
-    private lateinit var tabAdapter: FinesPagerAdapter
+    private lateinit var tabAdapter: FinesTabsPagerAdapter
     private var animator: ValueAnimator? = null
 
     private val onAddHintClick: (View) -> Unit = {
         hideAddHint()
     }
 
-    private val onEmptyViewClick: (View) -> Unit = { presenter.onEmptyClick() }
-    private val onFilterOneClick: (View) -> Unit = { presenter.onFilterSelected(R.id.fab_one) }
-    private val onFilterTwoClick: (View) -> Unit = { presenter.onFilterSelected(R.id.fab_two) }
-    private val onFilterThreeClick: (View) -> Unit = { presenter.onFilterSelected(R.id.fab_three) }
-    private val onFilterFourClick: (View) -> Unit = { presenter.onFilterSelected(R.id.fab_four) }
+    private val onEmptyViewClick: (View) -> Unit = { presenter.onBonusesResultShown() }
+    private val onFilterOneClick: (View) -> Unit = { presenter.onAddButtonClicked(R.id.fabColorAuto) }
+    private val onFilterTwoClick: (View) -> Unit = { presenter.onAddButtonClicked(R.id.fabColorDl) }
+    private val onFilterThreeClick: (View) -> Unit = { presenter.onAddButtonClicked(R.id.fabColorDocuments) }
+    private val onFilterFourClick: (View) -> Unit = { presenter.onAddButtonClicked(R.id.fabColorOrganization) }
     /**
      * The count badge selects the same filter as the first fab.
      */
-    private val onCountClick: (View) -> Unit = { presenter.onFilterSelected(R.id.fab_one) }
+    private val onCountClick: (View) -> Unit = { presenter.onAddButtonClicked(R.id.fabColorAuto) }
 
     private fun startPulseAnimation(view: View) {
         // Cancelling first keeps repeated updateEmptyState calls from stacking animators that
@@ -95,7 +98,7 @@ class FinesPagerFragment :
     }
     
     private fun showAddDialog() {
-        val dialog = AddDialog.create(R.string.adding_fines)
+        val dialog = AddBottomDialog.newInstance(R.string.adding_fines)
         dialog.show(parentFragmentManager, null)
     }
 
@@ -122,7 +125,7 @@ class FinesPagerFragment :
         }
 
         if (addingResult != null) {
-            presenter.onAddingResult(addingResult)
+            presenter.onAddDocumentResult(addingResult)
         }
     }
     
@@ -134,13 +137,13 @@ class FinesPagerFragment :
         @Suppress("UNUSED_PARAMETER") view: View
     ) {
         when (hintType) {
-            HintType.QR_SCAN -> presenter.onQrScanClick()
+            HintType.QR_SCAN -> presenter.onQrScanClicked()
         }
         bubbleLayout.visibility = View.GONE
     }
     
     override fun refresh() {
-        presenter.refresh()
+        presenter.loadFineTabs()
     }
 
     fun hideAddHint() {
@@ -152,11 +155,11 @@ class FinesPagerFragment :
         }
     }
     
-    override fun stopFabAnimation() {
-        binding.fabs.fabAnimation.h()
+    override fun collapseMenu() {
+        binding.fabs.fabAnimation.cancelAnimation()
     }
 
-    override fun setNavigationVisible(isVisible: Boolean) {
+    override fun showBackArrow(isVisible: Boolean) {
         if (isVisible) {
             binding.toolbar.setNavigationOnClickListener(onNavigationClick)
         } else {
@@ -165,7 +168,7 @@ class FinesPagerFragment :
         }
     }
 
-    override fun setTitleVisible(isVisible: Boolean) {
+    override fun initToolbarView(isVisible: Boolean) {
         if (isVisible) {
             binding.shimmerCount.root.isVisible = true
             binding.tvTitle.isVisible = true
@@ -179,7 +182,7 @@ class FinesPagerFragment :
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentFinesPagerBinding.inflate(inflater, container, false)
     
-    override fun hideShimmer() {
+    override fun showBonusesError() {
         with(binding.shimmerCount) {
             flShimmer.isVisible = false
             // After loading, the count area shows the plus text rather than a number.
@@ -188,7 +191,7 @@ class FinesPagerFragment :
         }
     }
     
-    override fun showShimmer() {
+    override fun showBonusesLoading() {
         with(binding.shimmerCount) {
             flShimmer.isVisible = true
             tvCount.isVisible = false
@@ -199,18 +202,18 @@ class FinesPagerFragment :
         val index = when (tabId) {
             // ALL leaves the pager where it is; so does any id for which positionOf returns -1.
             FineTabItem.Type.ALL.value -> -1
-            else -> tabAdapter.positionOf(tabId)
+            else -> tabAdapter.findTabPosition(tabId)
         }
         if (index != -1) {
             binding.viewPager.currentItem = index
         }
     }
 
-    override fun showBottomDialog(data: CustomBottomDialogFragment.Data) {
+    override fun showCustomPopup(data: CustomBottomDialogFragment.Data) {
         CustomBottomDialogFragment.newInstance(data).show(childFragmentManager, "")
     }
 
-    override fun showCount(count: Long) {
+    override fun showBonusesLimit(count: Long) {
         with(binding.shimmerCount) {
             tvCount.text = count.formatIntegerGrouped()
             flShimmer.isVisible = false
@@ -218,27 +221,28 @@ class FinesPagerFragment :
         }
     }
 
-    override fun showReviewDialog(reviewInfo: Result.ReviewSuccess) {
-        ReviewBottomDialog.newInstance(reviewInfo).show(childFragmentManager, null)
+    override fun openReviewDialog(reviewInfo: Result.ReviewSuccess) {
+        ReviewBottomDialog.createInstance(reviewInfo).show(childFragmentManager, null)
     }
 
-    override fun showErrorDialog() {
+    private fun showErrorDialog() {
         val title = getString(R.string.important)
         val message = getString(R.string.review_information_error)
         MessageDialog.newInstance(title, message).show(childFragmentManager, null)
     }
 
-    override fun refreshCurrentList() {
+    override fun scrollInnerFragment() {
         // Only the visible page is touched; fragmentAt may return null when that page has no
         // fragment yet.
         tabAdapter
-            .fragmentAt(binding.viewPager.currentItem)
+            .getFragmentAt(binding.viewPager.currentItem)
             ?.presenter
-            ?.hideProgress()
+            ?.scrollToTop()
     }
 
-    override fun setTabs(fineTabItems: List<FineTabItem>, withCounts: Boolean) {
-        tabAdapter.items = fineTabItems
+    override fun setData(items: List<*>, withCounts: Boolean) {
+        val fineTabItems = items.filterIsInstance<FineTabItem>()
+        tabAdapter.tabItems = fineTabItems
 
         // Counts are matched to tabs by position, which holds because the tabs are built from this
         // same list through the adapter. getTabAt returns null past the last tab, so such indexes
@@ -248,17 +252,17 @@ class FinesPagerFragment :
         while (index <= count) {
             val tab = binding.tabLayout.getTabAt(index)
             if (tab != null) {
-                fineTabItems[index].countFor(withCounts)?.let { tab.q(it.toInt()) }
+                fineTabItems[index].countFor(withCounts)?.let { tab.orCreateBadge.number = it.toInt() }
             }
             index++
         }
     }
 
-    override fun showInfoDialog() {
+    override fun openNotificationSettings() {
         NotificationPermissionDialog().show(childFragmentManager, null)
     }
 
-    override fun updateEmptyState(tabsSize: Int, hasDebts: Boolean) {
+    override fun invalidateViews(tabsSize: Int, hasDebts: Boolean) {
         // The tab strip appears only when there is more than one tab to switch between.
         binding.tabLayout.isVisible = tabsSize > 1
         // With no tabs exactly one empty view shows, chosen by hasDebts; with any tabs both are
@@ -270,7 +274,7 @@ class FinesPagerFragment :
     }
 
     override fun setupViews() {
-        tabAdapter = FinesPagerAdapter(childFragmentManager)
+        tabAdapter = FinesTabsPagerAdapter(childFragmentManager)
 
         binding.run {
             toolbar.run {
@@ -299,14 +303,14 @@ class FinesPagerFragment :
 
                 addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                     override fun onPageSelected(position: Int) {
-                        val tabId = tabAdapter.itemIdAt(position)
-                        presenter.selectTab(tabId)
+                        val tabId = tabAdapter.getTabId(position)
+                        presenter.selectedTabId = tabId
                     }
                 })
             }
 
             tabLayout.run {
-                F()
+                removeAllTabs()
                 // Hidden until updateEmptyState knows how many tabs there are.
                 isVisible = false
                 setupWithViewPager(binding.viewPager)
@@ -319,19 +323,19 @@ class FinesPagerFragment :
         }
     }
 
-    override fun showShareIntent(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         context?.run { showToastMessage(payload.getErrorMessage(this)) }
     }
 
-    override fun showFeedbackDialog() {
-        BottomSheetNavigator.open(childFragmentManager)
+    override fun showLoading() {
+        BottomSheetNavigator.show(childFragmentManager)
     }
 
-    override fun showPaymentDialog() {
-        BottomSheetNavigator.openDefault(childFragmentManager)
+    override fun showContent() {
+        BottomSheetNavigator.dismiss(childFragmentManager)
     }
 
-    override fun setOrganizationFabVisible(isVisible: Boolean) {
+    override fun setFabOrganizationVisibility(isVisible: Boolean) {
         binding.fabs.fabOrganization.isVisible = isVisible
     }
 
@@ -401,7 +405,7 @@ class FinesPagerFragment :
                 // For example, a 1080 px screen, a 600 px bubble and a 16 px right margin put the
                 // left edge at 464; an anchor at x 960 that is 96 px wide has its centre at 1008;
                 // with a 20 px arrow the value is 1008 - 464 - 10 = 534.
-                bubbleLayout.f(arrowCenterX - maxArrowPosX - bubbleLayout.arrowWidth / 2f)
+                bubbleLayout.setArrowPosition(arrowCenterX - maxArrowPosX - bubbleLayout.arrowWidth / 2f)
             } else {
                 anchor.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
@@ -433,7 +437,7 @@ class FinesPagerFragment :
 
                         val arrowCenterX = anchorScreenLocation.x + (v.width / 2f)
 
-                        bubbleLayout.f(arrowCenterX - maxArrowPosX - bubbleLayout.arrowWidth / 2f)
+                        bubbleLayout.setArrowPosition(arrowCenterX - maxArrowPosX - bubbleLayout.arrowWidth / 2f)
                     }
                 })
             }
@@ -444,12 +448,26 @@ class FinesPagerFragment :
         bubbleLayout.isVisible = true
     }
 
+    override fun openCollectEmailDialog() {
+        CollectEmailFragment.newInstance(
+            getString(R.string.notification_settings_add_email_title),
+            getString(R.string.fines_collect_email_subtitle)
+        ).show(childFragmentManager, null)
+    }
+
+    override fun openQrScanner() {
+        requireActivity().supportFragmentManager.commit {
+            replace(R.id.root, RenbeLixQrScanFragment.newInstance(KEY_QR_SCAN_RESULT, true))
+            addToBackStack(null)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The presenter factory's argument tab runs on first access, before this, so a saved tab
         // replaces the argument tab on recreation.
         savedInstanceState?.let {
-            presenter.selectTab(it.getLong(SAVED_STATE_TAB_ID, FineTabItem.Type.ALL.value))
+            presenter.selectedTabId = it.getLong(SAVED_STATE_TAB_ID, FineTabItem.Type.ALL.value)
         }
     }
 
@@ -461,7 +479,7 @@ class FinesPagerFragment :
             }
 
             R.id.action_qr_scan -> {
-                presenter.onQrScanClick()
+                presenter.onQrScanClicked()
                 true
             }
 
@@ -472,15 +490,15 @@ class FinesPagerFragment :
     override fun onResume() {
         super.onResume()
         presenter.run {
-            onScreenResumed()
-            checkPendingChanges()
-            trackScreenView()
+            requestReview()
+            observeNotifyList()
         }
+        App.appComponent().analyticsManager().trackScreen(R.string.analytics_screen_fines)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putLong(SAVED_STATE_TAB_ID, presenter.currentTabId)
+        outState.putLong(SAVED_STATE_TAB_ID, presenter.selectedTabId)
     }
 
     companion object {
@@ -494,6 +512,7 @@ class FinesPagerFragment :
 
         private const val KEY_BOTTOM_ADDING_RESULT = "request_key_bottom_adding"
         private const val ARG_BOTTOM_ADDING_RESULT = "arg_bottom_adding_result"
+        private const val KEY_QR_SCAN_RESULT = "request_key_fines_qr_scan"
 
         fun newInstance(
             targetItemId: Long?,

@@ -50,7 +50,7 @@ class FinesTabsPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm)
 
 	// An id that is not found gives -1 from indexOfFirst, which falls back to the ALL type's value
 	// used as a position.
-	fun findTabPosition(id: Long): Int = tabItems.indexOfFirst { it.id == id }.takeIf { it > -1 } ?: FineTabItem.Type.ALL.value
+	fun findTabPosition(id: Long): Int = tabItems.indexOfFirst { it.id == id }.takeIf { it > -1 } ?: FineTabItem.Type.ALL.value.toInt()
 
 	// Throws for a position outside tabItems.
 	fun getTabId(position: Int): Long = tabItems[position].id

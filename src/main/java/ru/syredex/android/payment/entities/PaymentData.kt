@@ -43,6 +43,9 @@ data class PaymentData(
     val items: List<Long>
         get() = fineIds + uinIds + taxIds
 
+    /** A payment needs at least one debt and a positive amount. */
+    fun isValid(): Boolean = items.isNotEmpty() && amount > 0
+
     enum class DocumentType {
         FINE,
         ORDER,

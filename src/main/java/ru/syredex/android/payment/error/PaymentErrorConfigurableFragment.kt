@@ -1,7 +1,7 @@
 package ru.syredex.android.payment.error
 
 import androidx.fragment.app.Fragment
-import configurable.BaseConfigurableFragment
+import ui.configurable.BaseConfigurableFragment
 import ru.syredex.android.payment.entities.PaymentData
 import ru.syredex.android.uin.entity.UinInfoNumberData
 import ru.syredex.android.webview.WebViewFragment2
@@ -10,21 +10,25 @@ import app.navigation.WebViewConfig
 
 class PaymentErrorConfigurableFragment : BaseConfigurableFragment() {
 
-    override val screenId = ScreenId.SCREEN_ID_PAYMENT_ERROR
+    val screenId = ScreenId.SCREEN_ID_PAYMENT_ERROR
 
-    override val title: String? = null
+    val title: String? = null
+
+    override fun createPresenterConfig(): ScreenId = screenId
+
+    override fun getFragmentTag(): String = PaymentErrorFragment::class.java.name
 
     /**
      * The inner fragment gets this host's own arguments, so both read the same extras.
      */
-    override fun createFragment(): Fragment {
+    override fun createDefaultFragment(): Fragment {
         return PaymentErrorFragment().apply {
             arguments = this@PaymentErrorConfigurableFragment.arguments
         }
     }
 
-    override fun createWebFragment(config: WebViewConfig): Fragment {
-        return WebViewFragment2.newInstance(config)
+    override fun createWebViewFragment(webViewConfig: WebViewConfig): Fragment {
+        return WebViewFragment2.create(webViewConfig)
     }
 
     companion object {
@@ -41,7 +45,7 @@ class PaymentErrorConfigurableFragment : BaseConfigurableFragment() {
             numberInfo: UinInfoNumberData? = null
         ): PaymentErrorFragment {
             return PaymentErrorFragment().apply {
-                arguments = PaymentErrorFragment.createArguments(
+                arguments = PaymentErrorFragment.create(
                     paymentData,
                     transactionId,
                     errorName,

@@ -52,7 +52,7 @@ class PaymentErrorFragment :
         MoxyKtxDelegate(mvpDelegate, PaymentErrorPresenter::class.java.name + ".presenter") {
             // Missing arguments are replaced with an empty bundle, so readArguments never receives
             // null.
-            App.component()
+            App.appComponent()
                 .paymentErrorPresenter()
                 .also { it.readArguments(arguments ?: Bundle.EMPTY) }
         }
@@ -73,7 +73,7 @@ class PaymentErrorFragment :
         super.onCreate(savedInstanceState)
         // Both presenter properties are read here, so each presenter exists before the view is
         // bound.
-        PromoDataPresenter.attachTo(promoDataPresenter, presenter)
+        PromoDataPresenter.bind(promoDataPresenter, presenter)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -42,7 +42,7 @@ class PaymentGoogleFragment :
 
     private val presenterDelegate =
         MoxyKtxDelegate(mvpDelegate, PaymentGooglePresenter::class.java.name + ".presenter") {
-            App.component()
+            App.appComponent()
                 .paymentGooglePresenter()
                 .also { it.restoreArguments(arguments) }
         }
@@ -50,7 +50,7 @@ class PaymentGoogleFragment :
     private val presenter: PaymentGooglePresenter by presenterDelegate
 
     override fun View.onViewBound() {
-        with(findViewById<Toolbar>(R.id.toolbar)) {
+        with(findViewById<Toolbar>(R.id.toolbar)!!) {
             setTitle(R.string.payment_title_half)
             // No navigation icon, so the toolbar offers no up action.
             navigationIcon = null
@@ -70,7 +70,7 @@ class PaymentGoogleFragment :
     }
 
     override fun hideLoading() {
-        BottomSheetNavigator.hide(childFragmentManager)
+        BottomSheetNavigator.dismiss(childFragmentManager)
     }
 
     override fun openPreSuccess(
@@ -79,7 +79,7 @@ class PaymentGoogleFragment :
         numberInfo: UinInfoNumberData?
     ) {
         // PaymentType.GOOGLEPAY marks the next screen as reached through Google Pay.
-        navigateTo(R.id.openPreSuccess, PaymentPreSuccessFragment.create(paymentData, transactionId, numberInfo, PaymentType.GOOGLEPAY))
+        navigateTo(R.id.openPreSuccess, PaymentPreSuccessFragment.createArgs(paymentData, transactionId, numberInfo, PaymentType.GOOGLEPAY))
     }
 
     override fun openPaymentSuccess(
@@ -87,7 +87,7 @@ class PaymentGoogleFragment :
         transactionId: String,
         numberInfo: UinInfoNumberData?
     ) {
-        navigateTo(R.id.openPaymentSuccess, PaymentSuccessFragment.create(paymentData, transactionId, numberInfo, PaymentType.GOOGLEPAY))
+        navigateTo(R.id.openPaymentSuccess, PaymentSuccessFragment.createArguments(paymentData, transactionId, numberInfo, PaymentType.GOOGLEPAY))
     }
 
     override fun openPaymentError(

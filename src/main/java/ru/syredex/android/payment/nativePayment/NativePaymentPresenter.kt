@@ -2,7 +2,7 @@ package ru.syredex.android.payment.nativePayment
 
 import paymentview.NativePaymentView
 
-import web.PaymentWebModel
+import paymentmodel.PaymentModel as PaymentWebModel
 
 import app.series.presenter.WidgetSyncModel
 
@@ -23,6 +23,9 @@ import android.os.Parcelable
 
 import javax.inject.Inject
 
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
+
 import moxy.InjectViewState
 
 import app.payment.FinishPaymentStatusUseCase
@@ -40,6 +43,7 @@ import java.util.LinkedHashMap
 
 import ru.syredex.android.R
 import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.database.fine.toFine
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.entities.Error
 import ru.syredex.android.common.entities.Fine
@@ -120,7 +124,7 @@ class NativePaymentPresenter @Inject constructor(
                 reason = stringProvider.getString(R.string.reason_cancel)
             }
 
-            paymentWebModel.log(logItem)
+            logItem(logItem)
             viewState.hidePaymentPage()
 
             paymentResponse?.let { requestPaymentStatus(it.transactionId) }
@@ -159,7 +163,7 @@ class NativePaymentPresenter @Inject constructor(
      * Показывает плательщика, сумму и тексты экрана
      */
     private fun showPaymentInfo() {
-        showOwner(paymentInfo.person)
+        paymentInfo.payer?.let(::showOwner)
         showJalbeTia()
         showPaymentTexts()
     }
@@ -182,7 +186,7 @@ class NativePaymentPresenter @Inject constructor(
      */
     private fun requestPaymentStatus(paymentIdentifier: Int) {
         // Falls back to FINE when no payment data has been built yet.
-        val type = paymentData?.type ?: DebtType.FINE
+        val type = paymentData?.debtType ?: DebtType.FINE
         interact(
             getPaymentStatusAndFinishPaymentUseCase,
             FinishPaymentStatusUseCase.Params(paymentIdentifier, type)
@@ -222,7 +226,7 @@ class NativePaymentPresenter @Inject constructor(
      * Покажем плательщика платежа
      */
     private fun showOwner(person: Person) {
-        viewState.showOwnerName(person.name)
+        viewState.showOwnerName(person.fullName)
     }
 
     /**
@@ -250,7 +254,7 @@ class NativePaymentPresenter @Inject constructor(
      * Метод для получения БД данных и первичного обновления
      */
     private fun loadFineAndPaymentData() {
-        database.fineDao().getById(fineId)
+        rxSingle { database.fineDao().getFine(fineId) }
             .map { fine = it.toFine() }
             .map {
                 // Always empty here. It is kept so that retry can rebuild the Result.
@@ -266,7 +270,7 @@ class NativePaymentPresenter @Inject constructor(
             .flatMap(::requestPayment)
             .observeOnMainThreadSingle()
             .subscribeWith(createPaymentSubscriber())
-            .also(::addSubscription)
+            .also(::addDisposable)
     }
 
     /**
@@ -283,7 +287,7 @@ class NativePaymentPresenter @Inject constructor(
                 paymentData = pair.second.paymentData
 
                 showPaymentInfo()
-                viewState.loadPaymentPage(pair.first.paymentUrl, trustManager.getCertificates())
+                viewState.loadPaymentPage(pair.first.paymentUrl, trustManager.trustData())
             }
 
             override fun onLoadingStart() {
@@ -333,15 +337,13 @@ class NativePaymentPresenter @Inject constructor(
             emptyList(),
             emptyList(),
             DebtType.FINE,
-            paymentInfo.person,
+            requireNotNull(paymentInfo.payer),
             paymentInfo.amount,
             paymentInfo.commission,
             getPaymentInfoMessage(),
             getFirstMerchant(),
             getPaymentInfoList(),
-            fianet = stringProvider.getString(R.string.enable_native_pay_super),
-            additionalInfo = null,
-            isNative = true
+            usePseudonative = true
         )
     }
 
@@ -355,22 +357,22 @@ class NativePaymentPresenter @Inject constructor(
         // the text "null" through toString.
         return mapOf(
             stringProvider.getString(R.string.currency_sourceString) to
-                (paymentData?.currency ?: ""),
+                (paymentData?.let { CURRENCY } ?: ""),
             stringProvider.getString(R.string.total_pay) to
-                paymentData?.total.toString(),
+                paymentData?.sum.toString(),
             stringProvider.getString(R.string.payment_id) to
                 paymentResponse?.paymentId.toString()
         )
     }
 
-    private fun getPaymentInfoMessage() = paymentInfo.message
+    private fun getPaymentInfoMessage() = paymentInfo.paymentType
 
     /**
      * Null when the merchant list is empty.
      */
     private fun getFirstMerchant() = paymentInfo.merchants.getOrNull(0)
 
-    private fun getPaymentInfoList() = paymentInfo.infoList
+    private fun getPaymentInfoList() = paymentInfo.payees
 
     private fun getSubmitScript(): String {
         // Clicks the first element with class "submit". If the page has none, the script fails
@@ -458,11 +460,9 @@ class NativePaymentPresenter @Inject constructor(
 
         // Without a created payment there is no transaction to cancel.
         paymentResponse?.let {
-            cancelPaymentUseCase
-                .build(PayDebtUseCase.Params(it.transactionId, DebtType.FINE))
-                .z(w6.a_2.c())
-                .s(w6.a_2.c())
-                .v()
+            interact(cancelPaymentUseCase, PayDebtUseCase.Params(it.transactionId, DebtType.FINE)) {
+                onError(false) { error -> ignoreError(error) }
+            }
         }
     }
 
@@ -478,7 +478,7 @@ class NativePaymentPresenter @Inject constructor(
         val isWithTax = paymentResponse?.isWithTax ?: false
         val isBlankPage = url.contains("about:blank")
         val isStep3 = url.contains(REGEXP_STEP_3)
-        val hasPaymentAmount = paymentData?.paymentAmount?.let { it >= 0L } == true
+        val hasPaymentAmount = paymentData?.amount?.let { it >= 0L } == true
 
         return isWithTax && (isStep3 || isBlankPage) && hasPaymentAmount
     }
@@ -503,8 +503,7 @@ class NativePaymentPresenter @Inject constructor(
          */
         paymentData?.let {
 
-            paymentWebModel
-                .updatePaymentData(it)
+            Single.just(it)
                 .flatMap {
                     // The stored fine and owners are reused, while the screen info is built again
                     // from the fine and the saved arguments.
@@ -519,7 +518,7 @@ class NativePaymentPresenter @Inject constructor(
                 }
                 .observeOnMainThreadSingle()
                 .subscribeWith(createPaymentSubscriber())
-                .also(::addSubscription)
+                .also(::addDisposable)
         }
     }
 
@@ -533,7 +532,7 @@ class NativePaymentPresenter @Inject constructor(
     }
 
     private fun logItem(logItem: LoggingInterceptor.LogItem) {
-        subscribeCompletable(paymentWebModel.log(logItem), object : CompletableSubscriber() {
+        subscribeCompletable(paymentWebModel.sendLog(logItem), object : CompletableSubscriber() {
             override fun onFinished() {}
 
             override fun onError(error: Throwable) {
@@ -551,5 +550,7 @@ class NativePaymentPresenter @Inject constructor(
         private const val SCHEMA_APP = "app"
 
         private const val URL_PAYMENT_METHOD = "moneta.ru"
+
+        private const val CURRENCY = "RUB"
     }
 }

@@ -1,7 +1,7 @@
 package ru.syredex.android.payment.presuccess
 
 import androidx.fragment.app.Fragment
-import configurable.BaseConfigurableFragment
+import ui.configurable.BaseConfigurableFragment
 import app.navigation.ScreenId
 import app.navigation.WebViewConfig
 import ru.syredex.android.payment.entities.PaymentData
@@ -33,10 +33,14 @@ class PaymentPreSuccessConfigurableFragment : BaseConfigurableFragment() {
         }
     }
 
-    override val screenId: ScreenId = ScreenId.SCREEN_ID_PAYMENT_PRE_SUCCESS
-    override val screenTitle: String? = null
+    val screenId: ScreenId = ScreenId.SCREEN_ID_PAYMENT_PRE_SUCCESS
+    val screenTitle: String? = null
 
-    override fun createContentFragment(): Fragment {
+    override fun createPresenterConfig(): ScreenId = screenId
+
+    override fun getFragmentTag(): String = PaymentPreSuccessFragment::class.java.name
+
+    override fun createDefaultFragment(): Fragment {
         return PaymentPreSuccessFragment().apply {
             // The content fragment gets this fragment's own arguments bundle, so its presenter
             // sees exactly the data passed to newInstance.
@@ -45,6 +49,6 @@ class PaymentPreSuccessConfigurableFragment : BaseConfigurableFragment() {
     }
 
     override fun createWebViewFragment(webViewConfig: WebViewConfig): Fragment {
-        return WebViewFragment2.newInstance(webViewConfig)
+        return WebViewFragment2.create(webViewConfig)
     }
 }

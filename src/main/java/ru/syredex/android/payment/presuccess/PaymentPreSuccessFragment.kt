@@ -26,7 +26,7 @@ import ru.syredex.android.uin.entity.UinInfoNumberData
 import ru.syredex.android.uin.find.RenbeLixFindActivity
 import app.base2.BottomSheetNavigator
 import app.ui.UrlOpener
-import ui.getDrawableCompat
+import app.ui.getDrawableCompat
 import app.ui.getErrorMessage
 import app.ui.showToastMessage
 import webview.sheet.WebBottomSheetView
@@ -61,9 +61,9 @@ class PaymentPreSuccessFragment : BaseMvpFragment2<FragmentPaymentPreSuccessBind
     private val presenter: PaymentPreSuccessPresenter by moxyPresenter {
         // Runs once, when the presenter is created. Missing arguments become an empty bundle
         // instead of null.
-        App.component.paymentPreSuccessPresenter().also { it.initArguments(arguments ?: Bundle.EMPTY) }
+        App.appComponent().paymentPreSuccessPresenter().also { it.setArguments(arguments ?: Bundle.EMPTY) }
     }
-    private val promoDataPresenter: PromoDataPresenter by moxyPresenter { App.component.promoDataPresenter() }
+    private val promoDataPresenter: PromoDataPresenter by moxyPresenter { App.appComponent().promoDataPresenter() }
 
     private lateinit var adapter: PaymentItemsAdapter
     private lateinit var ctaAdapter: CtaAdapter
@@ -79,8 +79,8 @@ class PaymentPreSuccessFragment : BaseMvpFragment2<FragmentPaymentPreSuccessBind
 
         // The adapters are created once per fragment instance and reattached in setupViews, so
         // they survive view recreation.
-        adapter = PaymentItemsAdapter(presenter::clickItem)
-        ctaAdapter = CtaAdapter(presenter::clickCallToActionItem)
+        adapter = PaymentItemsAdapter(presenter::onItemClick)
+        ctaAdapter = CtaAdapter(presenter::onLinkClick)
         PromoDataPresenter.bind(promoDataPresenter, presenter)
     }
 
@@ -108,18 +108,18 @@ class PaymentPreSuccessFragment : BaseMvpFragment2<FragmentPaymentPreSuccessBind
     }
 
     private fun onPrimaryButtonClick(button: View) {
-        presenter.onDoneClick()
+        presenter.showNumberInfo()
     }
 
     private fun onLaunchResult(activityResult: ActivityResult) {
-        presenter.onExternalResult()
+        presenter.refreshWidgets()
     }
 
-    override fun showItems(items: List<*>) {
+    override fun updateList(items: List<*>) {
         adapter.setItems(items)
     }
 
-    override fun showCtaItems(items: List<*>) {
+    override fun showCta(items: List<*>) {
         ctaAdapter.setItems(items)
     }
 
@@ -127,7 +127,7 @@ class PaymentPreSuccessFragment : BaseMvpFragment2<FragmentPaymentPreSuccessBind
         binding.titleTextView.setText(titleRes)
     }
 
-    override fun setPrimaryButtonText(textRes: Int) {
+    override fun setBackButtonName(textRes: Int) {
         binding.primaryButton.setText(textRes)
     }
 
@@ -141,7 +141,7 @@ class PaymentPreSuccessFragment : BaseMvpFragment2<FragmentPaymentPreSuccessBind
 
     private fun setupBottomSheet() {
         this.bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet).apply {
-            K0(false)
+            isHideable = false
         }
     }
 
@@ -150,47 +150,47 @@ class PaymentPreSuccessFragment : BaseMvpFragment2<FragmentPaymentPreSuccessBind
      * bottomSheetBehavior is lateinit.
      */
     override fun collapseBottomSheet() {
-        bottomSheetBehavior.X0(4)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     override fun expandBottomSheet() {
-        bottomSheetBehavior.X0(3)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     override fun showUrl(url: String) {
         WebBottomSheetView(requireActivity()).loadUrl(url)
     }
 
-    override fun showProgress() {
+    override fun showLoading() {
         // The progress sheet goes through the parent fragment manager, so show and hide must use
         // the same one.
         BottomSheetNavigator.show(parentFragmentManager)
     }
 
-    override fun hideProgress() {
-        BottomSheetNavigator.hide(parentFragmentManager)
+    override fun showContent() {
+        BottomSheetNavigator.dismiss(parentFragmentManager)
     }
 
     override fun showError(payload: Bundle) {
-        showToastMessage(requireContext(), getErrorMessage(payload, requireContext()))
+        requireContext().showToastMessage(payload.getErrorMessage(requireContext()))
     }
 
-    override fun openDeepLink(link: String) {
+    override fun openDeeplink(link: String) {
         startActivity(DeepLinkActivity.createDeepLinkIntent(requireContext(), link, true))
     }
 
-    override fun openUrl(url: String) {
+    override fun openWebUrl(url: String) {
         // urlOpener is assigned in onCreate, so the call is skipped only before that point.
         urlOpener?.open(requireContext(), url)
     }
 
-    override fun openDebts(debtType: DebtType) {
+    override fun returnToList(debtType: DebtType) {
         // Any debt type other than TAX opens the fines tab.
         val tag = if (debtType == DebtType.TAX) "tag_taxes" else "tag_fines"
         startActivity(MainActivity.createIntent(requireContext(), tag))
     }
 
-    override fun openRenbeLix(numberInfo: UinInfoNumberData, debtType: DebtType) {
+    override fun showFindNumberScreen(numberInfo: UinInfoNumberData, debtType: DebtType) {
         startActivity(RenbeLixFindActivity.createIntent(requireContext(), numberInfo, debtType))
     }
 
@@ -198,7 +198,7 @@ class PaymentPreSuccessFragment : BaseMvpFragment2<FragmentPaymentPreSuccessBind
      * Back is handled the same way as the primary button and is always reported as consumed.
      */
     override fun shouldInterceptBack(): Boolean {
-        presenter.onDoneClick()
+        presenter.showNumberInfo()
         return true
     }
 }

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.fragment.base.BaseMvpFragment
 import app.base2.BottomSheetNavigator
 import app.ui.getErrorMessage
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -73,7 +74,7 @@ class PaymentSbpFragment : BaseMvpFragment(R.layout.fragment_payment_sbp), Payme
     }
 
     override fun View.onViewBound() {
-        findViewById<Toolbar>(R.id.toolbar).apply {
+        findViewById<Toolbar>(R.id.toolbar)!!.apply {
             setTitle(R.string.title_payment_sbp)
             // The navigation icon is removed, so leaving the screen goes through handleBack or the
             // dialog's callbacks.
@@ -100,17 +101,17 @@ class PaymentSbpFragment : BaseMvpFragment(R.layout.fragment_payment_sbp), Payme
         val message = payload.getErrorMessage(requireContext())
         // The dialog cannot be cancelled by the user. Both callbacks call onCancelConfirmed, which
         // leaves this screen.
-        G2.b_2(requireContext())
-            .J(R.string.title_error)
-            .B(message)
-            .G(R.string.action_understand) { _, _ ->
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.title_error)
+            .setMessage(message)
+            .setPositiveButton(R.string.action_understand) { _, _ ->
                 presenter.onCancelConfirmed()
             }
-            .E {
+            .setOnCancelListener {
                 presenter.onCancelConfirmed()
             }
-            .x(false)
-            .a()
+            .setCancelable(false)
+            .create()
             .show()
     }
 
@@ -127,11 +128,14 @@ class PaymentSbpFragment : BaseMvpFragment(R.layout.fragment_payment_sbp), Payme
     override fun showConfirmDialog() {
         // The dialog is shown in childFragmentManager, so it belongs to this fragment rather than
         // to the activity.
-        BottomSheetNavigator.showConfirm(
-            childFragmentManager,
-            getString(R.string.title_payment_cancel),
-            getString(R.string.message_payment_00)
-        )
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(getString(R.string.title_payment_cancel))
+            .setMessage(getString(R.string.message_payment_00))
+            .setPositiveButton(R.string.action_understand) { _, _ ->
+                presenter.onCancelConfirmed()
+            }
+            .create()
+            .show()
     }
 
     /**
@@ -153,7 +157,7 @@ class PaymentSbpFragment : BaseMvpFragment(R.layout.fragment_payment_sbp), Payme
     ) {
         navigateTo(
             R.id.paymentErrorFragment,
-            PaymentErrorFragment.argsFactory(paymentData, transactionId, errorCode, errorMessage, data)
+            PaymentErrorFragment.create(paymentData, transactionId, errorCode, errorMessage, data)
         )
     }
 
@@ -163,7 +167,7 @@ class PaymentSbpFragment : BaseMvpFragment(R.layout.fragment_payment_sbp), Payme
     override fun showPreSuccessScreen(paymentData: PaymentData, transactionId: String, data: UinInfoNumberData?) {
         navigateTo(
             R.id.paymentPreSuccessFragment,
-            PaymentPreSuccessFragment.createArguments(paymentData, transactionId, data, PaymentType.SBP)
+            PaymentPreSuccessFragment.createArgs(paymentData, transactionId, data, PaymentType.SBP)
         )
     }
 

@@ -19,18 +19,20 @@ import app.fragment.base.BaseMvpFragment2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import app.ui.TextChangeWatcher
+import app.ui.addTextChangedListener
 import app.ui.UrlOpener
-import extensions.getDrawableCompat
+import app.ui.getDrawableCompat
 import app.ui.getErrorMessage
-import extensions.getTextOrEmpty
-import extensions.hideKeyboardFor
-import extensions.openStoreListing
+import app.ui.getTextOrEmpty
+import app.ui.hideKeyboardFor
+import app.ui.openStoreListing
 import app.ui.setTextWithoutHintAnimation
 import app.ui.showToastMessage
-import extensions.showKeyboard as showKeyboardView
-import views.PaymentSuccessView
-import adapters.CtaAdapter
-import adapters.ItemsAdapter
+import app.ui.showKeyboard as showKeyboardView
+import paymentsuccess.PaymentSuccessView
+import cta.CtaAdapter
+import itemadapters.PaymentItemsAdapter as ItemsAdapter
+import ru.syredex.android.support.SupportDialogFragment
 import dialog.AlertDialogBuilder
 import webview.sheet.WebBottomSheetView
 import ui.autopayment.AutoPaymentRegistrationDialog
@@ -87,12 +89,12 @@ class PaymentSuccessFragment : BaseMvpFragment2<PaymentSuccessBinding>(),
      * Gets an empty bundle when the fragment was created without arguments.
      */
     private val presenter by moxyPresenter {
-        App.appComponent.paymentSuccessPresenterFactory()
-            .also { it.initArguments(arguments ?: Bundle.EMPTY) }
+        App.appComponent().paymentSuccessPresenter()
+            .also { it.setArguments(arguments ?: Bundle.EMPTY) }
     }
 
     private val promoDataPresenter by moxyPresenter {
-        App.appComponent.promoDataPresenter()
+        App.appComponent().promoDataPresenter()
     }
 
     private lateinit var adapter: ItemsAdapter
@@ -105,7 +107,7 @@ class PaymentSuccessFragment : BaseMvpFragment2<PaymentSuccessBinding>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Called after super.onCreate so both presenters already exist when they are linked.
-        PromoDataPresenter.injectPromoPresenter(promoDataPresenter, presenter)
+        PromoDataPresenter.bind(promoDataPresenter, presenter)
 
         activityResultLauncher = UrlOpener(this) { onActivityResult(it) }
         setupAdapters()
@@ -127,28 +129,28 @@ class PaymentSuccessFragment : BaseMvpFragment2<PaymentSuccessBinding>(),
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         PaymentSuccessBinding.inflate(inflater, container, false)
 
-    override fun showItems(items: List<Any>) {
+    override fun updateList(items: List<*>) {
         adapter.setItems(items)
     }
 
-    override fun showCtaItems(items: List<Any>) {
+    override fun showCta(items: List<*>) {
         ctaAdapter.setItems(items)
     }
 
-    override fun setAmount(amount: String) {
+    override fun showAmount(amount: String) {
         binding.tvPaymentSuccessAmount.text = amount
     }
 
-    override fun setTransactionId(transactionId: String) {
+    override fun showTransactionId(transactionId: String) {
         binding.tvPaymentSuccessId.text =
             getString(R.string.payment_success_transaction_id, transactionId)
     }
 
-    override fun setPaymentIcon() {
+    fun setPaymentIcon() {
         binding.includeBottomSheetSuccessPayment.ivPaymentIcon.setImageResource(R.drawable.ic_success_pay_24dp)
     }
 
-    override fun setButtonText(text: Int) {
+    override fun setBackButtonName(text: Int) {
         binding.btnBack.setText(text)
     }
 
@@ -156,43 +158,55 @@ class PaymentSuccessFragment : BaseMvpFragment2<PaymentSuccessBinding>(),
      * Returning true consumes back, and the presenter decides where to go.
      */
     override fun shouldInterceptBack(): Boolean {
-        presenter.onBack()
+        presenter.showNumberInfo()
         return true
     }
 
-    override fun openStore() {
+    override fun openStoreReview() {
         requireContext().openStoreListing()
     }
 
-    override fun showAutoPaymentDialog() {
+    override fun openAutoPayment() {
         val autoPaymentRegistrationDialog = AutoPaymentRegistrationDialog()
         // The dialog can't be dismissed with back or an outside tap.
         autoPaymentRegistrationDialog.isCancelable = false
         autoPaymentRegistrationDialog.show(childFragmentManager, null)
     }
 
-    override fun dismissDialog() {
+    override fun hideEmailInput() {
         dialog?.dismiss()
     }
 
-    override fun showReceiptInfo() {
+    override fun showEmailSaved() {
         binding.tvReceiptInfo.isVisible = true
     }
 
-    override fun openRenbeLix(numberInfo: UinInfoNumberData, debtType: DebtType) {
+    override fun showFindNumberScreen(numberInfo: UinInfoNumberData, debtType: DebtType) {
         startActivity(RenbeLixFindActivity.createIntent(requireContext(), numberInfo, debtType))
     }
 
-    override fun openDeepLink(link: String) {
+    override fun openDeeplink(link: String) {
         val intent = DeepLinkActivity.createDeepLinkIntent(requireContext(), link, true)
         startActivity(intent)
     }
 
-    override fun openWebSheet(url: String) {
+    override fun openWebUrl(url: String) {
+        openUrl(url)
+    }
+
+    override fun openLink(url: String) {
+        openUrl(url)
+    }
+
+    override fun openSupport(url: String) {
+        openWebView(url)
+    }
+
+    override fun openWebView(url: String) {
         WebBottomSheetView(requireActivity()).loadUrl(url)
     }
 
-    override fun openNotifications(url: String) {
+    fun openNotifications(url: String) {
         val intent = UserNotificationsActivity.createIntent(requireContext(), url)
         startActivity(intent)
     }
@@ -205,10 +219,10 @@ class PaymentSuccessFragment : BaseMvpFragment2<PaymentSuccessBinding>(),
      * The result's contents are ignored; the presenter is only told that the opened page returned.
      */
     private fun onActivityResult(result: ActivityResult) {
-        presenter.onResultReceived()
+        presenter.refreshWidgets()
     }
 
-    override fun showEmailDialog(email: String) {
+    override fun showEmailInput(email: String) {
         val dialogView = layoutInflater.inflate(R.layout.fragment_dialog_user_email, null)
         val layout = dialogView.findViewById<TextInputLayout>(R.id.edit_text_layout)
         // This is set before the null check, so a layout without the field clears the earlier
@@ -224,8 +238,8 @@ class PaymentSuccessFragment : BaseMvpFragment2<PaymentSuccessBinding>(),
                 // Puts the cursor after the prefilled address.
                 setSelection(text.length)
                 // Any edit clears the current error.
-                TextChangeWatcher.attach(this) { _, _, _, _ ->
-                    showEmailError(null)
+                TextChangeWatcher.addTextChangedListener(this) { _, _, _, _ ->
+                    setEmailError(null)
                 }
                 // Posted so the keyboard is requested once the edit text has been attached to the
                 // dialog window.
@@ -251,7 +265,11 @@ class PaymentSuccessFragment : BaseMvpFragment2<PaymentSuccessBinding>(),
         dialog = alertDialog
     }
 
-    override fun showEmailError(message: Int?) {
+    override fun showEmailError(messageRes: Int) {
+        setEmailError(messageRes)
+    }
+
+    fun setEmailError(message: Int?) {
         // inputLayout outlives the dialog, so errors are applied only while the dialog is on
         // screen.
         if (dialog?.isShowing == true) {
@@ -263,7 +281,19 @@ class PaymentSuccessFragment : BaseMvpFragment2<PaymentSuccessBinding>(),
         requireContext().showToastMessage(payload.getErrorMessage(requireContext()))
     }
 
-    override fun showSheetView() {
+    override fun showRating() {
+        showSheetView()
+    }
+
+    override fun hideRating() {
+        hideSheetGone()
+    }
+
+    override fun showRatingFeedback() {
+        SupportDialogFragment.newInstance(fromRate = true).show(parentFragmentManager, null)
+    }
+
+    fun showSheetView() {
         binding.includeBottomSheetSuccessPayment.root.visibility = View.VISIBLE
     }
 
@@ -275,33 +305,37 @@ class PaymentSuccessFragment : BaseMvpFragment2<PaymentSuccessBinding>(),
         view?.let { requireContext().hideKeyboardFor(it) }
     }
 
-    override fun expandSheet() {
+    override fun expandBottomSheet() {
         // The included sheet content is made INVISIBLE while expanded and shown again in
         // collapseSheet. INVISIBLE keeps its layout space, unlike GONE.
         if (binding.includeBottomSheetSuccessPayment.root.visibility == View.VISIBLE) hideSheetView()
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
-    override fun collapseSheet() {
+    override fun collapseBottomSheet() {
         // Only INVISIBLE is restored here, so content closed with hideSheetGone stays GONE when
         // the sheet collapses.
         if (binding.includeBottomSheetSuccessPayment.root.visibility == View.INVISIBLE) showSheetView()
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
-    override fun hideSheetGone() {
+    fun hideSheetGone() {
         binding.includeBottomSheetSuccessPayment.root.visibility = View.GONE
     }
 
     override fun showContent() {
-        BottomSheetNavigator.showContent(parentFragmentManager)
+        BottomSheetNavigator.dismiss(parentFragmentManager)
     }
 
     override fun showLoading() {
-        BottomSheetNavigator.showLoading(parentFragmentManager)
+        BottomSheetNavigator.show(parentFragmentManager)
     }
 
-    override fun openMainScreen(debtType: DebtType) {
+    override fun hideLoading() {
+        showContent()
+    }
+
+    override fun returnToList(debtType: DebtType) {
         // Only TAX opens the taxes tab; every other debt type opens fines.
         val tag = if (debtType == DebtType.TAX) "tag_taxes" else "tag_fines"
         val bundle = bundleOf(EXTRA_PAYMENT_FROM_SUCCESS to true)
@@ -355,11 +389,11 @@ class PaymentSuccessFragment : BaseMvpFragment2<PaymentSuccessBinding>(),
     }
 
     private fun onBackClick(view: View) {
-        presenter.onBack()
+        presenter.showNumberInfo()
     }
 
     private fun setupAdapters() {
-        adapter = ItemsAdapter(presenter::clickItem)
-        ctaAdapter = CtaAdapter(presenter::clickCallToActionItem)
+        adapter = ItemsAdapter(presenter::onItemClick)
+        ctaAdapter = CtaAdapter(presenter::onLinkClick)
     }
 }

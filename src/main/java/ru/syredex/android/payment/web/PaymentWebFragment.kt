@@ -1,7 +1,7 @@
 package ru.syredex.android.payment.web
 
-import webclient.TrustManagerWebViewClient
-import views.PaymentWebView
+import app.webclient.TrustedWebViewClient as TrustManagerWebViewClient
+import paymentweb.PaymentView as PaymentWebView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.fragment.base.BaseMvpFragment
 import android.Manifest
@@ -21,7 +21,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import app.base2.BottomSheetNavigator
 import extensions.enableThirdPartyCookies
-import extensions.showToast
+import app.ui.showToast
 import app.ui.showToastMessage
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
@@ -33,7 +33,8 @@ import ru.syredex.android.payment.presuccess.PaymentPreSuccessFragment
 import ru.syredex.android.payment.success.PaymentSuccessFragment
 import ru.syredex.android.uin.entity.UinInfoNumberData
 import javax.net.ssl.TrustManagerFactory
-import contracts.GetContentContract
+import contract.GetContentContract
+import java.security.KeyStore
 
 class PaymentWebFragment :
     BaseMvpFragment(R.layout.fragment_payment_web),
@@ -45,14 +46,17 @@ class PaymentWebFragment :
     class PaymentWebViewClient(
         trustManagerFactory: TrustManagerFactory?,
         private val fragment: PaymentWebFragment
-    ) : TrustManagerWebViewClient(trustManagerFactory) {
+    ) : TrustManagerWebViewClient(
+        trustManagerFactory ?: TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            .apply { init(null as KeyStore?) }
+    ) {
 
         /**
          * Returning true stops the WebView from loading the URL itself, so the presenter decides
          * which navigations leave the page.
          */
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean =
-            fragment.presenter.shouldOverrideUrlLoading(url)
+            fragment.presenter.shouldOverrideUrl(url)
 
         override fun onPageFinished(webView: WebView, url: String?) {
             url?.let { fragment.presenter.onPageFinished(false, it) }
@@ -61,7 +65,7 @@ class PaymentWebFragment :
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             // The base client's handling runs first, before the presenter is notified.
             super.onPageStarted(view, url, favicon)
-            url?.let { fragment.presenter.onPageStarted(it) }
+            url?.let { fragment.presenter.onHostChecked(it) }
         }
     }
 
@@ -70,7 +74,7 @@ class PaymentWebFragment :
      */
     private val presenter: PaymentWebPresenter by moxyPresenter {
         App.appComponent().paymentWebPresenter().apply {
-            setArguments(this@PaymentWebFragment.arguments)
+            readArguments(this@PaymentWebFragment.arguments)
         }
     }
 
@@ -83,90 +87,125 @@ class PaymentWebFragment :
 
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         if (it) {
-            presenter.onStoragePermissionGranted()
+            presenter.onPdfRequested()
         } else {
-            // After a denial, a false rationale flag means the system will not show the prompt
-            // again, so this is reported as a permanent denial.
-            val showRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-
-            if (showRationale) {
-                presenter.onStoragePermissionDenied()
-            } else {
-                presenter.onStoragePermissionPermanentlyDenied()
-            }
+            showMessage(R.string.error_couldnt_save_file)
         }
     }
 
-    override fun View.bindViews() {
-        webView = findViewById(R.id.web_view)
-        pbLoad = findViewById(R.id.progress_bar)
+    private lateinit var toolbar: Toolbar
 
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+    override fun View.onViewBound() {
+        webView = findViewById(R.id.web_view)!!
+        pbLoad = findViewById(R.id.progress_bar)!!
+
+        toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.setTitle(R.string.payment_toolbar_title)
         // With no navigation icon, leaving the screen goes only through onBackPressed.
         toolbar.setNavigationIcon(null)
     }
 
-    override fun launchFilePicker() {
+    fun launchFilePicker() {
         contentLauncher.launch(null)
     }
 
-    override fun loadUrl(url: String, tmf: TrustManagerFactory?) {
+    override fun showPaymentPage(url: String, tmf: TrustManagerFactory?) {
         // The WebView is set up again on every load, so each load installs a fresh client with the
         // given trust manager factory.
         setupWebView(tmf)
         webView.loadUrl(url)
     }
 
-    override fun showProgressDialog() {
-        BottomSheetNavigator.showProgress(childFragmentManager)
+    fun showProgressDialog() {
+        BottomSheetNavigator.show(childFragmentManager)
     }
 
-    override fun setWideViewPortEnabled(isEnabled: Boolean) {
+    override fun showPaymentForm() {
+        BottomSheetNavigator.dismiss(childFragmentManager)
+        webView.isVisible = true
+    }
+
+    override fun setHostVerified(isEnabled: Boolean) {
         webView.settings.useWideViewPort = isEnabled
     }
 
-    override fun showInfoToast() {
-        requireActivity().showToast(R.string.dialog_cancel_title)
+    fun showInfoToast() {
+        showToast(requireActivity(), R.string.dialog_cancel_title)
     }
 
-    override fun showMessage() {
+    override fun showDownloadStarted() {
+        showInfoToast()
+    }
+
+    override fun showPdfUnsupported() {
+        showMessage(R.string.error_couldnt_save_file)
+    }
+
+    override fun showMessage(messageRes: Int) {
         // When the fragment is detached there is no context, and no message is shown.
         context?.let {
-            it.showToastMessage(it.getString(R.string.error_couldnt_save_file))
+            it.showToastMessage(it.getString(messageRes))
         }
     }
 
-    override fun requestStoragePermission() {
+    override fun setPaymentIcon(iconId: Int) {
+        toolbar.menu.findItem(iconId)?.isVisible = true
+    }
+
+    override fun finishLoading() {
+        setProgressVisible(false)
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        setProgressVisible(isLoading)
+    }
+
+    override fun goBack() {
+        if (webView.canGoBack()) {
+            webView.goBack()
+        } else {
+            showCancelConfirmDialog()
+        }
+    }
+
+    override fun close() {
+        requireActivity().finish()
+    }
+
+    override fun reload() {
+        webView.reload()
+    }
+
+    fun requestStoragePermission() {
         permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
-    override fun showSuccessScreen(
+    override fun showFailure(
         paymentData: PaymentData,
-        transactionId: String,
+        transactionId: Int,
         uinInfoNumberData: UinInfoNumberData?
     ) {
-        val args = PaymentSuccessFragment.args(paymentData, transactionId, uinInfoNumberData, PaymentType.CARD)
+        val args = PaymentSuccessFragment.createArguments(paymentData, transactionId.toString(), uinInfoNumberData, PaymentType.CARD)
         navigateTo(R.id.global_payment_success, args)
     }
 
-    override fun showPreSuccessScreen(
+    override fun showSuccess(
         paymentData: PaymentData,
-        transactionId: String,
+        transactionId: Int,
         uinInfoNumberData: UinInfoNumberData?
     ) {
-        val args = PaymentPreSuccessFragment.args(paymentData, transactionId, uinInfoNumberData, PaymentType.CARD)
+        val args = PaymentPreSuccessFragment.createArgs(paymentData, transactionId.toString(), uinInfoNumberData, PaymentType.CARD)
         navigateTo(R.id.global_payment_pre_success, args)
     }
 
-    override fun showErrorScreen(
+    override fun showSummary(
         paymentData: PaymentData,
-        uin: String?,
+        transactionId: Int?,
         orderId: String?,
         pan: String?,
         uinInfoNumberData: UinInfoNumberData?
     ) {
-        val args = PaymentErrorFragment.args(paymentData, uin, orderId, pan, uinInfoNumberData)
+        val args = PaymentErrorFragment.create(paymentData, transactionId?.toString(), orderId, pan, uinInfoNumberData)
         navigateTo(R.id.global_payment_error, args)
     }
 
@@ -174,20 +213,19 @@ class PaymentWebFragment :
         findNavController().navigate(destinationId, arguments)
     }
 
-    override fun showDialogById(dialogId: Int) {
-        BottomSheetNavigator.show(childFragmentManager, isCancelable = true, dialogId = dialogId)
+    fun showDialogById(dialogId: Int) {
+        BottomSheetNavigator.show(childFragmentManager, title = getString(dialogId))
     }
 
-    override fun showCancelConfirmDialog() {
+    fun showCancelConfirmDialog() {
         MaterialAlertDialogBuilder(requireActivity())
             .setTitle(R.string.dialog_cancel_title)
             .setMessage(R.string.dialog_cancel_message)
             .setPositiveButton(R.string.dialog_cancel_positive_btn) { dialog, _ ->
-                presenter.onCancelConfirmed()
+                presenter.onPaymentCancelled()
                 dialog.dismiss()
             }
             .setNegativeButton(R.string.dialog_cancel_negative_btn) { dialog, _ ->
-                presenter.onStoragePermissionDenied()
                 dialog.dismiss()
             }
             .setCancelable(false)
@@ -234,30 +272,34 @@ class PaymentWebFragment :
     override fun shouldInterceptBack(): Boolean =
         presenter.onBackPressed().let { true }
 
-    override fun setProgressVisible(isVisible: Boolean) {
+    fun setProgressVisible(isVisible: Boolean) {
         pbLoad.isVisible = isVisible
     }
 
-    override fun cancelPayment(uin: Int) {
+    override fun showPaymentId(uin: Int) {
         // The listener must use the same request key and "payment_id" bundle key. The value is an
         // Int.
         setFragmentResult("cancel_payment", bundleOf("payment_id" to uin))
     }
 
-    override fun showErrorDialog(errorMessage: String, requestChance: Boolean) {
+    override fun showError(errorMessage: String, isServerError: Boolean) {
+        showErrorDialog(errorMessage, !isServerError)
+    }
+
+    fun showErrorDialog(errorMessage: String, requestChance: Boolean) {
         context?.let {
             MaterialAlertDialogBuilder(it)
                 .setTitle(R.string.error)
                 .setMessage(errorMessage)
                 .setPositiveButton(R.string.error_ok_btn) { _, _ ->
-                    presenter.onErrorDismissed()
+                    presenter.onPaymentCancelled()
                 }
                 .setCancelable(false)
                 .apply {
                     // The retry button is added only when another attempt is allowed.
                     if (requestChance) {
                         setNegativeButton(R.string.dialog_payment_error_retry_btn) { _, _ ->
-                            presenter.onRetryClick()
+                            presenter.startPaymentFlow()
                         }
                     }
                 }.create()
@@ -267,11 +309,11 @@ class PaymentWebFragment :
         }
     }
 
-    override fun destroyWebView() {
+    fun destroyWebView() {
         webView.destroy()
     }
 
-    override fun popBackStackTo(@IdRes destinationId: Int) {
+    fun popBackStackTo(@IdRes destinationId: Int) {
         // Passing false keeps the destination itself on the stack and pops only what is above it.
         findNavController().popBackStack(destinationId, false)
     }
@@ -298,7 +340,7 @@ class PaymentWebFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Tells the presenter whether the fragment is being recreated from saved state.
-        presenter.onViewCreated(savedInstanceState != null)
+        presenter.setRestoredState(savedInstanceState != null)
     }
 
     override fun onDestroyView() {
@@ -311,15 +353,13 @@ class PaymentWebFragment :
     override fun onPause() {
         // Pause is reported before super.onPause and resume after super.onResume, so the presenter
         // sees a live fragment both times.
-        presenter.onViewPaused()
-
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
 
-        presenter.onViewResumed()
+        presenter.trackFirstView()
     }
 
     companion object {

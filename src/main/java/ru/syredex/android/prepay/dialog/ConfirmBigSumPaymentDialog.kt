@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import confirmdialog.ConfirmBigSumPaymentView
 import app.binding2.ConfirmBigSumPaymentBinding
-import extensions.getDrawableCompat
+import app.ui.getDrawableCompat
 import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
@@ -27,8 +27,8 @@ internal class ConfirmBigSumPaymentDialog : MvpBottomSheetDialogFragment(), Conf
      * always set before onFirstViewAttach reads it.
      */
     private val presenter by moxyPresenter {
-        App.component.prepayBigSumPresenter().apply {
-            setArguments(arguments ?: Bundle.EMPTY)
+        App.appComponent().confirmBigSumPaymentPresenter().apply {
+            setArguments(this@ConfirmBigSumPaymentDialog.arguments ?: Bundle.EMPTY)
         }
     }
 
@@ -105,17 +105,17 @@ internal class ConfirmBigSumPaymentDialog : MvpBottomSheetDialogFragment(), Conf
     override fun navigateToAutoPaymentDialog(paymentData: PaymentData, uinInfoNumberData: UinInfoNumberData?) {
         findNavController().navigate(
             resId = R.id.navigation_fake_auto_payment,
-            args = FakeAutoPaymentBottomDialog.Factory.createArguments(paymentData, uinInfoNumberData),
+            args = bundleOf("payment_data" to paymentData, "extra_uin_info" to uinInfoNumberData),
         )
     }
 
     override fun navigateToPayment(paymentData: PaymentData, uinInfoNumberData: UinInfoNumberData?) {
         findNavController().navigate(
             resId = R.id.navigation_payment,
-            args = PaymentFragment.factory.createArguments(
+            args = PaymentFragment.createArguments(
                 paymentData = paymentData,
-                uinInfoNumber = uinInfoNumberData,
-                type = PaymentFragment.PaymentType.PAYMENT_TYPE_WEB,
+                uinInfoNumberData = uinInfoNumberData,
+                paymentType = PaymentFragment.PaymentType.PAYMENT_TYPE_WEB,
             ),
         )
     }

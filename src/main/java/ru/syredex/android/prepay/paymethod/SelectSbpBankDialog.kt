@@ -29,7 +29,7 @@ import ru.syredex.android.common.network.response.Bank
 import ru.syredex.android.payment.PaymentFragment
 import ru.syredex.android.prepay.entity.SbpPaymentData
 import app.ui.SizeTransformation
-import ui.openInCustomTab
+import app.ui.openInCustomTab
 import app.paymethod.ui.SelectSbpBankView
 
 class SelectSbpBankDialog : BaseBindingDialogFragment<FragmentSelectSbpBankBinding>(), SelectSbpBankView {
@@ -75,7 +75,7 @@ class SelectSbpBankDialog : BaseBindingDialogFragment<FragmentSelectSbpBankBindi
 
         // The logo is loaded only for a non-empty URL, sized by the img_xxlg dimension.
         if (logoUrl.isNotEmpty()) {
-            App.instance().imageLoadService()
+            App.appComponent().imageLoader()
                 .load(logoUrl)
                 .transform(SizeTransformation(resources.getDimensionPixelSize(R.dimen.img_xxlg), 0))
                 .into(binding.header.logo)
@@ -120,7 +120,7 @@ class SelectSbpBankDialog : BaseBindingDialogFragment<FragmentSelectSbpBankBindi
         // returns from the bank app.
         findNavController().navigate(
             R.id.payment,
-            PaymentFragment.factory.newArgs(
+            PaymentFragment.createArguments(
                 paymentData.paymentData,
                 paymentData.number,
                 PaymentFragment.PaymentType.PAYMENT_TYPE_SBP,

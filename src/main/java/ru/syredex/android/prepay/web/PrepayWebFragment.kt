@@ -13,10 +13,10 @@ import androidx.navigation.fragment.findNavController
 import app.fragment.base.BaseMvpFragment2
 import app.binding2.WebviewBinding
 import dialog.AlertDialogBuilder
-import mvp.PrepayWebView
+import paymentui.PaymentView as PrepayWebView
 import app.ui.UrlActionHandler
-import ui.hideKeyboard
-import ui.setupWebView
+import app.ui.hideKeyboard
+import app.ui.configureWebSettings
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -37,8 +37,8 @@ class PrepayWebFragment : BaseMvpFragment2<WebviewBinding>(), PrepayWebView {
      * none were set.
      */
     private val presenter by moxyPresenter {
-        App.component.providePrepayWebPresenter().apply {
-            initWithArguments(arguments ?: Bundle.EMPTY)
+        App.appComponent().prepayWebPresenter().apply {
+            setArguments(this@PrepayWebFragment.arguments ?: Bundle.EMPTY)
         }
     }
 
@@ -48,12 +48,12 @@ class PrepayWebFragment : BaseMvpFragment2<WebviewBinding>(), PrepayWebView {
 
     private fun initWebView() =
         binding.webView.run {
-            setupWebView(this)
+            configureWebSettings()
             webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView, url: String) {
                     // Page callbacks can arrive after onDestroyView, so the binding is reached
                     // through withNotNulBinding.
-                    withNotNulBinding {
+                    withBinding {
                         pbLoading.isVisible = false
                     }
                 }
@@ -72,13 +72,13 @@ class PrepayWebFragment : BaseMvpFragment2<WebviewBinding>(), PrepayWebView {
 
     override fun onDestroyView() {
         // Stops loading before super tears down the view, so fewer callbacks arrive afterwards.
-        withNotNulBinding {
+        withBinding {
             webView.stopLoading()
         }
         super.onDestroyView()
     }
 
-    override fun showLoading(show: Boolean) {
+    override fun showProgress(show: Boolean) {
         binding.pbLoading.isVisible = show
     }
 
@@ -88,7 +88,7 @@ class PrepayWebFragment : BaseMvpFragment2<WebviewBinding>(), PrepayWebView {
             .setTitle(R.string.generic_error_title)
             .setMessage(message)
             .setPositiveButton(R.string.ok) { _, _ ->
-                presenter.confirmCancel()
+                presenter.onClose()
             }
             .setCancelable(false)
             .create().apply {
@@ -104,42 +104,42 @@ class PrepayWebFragment : BaseMvpFragment2<WebviewBinding>(), PrepayWebView {
     /**
      * Steps back through web history, and closes the whole activity from the first page.
      */
-    override fun goBack() = with(binding.webView) {
+    override fun backPressed() = with(binding.webView) {
         if (canGoBack()) goBack()
         else {
             requireActivity().finish()
         }
     }
 
-    override fun showPayment(paymentData: PaymentData, uinInfoNumber: UinInfoNumberData?) {
+    override fun startPayment(paymentData: PaymentData, uinInfoNumber: UinInfoNumberData?) {
         findNavController().navigate(
                 R.id.action_prepayWebFragment_to_paymentFragment,
                 PaymentFragment.createArguments(
                         paymentData,
                         uinInfoNumber,
-                        PaymentFragment.PaymentType2.PAYMENT_TYPE_WEB
+                        PaymentFragment.PaymentType.PAYMENT_TYPE_WEB
                 )
         )
     }
 
-    override fun showVelriZa(paymentData: SbpPaymentData) {
+    override fun openBankChooser(paymentData: SbpPaymentData) {
         // With no banks, the selection dialog would have nothing to offer, so an info dialog is
         // shown instead.
         if (paymentData.banks.isNotEmpty()) {
             findNavController().navigate(
                 R.id.action_prepayWebFragment_to_selectSbpBankDialog,
-                SelectSbpBankDialog.newInstance(paymentData, false)
+                SelectSbpBankDialog.newArgs(paymentData, false)
             )
         } else {
             showInfoDialog()
         }
     }
 
-    override fun closeKeyboard() {
+    override fun hideKeyboard() {
         hideKeyboard(requireActivity())
     }
 
-    override fun finishScreen() {
+    override fun exit() {
         // Hides the keyboard before finishing while the activity is still available.
         requireActivity().run {
             hideKeyboard(this)
@@ -165,8 +165,8 @@ class PrepayWebFragment : BaseMvpFragment2<WebviewBinding>(), PrepayWebView {
      * Always consumes back and routes it through goBack.
      */
     override fun shouldInterceptBack(): Boolean {
-        goBack();
-        return true;
+        backPressed()
+        return true
     }
 
     companion object

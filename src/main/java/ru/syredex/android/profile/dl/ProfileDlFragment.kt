@@ -22,32 +22,32 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.fragment.base.BaseMvpFragment2
 import binding.ProfileDlBinding
-import bubble.ArrowDirection
+import com.daasuu.bl.ArrowDirection
 import com.daasuu.bl.BubbleLayout
 import com.google.android.material.textfield.TextInputLayout
 import ui.commission.DialogTypes
-import commission.applyPatternMask
+import ui.commission.applyMask as applyPatternMask
 import app.details.DetailsView
 import dialog.AlertDialogBuilder
 import app.ui.addTextChangedListener
-import extensions.applyMask
-import extensions.enableSuggestions
+import app.ui.applyMask
+import app.ui.enableSuggestions
 import app.ui.getErrorMessage
-import extensions.getTextOrEmpty
-import extensions.hideKeyboard
-import extensions.position
-import extensions.setErrorState
+import app.ui.getTextOrEmpty
+import app.ui.hideKeyboard
+import app.ui.positionVertically
+import app.ui.setErrorState
 import app.ui.setTextWithoutHintAnimation
 import app.ui.showToastMessage
-import hint.SbpHintItem
-import hint.SbpHintPopup
+import com.takusemba.spotlight.Target as SbpHintItem
+import com.takusemba.spotlight.Spotlight as SbpHintPopup
 import keyboard.KeyboardHelper
 import moxy.ktx.moxyPresenter
 import app.base2.BottomSheetNavigator
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.Dl
-import shape.SbpHintShape
+import com.takusemba.spotlight.shape.RoundedRectangle as SbpHintShape
 
 class ProfileDlFragment : BaseMvpFragment2<ProfileDlBinding>(), DetailsView {
 
@@ -63,8 +63,8 @@ class ProfileDlFragment : BaseMvpFragment2<ProfileDlBinding>(), DetailsView {
      * fragment has none.
      */
     private val presenter: ProfileDlPresenter by moxyPresenter {
-        App.component().profileDlPresenter().apply {
-            setArguments(arguments ?: Bundle.EMPTY)
+        App.appComponent().profileDlPresenter().apply {
+            arguments = this@ProfileDlFragment.arguments ?: Bundle.EMPTY
         }
     }
 
@@ -81,7 +81,7 @@ class ProfileDlFragment : BaseMvpFragment2<ProfileDlBinding>(), DetailsView {
         setupMaskedFields()
 
         //back
-        this@onViewBound.findViewById<View>(R.id.backViewVision).setOnClickListener { presenter.onBackPressed() }
+        this@onViewBound.findViewById<View>(R.id.backViewVision)?.setOnClickListener { presenter.onBackPressed() }
 
         //save
         btnAccept.setOnClickListener {
@@ -101,7 +101,7 @@ class ProfileDlFragment : BaseMvpFragment2<ProfileDlBinding>(), DetailsView {
         tilPatronymic.setTextWithoutHintAnimation(dl.patronymic)
     }
 
-    override fun setAcceptButtonVisible(isVisible: Boolean) {
+    override fun setVisibleAcceptButton(isVisible: Boolean) {
         binding.btnAccept.isVisible = isVisible
     }
 
@@ -142,17 +142,17 @@ class ProfileDlFragment : BaseMvpFragment2<ProfileDlBinding>(), DetailsView {
     override fun showDuplicateTooltip() {
         activity?.let {
             tooltip = SbpHintPopup.Builder(it)
-                .items(listOf(createTooltip()))
-                .backgroundColorRes(R.color.tooltip_overlay)
-                .duration(0L)
-                .interpolator(DecelerateInterpolator(2f))
+                .setTargets(listOf(createTooltip()))
+                .setBackgroundColorRes(R.color.tooltip_overlay)
+                .setDuration(0L)
+                .setAnimation(DecelerateInterpolator(2f))
                 .build()
-            tooltip?.show()
+            tooltip?.start()
         }
     }
 
     override fun hideTooltip() {
-        tooltip?.hide()
+        tooltip?.finish()
     }
 
     override fun showAboutDialog() {
@@ -183,8 +183,7 @@ class ProfileDlFragment : BaseMvpFragment2<ProfileDlBinding>(), DetailsView {
      */
     override fun showError(payload: Bundle) {
         context?.let {
-            showToastMessage(
-                it,
+            it.showToastMessage(
                 payload.getErrorMessage(it)
             )
         }
@@ -318,16 +317,16 @@ class ProfileDlFragment : BaseMvpFragment2<ProfileDlBinding>(), DetailsView {
      */
     private fun createTooltip(): SbpHintItem {
         val shape = SbpHintShape(
-            focusHeight = binding.tilNumber.height,
-            focusWidth = binding.tilNumber.width,
-            cornerRadius = resources.getDimensionPixelSize(R.dimen.sbp_hint_corner_radius),
+            height = binding.tilNumber.height.toFloat(),
+            width = binding.tilNumber.width.toFloat(),
+            radius = resources.getDimensionPixelSize(R.dimen.sbp_hint_corner_radius).toFloat(),
             0L,
         )
 
         return SbpHintItem.Builder()
-            .anchor(binding.tilNumber)
-            .shape(shape)
-            .setContent(
+            .setAnchor(binding.tilNumber)
+            .setShape(shape)
+            .setOverlay(
                 layoutInflater.inflate(
                     R.layout.sbp_hint_popup,
                     FrameLayout(requireContext())
@@ -335,28 +334,28 @@ class ProfileDlFragment : BaseMvpFragment2<ProfileDlBinding>(), DetailsView {
                     // The empty listener makes the content clickable, so taps on the popup are
                     // taken by it.
                     setOnClickListener {}
-                    findViewById<BubbleLayout>(R.id.bubble).apply {
+                    findViewById<BubbleLayout>(R.id.bubble)?.apply {
 
                         // Both the close icon and its wider click area lead to
                         // presenter.showDetails.
-                        findViewById<ImageView>(R.id.close).setOnClickListener {
+                        findViewById<ImageView>(R.id.close)?.setOnClickListener {
                             presenter.showDetails()
                         }
-                        findViewById<View>(R.id.close_click).setOnClickListener {
+                        findViewById<View>(R.id.close_click)?.setOnClickListener {
                             presenter.showDetails()
                         }
 
                         // The bubble is placed relative to the number field, shifted vertically by
                         // a dimension resource, with its arrow at the top center.
-                        position(
-                            focusView = binding.tilNumber,
-                            verticalOffsetDp = resources.getDimensionPixelSize(R.dimen.sbp_hint_vertical_offset_dp),
+                        positionVertically(
+                            anchor = binding.tilNumber,
+                            verticalOffset = resources.getDimensionPixelSize(R.dimen.sbp_hint_vertical_offset_dp),
                         )
                         setArrowDirection(ArrowDirection.TOP_CENTER)
                         isVisible = true
                     }
                 }
-            ).position(1)
+            ).setOffset(1)
             .build()
     }
 

@@ -20,7 +20,7 @@ import app.ui.setTextWithoutHintAnimation
 import app.ui.showToastMessage
 import moxy.ktx.MoxyKtxDelegate
 import app.binding2.FragmentProfileInnBinding
-import rc.DialogFactory
+import ui.commission.DialogTypes as DialogFactory
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.Inn
@@ -35,8 +35,8 @@ class ProfileInnFragment : BaseMvpFragment2<FragmentProfileInnBinding>(), Profil
     ) {
         // Runs only when Moxy first creates the presenter. A missing arguments bundle is passed as
         // Bundle.EMPTY, so setArguments never receives null.
-        App.appComponent.getProfileInnPresenter()
-            .also { it.setArguments(arguments ?: Bundle.EMPTY) }
+        App.appComponent().profileInnPresenter()
+            .also { it.arguments = arguments ?: Bundle.EMPTY }
     }
 
     /**
@@ -139,7 +139,7 @@ class ProfileInnFragment : BaseMvpFragment2<FragmentProfileInnBinding>(), Profil
     override fun showInnInfoDialog() {
         // When the fragment is detached and fragmentManager is null, nothing is shown.
         fragmentManager?.let { fm ->
-            DialogFactory.create(DialogFactory.DialogType.INN).show(fm, null)
+            DialogFactory.newInstance(DialogFactory.DialogType.INN).show(fm, null)
         }
     }
 
@@ -159,7 +159,7 @@ class ProfileInnFragment : BaseMvpFragment2<FragmentProfileInnBinding>(), Profil
     }
 
     override fun openNextScreen() {
-        fragmentManager?.let { BottomSheetNavigator.hide(it) }
+        fragmentManager?.let { BottomSheetNavigator.dismiss(it) }
     }
 
     override fun View.onViewBound() {

@@ -3,23 +3,25 @@ package ru.syredex.android.profile.organization
 import organizationitems.AddTransportItem
 import organizationitems.OrganizationInfoItem
 import organizationitems.OrganizationItem
-import organizationitems.TransportItem
+import app.viewholders.TransportVO as TransportItem
 import organizationitems.TransportsHeaderItem
 import organizationusecases.DeleteOrganizationUseCase
 import organizationusecases.GetOrganizationUseCase
 import features.FeatureManager
 import analytics.AnalyticsManager
-import support.GetSupportUrlUseCase
+import app.feed.GetSupportUrlUseCase
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import android.content.Context
 import android.os.Bundle
 import extensions.flattenList
-import extensions.formatPlateNumber
+import utils.formatPlateNumber
+import io.reactivex.rxjava3.subscribers.DisposableSubscriber
 import kotlinx.coroutines.launch
+import sts.StsEntity
 import moxy.InjectViewState
-import plates.Grz
-import plates.Grz.GrzType
+import app.vehicle.GrzParser
+import app.vehicle.GrzParser.GrzType
 import sorting.TransportSortComparator
 import subscriptions.SubscribeToStsUseCase
 import ru.syredex.android.R
@@ -63,7 +65,7 @@ class ProfileOrganizationPresenter(
 
     private fun loadSupportUrl() {
         presenterScope.launch {
-            val url = getSupportUrlUseCase(GetSupportUrlUseCase.Params.SupportUrlRequest)
+            val url = getSupportUrlUseCase(GetSupportUrlUseCase.SupportTarget.Support)
             viewState.showSupportUrl(url)
         }
     }
@@ -87,13 +89,16 @@ class ProfileOrganizationPresenter(
     }
 
     private fun subscribeToSts() {
-        subscribeTo(subscribeToStsUseCase) {
-            setLoading(false)
+        subscribeFlowable(subscribeToStsUseCase.execute(), object : DisposableSubscriber<List<StsEntity>>() {
             // Every STS update reloads quietly, without the loading indicator.
-            onResult { loadOrganization(showLoading = false) }
-            setErrorHandling(false)
-            setCompleted(false)
-        }
+            override fun onNext(t: List<StsEntity>) {
+                loadOrganization(showLoading = false)
+            }
+
+            override fun onError(t: Throwable) = Unit
+
+            override fun onComplete() = Unit
+        })
     }
 
     private fun List<Transport>.asOrganizationItems(organization: Organization): List<Any> {
@@ -115,15 +120,15 @@ class ProfileOrganizationPresenter(
     }
 
     private fun Transport.asItem(): TransportItem {
-        val grz = grz
+        val grz = vehiclePlate
         // Mark is set only when both brand and model are non-empty: "A" and "B" give "A B"; a
         // brand alone gives "".
-        val mark = sts?.brand.orEmpty()
+        val mark = sts?.mark.orEmpty()
             .takeIf { it.isNotEmpty() && sts?.model.orEmpty().isNotEmpty() }
             ?.let { "$it ${sts?.model.orEmpty()}" }
             .orEmpty()
 
-        val grzType = Grz(grz).parseType()
+        val grzType = GrzParser(grz).getPlateType()
         // Unrecognised plate types, including null, get the car icon.
         val grzIcon = when (grzType) {
             GrzType.MOTO -> R.drawable.ic_motorcycle
@@ -132,12 +137,12 @@ class ProfileOrganizationPresenter(
         }
 
         return TransportItem(
-            id = identifier,
+            id = id,
             icon = grzIcon,
             title = when {
                 // Title falls back from alias to mark to a plate-type label to the formatted STS
                 // number, else "".
-                alias.isNotBlank() -> alias
+                customName.isNotBlank() -> customName
                 mark.isNotBlank() -> mark
                 grzType != null -> context.getString(
                     when(grzType) {
@@ -146,13 +151,13 @@ class ProfileOrganizationPresenter(
                         GrzType.TRAILER -> R.string.transports_grz_type_trailer
                     }
                 )
-                else -> sts?.number?.let { formatPlateNumber(it) }.orEmpty()
+                else -> sts?.number?.formatPlateNumber().orEmpty()
             },
             subtitle = grz.ifBlank {
-                sts?.let { context.getString(R.string.profile_transport_sts_text, formatPlateNumber(it.number)) }.orEmpty()
+                sts?.let { context.getString(R.string.profile_transport_sts_text, it.number.formatPlateNumber()) }.orEmpty()
             },
-            searchAllowance = grz.isNotEmpty(),
-            priceNote = when {
+            hasGrz = grz.isNotEmpty(),
+            errorMessage = when {
                 // The paid note takes precedence; the not-checked note needs a plate and no STS.
                 sts?.isPaid == true && isPaidFeatureEnabled -> context.getString(R.string.android_transport_mews_one_enable)
                 grz.isNotBlank() && sts == null -> context.getString(R.string.android_transport_mews_not_check)
@@ -163,9 +168,9 @@ class ProfileOrganizationPresenter(
 
     private fun loadOrganization(showLoading: Boolean) {
         val params = GetOrganizationUseCase.GetOrganizationParams(organizationId, isGroupingEnabled)
-        runUseCase(getOrganizationUseCase, params) {
-            setLoading(showLoading)
-            onResult {
+        interact(getOrganizationUseCase, params) {
+            onStart(showLoading)
+            onSuccess(showLoading) {
                 // Stored before rendering so showOrganization can read it; calling that before the
                 // first result throws.
                 organization = it.organization
@@ -196,10 +201,10 @@ class ProfileOrganizationPresenter(
     }
 
     fun onDeleteClick() {
-        analyticsManager.trackEvent(R.string.profile_analytics_delete_organization)
+        analyticsManager.logEvent(R.string.profile_analytics_delete_organization)
 
-        runInteraction(deleteOrganizationUseCase, organizationId) {
-            onDelete { viewState.close() }
+        interact(deleteOrganizationUseCase, organizationId) {
+            onSuccess { viewState.close() }
         }
     }
 

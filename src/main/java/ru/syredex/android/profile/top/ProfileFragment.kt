@@ -24,16 +24,16 @@ import commonitems.BannerBlockLoaderHolder
 import app.banner.BannerBlockLoaderItem
 import commonitems.EmptyStateVO
 import commonitems.EmptyStateViewHolder
-import commonitems.LoadingItem
+import fineitems.LoadingItem
 import commonitems.LoadingViewHolder
-import commonitems.ViewObject
+import viewobject.ViewObject
 import commonitems.ViewObjectHolder
 import databinding.ProfileBinding
 import dialogs.ActionDialog
 import app.card.CardEditView
 import app.card.DocumentType
-import hints.SbpHintPopup
-import hints.SbpHintPopupItem
+import com.takusemba.spotlight.Spotlight as SbpHintPopup
+import com.takusemba.spotlight.Target as SbpHintPopupItem
 import profileitems.AddDocumentHolder
 import profileitems.AddDocumentVO
 import profileitems.BlockViewHolder
@@ -50,13 +50,13 @@ import profileitems.OrganizationVO
 import profileitems.TransportVO
 import profilelist.GridSpacingItemDecoration
 import profilelist.ProfileAdapter
-import shapes.HighlightShape
+import com.takusemba.spotlight.shape.RoundedRectangle as HighlightShape
 import utils.BubbleSide
 import app.ui.UrlOpener
 import utils.alignToAnchor
 import utils.attachToAnchor
 import app.ui.getErrorMessage
-import utils.setImageTintRes
+import app.ui.setImageTintRes
 import app.ui.showToastMessage
 
 import kotlin.collections.listOf
@@ -79,9 +79,9 @@ class ProfileFragment :
     BaseMvpFragment2<ProfileBinding>(),
     CardEditView {
 
-    private val presenter by moxyPresenter { App.component.profilePresenter() }
+    private val presenter by moxyPresenter { App.appComponent().profilePresenter() }
 
-    private val promoBannerPresenter by moxyPresenter { App.component.promoDataPresenter() }
+    private val promoBannerPresenter by moxyPresenter { App.appComponent().promoDataPresenter() }
 
     /**
      * Activity result launchers must be registered before the fragment is started, which this
@@ -151,7 +151,7 @@ class ProfileFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         customTabsLauncher = UrlOpener(this) { result -> onActivityResult(result) }
-        PromoDataPresenter.attach(promoBannerPresenter, presenter)
+        PromoDataPresenter.bind(promoBannerPresenter, presenter)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileBinding =
@@ -209,7 +209,7 @@ class ProfileFragment :
         startActivity(ProfileCommonDocumentActivity.createDocumentIntent(requireContext(), type, id))
 
     override fun hideTooltip() {
-        tooltip?.dismiss()
+        tooltip?.finish()
     }
 
     /**
@@ -232,9 +232,9 @@ class ProfileFragment :
                     AddingActivity.createIntent(
                         context,
                         type = DocumentType.DL,
-                        title = getString(transportTypeAll)))
+                        from = getString(transportTypeAll)))
                 DocumentType.ORGANIZATION -> addingLauncher.launch(
-                    AddingContract.Input(DocumentType.ORGANIZATION))
+                    AddingContract.Params(DocumentType.ORGANIZATION))
                 else -> throw IllegalArgumentException("Unsupported DocumentType")
             }
         }
@@ -260,7 +260,9 @@ class ProfileFragment :
         })
     }
 
-    override fun hideLoading() = Unit
+    override fun showContent() = Unit
+
+    override fun showLoading() = Unit
 
     /**
      * The loading layout is hidden before content is shown. Both the content root and the widget
@@ -304,7 +306,7 @@ class ProfileFragment :
         startActivity(ProfileCommonDocumentActivity.createBankCardIntent(requireContext(), type, bankCard))
     }
 
-    override fun hideEmptyState() = Unit
+    private fun hideEmptyState() = Unit
 
     /**
      * Nothing happens if the container is not visible. With force, it fades out over 300 ms and is
@@ -325,7 +327,7 @@ class ProfileFragment :
         }
     }
 
-    override fun updateList(items: MutableList<out Any>) {
+    override fun updateList(items: MutableList<Any?>) {
         // The whole list is rebound after every update.
         adapter.update(items)
         adapter.notifyDataSetChanged()
@@ -345,14 +347,14 @@ class ProfileFragment :
             }
     }
 
-    override fun setupRecyclerView(gridPositions: List<Int>) {
+    override fun setupRecyclerView(gridPositions: MutableList<Any?>) {
         val marginSize = resources.getDimensionPixelSize(R.dimen.rf_14dp)
         repeat(binding.rvDocuments.itemDecorationCount) { index ->
-            binding.rvDocuments.k1(index)
+            binding.rvDocuments.removeItemDecorationAt(index)
         }
         // The decoration gets the same gridPositions as the span lookup, so spacing matches which
         // items are half width.
-        binding.rvDocuments.o(GridSpacingItemDecoration(
+        binding.rvDocuments.addItemDecoration(GridSpacingItemDecoration(
             gridPositions,
             marginSize
         ))
@@ -389,7 +391,7 @@ class ProfileFragment :
     /**
      * No toast is shown when the fragment is detached.
      */
-    override fun showPayloadNotification(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         context?.let { context ->
             context.showToastMessage(payload.getErrorMessage(context))
         }
@@ -411,24 +413,24 @@ class ProfileFragment :
             .setAnchor(binding.fabAddDocs)
             .setShape(
                 HighlightShape(
-                    extraHeight = gapSize.toFloat() + binding.fabAddDocs.height.toFloat(),
-                    extraWidth = gapSize.toFloat() + binding.fabAddDocs.width.toFloat(),
-                    cornerRadius = cornerRadius,
+                    height = gapSize.toFloat() + binding.fabAddDocs.height.toFloat(),
+                    width = gapSize.toFloat() + binding.fabAddDocs.width.toFloat(),
+                    radius = cornerRadius.toFloat(),
                     duration = 0L
                 )
             )
-            .setOverlayMode(1)
+            .setOffset(1)
             .setOverlay(layoutInflater
                 .inflate(R.layout.view_bubble_tooltip, FrameLayout(requireContext()))
                 .apply {
                     setOnClickListener {
                         presenter.onTooltipClick(R.string.analytic_path_profile_add_transport_tooltip)
                     }
-                    val tooltipDialog = findViewById<BubbleLayout>(R.id.tooltipBubble)
-                    tooltipDialog.findViewById<ImageView>(R.id.close).setOnClickListener {
+                    val tooltipDialog = findViewById<BubbleLayout>(R.id.tooltipBubble)!!
+                    tooltipDialog.findViewById<ImageView>(R.id.close)!!.setOnClickListener {
                         presenter.onTooltipClick(R.string.analytic_path_profile_add_transport_tooltip_close)
                     }
-                    tooltipDialog.findViewById<View>(R.id.add_button).setOnClickListener {
+                    tooltipDialog.findViewById<View>(R.id.add_button)!!.setOnClickListener {
                         presenter.onTooltipClick(R.string.analytic_path_profile_add_transport)
                     }
                     // The bubble can only be aligned after it has been measured. It is made
@@ -460,7 +462,7 @@ class ProfileFragment :
     private fun showBubbleAt(position: Int) {
         // If no item view exists for the position, for example when it is off screen, no bubble is
         // shown.
-        val itemView = binding.rvDocuments.g0(position)?.itemView ?: return
+        val itemView = binding.rvDocuments.findViewHolderForAdapterPosition(position)?.itemView ?: return
         val padding = resources.getDimensionPixelSize(R.dimen.rf_12dp)
         binding.layoutTooltip.blContainer.attachToAnchor(itemView, padding)
         // Scroll realignment uses twice the 8dp margin, for example 24 px at density 3 gives 48

@@ -4,27 +4,27 @@ import analytics.AnalyticsManager
 import android.content.Context
 import android.os.Bundle
 import androidx.annotation.IdRes
-import banners.PromoBanner
-import banners.PromoBannersContract
-import banners.PromoBannersProducer
+import promo.PromoBanner
+import promo.PromoBannersContract
+import promo.PromoBannersProducer
 import features.FeatureManager
 import managers.PreferencesManager
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import kotlinx.coroutines.launch
 import profilemenu.ProfileMenuView
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.common.notification.NotificationHelper
-import support.GetSupportUrlUseCase
+import app.feed.GetSupportUrlUseCase
 import transport.SubscribeToTransportAndDlTablesUseCase
-import user.GetUserUseCase
+import usecase.GetUserUseCase
 import app.ui.AppRateManager
 import app.ui.DateFormatter
 import app.ui.ignoreError
 import app.ui.logMessage
-import utils.observeOnMainThreadMaybe
+import app.ui.observeOnMainThreadMaybe
 
 class ProfileMenuPresenter(
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
@@ -117,7 +117,7 @@ class ProfileMenuPresenter(
     private fun configureInteraction() {
         interact(subscribeToTransportAndDlTables) {
             onStart(false)
-            setEmpty(false)
+            notFound(false)
 
             onSuccess {
                 val (status, seen) = it
@@ -150,7 +150,7 @@ class ProfileMenuPresenter(
 
     private fun loadSupportUrl() {
         presenterScope.launch {
-            val supportUrl = getSupportUrlUseCase.execute(request = GetSupportUrlUseCase.SupportUrlRequest.Default)
+            val supportUrl = getSupportUrlUseCase(request = GetSupportUrlUseCase.SupportTarget.Support)
             viewState.openSupportScreen(supportUrl)
         }
     }
@@ -171,7 +171,7 @@ class ProfileMenuPresenter(
         super.attachView(view)
         // Runs on every attach, unlike onFirstViewAttach, so rate and help visibility are
         // recomputed each time the view returns.
-        viewState.setRateVisible(!AppRateManager.isRated)
+        viewState.setRateVisible(!AppRateManager.isRated())
 
         presenterScope.launch {
             val userData = getUserUseCase.execute()
@@ -185,22 +185,22 @@ class ProfileMenuPresenter(
         }
     }
 
-    override fun handleDeepLink(link: String) = false
+    override fun onPromoLinkIntercept(link: String) = false
 
-    override fun handleLink(link: String) = false
+    override fun onOpenPromoLink(link: String) = false
 
-    override fun shouldOpenUrl(url: String) = false
+    override fun onOpenPromoBanner(url: String) = false
 
-    override fun shouldOpenExternalUrl(url: String) = false
+    override fun onSendPromoEvent(url: String) = false
 
     fun showHelpDialog(dialogRegister: Int) {
         AppRateManager.askForRating(
-            registerGroup = dialogRegister,
-            source = AppRateManager.RateSource.HELP,
-            callbackShowSupportScreen = { viewState.showSupport() },
-            callbackOpenSupportUrl = {
+            stars = dialogRegister,
+            from = AppRateManager.RateSource.HELP,
+            positiveRateAction = { viewState.showSupport() },
+            negativeRateAction = {
                 viewState.setRateVisible(visible = false)
-                AppRateManager.setRated(rated = true)
+                AppRateManager.setRated(isRated = true)
                 loadSupportUrl()
             }
         )

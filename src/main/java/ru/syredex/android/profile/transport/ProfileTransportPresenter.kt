@@ -16,16 +16,18 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.ui.ignoreError
 import extensions.startsWithHttp
-import extensions.stripWhitespace
+import app.ui.stripWhitespace
 import features.FeatureManager
 import app.vehicle.GrzParser
 import app.vehicle.GrzParser.GrzType
 import insurance.GetInsurancePoliciesUseCase
-import ui.policy.PolicyItem
-import ui.policy.PolicyStatusUpdate
+import ui.policy.PolicyVO as PolicyItem
+import ui.policy.PolicyWithStatusVO as PolicyStatusUpdate
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import java.io.File
 import moxy.InjectViewState
-import app.policy.data.PolicyDto
+import app.policy.data.GalmelorPolicyEntity as PolicyDto
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.entities.Sts
@@ -118,15 +120,15 @@ class ProfileTransportPresenter(
      */
     private fun loadOrganizationsCount() {
         if (organizationsCountEnabled) {
-            executeWithoutParams(getOrganizationsCountUseCase) {
-                this.setLoading(false)
-                this.onResult(false) { count: Int ->
+            subscribeSingle(getOrganizationsCountUseCase.execute(), object : DisposableSingleObserver<Long>() {
+                override fun onSuccess(count: Long) {
                     showToolbarMenu(if (count > 0) R.menu.go_to_offices_menu_badge else R.menu.go_to_offices_menu)
                 }
-                this.onError(false) {
+
+                override fun onError(it: Throwable) {
                     it.ignoreError()
                 }
-            }
+            })
         } else {
             showToolbarMenu(R.menu.go_to_offices_menu)
         }
@@ -155,7 +157,7 @@ class ProfileTransportPresenter(
      */
     private fun showTransportWarnings(transport: Transport) {
         val stsDataMismatchEnabled = featureManager.isEnabled(301)
-        val stsDateWarning = stsDataMismatchEnabled && transport.sts?.isValid == true
+        val stsDateWarning = stsDataMismatchEnabled && transport.sts?.is127Error == true
         val isGrzExistWithoutSts = transport.vehiclePlate.isNotEmpty() && transport.sts == null
         if (stsDateWarning || isGrzExistWithoutSts) {
             val (title, subtitle) = when {
@@ -173,12 +175,12 @@ class ProfileTransportPresenter(
      */
     private fun checkDuplicateDriverLicense(sts: Sts?) {
         if (duplicateCheckEnabled && sts != null) {
-            executeData(
+            interact(
                 checkDuplicateByNumberUseCase,
                 FineExistsUseCase.SearchParams(sts.number, FineExistsUseCase.SearchParams.SearchType.DL)
             ) {
-                this.setLoading(false)
-                this.onResult(false) {
+                this.onStart(false)
+                this.onSuccess(false) {
                     viewState.showDuplicateStsNumberDot(it)
                 }
                 this.onError(false) {
@@ -210,7 +212,7 @@ class ProfileTransportPresenter(
      * fallback.
      */
     fun showRegistrationId() {
-        val documentId = transport?.diagnosticCard?.id ?: -1L
+        val documentId = transport?.dc?.id ?: -1L
         viewState.openEditDc(documentId)
     }
 
@@ -248,12 +250,13 @@ class ProfileTransportPresenter(
         val grzParser = GrzParser(grz)
         interact(
             updateTransportUseCase,
-            TransportSyncUseCase.SyncParams(transportId, grzParser.plateNumber, grzParser.region, customName, grzChanged, stsId)
+            TransportSyncUseCase.Params(transportId, grzParser.plateNumber, grzParser.region, customName, grzChanged, stsId)
         ) {
             this.onSuccess {
                 viewState.hideKeyboard()
+                handleFromScreen()
             }
-            this.onFinish {
+            this.onError {
                 handleFromScreen()
             }
         }
@@ -268,7 +271,10 @@ class ProfileTransportPresenter(
 
         transport?.let {
             interact(deleteTransportUseCase, transportId) {
-                this.onFinish {
+                this.onSuccess {
+                    handleFromScreen()
+                }
+                this.onError {
                     handleFromScreen()
                 }
             }
@@ -347,7 +353,7 @@ class ProfileTransportPresenter(
     }
 
     fun trackEvent(event: String) {
-        analyticsManager.track(event)
+        analyticsManager.logEvent(event)
     }
 
     /**
@@ -367,10 +373,8 @@ class ProfileTransportPresenter(
         organizationsCountEnabled = featureManager.isEnabled(386)
         duplicateCheckEnabled = featureManager.isEnabled(290)
         val transportId = arguments.getLong("argument_id")
-        executeWith(subscribeToTsDocsUseCase, transportId) {
-            this.setLoading(false)
-            this.setRefreshing(false)
-            this.onSuccess {
+        subscribeObservable(subscribeToTsDocsUseCase.loadPolicies(transportId), object : DisposableObserver<PolicyStatusLoader.Result>() {
+            override fun onNext(it: PolicyStatusLoader.Result) {
                 if (transport != it.transport) {
                     transport = it.transport
                     loadPoliciesForTransport()
@@ -379,7 +383,7 @@ class ProfileTransportPresenter(
                 viewState.showSts(it.transport.sts)
                 viewState.showOrganization(it.transport.sts?.organization?.takeIf { organizationsCountEnabled })
                 viewState.showPts(it.transport.pts)
-                viewState.showDc(it.transport.diagnosticCard)
+                viewState.showDc(it.transport.dc)
 
                 if (arguments.getBoolean("argument_show_add_galmelor_dialog")) {
                     showInsuranceNumber()
@@ -389,7 +393,13 @@ class ProfileTransportPresenter(
                 checkDuplicateDriverLicense(it.transport.sts)
                 viewState.showPolicyItems(it.policyStatuses)
             }
-        }
+
+            override fun onError(e: Throwable) {
+                e.ignoreError()
+            }
+
+            override fun onComplete() = Unit
+        })
     }
 
     fun loadInsurancePolicies() {

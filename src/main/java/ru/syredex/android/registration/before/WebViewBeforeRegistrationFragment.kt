@@ -2,8 +2,9 @@ package ru.syredex.android.registration.before
 
 import android.os.Bundle
 import android.webkit.WebResourceRequest
+import androidx.core.os.bundleOf
 import app.ui.UrlActionHandler
-import beforeregistration.RegistrationRouter
+import ru.syredex.android.registration.RegistrationRouter
 import app.navigation2.WebViewBeforeRegistrationView
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.common.app.App
@@ -14,22 +15,22 @@ import ru.syredex.android.webview.WebViewFragment
 class WebViewBeforeRegistrationFragment : WebViewFragment(), WebViewBeforeRegistrationView {
 
     val presenter by moxyPresenter {
-        App.appComponent.webViewBeforeRegistrationPresenter()
+        App.appComponent().webViewBeforeRegistrationPresenter()
     }
 
     /**
      * Without a context the request is reported as not handled, and no action reaches the
      * presenter.
      */
-    override fun shouldHandleRequest(request: WebResourceRequest): Boolean {
+    override fun shouldOverrideRequest(request: WebResourceRequest?): Boolean {
         return context?.let {
-            UrlActionHandler.handle(it, request) { action ->
+            UrlActionHandler.handleUrlLoading(it, request) { action ->
                 presenter.onUrlAction(action)
             }
         } ?: false
     }
 
-    override fun onWebMessage(eventType: WebViewBridge.BridgeEventType, message: String) {
+    override fun onBridgeEvent(eventType: WebViewBridge.BridgeEventType, message: String) {
         presenter.onWebMessage(eventType, message)
     }
 
@@ -50,7 +51,7 @@ class WebViewBeforeRegistrationFragment : WebViewFragment(), WebViewBeforeRegist
      */
     override fun openMainScreen() {
         startActivity(
-            MainActivity.createIntent(requireActivity(), needShowRateApp = true)
+            MainActivity.createIntent(requireActivity(), arguments = bundleOf("extra_need_show_rate_app" to true))
         )
         activity?.finish()
     }
@@ -59,7 +60,7 @@ class WebViewBeforeRegistrationFragment : WebViewFragment(), WebViewBeforeRegist
 
         fun newArguments(url: String): Bundle = WebViewFragment.createArguments(
             url = url,
-            tag = "tag_webview_before_registration"
+            screenTag = "tag_webview_before_registration"
         )
     }
 }

@@ -19,7 +19,7 @@ class WebViewAfterSplashFragment : WebViewFragment() {
         // With no context, because the fragment is detached, false is returned and the request is
         // not overridden.
         return context
-            ?.let { UrlActionHandler.handleRequest(it, request, ::handleAction) }
+            ?.let { UrlActionHandler.handleUrlLoading(it, request, ::handleAction) }
             ?: false
     }
 
@@ -31,13 +31,13 @@ class WebViewAfterSplashFragment : WebViewFragment() {
     }
 
     private fun proceedToMain() {
-        findNavController().navigate(R.id.nav_main, MainActivity.createArguments(isAfterSplash = true))
+        findNavController().navigate(R.id.nav_main, MainActivity.putArguments(fromSplash = true))
         activity?.finish()
     }
 
     companion object Factory {
         fun createArguments(url: String): Bundle {
-            return WebViewFragment.buildArguments(url, tag = "tag_webview_after_splash")
+            return WebViewFragment.createArguments(url, screenTag = "tag_webview_after_splash")
         }
     }
 }

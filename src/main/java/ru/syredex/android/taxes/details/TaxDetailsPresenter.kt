@@ -22,22 +22,23 @@ import extensions.paymentMethodType
 import extensions.toBigDecimalRubles
 import extensions.toFormattedSumString
 import extensions.toUnavailableMessage
-import extensions.trackSource
-import googlepay.GooglePaymentsClient
+import app.ui.trackSource
+import com.google.android.gms.wallet.PaymentsClient as GooglePaymentsClient
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.await
 import adapter.ContactFormItem
-import listitems.PushItemsItem
+import decorations.PushItemsItem
 import listitems.SpacerItem
 import features.FeatureManager
 import managers.PreferencesManager
 import managers.TaxFeedbackManager
 import managers.WidgetsByScreenManager
 import app.navigation.ScreenNavigator
-import network.Result
-import partialpay.PartialPayDialogFragment
+import util.result.Result2 as Result
+import app.payment3.PartialPayDialogFragment
 import ru.syredex.android.R
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Error
@@ -73,7 +74,7 @@ import taxutils.logTaxHelpClick
 import taxutils.openTaxHelp
 import usecase.TaxUseCase
 import widgets.EmailItem
-import widgets.ItemsContainer
+import viewobject.ItemsContainer
 import widgets.WidgetItem
 import java.util.Calendar
 
@@ -106,7 +107,7 @@ class TaxDetailsPresenter(
 	 */
 	private data class TaxData(val taxInfo: TaxUseCase.TaxInfo, val isGooglePayReady: Boolean, val widgets: List<Any>)
 
-    companion object
+    companion object {}
 
     lateinit var arguments: TaxDetailsArgs
     var loading: Boolean = false
@@ -324,7 +325,7 @@ class TaxDetailsPresenter(
         val taxList = TaxUtils.filterTaxes(database.taxDao().getAll())
         return taxList.any { tax ->
             tax.type == TaxUtils.getType(taxInfo) && !tax.isCourt && tax.status == Tax.Status.NOT_PAID &&
-                (TextUtils.isEmpty(tax.dueDate) || DateFormatter.toMillis(tax.dueDate) < 864_000_000L) //10 days
+                (TextUtils.isEmpty(tax.dueDate) || DateFormatter.parseMillis(tax.dueDate) < 864_000_000L) //10 days
         }
     }
 
@@ -333,7 +334,7 @@ class TaxDetailsPresenter(
             viewState.showProgress()
             when (val result = apiService.forceDeleteTax(arguments.taxId.toString())) {
                 is Result.Failure -> {
-                    val throwable = result.error as Exception
+                    val throwable = result.failure
                     throwable.ignoreError()
                     showError(throwable)
                 }
@@ -367,14 +368,14 @@ class TaxDetailsPresenter(
             // is cancelled before a new one starts.
             pendingJob?.cancel()
             pendingJob = launch {
-                showPaymentResult(amount, paymentTypesModel.getPaymentTypes(), googlePayReady)
+                showPaymentResult(amount, paymentTypesModel.getPaymentTypes().await(), googlePayReady)
             }
         }
     }
 
     private fun buildItems(widgets: List<Any>): List<Any> {
         val items = mutableListOf<Any>()
-        items += buildHeaderItems()
+        items.addAll(buildHeaderItems())
 
         // United taxes show installments, or an EmptyItem placeholder when there are none,
         // followed by the debt list. Other taxes show the UIN block and their detail rows.
@@ -392,12 +393,12 @@ class TaxDetailsPresenter(
         items.addAll(sectionItems)
 
         if (!isUnitedTax()) {
-            items += buildDetailItems(taxInfo.tax)
+            items.addAll(buildDetailItems(taxInfo.tax))
         }
 
-        items += buildBannerItems(widgets)
+        items.addAll(buildBannerItems(widgets))
 
-        items += buildFooterItems()
+        items.addAll(buildFooterItems())
 
         return items
     }
@@ -466,12 +467,12 @@ class TaxDetailsPresenter(
         }
         val list = mutableListOf<Any>()
         list += PushItemsItem(R.dimen.space_8)
-        list += mainDetails
+        list.addAll(mainDetails)
         list += PushItemsItem(R.dimen.space_16)
         if (additionalDetails.isNotEmpty()) {
             // The toggle carries the current expanded state, so a rebuilt list keeps it.
             list += FilterToggleItem(additionalExpanded)
-            list += additionalDetails
+            list.addAll(additionalDetails)
         }
         list += PushItemsItem(R.dimen.space_8)
         return list
@@ -489,7 +490,7 @@ class TaxDetailsPresenter(
 
         if (filteredBanners.isNotEmpty()) {
             items += PushItemsItem(R.dimen.space_8)
-            items += filteredBanners.flattenList(PushItemsItem())
+            items.addAll(filteredBanners.flattenList(PushItemsItem()))
             items += PushItemsItem(R.dimen.space_8)
         }
 
@@ -549,8 +550,8 @@ class TaxDetailsPresenter(
 
     private fun isFeedbackItem(item: Any?) = item is FineItem && isFeedbackBanner(item.url)
 
-    private fun isFeedbackBanner(url: String): Boolean {
-        val uri = Uri.parse(url)
+    private fun isFeedbackBanner(url: String?): Boolean {
+        val uri = Uri.parse(url.orEmpty())
         // The same segment check decides whether a WidgetItem click opens the feedback form.
         return uri.lastPathSegment == "tax_banner_to_feedback_form"
     }
@@ -674,24 +675,24 @@ class TaxDetailsPresenter(
     private fun List<TaxPayInfo>.groupByYear() = groupBy { info ->
         info.date?.let { date ->
             val calendar = Calendar.getInstance()
-            calendar.timeInMillis = DateFormatter.toMillis(date)
+            calendar.timeInMillis = DateFormatter.parseMillis(date)
             calendar.get(Calendar.YEAR)
         } ?: 0
     }
 
     override fun getString(resId: Int): String = stringProvider.getString(resId)
 
-    override fun getString(resId: Int, formatArg: Any?): String = stringProvider.getString(resId, formatArg)
+    fun getString(resId: Int, formatArg: Any?): String = stringProvider.getFormattedString(resId, formatArg)
 
-    override fun getString(resId: Int, formatArg1: Any?, formatArg2: Any?): String = stringProvider.getString(resId, formatArg1, formatArg2)
+    fun getString(resId: Int, formatArg1: Any?, formatArg2: Any?): String = stringProvider.formatWithTwoArgs(resId, formatArg1, formatArg2)
 
-    override fun getString(resId: Int, formatArg1: Any?, formatArg2: Any?, formatArg3: Any?): String =
-        stringProvider.getString(resId, formatArg1, formatArg2, formatArg3)
+    fun getString(resId: Int, formatArg1: Any?, formatArg2: Any?, formatArg3: Any?): String =
+        stringProvider.formatWithArgs(resId, formatArg1, formatArg2, formatArg3)
 
-    override fun getQuantityString(resId: Int, quantity: Int, vararg formatArgs: Any): String =
-        stringProvider.getQuantityString(resId, quantity, *formatArgs)
+    fun getQuantityString(resId: Int, quantity: Int, vararg formatArgs: Any): String =
+        stringProvider.formatWithIndex(resId, quantity, formatArgs.firstOrNull())
 
-    override fun formatAmount(amount: Long, freeForUser: Boolean): String = stringProvider.formatAmount(amount, freeForUser)
+    fun formatAmount(amount: Long, freeForUser: Boolean = false): String = stringProvider.toAmount(amount, freeForUser)
 
     private fun logPaymentTypeSelected(type: PaymentType) {
         analyticsManager.logEvent(R.string.analytics_event_select_payment_type, type.paymentMethodType)
@@ -755,9 +756,9 @@ class TaxDetailsPresenter(
     fun onCloseClick() {
         // finishOnClose decides between finish and exit.
         if (finishOnClose) {
-            navigator.finish()
+            navigator.finishScreen()
         } else {
-            navigator.exit()
+            navigator.finishScreen()
         }
     }
 
@@ -823,7 +824,7 @@ class TaxDetailsPresenter(
             "REQUEST_KEY_ABOUT_TAX_STATUS_RESULT" -> openPartialPayment()
             "REQUEST_KEY_MOVE_TO_PAID_RESULT" -> reloadTax()
             "request_key_tax_feedback_send_success" -> refreshFeedbackItems()
-            "REQUEST_KEY_PARTIAL_TAX_PAY_RESULT" -> showPartialPay(PartialPayDialogFragment.getResultAmount(args))
+            "REQUEST_KEY_PARTIAL_TAX_PAY_RESULT" -> showPartialPay(PartialPayDialogFragment.getPayAmountResult(args))
             "REQUEST_KEY_PARTIAL_PAY_INFO_RESULT" ->
                 viewState.showPartialPayment(TaxUtils.getFullAmount(taxInfo), TaxUtils.getPaidAmount(taxInfo) ?: 0L)
         }

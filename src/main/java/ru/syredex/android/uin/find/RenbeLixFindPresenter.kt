@@ -99,7 +99,12 @@ class RenbeLixFindPresenter(
                         context,
                         DocumentType.TRANSPORT,
                         response.data.vehicle.id,
-                        debtType
+                        null,
+                        null,
+                        Bundle(),
+                        null,
+                        debtType,
+                        null
                     )
                 }
 

@@ -24,6 +24,8 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.setFragmentResultListener
 import app.fragment.base.BaseMvpFragment2
+import app.resultbundle.ArgsBundler
+import app.ui.deliverFragmentResult
 import bindings.PayByUinQrScanBinding
 import com.google.common.util.concurrent.ListenableFuture
 import dialog.AlertDialogBuilder
@@ -34,8 +36,7 @@ import qrscan.BarcodeFormat
 import qrscan.GetContentContract
 import qrscan.PayByUinQrScanView
 import qrscan.ScannedBarcode
-import requestkey.attachRequestKey
-import requestkey.dispatchRequestKey
+import utils.withRequestKey as attachRequestKey
 import ru.syredex.android.common.app.App
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -67,8 +68,7 @@ class RenbeLixQrScanFragment : BaseMvpFragment2<PayByUinQrScanBinding>(), PayByU
      * Args makes requireNotNull throw IllegalArgumentException.
      */
     private val presenter by moxyPresenter {
-        val presenter = App.component.renbeLixQrScanPresenter()
-        dispatchRequestKey(presenter)
+        val presenter = App.appComponent().renbeLixQrScanPresenter()
         val bundle = requireNotNull(arguments)
         // The typed getParcelable overload exists from API 33. Older versions use the deprecated
         // call with a safe cast, so a value of the wrong type becomes null and fails the check
@@ -341,6 +341,14 @@ class RenbeLixQrScanFragment : BaseMvpFragment2<PayByUinQrScanBinding>(), PayByU
 
     override fun stopScanning() {
         disableScanning()
+    }
+
+    override fun sendResult(uin: String) {
+        deliverFragmentResult(ArgsBundler.instance.toBundle(uin))
+    }
+
+    override fun close() {
+        parentFragmentManager.popBackStack()
     }
 
     private fun handleCameraPermissionGranted() {

@@ -2,6 +2,7 @@ package ru.syredex.android.common.app
 
 import android.os.Bundle
 import android.os.Looper
+import app.di.AppComponent
 import app.di.NetworkModule
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -30,6 +31,19 @@ class AppGraphTest {
             Thread.sleep(20)
         }
         assertTrue(backend.calls.toString(), "POST email" in backend.calls)
+    }
+
+    @Test
+    fun everyAccessorOfTheGraphBuildsItsObject() {
+        val component = App.appComponent()
+        val failures = AppComponent::class.java.methods
+            .filter { it.parameterCount == 0 && it.declaringClass == AppComponent::class.java }
+            // Its view state, app.uin.UinViewState, is still left out (sources-left-out.txt).
+            .filter { it.name != "addByUinPresenter" }
+            .mapNotNull { accessor ->
+                runCatching { checkNotNull(accessor.invoke(component)) }.exceptionOrNull()?.let { "${accessor.name}: ${it.cause ?: it}" }
+            }
+        assertTrue(failures.joinToString("\n"), failures.isEmpty())
     }
 
     companion object {

@@ -8,14 +8,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import base.BaseMvpActivity
 import app.gasstation.map.GasStationMapFragment
-import navigation.FragmentNavigator
+import extensions.withArgs
 import ru.syredex.android.carbox.meldetro.map.MeldetroArgs
 
 class MeldetroActivity : BaseMvpActivity() {
-    override fun isToolbarVisible(): Boolean = false
-    override fun getContentClass() = GasStationMapFragment::class.java
+    override val isShowToolbar: Boolean = false
+    override val fragmentClass: Class<out Fragment> = GasStationMapFragment::class.java
 
     companion object {
         /**
@@ -25,8 +26,7 @@ class MeldetroActivity : BaseMvpActivity() {
         fun createIntent(
             context: Context,
             additionalData: Bundle = bundleOf(),
-        ): Intent = FragmentNavigator.withArgs(
-            Intent(context, MeldetroActivity::class.java),
+        ): Intent = Intent(context, MeldetroActivity::class.java).withArgs(
             MeldetroArgs(bundleOf("extra_additional_data" to additionalData)),
         )
     }

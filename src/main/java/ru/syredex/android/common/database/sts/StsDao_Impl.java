@@ -3,6 +3,7 @@ package ru.syredex.android.common.database.sts;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EmptyResultSetException;
 import androidx.room.EntityInsertionAdapter;
@@ -13,6 +14,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
 
@@ -218,6 +220,35 @@ public final class StsDao_Impl implements StsDao {
             @Override
             protected void finalize() {
                 _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public Completable deleteById(final long id) {
+        return __delete("DELETE FROM sts WHERE _id = ?", id);
+    }
+
+    @Override
+    public Completable deleteLinkedFines(final long stsId) {
+        return __delete("DELETE FROM fines WHERE sts IN (SELECT number FROM sts WHERE _id = ?)", stsId);
+    }
+
+    private Completable __delete(final String sql, final long id) {
+        return Completable.fromCallable(new Callable<Void>() {
+            @Override
+            @Nullable
+            public Void call() throws Exception {
+                final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
+                _stmt.bindLong(1, id);
+                __db.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return null;
+                } finally {
+                    __db.endTransaction();
+                }
             }
         });
     }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EmptyResultSetException;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -16,6 +17,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,6 +29,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import storage.TransportItem;
+
+import sts.StsEntity;
+
+import dcstorage.VehicleCardEntity;
+
+import pts.PtsEntity;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TransportDao_Impl implements TransportDao {
@@ -175,6 +184,175 @@ public final class TransportDao_Impl implements TransportDao {
                 _statement.release();
             }
         });
+    }
+
+    @Override
+    public Single<TransportRecord> getById(final long id) {
+        return RxRoom.createSingle(new Callable<TransportRecord>() {
+            @Override
+            @NonNull
+            public TransportRecord call() throws Exception {
+                final TransportRecord _result = __queryRecord(id);
+                if (_result == null) {
+                    throw new EmptyResultSetException("Query returned empty result set: SELECT * FROM transport WHERE _id = " + id);
+                }
+                return _result;
+            }
+        });
+    }
+
+    @Override
+    public Observable<TransportRecord> observeById(final long id) {
+        return RxRoom.createFlowable(__db, false, new String[] {"transport", "sts", "pts", "dc"}, new Callable<TransportRecord>() {
+            @Override
+            @Nullable
+            public TransportRecord call() throws Exception {
+                return __queryRecord(id);
+            }
+        }).toObservable();
+    }
+
+    @Nullable
+    private TransportRecord __queryRecord(final long id) {
+        __db.beginTransaction();
+        try {
+            final TransportItem _transport = __queryTransport(id);
+            final TransportRecord _result = _transport == null ? null : new TransportRecord(_transport, __queryStsOf(id), __queryPtsOf(id), __queryDcOf(id));
+            __db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Nullable
+    private TransportItem __queryTransport(final long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM transport WHERE _id = ?", 1);
+        _statement.bindLong(1, id);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            if (!_cursor.moveToFirst()) {
+                return null;
+            }
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+            final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_name");
+            final int _cursorIndexOfPlateNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "plate_number");
+            final int _cursorIndexOfPlateRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "plate_region");
+            final int _cursorIndexOfFinesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "fines_count");
+            final int _cursorIndexOfIsFinesLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_fines_loaded");
+            final String _tmpPlateNumber = _cursor.isNull(_cursorIndexOfPlateNumber) ? null : _cursor.getString(_cursorIndexOfPlateNumber);
+            final String _tmpPlateRegion = _cursor.isNull(_cursorIndexOfPlateRegion) ? null : _cursor.getString(_cursorIndexOfPlateRegion);
+            return new TransportItem(
+                    _cursor.getLong(_cursorIndexOfId),
+                    _cursor.getLong(_cursorIndexOfProfileId),
+                    _cursor.getString(_cursorIndexOfCustomName),
+                    _tmpPlateNumber,
+                    _tmpPlateRegion,
+                    _cursor.getInt(_cursorIndexOfFinesCount),
+                    _cursor.getInt(_cursorIndexOfIsFinesLoaded) != 0);
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Nullable
+    private StsEntity __queryStsOf(final long transportId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sts WHERE transport_id = ? LIMIT 1", 1);
+        _statement.bindLong(1, transportId);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            if (!_cursor.moveToFirst()) {
+                return null;
+            }
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfTransportId = CursorUtil.getColumnIndexOrThrow(_cursor, "transport_id");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfIssueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "issue_date");
+            final int _cursorIndexOfMark = CursorUtil.getColumnIndexOrThrow(_cursor, "mark");
+            final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+            final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+            final int _cursorIndexOfEnginePower = CursorUtil.getColumnIndexOrThrow(_cursor, "engine_power");
+            final int _cursorIndexOfVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
+            final int _cursorIndexOfBodyNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "body_number");
+            final Integer _tmpYear = _cursor.isNull(_cursorIndexOfYear) ? null : _cursor.getInt(_cursorIndexOfYear);
+            final Double _tmpEnginePower = _cursor.isNull(_cursorIndexOfEnginePower) ? null : _cursor.getDouble(_cursorIndexOfEnginePower);
+            return new StsEntity(
+                    _cursor.getLong(_cursorIndexOfId),
+                    _cursor.getLong(_cursorIndexOfTransportId),
+                    _cursor.getString(_cursorIndexOfNumber),
+                    _cursor.getString(_cursorIndexOfIssueDate),
+                    _cursor.getString(_cursorIndexOfMark),
+                    _cursor.getString(_cursorIndexOfModel),
+                    _tmpYear,
+                    _tmpEnginePower,
+                    _cursor.getString(_cursorIndexOfVin),
+                    _cursor.getString(_cursorIndexOfBodyNumber));
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Nullable
+    private PtsEntity __queryPtsOf(final long transportId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM pts WHERE transport_id = ? LIMIT 1", 1);
+        _statement.bindLong(1, transportId);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            if (!_cursor.moveToFirst()) {
+                return null;
+            }
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfTransportId = CursorUtil.getColumnIndexOrThrow(_cursor, "transport_id");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfIssueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "issue_date");
+            final int _cursorIndexOfEngineModel = CursorUtil.getColumnIndexOrThrow(_cursor, "engine_model");
+            final int _cursorIndexOfEngineNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "engine_number");
+            final int _cursorIndexOfEngineVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "engine_volume");
+            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+            final int _cursorIndexOfGrossWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "gross_weight");
+            final int _cursorIndexOfUnladenWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "unladen_weight");
+            return new PtsEntity(
+                    _cursor.getLong(_cursorIndexOfId),
+                    _cursor.getLong(_cursorIndexOfTransportId),
+                    _cursor.getString(_cursorIndexOfNumber),
+                    _cursor.getString(_cursorIndexOfIssueDate),
+                    _cursor.getString(_cursorIndexOfEngineModel),
+                    _cursor.getString(_cursorIndexOfEngineNumber),
+                    _cursor.isNull(_cursorIndexOfEngineVolume) ? null : _cursor.getDouble(_cursorIndexOfEngineVolume),
+                    _cursor.getString(_cursorIndexOfColor),
+                    _cursor.isNull(_cursorIndexOfGrossWeight) ? null : _cursor.getDouble(_cursorIndexOfGrossWeight),
+                    _cursor.isNull(_cursorIndexOfUnladenWeight) ? null : _cursor.getDouble(_cursorIndexOfUnladenWeight));
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Nullable
+    private VehicleCardEntity __queryDcOf(final long transportId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM dc WHERE transport_id = ? LIMIT 1", 1);
+        _statement.bindLong(1, transportId);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            if (!_cursor.moveToFirst()) {
+                return null;
+            }
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfTransportId = CursorUtil.getColumnIndexOrThrow(_cursor, "transport_id");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfIssueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "issue_date");
+            return new VehicleCardEntity(
+                    _cursor.getLong(_cursorIndexOfId),
+                    _cursor.getLong(_cursorIndexOfTransportId),
+                    _cursor.getString(_cursorIndexOfNumber),
+                    _cursor.getString(_cursorIndexOfIssueDate));
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
     }
 
     @NonNull

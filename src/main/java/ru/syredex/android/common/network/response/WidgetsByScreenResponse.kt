@@ -1,3 +1,8 @@
 package ru.syredex.android.common.network.response
 
-class WidgetsByScreenResponse
+import app.banner.FineItem
+import com.squareup.moshi.Json
+
+data class WidgetsByScreenResponse(
+    @Json(name = "widgets") val widgets: List<FineItem> = emptyList(),
+)

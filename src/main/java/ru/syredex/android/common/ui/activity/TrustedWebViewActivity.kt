@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import app.binding2.ActivityTrustedWebViewBinding
 import app.ui.UrlActionHandler
 import app.ui.openInBrowser
-import app.ui.setupWebView
+import app.ui.configureWebSettings
 import app.ui.showToastMessage
 import app.view.TrustedWebViewView
 import app.webclient.TrustedWebViewClient
@@ -35,13 +35,13 @@ class TrustedWebViewActivity : BindingActivity<ActivityTrustedWebViewBinding>(),
      * bundle, so no URL loads and the title stays empty.
      */
     private val presenter by moxyPresenter {
-        App.getDependencyManager().trustedWebViewPresenter().apply {
+        App.appComponent().trustedWebViewPresenter().apply {
             readArguments(intent?.extras ?: Bundle.EMPTY)
         }
     }
 
     private val filesPresenter by moxyPresenter {
-        App.getDependencyManager().webviewFilesPresenter()
+        App.appComponent().webviewFilesPresenter()
     }
 
     private lateinit var trustManager: TrustManagerFactory
@@ -50,8 +50,8 @@ class TrustedWebViewActivity : BindingActivity<ActivityTrustedWebViewBinding>(),
      * the activity is being constructed.
      */
     private val downloader: FileChooserHelper = FileChooserHelper(
-        presenter = { filesPresenter },
-        activity = { this },
+        presenterGetter = { filesPresenter },
+        resultCallerGetter = { this },
     )
 
     override fun inflateBinding(): ActivityTrustedWebViewBinding {
@@ -81,23 +81,23 @@ class TrustedWebViewActivity : BindingActivity<ActivityTrustedWebViewBinding>(),
         binding.toolbar.title = title
     }
 
-    override fun showFiles() {
+    override fun pickFile() {
         downloader.pickFile()
     }
 
-    override fun pickFile() {
+    override fun requestWriteStoragePermission() {
         downloader.requestWriteStoragePermission()
     }
 
-    override fun showToast() {
+    override fun showFileDownloaded() {
         showToastMessage(getString(R.string.main_file_downloaded_title))
     }
 
-    override fun showProgress() {
+    override fun requestReadStoragePermission() {
         downloader.requestReadStoragePermission()
     }
 
-    override fun hideProgress() {
+    override fun pickMultipleFiles() {
         downloader.pickMultipleFiles()
     }
 
@@ -106,7 +106,7 @@ class TrustedWebViewActivity : BindingActivity<ActivityTrustedWebViewBinding>(),
     }
 
     private fun initTrustManager() {
-        trustManager = App.getDependencyManager().trustManagerProvider().trustManager()
+        trustManager = checkNotNull(App.appComponent().paymentMessages().trustData())
     }
 
     private fun setupViews() {
@@ -121,7 +121,7 @@ class TrustedWebViewActivity : BindingActivity<ActivityTrustedWebViewBinding>(),
     }
 
     private fun setupWebView() = with(binding) {
-        webView.setupWebView()
+        webView.configureWebSettings()
         webView.webChromeClient = object : WebChromeClient() {
 
             // Returning true tells WebView a window was supplied through the transport message.
@@ -153,7 +153,7 @@ class TrustedWebViewActivity : BindingActivity<ActivityTrustedWebViewBinding>(),
             ): Boolean {
                 // Only the close action is acted on here; any other action passed to this lambda
                 // is ignored.
-                return UrlActionHandler.handle(this@TrustedWebViewActivity, request) { action ->
+                return UrlActionHandler.handleUrlLoading(this@TrustedWebViewActivity, request) { action ->
                     if (action == "syredex://action/close") {
                         finish()
                     }

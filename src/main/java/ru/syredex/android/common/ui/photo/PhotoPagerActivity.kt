@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import base.BaseMvpActivity
-import app.ui.FragmentNavigator
+import navigation.FragmentNavigator
 
 class PhotoPagerActivity : BaseMvpActivity() {
 

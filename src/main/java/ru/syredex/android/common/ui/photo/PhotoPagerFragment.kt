@@ -24,7 +24,7 @@ import app.activity.contract.RequestPermissionContract
 import app.binding2.PhotoPagerBinding
 import dialog.AlertDialogBuilder
 import app.fragment.base.BaseMvpFragment2
-import app.ui.PhotoPagerAdapter
+import app.photo.viewer.ImagePagerAdapter as PhotoPagerAdapter
 import app.ui.enqueueDownload
 import app.ui.logMessage
 import app.ui.shouldShowRationale
@@ -121,7 +121,7 @@ class PhotoPagerFragment : BaseMvpFragment2<PhotoPagerBinding>() {
         }
         binding.downloadButton.setOnClickListener(::onDownloadClick)
         adapter = PhotoPagerAdapter(childFragmentManager).apply {
-            setPhotos(args.photos)
+            setUrls(args.photos)
         }
         binding.vpContainer.run {
             // Keeps up to three pages on each side of the current one alive.

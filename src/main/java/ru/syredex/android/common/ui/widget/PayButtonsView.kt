@@ -3,9 +3,12 @@ package ru.syredex.android.common.ui.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import app.ui.getMethodNameRes
 import ru.syredex.android.payment.PaymentTypesModel
 import ru.syredex.android.payment.entities.PaymentType
@@ -31,6 +34,10 @@ class PayButtonsView @JvmOverloads constructor(
     private var listener: OnPaymentClickListener? = null
     private var roundButtonType = RoundedButton.Type.BOTH
     private var tintColor = 0xFF1E88E5.toInt()
+    private var paymentTypes: PaymentTypesModel.PaymentTypes? = null
+    private var flag = false
+    private var iconRes = 0
+    private var buttonText: String? = null
 
     init {
         orientation = VERTICAL
@@ -43,14 +50,53 @@ class PayButtonsView @JvmOverloads constructor(
     }
 
     fun setPaymentTypes(paymentTypes: PaymentTypesModel.PaymentTypes, flag: Boolean) {
+        this.paymentTypes = paymentTypes
+        this.flag = flag
+        refresh()
+    }
+
+    /** [showSubtitle] shows the subtitle line under the title. */
+    fun setPaymentTypes(paymentTypes: PaymentTypesModel.PaymentTypes, flag: Boolean, showSubtitle: Boolean) {
+        setPaymentTypes(paymentTypes, flag)
+        subtitleView.isVisible = showSubtitle
+    }
+
+    /** Rebuilds the buttons from the last payment types, icon, text and round button type. */
+    fun refresh() {
         buttons.removeAllViews()
-        paymentTypes.paymentTypes.forEach { type ->
+        paymentTypes?.paymentTypes?.forEach { type ->
             buttons.addView(RoundedButton(context).apply {
-                setText(type.getMethodNameRes())
+                val text = buttonText
+                if (text != null) setText(text) else setText(type.getMethodNameRes())
                 setType(roundButtonType, tintColor)
+                setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0)
                 setOnClickListener { listener?.onPaymentClick(type, flag) }
             })
         }
+    }
+
+    fun setTitle(title: String) {
+        setTitle(title, false)
+    }
+
+    fun setIcon(@DrawableRes iconRes: Int) {
+        this.iconRes = iconRes
+    }
+
+    fun setIsVisibleSubtitleInRoundButton(visible: Boolean) {
+        subtitleView.isVisible = visible
+    }
+
+    fun setTextAllCaps(allCaps: Boolean) {
+        titleView.isAllCaps = allCaps
+        subtitleView.isAllCaps = allCaps
+        amountView.isAllCaps = allCaps
+    }
+
+    /** Replaces the payment type names on the buttons with [text]; [refresh] rebuilds them now. */
+    fun setButtonText(text: String, refresh: Boolean) {
+        buttonText = text
+        if (refresh) refresh()
     }
 
     fun setTitle(title: String, highlighted: Boolean) {
@@ -77,4 +123,24 @@ class PayButtonsView @JvmOverloads constructor(
     fun setOnPaymentClickListener(listener: OnPaymentClickListener) {
         this.listener = listener
     }
+
+    /** Strip under the buttons that the SBP hint is anchored to; INVISIBLE keeps its size when hidden. */
+    val sbpHighlight: View = View(context).apply { visibility = View.INVISIBLE }
+
+    init {
+        addView(sbpHighlight, LayoutParams(LayoutParams.MATCH_PARENT, 1))
+    }
+
+    /** Whether the buttons shown include a card payment, which the in-app (Moneta) flow handles. */
+    fun isMonetaEnabled(): Boolean = showsType(PaymentType.CARD)
+
+    fun isSbpEnabled(): Boolean = showsType(PaymentType.SBP) || showsType(PaymentType.SBP_SBER)
+
+    /** Whether the device's default wallet payment (Google Pay) is shown. */
+    fun isDefaultPaymentEnabled(): Boolean = showsType(PaymentType.GOOGLEPAY)
+
+    fun isCardEnabled(): Boolean = showsType(PaymentType.CARD)
+
+    private fun showsType(type: PaymentType): Boolean =
+        paymentTypes?.paymentTypes?.contains(type) == true
 }

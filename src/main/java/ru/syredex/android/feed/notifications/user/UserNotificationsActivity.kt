@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import base.BaseMvpActivity
 import extensions.withArgs
-import usernotifications.UserNotificationsPresenterProvider
+import app.webnotifications.UserNotificationsPresenterProvider
 
 class UserNotificationsActivity : BaseMvpActivity() {
 
@@ -27,7 +27,7 @@ class UserNotificationsActivity : BaseMvpActivity() {
 
     private var showToolbar: Boolean = false
 
-    override fun getPresenterClass(): Class<*> = UserNotificationsPresenterProvider::class.java
+    override val presenterClass: Class<*> = UserNotificationsPresenterProvider::class.java
 
-    override fun isShowToolbar(): Boolean = showToolbar
+    override val isShowToolbar: Boolean get() = showToolbar
 }

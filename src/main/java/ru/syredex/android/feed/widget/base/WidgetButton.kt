@@ -8,5 +8,6 @@ import kotlinx.parcelize.Parcelize
 data class WidgetButton(
     @Json(name = "title") val title: WidgetText,
     @Json(name = "backgroundColor") val backgroundColor: String? = null,
-    @Json(name = "action") val action: String? = null
+    @Json(name = "action") val action: String? = null,
+    @Json(name = "analyticsData") val analyticsData: String? = null
 ) : Parcelable

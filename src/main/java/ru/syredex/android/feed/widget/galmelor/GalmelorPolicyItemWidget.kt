@@ -2,6 +2,7 @@ package ru.syredex.android.feed.widget.galmelor
 
 import com.squareup.moshi.Json
 import ru.syredex.android.feed.adapter.items.galmelor.GalmelorPolicyItemVO
+import ru.syredex.android.feed.widget.base.WidgetButton
 import ru.syredex.android.feed.widget.base.WidgetText
 import widgetmodel.RenderableWidget
 
@@ -14,10 +15,30 @@ data class GalmelorPolicyItemWidget(
     data class Plate(
         @Json(name = "number") val number: WidgetText? = null,
         @Json(name = "region") val region: WidgetText? = null,
-        @Json(name = "content") val content: PlateContent? = null
+        @Json(name = "content") val content: PlateContent? = null,
+        @Json(name = "action") val action: String? = null
     )
 
     data class PlateContent(
-        @Json(name = "policyNumber") val policyNumber: WidgetText? = null
+        @Json(name = "policyNumber") val policyNumber: WidgetText? = null,
+        @Json(name = "platesComment") val platesComment: WidgetText? = null,
+        @Json(name = "isShowPolicyInfo") val isShowPolicyInfo: Boolean? = null,
+        @Json(name = "policyNumberComment") val policyNumberComment: WidgetText? = null,
+        @Json(name = "policyNumberEvent") val policyNumberEvent: String? = null,
+        @Json(name = "infoTitle") val infoTitle: WidgetText? = null,
+        @Json(name = "infoText") val infoText: WidgetText? = null,
+        @Json(name = "infoImage") val infoImage: String? = null,
+        @Json(name = "bigImage") val bigImage: String? = null,
+        @Json(name = "offers") val offers: List<PolicyOffer>? = null,
+        @Json(name = "button") val button: WidgetButton? = null
+    )
+
+    data class PolicyOffer(
+        @Json(name = "logoUrl") val logoUrl: String? = null,
+        @Json(name = "iconUrl") val iconUrl: String? = null,
+        @Json(name = "title") val title: String? = null,
+        @Json(name = "buttonText") val buttonText: String? = null,
+        @Json(name = "link") val link: String? = null,
+        @Json(name = "colorName") val colorName: String = ""
     )
 }

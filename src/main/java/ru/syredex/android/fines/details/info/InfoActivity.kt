@@ -14,8 +14,8 @@ import ru.syredex.android.common.entities.Fine
 
 class InfoActivity : BaseMvpActivity() {
 
-    override val viewClass = InfoFragment::class.java
-    override val isAttached = false
+    override val fragmentClass = InfoFragment::class.java
+    override val isShowToolbar = false
 
     companion object {
         /**

@@ -6,6 +6,8 @@
 package ru.syredex.android.galmelor.policy.info
 
 import android.content.Context
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import app.ui.ext.buildPolicyFile
 import policy.galmelor.PolicyRepository
 import ru.syredex.android.common.database.Database
@@ -18,17 +20,17 @@ class DeleteGalmelorPolicyUseCase(
     private val database: Database
 ) : BaseUseCase<Any>() {
 
-    override fun execute(params: Any): X5.b_2 {
+    override fun execute(params: Any): Completable {
         // The cast throws ClassCastException if params is not a Params.
         return deletePolicy(params as Params)
     }
 
-    fun deletePolicy(params: Params): X5.b_2 {
-        return X5.s_2
-            .l { params.toRequest() }
-            .j(policyRepository::deletePolicy)
-            .c(database.policyDao.deleteById(params.policyId))
-            .c(deletePolicyFile(params.vehiclePlate, params.series, params.number))
+    fun deletePolicy(params: Params): Completable {
+        return Single
+            .fromCallable { params.toRequest() }
+            .flatMapCompletable(policyRepository::deletePolicy)
+            .andThen(database.policyDao().deleteById(params.policyId))
+            .andThen(deletePolicyFile(params.vehiclePlate, params.series, params.number))
             .observeOnMainThread()
     }
 
@@ -43,10 +45,10 @@ class DeleteGalmelorPolicyUseCase(
      * The path is rebuilt from plate, series and number, which must match the values used when the
      * file was saved.
      */
-    private fun deletePolicyFile(vehiclePlate: String, series: String, number: String): X5.b_2 {
+    private fun deletePolicyFile(vehiclePlate: String, series: String, number: String): Completable {
         // errors are ignored
-        return X5.b_2.q { L6.h_2.j(context.buildPolicyFile(vehiclePlate, series, number)) }
-            .t()
+        return Completable.fromAction { context.buildPolicyFile(vehiclePlate, series, number).deleteRecursively() }
+            .onErrorComplete()
     }
 
     data class Params(

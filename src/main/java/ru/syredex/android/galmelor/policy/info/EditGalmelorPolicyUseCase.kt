@@ -7,6 +7,7 @@
 package ru.syredex.android.galmelor.policy.info
 
 import android.content.Context
+import io.reactivex.rxjava3.core.Completable
 import api.BackendApi
 import app.ui.ext.buildPolicyFile
 import app.policy.data.GalmelorPolicyEntity as PolicyDto
@@ -21,14 +22,14 @@ class EditGalmelorPolicyUseCase(
     private val api: BackendApi
 ) : BaseUseCase<Any>() {
 
-    override fun execute(params: Any): X5.b_2 {
+    override fun execute(params: Any): Completable {
         return editPolicy(params as Params)
     }
 
-    fun editPolicy(params: Params): X5.b_2 {
+    fun editPolicy(params: Params): Completable {
         return api.editGalmelorPolicy(params.toEditRequest())
-            .c(database.policyDao.update(params.buildPolicyUpdate()))
-            .c(renamePolicyFile(params))
+            .andThen(database.policyDao().update(params.buildPolicyUpdate()))
+            .andThen(renamePolicyFile(params))
             .observeOnMainThread()
     }
 
@@ -52,16 +53,16 @@ class EditGalmelorPolicyUseCase(
         )
     }
 
-    private fun renamePolicyFile(params: Params): X5.b_2 {
+    private fun renamePolicyFile(params: Params): Completable {
         // errors are ignored
-        return X5.b_2.q {
+        return Completable.fromAction {
             val oldFile = context.buildPolicyFile(params.vehiclePlate, params.oldPolicy.series, params.oldPolicy.number)
             val newFile = context.buildPolicyFile(params.vehiclePlate, params.newSeries, params.newNumber)
 
             // renameTo reports failure by returning false rather than throwing, and that result is
             // not checked.
             oldFile.renameTo(newFile)
-        }.t()
+        }.onErrorComplete()
     }
 
     data class Params(

@@ -21,7 +21,8 @@ import app.ui.DateFormatter
 import app.ui.ext.buildPolicyFile
 import app.ui.ext.listImageFiles
 import app.ui.ignoreError
-import util.stripWhitespace
+import app.ui.stripWhitespace
+import app.galmelor.policyinfo.PhotoItemVo
 import validation.checkNotBlank
 import validation.isNotBlankOrInvoke
 import validation.validateTenDigits
@@ -85,7 +86,7 @@ class GalmelorPolicyInfoPresenter(
     private fun loadPolicy(id: Long) {
         interact(getGalmelorPolicyUseCase, id, {
             onStart(false)
-            onSuccess(false, {
+            onSuccess(false, { loaded -> (loaded as PolicyDto).let {
                 policy = it
                 series = it.series
                 number = it.number
@@ -109,7 +110,7 @@ class GalmelorPolicyInfoPresenter(
                 ))
 
                 showFiles(it)
-            })
+            } })
             onError(false, {
                 viewState.showContent()
                 it.ignoreError()
@@ -123,7 +124,7 @@ class GalmelorPolicyInfoPresenter(
      * header.
      */
     private fun showFiles(policy: PolicyDto) {
-        val photoVos = mutableListOf<Any>()
+        val photoVos = mutableListOf<PhotoItemVo>()
         policy.previewUrl?.let {
             photoVos.add(PhotoVo(previewUrl = it, downloadUrl = policy.downloadUrl))
         }
@@ -134,7 +135,7 @@ class GalmelorPolicyInfoPresenter(
     }
 
     // The add-photo item is offered only while fewer than four attachments are shown
-    private fun appendPhotoHeader(list: List<Any>): List<Any> {
+    private fun appendPhotoHeader(list: List<PhotoItemVo>): List<PhotoItemVo> {
         // Example: a preview plus two local files gives three items, so the header is added as a
         // fourth; four items get no header.
         if (list.size < 4) {
@@ -249,7 +250,7 @@ class GalmelorPolicyInfoPresenter(
     }
 
     fun onDeleteClick() {
-        viewState.showDeleteDialog()
+        viewState.openDeletePolicyDialog()
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -312,7 +313,7 @@ class GalmelorPolicyInfoPresenter(
     }
 
     private fun showErrorMessage() {
-        viewState.showError(bundleOf("error_message" to context.getString(ru.syredex.core.l10n.R.string.message_smth_went_wrong)))
+        viewState.showError(bundleOf("error_message" to context.getString(R.string.message_smth_went_wrong)))
     }
 
     /**
@@ -379,17 +380,17 @@ class GalmelorPolicyInfoPresenter(
         expirationDateText: String
     ) {
         // Nothing happens before a policy is loaded.
-        policy?.let {
+        policy?.let { loaded ->
             // The plate is sent with whitespace stripped. An end date that does not parse as
             // day.month.year is sent as 0L.
             interact(
                 editGalmelorPolicyUseCase,
-                EditGalmelorPolicyUseCase.EditParams(
+                EditGalmelorPolicyUseCase.Params(
                     vehiclePlate = vehiclePlate.stripWhitespace(),
-                    policy = it,
-                    series = seriesText,
-                    number = numberText,
-                    dateEndMillis = DateFormatter.parse(
+                    oldPolicy = loaded,
+                    newSeries = seriesText,
+                    newNumber = numberText,
+                    newExpirationDate = DateFormatter.parse(
                         expirationDateText,
                         "dd.MM.yyyy"
                     )?.time ?: 0L
@@ -399,7 +400,7 @@ class GalmelorPolicyInfoPresenter(
                     viewState.setSaveBtnVisibility(false)
                     // Reloading replaces policy and the baseline fields, so the save button then
                     // compares against the saved values.
-                    loadPolicy(it.id)
+                    loadPolicy(loaded.id)
                 })
             }
         }
@@ -411,7 +412,7 @@ class GalmelorPolicyInfoPresenter(
         policy?.let {
             interact(
                 deleteGalmelorPolicyUseCase,
-                DeleteGalmelorPolicyUseCase.DeleteParams(
+                DeleteGalmelorPolicyUseCase.Params(
                     it.id, vehiclePlate, it.series, it.number
                 )
             ) {
@@ -434,12 +435,12 @@ class GalmelorPolicyInfoPresenter(
             numberText,
             onEmptyError = {
                 viewState.showPolicyNumberError(
-                    errorText = context.getString(R.string.error_empty_galmelor_number)
+                    context.getString(R.string.error_empty_galmelor_number)
                 )
             },
             onWrongLengthError = {
                 viewState.showPolicyNumberError(
-                    errorText = context.getString(R.string.error_incorrect_galmelor_number)
+                    context.getString(R.string.error_incorrect_galmelor_number)
                 )
             }
         )
@@ -449,7 +450,7 @@ class GalmelorPolicyInfoPresenter(
         // A blank series shows the empty-series error and yields false.
         return seriesText.isNotBlankOrInvoke {
             viewState.showPolicySeriesError(
-                errorText = context.getString(R.string.error_empty_galmelor_series)
+                context.getString(R.string.error_empty_galmelor_series)
             )
         }
     }
@@ -460,7 +461,7 @@ class GalmelorPolicyInfoPresenter(
         return expirationDateText.checkNotBlank(
             onCheckFailed = {
                 viewState.showPolicyExpirationError(
-                    errorText = context.getString(R.string.error_empty_galmelor_expiration_date)
+                    context.getString(R.string.error_empty_galmelor_expiration_date)
                 )
             }
         )

@@ -9,5 +9,7 @@ data class PolicyStatusItem(
     @Json(name = "subtitle") val subtitle: String? = null,
     @Json(name = "series") val series: String,
     @Json(name = "number") val number: String,
-    @Json(name = "logoUrl") val logoUrl: String? = null
+    @Json(name = "logoUrl") val logoUrl: String? = null,
+    @Json(name = "url") val url: String = "",
+    @Json(name = "eventName") val eventName: String = ""
 )

@@ -51,7 +51,7 @@ class AddingActivity : BaseActivity(R.layout.activity_adding), AddingView, Resul
         mvpDelegate,
         AddingPresenter::class.java.name + ".presenter"
     ) {
-        App.component().addingPresenter.apply {
+        App.appComponent().addingPresenter().apply {
             arguments = getIntent()?.extras ?: Bundle.EMPTY
         }
     }
@@ -148,8 +148,8 @@ class AddingActivity : BaseActivity(R.layout.activity_adding), AddingView, Resul
             val fragment = when (type) {
                 DocumentType.DL -> {
                     AddDlFragment.newInstance(
-                        flowType = RegistrationActivity.FlowType.ADD,
-                        from = intent?.extras?.getString("argument_from") ?: getString(R.string.notification_source_add_card_fragment),
+                        registrationFlowType = RegistrationActivity.FlowType.ADD,
+                        fromScreenName = intent?.extras?.getString("argument_from") ?: getString(R.string.notification_source_add_card_fragment),
                     )
                 }
 
@@ -157,7 +157,7 @@ class AddingActivity : BaseActivity(R.layout.activity_adding), AddingView, Resul
                 // the intent has no extras at all.
                 DocumentType.TRANSPORT -> {
                     AddGrzFragment.newInstance(
-                        overrideFlowType = RegistrationActivity.FlowType.ADD,
+                        type = RegistrationActivity.FlowType.ADD,
                         organizationId = intent.extras?.getLong("argument_organization_id"),
                         isRegistrationFlow = intent.extras?.getBoolean("argument_is_registration_flow") ?: false,
                     )
@@ -165,7 +165,7 @@ class AddingActivity : BaseActivity(R.layout.activity_adding), AddingView, Resul
 
                 DocumentType.ORGANIZATION -> {
                     AddOrganizationFragment.newInstance(
-                        vehicleId = transportId,
+                        attachTransportId = transportId,
                     )
                 }
 

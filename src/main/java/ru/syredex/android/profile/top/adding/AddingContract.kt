@@ -10,7 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import contract.ActivityContract
+import androidx.activity.result.contract.ActivityResultContract as ActivityContract
 import app.card.DocumentType
 import ru.syredex.android.R
 

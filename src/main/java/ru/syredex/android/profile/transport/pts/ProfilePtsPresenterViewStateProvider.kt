@@ -9,6 +9,6 @@ import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 import ptsview.ProfilePtsViewState
 
-internal open class ProfilePtsPresenterViewStateProvider : ViewStateProvider() {
+internal open class `ProfilePtsPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> = ProfilePtsViewState()
 }

@@ -13,24 +13,24 @@ import androidx.core.view.isVisible
 import com.google.android.material.textfield.TextInputLayout
 import app.ui.TextChangeWatcher
 import app.ui.addTextChangedListener
-import extensions.applyMask
-import extensions.enableSuggestions
+import app.ui.applyMask
+import app.ui.enableSuggestions
 import extensions.formatNumber
-import extensions.formatPlateNumber
+import utils.formatPlateNumber
 import app.ui.getErrorMessage
-import extensions.getTextOrEmpty
-import extensions.hideKeyboard
-import extensions.setErrorState
+import app.ui.getTextOrEmpty
+import app.ui.hideKeyboard
+import app.ui.setErrorState
 import app.ui.setTextWithoutHintAnimation
 import app.ui.showToastMessage
-import helpers.KeyboardHelper
-import masks.setPattern
+import keyboard.KeyboardHelper
+import ui.commission.applyMask as setPattern
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
-import ru.syredex.android.common.ui.widget.keyboard.CustomKeyboardView
+import ru.syredex.android.common.ui.widget.keyboard.GrzKeyboardView
 import ru.syredex.android.profile.entities.Pts
 import app.fragment.base.BaseMvpFragment
-import views.PtsView
+import ptsview.ProfilePtsView as PtsView
 import moxy.ktx.MoxyKtxDelegate
 import app.base2.BottomSheetNavigator
 
@@ -41,7 +41,7 @@ class PtsFragment : BaseMvpFragment(R.layout.fragment_transport_pts), PtsView {
         ProfilePtsPresenter::class.java.name + ".presenter"
     ) {
         // Missing arguments become an empty bundle, so initArguments never receives null.
-        App.appComponent().profilePtsPresenter().apply { initArguments(arguments ?: Bundle.EMPTY) }
+        App.appComponent().profilePtsPresenter().apply { arguments = this@PtsFragment.arguments ?: Bundle.EMPTY }
     }
 
     private lateinit var toolBar: Toolbar
@@ -54,7 +54,7 @@ class PtsFragment : BaseMvpFragment(R.layout.fragment_transport_pts), PtsView {
     private lateinit var tilEngineVolume: TextInputLayout
     private lateinit var tilGrossWeight: TextInputLayout
     private lateinit var tilUnladenWeight: TextInputLayout
-    private lateinit var keyboard: CustomKeyboardView
+    private lateinit var keyboard: GrzKeyboardView
     private lateinit var btnAccept: Button
 
     override fun closeScreen() {
@@ -109,7 +109,7 @@ class PtsFragment : BaseMvpFragment(R.layout.fragment_transport_pts), PtsView {
     /**
      * This returns true only when the custom keyboard was open and has now been hidden.
      */
-    override fun hideKeyboard(): Boolean {
+    fun hideKeyboard(): Boolean {
         return if (keyboard.isVisible) {
             keyboard.hide()
             true
@@ -127,15 +127,15 @@ class PtsFragment : BaseMvpFragment(R.layout.fragment_transport_pts), PtsView {
     }
 
     private fun onAcceptClick(v: View) {
-        presenterOf().onAcceptClick(formDataOf())
+        presenterOf().savePts(formDataOf())
     }
 
     private fun onNavigateUp(v: View) {
-        presenterOf().onBackClick()
+        presenterOf().close()
     }
 
-    private fun formDataOf(): ProfilePtsPresenter.FormData {
-        return ProfilePtsPresenter.FormData(
+    private fun formDataOf(): ProfilePtsPresenter.PtsData {
+        return ProfilePtsPresenter.PtsData(
             number = tilNumber.getTextOrEmpty().formatPlateNumber(),
             issueDate = tilIssueDate.getTextOrEmpty(),
             engineModel = tilEngineModel.getTextOrEmpty(),
@@ -153,22 +153,22 @@ class PtsFragment : BaseMvpFragment(R.layout.fragment_transport_pts), PtsView {
 
     override fun View.onViewBound() {
         apply {
-            toolBar = findViewById<Toolbar>(R.id.toolbar).also {
+            toolBar = findViewById<Toolbar>(R.id.toolbar)!!.also {
                 it.setNavigationOnClickListener(::onNavigateUp)
             }
 
-            keyboard = findViewById<CustomKeyboardView>(R.id.keyboard).also { view ->
-                KeyboardHelper.setup(view, activity)
+            keyboard = findViewById<GrzKeyboardView>(R.id.keyboard)!!.also { view ->
+                KeyboardHelper.attachListener(view, activity)
             }
 
-            tilIssueDate = findViewById<TextInputLayout>(R.id.tilIssueDate).also {
+            tilIssueDate = findViewById<TextInputLayout>(R.id.tilIssueDate)!!.also {
                 it.editText?.enableSuggestions()
                 // The mask takes two digits, a dot, two digits, a dot, then four digits.
                 it.applyMask("[00].[00].[0000]")
                 it.attachValidation()
             }
 
-            tilNumber = findViewById<TextInputLayout>(R.id.tilNumber).also {
+            tilNumber = findViewById<TextInputLayout>(R.id.tilNumber)!!.also {
                 it.editText?.also { editText ->
                     editText.enableSuggestions()
                     // Upper-casing the input lets lowercase letters match the uppercase range in
@@ -190,54 +190,54 @@ class PtsFragment : BaseMvpFragment(R.layout.fragment_transport_pts), PtsView {
 
                     // The length is taken from the whole resulting text, so letters switch on and
                     // off the same way after typing, deleting or pasting.
-                    TextChangeWatcher.addTextChangedListener(editText) { before, _, new, after ->
+                    TextChangeWatcher.run { editText.attach { _, before, _, new, after ->
                         val length = (before + new + after).length
                         // Letters are enabled only for lengths 2 to 4: "12" and "12 " allow the
                         // first series character, "12 A" the second, and "12 AB" (length 5) turns
                         // them off again for the six digits.
                         keyboardOf()
                             .setLettersDisable(!(2 <= length && length < 5))
-                    }
+                    } }
                 }
 
                 // The number field adds only the text listener from attachValidation, so that its
                 // own focus listener is kept.
                 it.addTextChangedListener { _, _, _, _ ->
-                    presenterOf().onFormChanged(formDataOf())
+                    presenterOf().onDataChanged(formDataOf())
                 }
             }
 
-            tilEngineModel = findViewById<TextInputLayout>(R.id.tilEngineModel).also {
+            tilEngineModel = findViewById<TextInputLayout>(R.id.tilEngineModel)!!.also {
                 it.editText?.enableSuggestions()
                 it.attachValidation()
             }
 
-            tilEngineNumber = findViewById<TextInputLayout>(R.id.tilEngineNumber).also {
+            tilEngineNumber = findViewById<TextInputLayout>(R.id.tilEngineNumber)!!.also {
                 it.editText?.enableSuggestions()
                 it.attachValidation()
             }
 
-            tilColor = findViewById<TextInputLayout>(R.id.tilColor).also {
+            tilColor = findViewById<TextInputLayout>(R.id.tilColor)!!.also {
                 it.editText?.enableSuggestions()
                 it.attachValidation()
             }
 
-            tilEngineVolume = findViewById<TextInputLayout>(R.id.tilEngineVolume).also {
+            tilEngineVolume = findViewById<TextInputLayout>(R.id.tilEngineVolume)!!.also {
                 it.editText?.enableSuggestions()
                 it.attachValidation()
             }
 
-            tilGrossWeight = findViewById<TextInputLayout>(R.id.tilGrossWeight).also {
+            tilGrossWeight = findViewById<TextInputLayout>(R.id.tilGrossWeight)!!.also {
                 it.editText?.enableSuggestions()
                 it.attachValidation()
             }
 
-            tilUnladenWeight = findViewById<TextInputLayout>(R.id.tilUnladenWeight).also {
+            tilUnladenWeight = findViewById<TextInputLayout>(R.id.tilUnladenWeight)!!.also {
                 it.editText?.enableSuggestions()
                 it.attachValidation()
             }
 
-            btnAccept = findViewById<Button>(R.id.btnAccept).also {
+            btnAccept = findViewById<Button>(R.id.btnAccept)!!.also {
                 it.setOnClickListener(::onAcceptClick)
             }
         }
@@ -271,13 +271,13 @@ class PtsFragment : BaseMvpFragment(R.layout.fragment_transport_pts), PtsView {
         // This listener takes the place of the one attachValidation would set, so the number field
         // reports focus loss here instead of through attachValidation.
         if (!hasFocus) {
-            presenterOf().onFieldFocusLost(formDataOf())
+            presenterOf().validateData(formDataOf())
         }
     }
 
     private fun TextInputLayout.attachValidation() {
         addTextChangedListener { _, _, _, _ ->
-            presenterOf().onFormChanged(formDataOf())
+            presenterOf().onDataChanged(formDataOf())
         }
 
         // setOnFocusChangeListener replaces any earlier focus listener on this EditText.
@@ -286,7 +286,7 @@ class PtsFragment : BaseMvpFragment(R.layout.fragment_transport_pts), PtsView {
 
     private fun onFieldFocusLost(v: View, hasFocus: Boolean) {
         if (!hasFocus) {
-            presenterOf().onFieldFocusLost(formDataOf())
+            presenterOf().validateData(formDataOf())
         }
     }
 

@@ -31,8 +31,8 @@ import app.ui.DateFormatter
 import utils.formatPlateNumber
 import app.ui.ignoreError
 import utils.isPositive
-import utils.requireNotNullOr
-import utils.stripWhitespace
+import extensions.requireNotNullOr
+import app.ui.stripWhitespace
 import app.series.presenter.WidgetSyncModel
 
 /**
@@ -116,10 +116,10 @@ class ProfileStsPresenter(
      * `"15.03.2020"`.
      */
     private fun String.convertIssueDate(): String {
-        return DateFormatter.convert(
-            text = this,
-            pattern = "yyyy-MM-dd",
-            outputPattern = "dd.MM.yyyy"
+        return DateFormatter.formatDate(
+            date = this,
+            fromPattern = "yyyy-MM-dd",
+            toPattern = "dd.MM.yyyy"
         )
     }
 
@@ -149,7 +149,7 @@ class ProfileStsPresenter(
                     }
                 }.requireNotNullOr()
 
-                viewState.fillFieldModel(brandValue = brand, modelValue = model)
+                viewState.fillFieldModel(brand, model)
                 viewState.setModelClearVisible(true)
             }
 
@@ -198,7 +198,7 @@ class ProfileStsPresenter(
             // Compares against mark and model names joined by one space, for example `"Lada
             // Vesta"`. The view must build `markModel` in the same way or this field always counts
             // as changed.
-            val hasModelChanges = stsData.markModel != "${originalSts.markName} ${originalSts.modelName}"
+            val hasModelChanges = stsData.markModel != "${originalSts.mark} ${originalSts.model}"
             val hasEnginePower = stsData.enginePower != originalSts.enginePower
             val hasBodyValues = stsData.vin != originalSts.vin
             val hasBodyNumber = stsData.bodyNumber != originalSts.bodyNumber
@@ -208,7 +208,7 @@ class ProfileStsPresenter(
             val hasPatronymicChanges =
                 transportOwnerData.patronymic != transportOwner?.patronymic.orEmpty()
             val hasAddressChanges =
-                transportOwnerData.address != transportOwner?.registrationAddress.orEmpty()
+                transportOwnerData.address != transportOwner?.address.orEmpty()
 
             // One differing field is enough to show the accept button. Restoring every field to
             // its original value hides it again.
@@ -231,7 +231,7 @@ class ProfileStsPresenter(
     fun validateStsData(data: StsData): Boolean {
         val hasInvalidNumber = data.number.length < 10 || data.number.contains("*")
         val hasInvalidDate =
-            DateFormatter.isValidDate(data.issueDate) && data.issueDate.isNotEmpty()
+            DateFormatter.isInvalidDate(data.issueDate) && data.issueDate.isNotEmpty()
         val hasInvalidVin = data.vin.count() in 1..16
 
         // Called on every validation, so flags for fields that are now valid are reset along with
@@ -252,7 +252,7 @@ class ProfileStsPresenter(
             checkDuplicateByNumberUseCase,
             FineExistsUseCase.SearchParams(
                 number = stsNumber,
-                type = FineExistsUseCase.SearchParams.Type.DL
+                table = FineExistsUseCase.SearchParams.SearchType.DL
             )
         ) {
             onStart(false)

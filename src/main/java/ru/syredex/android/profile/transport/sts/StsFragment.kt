@@ -13,38 +13,38 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import app.fragment.base.BaseMvpFragment
-import bubbles.BubbleArrowDirection
-import carmodel.CarModelPickerFragment
+import com.daasuu.bl.ArrowDirection as BubbleArrowDirection
+import app.carsearch.ChooseModelFragment as CarModelPickerFragment
 import com.daasuu.bl.BubbleLayout
 import com.google.android.material.textfield.TextInputLayout
-import dialog.LoadingDialog
+import app.base2.BottomSheetNavigator as LoadingDialog
 import app.ui.TextChangeWatcher
 import app.ui.addTextChangedListener
-import extensions.alignBelow
-import extensions.enabled
-import extensions.fontCompat
+import app.ui.applyMask
+import app.ui.enableSuggestions
+import app.ui.getErrorMessage
+import app.ui.getTextOrEmpty
+import app.ui.hideKeyboard
+import app.ui.positionVertically
+import app.ui.setErrorState
+import app.ui.setTextWithoutHintAnimation
+import app.ui.showToastMessage
 import extensions.formatNumber
-import extensions.hideSoftKeyboard
-import extensions.inputText
-import extensions.mask
-import extensions.setInputText
-import extensions.setupInput
-import extensions.showToast
-import extensions.toErrorMessage
-import hint.HintTarget
-import hint.SbpHintPopup
-import inputmask.applyRegexMask
+import extensions.getFontCompat
+import com.takusemba.spotlight.Target as HintTarget
+import com.takusemba.spotlight.Spotlight as SbpHintPopup
+import ui.commission.applyMask as applyRegexMask
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.Sts
-import ru.syredex.android.common.ui.widget.keyboard.CustomKeyboardView
+import ru.syredex.android.common.ui.widget.keyboard.GrzKeyboardView
 import ru.syredex.android.profile.entities.TransportOwner
 import ru.syredex.android.profile.transport.sts.model.entities.CarBrand
 import ru.syredex.android.profile.transport.sts.model.entities.CarModel
-import screen.ProfileStsView
-import shape.RoundedRectShape
-import softkeyboard.KeyboardHelper
+import app.sts.StsView as ProfileStsView
+import com.takusemba.spotlight.shape.RoundedRectangle as RoundedRectShape
+import keyboard.KeyboardHelper
 
 class StsFragment : BaseMvpFragment(R.layout.fragment_sts), ProfileStsView {
 
@@ -65,7 +65,7 @@ class StsFragment : BaseMvpFragment(R.layout.fragment_sts), ProfileStsView {
     private val presenter: ProfileStsPresenter by moxyPresenter {
         // getData runs once, when moxy first creates the presenter. Missing arguments are replaced
         // with an empty bundle.
-        App.component().profileStsPresenter().apply { getData(arguments ?: Bundle.EMPTY) }
+        App.appComponent().profileStsPresenter().apply { arguments = this@StsFragment.arguments ?: Bundle.EMPTY }
     }
 
     private lateinit var toolBar: Toolbar
@@ -81,20 +81,20 @@ class StsFragment : BaseMvpFragment(R.layout.fragment_sts), ProfileStsView {
     private lateinit var tilAddress: TextInputLayout
     private lateinit var ivClearModel: ImageView
     private lateinit var btnAccept: Button
-    private lateinit var keyboard: CustomKeyboardView
+    private lateinit var keyboard: GrzKeyboardView
     private var tooltip: SbpHintPopup? = null
 
-    override fun View.bindViews() {
-        toolBar = findViewById(R.id.toolBar)
+    override fun View.onViewBound() {
+        toolBar = findViewById<Toolbar>(R.id.toolBar)!!
         toolBar.setNavigationOnClickListener(::onBackClick)
 
-        keyboard = findViewById(R.id.keyboard)
-        KeyboardHelper.setup(keyboard, activity)
+        keyboard = findViewById<GrzKeyboardView>(R.id.keyboard)!!
+        KeyboardHelper.attachListener(keyboard, activity)
 
-        tilNumber = findViewById(R.id.numberLayout)
-        tilNumber.editText?.setupInput()
+        tilNumber = findViewById<TextInputLayout>(R.id.numberLayout)!!
+        tilNumber.editText?.enableSuggestions()
         tilNumber.addTextChangedListener { _, _, _, _ ->
-            presenter.fill(collectStsData(), collectOwnerData())
+            presenter.updateHasChanges(collectStsData(), collectOwnerData())
         }
 
         tilNumber.editText?.apply {
@@ -108,7 +108,7 @@ class StsFragment : BaseMvpFragment(R.layout.fragment_sts), ProfileStsView {
                 if (hasFocus) {
                     // The system soft keyboard is dismissed first so it does not overlap the
                     // custom transport keyboard.
-                    activity?.hideSoftKeyboard()
+                    activity?.hideKeyboard()
                     keyboard.setKeyboard(Keyboard(context, R.xml.kb_transport))
                     keyboard.show()
                 } else {
@@ -116,7 +116,7 @@ class StsFragment : BaseMvpFragment(R.layout.fragment_sts), ProfileStsView {
                 }
                 // The number field is not passed through attach(), because that would replace this
                 // focus listener. Saving on focus loss is repeated here instead.
-                if (!hasFocus) presenter.save(collectStsData())
+                if (!hasFocus) presenter.validateStsData(collectStsData())
             }
 
             // Returning true consumes the touch, so the system keyboard never opens from it. Focus
@@ -136,90 +136,90 @@ class StsFragment : BaseMvpFragment(R.layout.fragment_sts), ProfileStsView {
             // letters, while "77 АВ" (length 5) turns them off again.
             keyboard.setLettersDisable(length < 2 || length >= 5)
 
-            TextChangeWatcher.addTextChangedListener(this) { before, _, new, after ->
+            TextChangeWatcher.run { this@apply.attach { _, before, _, new, after ->
                 val length = (before + new + after).length
                 // Recomputed from the full text after each edit, so the keyboard follows deletions
                 // as well as insertions.
                 keyboard.setLettersDisable(length < 2 || length >= 5)
-            }
+            } }
         }
 
-        tilIssueDate = findViewById(R.id.issueDateLayout)
-        tilIssueDate.editText?.setupInput()
-        tilIssueDate.mask("[00].[00].[0000]")
+        tilIssueDate = findViewById<TextInputLayout>(R.id.issueDateLayout)!!
+        tilIssueDate.editText?.enableSuggestions()
+        tilIssueDate.applyMask("[00].[00].[0000]")
         attach(tilIssueDate)
 
-        tilModel = findViewById(R.id.modelLayout)
-        tilModel.editText?.setupInput()
+        tilModel = findViewById<TextInputLayout>(R.id.modelLayout)!!
+        tilModel.editText?.enableSuggestions()
         tilModel.editText?.setOnClickListener(::onModelClick)
         tilModel.addTextChangedListener { before, _, new, after ->
-            presenter.modelTextChanged(before + new + after)
+            presenter.onNumberTextChanged(before + new + after)
         }
         attach(tilModel)
 
-        tilEnginePower = findViewById(R.id.enginePowerLayout)
-        tilEnginePower.editText?.setupInput()
+        tilEnginePower = findViewById<TextInputLayout>(R.id.enginePowerLayout)!!
+        tilEnginePower.editText?.enableSuggestions()
         attach(tilEnginePower)
 
-        tilVin = findViewById(R.id.vinLayout)
-        tilVin.editText?.setupInput()
+        tilVin = findViewById<TextInputLayout>(R.id.vinLayout)!!
+        tilVin.editText?.enableSuggestions()
         attach(tilVin)
 
-        tilBodyNumber = findViewById(R.id.bodyNumberLayout)
-        tilBodyNumber.editText?.setupInput()
+        tilBodyNumber = findViewById<TextInputLayout>(R.id.bodyNumberLayout)!!
+        tilBodyNumber.editText?.enableSuggestions()
         attach(tilBodyNumber)
 
-        tilSurname = findViewById(R.id.surnameLayout)
-        tilSurname.editText?.setupInput()
+        tilSurname = findViewById<TextInputLayout>(R.id.surnameLayout)!!
+        tilSurname.editText?.enableSuggestions()
         attach(tilSurname)
 
-        tilName = findViewById(R.id.nameLayout)
-        tilName.editText?.setupInput()
+        tilName = findViewById<TextInputLayout>(R.id.nameLayout)!!
+        tilName.editText?.enableSuggestions()
         attach(tilName)
 
-        tilPatronymic = findViewById(R.id.patronymicLayout)
-        tilPatronymic.editText?.setupInput()
+        tilPatronymic = findViewById<TextInputLayout>(R.id.patronymicLayout)!!
+        tilPatronymic.editText?.enableSuggestions()
         attach(tilPatronymic)
 
-        tilAddress = findViewById(R.id.addressLayout)
-        tilAddress.setTypeface(this.context.fontCompat(R.font.gilroy_medium))
+        tilAddress = findViewById<TextInputLayout>(R.id.addressLayout)!!
+        tilAddress.setTypeface(this.context.getFontCompat(R.font.gilroy_medium))
         tilAddress.editText?.setOnClickListener(::onAddressClick)
         attach(tilAddress)
 
-        ivClearModel = findViewById(R.id.clearModelButton)
+        ivClearModel = findViewById<ImageView>(R.id.clearModelButton)!!
         ivClearModel.setOnClickListener(::onClearModelClick)
 
-        btnAccept = findViewById(R.id.acceptButton)
+        btnAccept = findViewById<Button>(R.id.acceptButton)!!
         btnAccept.setOnClickListener(::onAcceptClick)
     }
 
-    override fun setTitle(title: Int) {
+    override fun setToolbarTitle(title: Int) {
         toolBar.setTitle(title)
     }
 
-    override fun setFieldsEnabled(number: Boolean, issueDate: Boolean, vin: Boolean) {
-        tilNumber.enabled(number)
-        tilIssueDate.enabled(issueDate)
-        tilVin.enabled(vin)
+    override fun setError(number: Boolean, issueDate: Boolean, vin: Boolean) {
+        tilNumber.setErrorState(number)
+        tilIssueDate.setErrorState(issueDate)
+        tilVin.setErrorState(vin)
     }
 
-    override fun setAddress(address: String) {
-        tilAddress.setInputText(address)
+    override fun fillAddress(address: String) {
+        tilAddress.setTextWithoutHintAnimation(address)
     }
 
-    override fun setCarModel(brand: CarBrand, model: CarModel) {
-        tilModel.setInputText("${brand.title} ${model.title}")
+    override fun fillFieldModel(brand: CarBrand, model: CarModel) {
+        tilModel.setTextWithoutHintAnimation("${brand.title} ${model.title}")
         // The model field keeps the selected ids as "brandId/modelId"
         tilModel.tag = "${brand.id}/${model.id}"
     }
 
     override fun clearModel() {
-        tilModel.setInputText("")
+        tilModel.setTextWithoutHintAnimation("")
         // Resetting the tag to null makes collectStsData send empty ids.
         tilModel.tag = null
     }
 
-    override fun showTooltip() {
+    override fun showDuplicateTooltip() {
         // Without an activity no popup is built, and any earlier tooltip reference is kept.
         val activity = activity ?: return
         tooltip = SbpHintPopup.Builder(activity)
@@ -235,55 +235,55 @@ class StsFragment : BaseMvpFragment(R.layout.fragment_sts), ProfileStsView {
         tooltip?.finish()
     }
 
-    override fun setClearModelVisible(visible: Boolean) {
+    override fun setModelClearVisible(visible: Boolean) {
         ivClearModel.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun setAcceptText(text: Int) {
+    override fun setButtonText(text: Int) {
         btnAccept.setText(text)
     }
 
-    override fun setAcceptVisible(visible: Boolean) {
+    override fun setVisibleAcceptButton(visible: Boolean) {
         btnAccept.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun openModelPicker() {
+    override fun openChooseModel() {
         val fm = fragmentManager ?: return
-        fm.q()
-            ?.b(
+        fm.beginTransaction()
+            .add(
                 R.id.bottomSheetContainer,
                 CarModelPickerFragment().apply { setTargetFragment(this@StsFragment, 0) },
             )
-            ?.i(null)
-            ?.k()
+            .addToBackStack(null)
+            .commit()
     }
 
-    override fun openAddressPicker() {
+    override fun openAddress() {
         val fm = fragmentManager ?: return
-        fm.q()
-            ?.b(
+        fm.beginTransaction()
+            .add(
                 R.id.bottomSheetContainer,
-                AddressPickerFragment.newInstance(tilAddress.inputText()).apply {
+                AddressPickerFragment.newInstance(tilAddress.getTextOrEmpty()).apply {
                     setTargetFragment(this@StsFragment, 1)
                 },
             )
-            ?.i(null)
-            ?.k()
+            .addToBackStack(null)
+            .commit()
     }
 
-    override fun showDialog() {
+    override fun showLoading() {
         LoadingDialog.show(fragmentManager ?: return)
     }
 
-    override fun hideDialog() {
-        LoadingDialog.hide(fragmentManager ?: return)
+    override fun showContent() {
+        LoadingDialog.dismiss(fragmentManager ?: return)
     }
 
-    override fun closeScreen() {
+    override fun exit() {
         activity?.finish()
     }
 
-    override fun hideKeyboardIfShown(): Boolean {
+    fun hideKeyboardIfShown(): Boolean {
         // Returns true only when the custom keyboard was visible and has now been hidden.
         return if (keyboard.visibility == View.VISIBLE) {
             keyboard.hide()
@@ -293,23 +293,23 @@ class StsFragment : BaseMvpFragment(R.layout.fragment_sts), ProfileStsView {
         }
     }
 
-    override fun showSts(sts: Sts, owner: TransportOwner?) {
-        tilNumber.setInputText(sts.number)
-        tilIssueDate.setInputText(sts.issueDate)
+    override fun fillData(sts: Sts, owner: TransportOwner?) {
+        tilNumber.setTextWithoutHintAnimation(sts.number)
+        tilIssueDate.setTextWithoutHintAnimation(sts.issueDate)
         // The model text is written only when both parts are present; otherwise the field keeps
         // its current text.
-        if (sts.brand.isNotEmpty() && sts.carModel.isNotEmpty()) {
-            tilModel.setInputText("${sts.brand} ${sts.carModel}")
+        if (sts.mark.isNotEmpty() && sts.model.isNotEmpty()) {
+            tilModel.setTextWithoutHintAnimation("${sts.mark} ${sts.model}")
         }
-        tilEnginePower.setInputText(sts.power.formatNumber())
-        tilVin.setInputText(sts.vin)
-        tilBodyNumber.setInputText(sts.bodyNumber)
+        tilEnginePower.setTextWithoutHintAnimation(sts.enginePower.formatNumber())
+        tilVin.setTextWithoutHintAnimation(sts.vin)
+        tilBodyNumber.setTextWithoutHintAnimation(sts.bodyNumber)
 
         owner?.let {
-            tilSurname.setInputText(it.surname)
-            tilName.setInputText(it.name)
-            tilPatronymic.setInputText(it.patronymic)
-            tilAddress.setInputText(it.address)
+            tilSurname.setTextWithoutHintAnimation(it.surname)
+            tilName.setTextWithoutHintAnimation(it.name)
+            tilPatronymic.setTextWithoutHintAnimation(it.patronymic)
+            tilAddress.setTextWithoutHintAnimation(it.address)
         }
     }
 
@@ -319,7 +319,7 @@ class StsFragment : BaseMvpFragment(R.layout.fragment_sts), ProfileStsView {
      */
     private fun attach(textInputLayout: TextInputLayout) {
         textInputLayout.addTextChangedListener { _, _, _, _ ->
-            presenter.fill(collectStsData(), collectOwnerData())
+            presenter.updateHasChanges(collectStsData(), collectOwnerData())
         }
         textInputLayout.editText?.setOnFocusChangeListener(::onFocusChanged)
     }
@@ -340,87 +340,87 @@ class StsFragment : BaseMvpFragment(R.layout.fragment_sts), ProfileStsView {
         // A no-op listener makes the overlay clickable, so taps on it are consumed instead of
         // reaching the views below.
         view.setOnClickListener(::onIgnoredClick)
-        val bubble = view.findViewById<BubbleLayout>(R.id.bubble)
-        bubble.findViewById<ImageView>(R.id.closeButton).setOnClickListener(::onBubbleCloseClick)
-        bubble.findViewById<View>(R.id.actionButton).setOnClickListener(::onBubbleActionClick)
-        bubble.alignBelow(
+        val bubble = view.findViewById<BubbleLayout>(R.id.bubble)!!
+        bubble.findViewById<ImageView>(R.id.closeButton)?.setOnClickListener(::onBubbleCloseClick)
+        bubble.findViewById<View>(R.id.actionButton)?.setOnClickListener(::onBubbleActionClick)
+        bubble.positionVertically(
             tilNumber,
-            top = resources.getDimensionPixelSize(R.dimen.spacing_normal),
+            verticalOffset = resources.getDimensionPixelSize(R.dimen.spacing_normal),
         )
-        bubble.e(BubbleArrowDirection.TOP_CENTER)
+        bubble.setArrowDirection(BubbleArrowDirection.TOP_CENTER)
         // 0 is View.VISIBLE.
         bubble.visibility = 0
-        builder.setMode(1).setOverlay(view)
+        builder.setOffset(1).setOverlay(view)
         return builder.build()
     }
 
     private fun onFocusChanged(v: View, hasFocus: Boolean) {
-        if (!hasFocus) presenter.save(collectStsData())
+        if (!hasFocus) presenter.validateStsData(collectStsData())
     }
 
     private fun onModelClick(view: View) {
-        presenter.modelClicked()
+        presenter.openAddressPicker()
     }
 
     private fun onAddressClick(view: View) {
-        presenter.addressClicked()
+        presenter.openBrandPicker()
     }
 
     private fun onClearModelClick(view: View) {
-        presenter.clearClicked()
+        presenter.openCameraScanner()
     }
 
     private fun onAcceptClick(view: View) {
-        presenter.accept(collectStsData(), collectOwnerData())
+        presenter.saveStsData(collectStsData(), collectOwnerData())
     }
 
     private fun onBackClick(view: View) {
-        presenter.close()
+        presenter.closeScreen()
     }
 
     private fun onBubbleCloseClick(view: View) {
-        presenter.tooltipClicked()
+        presenter.openModelPicker()
     }
 
     private fun onBubbleActionClick(view: View) {
-        presenter.tooltipClicked()
+        presenter.openModelPicker()
     }
 
     private fun onIgnoredClick(view: View) {}
 
     override fun showError(payload: Bundle) {
-        context?.let { context -> context.showToast(payload.toErrorMessage(context)) }
+        context?.let { context -> context.showToastMessage(payload.getErrorMessage(context)) }
     }
 
-    override fun showMessage(text: String) {
-        context?.showToast(text)
+    override fun showToast(text: String) {
+        context?.showToastMessage(text)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         presenter.onActivityResult(requestCode, data)
     }
 
-    private fun collectStsData(): ProfileStsPresenter.StsArg {
+    private fun collectStsData(): ProfileStsPresenter.StsData {
         // An unset tag falls back to "/", so both ids come out as empty strings. Example: tag
         // "12/345" gives ids[0] = "12" and ids[1] = "345". A tag without a slash would make ids[1]
         // throw, and setCarModel always writes one.
         val ids = (tilModel.tag ?: "/").toString().split("/")
-        return ProfileStsPresenter.StsArg(
-            tilNumber.inputText(),
-            tilIssueDate.inputText(),
+        return ProfileStsPresenter.StsData(
+            tilNumber.getTextOrEmpty(),
+            tilIssueDate.getTextOrEmpty(),
             ids[0],
             ids[1],
-            tilModel.inputText(),
-            tilEnginePower.inputText().toDoubleOrNull(),
-            tilVin.inputText(),
-            tilBodyNumber.inputText(),
+            tilModel.getTextOrEmpty(),
+            tilEnginePower.getTextOrEmpty().toDoubleOrNull(),
+            tilVin.getTextOrEmpty(),
+            tilBodyNumber.getTextOrEmpty(),
         )
     }
 
-    private fun collectOwnerData() = ProfileStsPresenter.TransportOwnerArg(
-        tilSurname.inputText(),
-        tilName.inputText(),
-        tilPatronymic.inputText(),
-        tilAddress.inputText(),
+    private fun collectOwnerData() = ProfileStsPresenter.TransportOwnerData(
+        tilSurname.getTextOrEmpty(),
+        tilName.getTextOrEmpty(),
+        tilPatronymic.getTextOrEmpty(),
+        tilAddress.getTextOrEmpty(),
     )
 }

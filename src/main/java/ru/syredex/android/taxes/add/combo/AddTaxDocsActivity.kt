@@ -9,11 +9,11 @@ import ru.syredex.android.taxes.add.TaxDocType
 
 class AddTaxDocsActivity : BaseMvpActivity() {
 
-    override val screenClass: Class<*> = AddTaxDocsScreen::class.java
+    override val presenterClass: Class<*> = AddTaxDocsScreen::class.java
 
     private var isRegistration = false
 
-    override val isRegistrationFlow: Boolean get() = isRegistration
+    private val isRegistrationFlow: Boolean get() = isRegistration
 
     override val fragmentArguments: Bundle
         get() {
@@ -30,8 +30,8 @@ class AddTaxDocsActivity : BaseMvpActivity() {
                     ARGS_KEY,
                     AddTaxDocsFragment.Companion.AddTaxDocsArgs(
                         additionalData = additionalData,
+                        isRegistration = isRegistration,
                         isShowBackArrow = isRegistration,
-                        isShowBottomNavigation = !isRegistration,
                         addType = addType,
                     )
                 )

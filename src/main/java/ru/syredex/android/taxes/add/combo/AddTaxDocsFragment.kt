@@ -27,7 +27,7 @@ import appconfig.ProgressView
 import banners.setPromoBanners
 import app.fragment.base.BaseMvpFragment2
 import binding.AddTaxDocsBinding
-import bubble.ArrowDirection
+import com.daasuu.bl.ArrowDirection
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import help.PaymentInfoSheet
@@ -43,8 +43,9 @@ import ru.syredex.android.taxes.add.TaxDocType
 import ru.syredex.android.taxes.add.combo.pager.AddTaxDocsPagerItem
 import app.navigation.ScreenId
 import taxdocs.AddTaxDocsView
-import tooltip.SbpHintPopup
-import ui.createBubble
+import com.takusemba.spotlight.Spotlight as SbpHintPopup
+import com.takusemba.spotlight.Target as WalkthroughTarget
+import app.ui.createBubble
 import app.ui.getErrorMessage
 import app.ui.hideKeyboardFor
 import app.ui.scrollHorizontallyTo
@@ -161,7 +162,7 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
      * Завершение онбординга
      */
     override fun finishOnboarding() {
-        tooltip?.dismiss()
+        tooltip?.finish()
     }
 
     /**
@@ -450,7 +451,7 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
     private fun showTooltips(startTooltipIndex: Int) {
         // Dismissing first ensures only one popup is shown. If the new list is empty, no popup
         // remains on screen.
-        tooltip?.dismiss()
+        tooltip?.finish()
 
         val data = collectTooltipItems(startTooltipIndex)
         // The list is empty when the start index is at or past the tab count, which ends the
@@ -458,13 +459,13 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
         if (data.isNotEmpty()) {
             tooltip =
                 SbpHintPopup.Builder(activity as Activity)
-                    .setItems(data)
-                    .setColorRes(R.color.background)
-                    .setDelay(0L)
-                    .setInterpolator(DecelerateInterpolator(2f))
+                    .setTargets(data)
+                    .setBackgroundColorRes(R.color.background)
+                    .setDuration(0L)
+                    .setAnimation(DecelerateInterpolator(2f))
                     .build()
 
-            tooltip?.show()
+            tooltip?.start()
         }
     }
 
@@ -474,8 +475,8 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
      */
     private fun collectTooltipItems(
         startTooltipIndex: Int,
-    ): ArrayList<SbpHintPopup.TooltipData> {
-        val list = arrayListOf<SbpHintPopup.TooltipData>()
+    ): ArrayList<WalkthroughTarget> {
+        val list = arrayListOf<WalkthroughTarget>()
 
         // Tooltips run from startTooltipIndex to the last tab. A tab without a view is skipped,
         // but its index still counts.
@@ -502,16 +503,13 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
                 anchorView.createBubble(
                     context = requireContext(),
                     layoutInflater = layoutInflater,
-                    textId = tooltipText,
-                    translationY = resources.getDimensionPixelSize(
-                        R.dimen.calibrationBubbleY
-                    ).toFloat(),
-                    onClearClick = { presenter.onPageSelected(index) },
+                    message = tooltipText,
+                    leftButtonAction = { presenter.onPageSelected(index) },
                     arrowDirection = ArrowDirection.TOP,
-                    arrowOffset = x,
-                    bubbleOffsetRes = R.dimen.calibrationBubbleY,
-                    imageMarginEndRes = R.dimen.space_m,
-                    containerLayout = R.layout.layout_bubble
+                    arrowPosition = x,
+                    verticalOffsetResource = R.dimen.calibrationBubbleY,
+                    marginResource = R.dimen.space_m,
+                    layoutResource = R.layout.layout_bubble
                 ) { presenter.onLaterClick() }
             )
         }

@@ -1,22 +1,26 @@
 package ru.syredex.android.taxes.add.combo
 
-import J9.ScreenId
-import J9.WebViewConfig
-import P8.withArgs
+import app.navigation.ScreenId
+import app.navigation.WebViewConfig
+import navigation.FragmentNavigator.setArgs as withArgs
 import androidx.fragment.app.Fragment
-import ca.BaseConfigurableFragment
+import ui.configurable.BaseConfigurableFragment
 import ru.syredex.android.webview.WebViewFragment2
 
 class AddTaxDocsScreen : BaseConfigurableFragment() {
 
-    override val screenId: ScreenId = ScreenId.SCREEN_ID_ADD_TAX_DOCS
-    override val url: String? = null
+    val screenId: ScreenId = ScreenId.SCREEN_ID_ADD_TAX_DOCS
+    val url: String? = null
 
-    override fun createFragment(): Fragment =
+    override fun createPresenterConfig(): ScreenId = screenId
+
+    override fun getFragmentTag(): String = AddTaxDocsFragment::class.java.name
+
+    override fun createDefaultFragment(): Fragment =
         AddTaxDocsFragment().also { it.arguments = arguments }
 
     override fun createWebViewFragment(webViewConfig: WebViewConfig): Fragment =
-        WebViewFragment2.newInstance(webViewConfig)
+        WebViewFragment2.create(webViewConfig)
 
     companion object {
 

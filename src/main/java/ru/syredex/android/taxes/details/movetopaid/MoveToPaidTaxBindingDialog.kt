@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import databinding.MoveToPaidTaxBinding
 import app.mvp.BaseBindingDialogFragment
-import app.ui.ErrorHandler
-import ui.deliverFragmentResult
+import app.ui.deliverFragmentResult
+import app.ui.showToastMessage
 import ui.toMoneyString
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
@@ -65,7 +65,7 @@ class MoveToPaidTaxBindingDialog : BaseBindingDialogFragment<MoveToPaidTaxBindin
     override fun showMoveToPaidError(error: Error) {
         // Hiding the progress bar returns the dialog to its idle state before the error is shown.
         binding.pbLoading.visibility = View.GONE
-        context?.let { context -> ErrorHandler.showError(context, error) }
+        context?.let { context -> context.showToastMessage(error.message ?: context.getString(R.string.toast_message_error_common)) }
     }
 
     override fun onBindingCreated() {

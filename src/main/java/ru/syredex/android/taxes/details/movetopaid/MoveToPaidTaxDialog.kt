@@ -18,8 +18,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import app.base2.BottomSheetNavigator
 import app.dialog.BaseDialogFragment
-import app.ui.ErrorHandler
-import ui.deliverFragmentResult
+import app.ui.deliverFragmentResult
+import app.ui.showToastMessage
 import ui.toMoneyString
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
@@ -77,7 +77,7 @@ class MoveToPaidTaxDialog : BaseDialogFragment(), TaxView {
         // The loading indicator is dismissed before the error is shown, so the dialog goes back to
         // its idle state and the main button can be pressed again.
         BottomSheetNavigator.dismiss(childFragmentManager)
-        context?.let { context -> ErrorHandler.showError(context, error) }
+        context?.let { context -> context.showToastMessage(error.message ?: context.getString(R.string.toast_message_error_common)) }
     }
 
     override fun showLoading() {
@@ -104,9 +104,9 @@ class MoveToPaidTaxDialog : BaseDialogFragment(), TaxView {
             presenter.onMoveToPaidClick()
         }
 
-        view.findViewById<TextView>(R.id.buttonText).setText(R.string.move_to_paid_button)
-        view.findViewById<TextView>(R.id.infoItem1).setText(R.string.move_to_paid_info1)
-        view.findViewById<TextView>(R.id.infoItem2).setText(R.string.move_to_paid_info2)
-        view.findViewById<TextView>(R.id.infoItem3).setText(R.string.move_to_paid_info3)
+        view.findViewById<TextView>(R.id.buttonText)?.setText(R.string.move_to_paid_button)
+        view.findViewById<TextView>(R.id.infoItem1)?.setText(R.string.move_to_paid_info1)
+        view.findViewById<TextView>(R.id.infoItem2)?.setText(R.string.move_to_paid_info2)
+        view.findViewById<TextView>(R.id.infoItem3)?.setText(R.string.move_to_paid_info3)
     }
 }

@@ -26,18 +26,18 @@ import ui.card.TaxButtonBlockItem
 import ui.card.TaxDividerBlockItem
 import ui.card.TaxEmptyBlockItem
 import ui.card.TaxStatusBlockItem
-import carousel.CarouselHolder
+import app.carousel.BlockErrorViewHolder as CarouselHolder
 import app.carousel.TaxDetailBlockItem
-import app.carousel.TaxGroupBlockItem
-import app.carousel.TaxPeriodBlockItem
+import app.carousel.CarouselBlockLoaderVO as TaxGroupBlockItem
+import app.carousel.CarouselBlockVO as TaxPeriodBlockItem
 import app.carousel.TaxRefundBlockItem
-import app.carousel.TaxSectionBlockItem
-import common.DividerHolder
-import common.DividerItem
-import common.InfoItemHolder
-import common.PushItemsHolder
-import common.PushItemsItem
-import common.SpacerItem
+import app.carousel.CarouselBlockErrorVO as TaxSectionBlockItem
+import app.list.DividerHolder
+import app.list.DividerItem
+import listitems.SpacerViewHolder as InfoItemHolder
+import app.common.PushItemsViewHolder as PushItemsHolder
+import decorations.PushItemsItem
+import listitems.SpacerItem
 import diff.TaxListDiffCallback
 import app.grid.GridBlockErrorHolder
 import app.grid.GridBlockErrorVO
@@ -62,19 +62,19 @@ import feed.infoitem.TaxFooterItem
 import feed.infoitem.TaxLinkItem
 import feed.infoitem.TaxReasonItem
 import kotlinx.parcelize.Parcelize
-import galmelor.policy2.GalmelorPolicyItem
+import galmelor.policy2.GalmelorPolicyItemVO as GalmelorPolicyItem
 import galmelor.policy2.GalmelorPolicyViewHolder
 import app.pushblock.PushBlockEmptyHolder
 import app.pushblock.PushBlockHolder
-import app.pushblock.PushBlockItemsVO
+import app.pushblock.PushBlockVO as PushBlockItemsVO
 import app.pushblock.PushBlockLoaderHolder
 import app.pushblock.PushBlockLoaderVO
 import app.pushblock.PushItemErrorHolder
 import app.pushblock.PushItemErrorVO
 import app.pushblock.PushItemLoaderVO
-import united.LoadingItem
+import fineitems.LoadingItem
 import taxes.united.TaxActionsItem
-import taxes.united.TaxCardItem
+import ru.syredex.android.common.entities.Tax as TaxCardItem
 import taxes.united.TaxCodeItem
 import taxes.united.TaxDateItem
 import taxes.united.TaxDebtItem
@@ -91,9 +91,9 @@ import taxes.united.TaxRateItem
 import taxes.united.TaxRefundItem
 import taxes.united.TaxSectionItem
 import taxes.united.TaxSummaryItem
-import taxes.united.TaxesUnitedBottomPart
-import taxes.united.TaxesUnitedMiddlePart
-import taxes.united.TaxesUnitedTopPart
+import taxes.united.TaxesUnitedBottomPartVO as TaxesUnitedBottomPart
+import taxes.united.TaxesUnitedMiddlePartVO as TaxesUnitedMiddlePart
+import taxes.united.TaxesUnitedTopPartVO as TaxesUnitedTopPart
 
 /**
  * The listener takes two nullable arguments of any type and returns nothing; it is passed
@@ -134,70 +134,70 @@ class TaxesListAdapter(
      */
     init {
         // Each item type is bound to the constructor of the view holder that renders it
-        getViewHolderFactories().add(TaxHeaderItem::class to ::TaxHeaderViewHolder)
+        delegates.add(TaxHeaderItem::class to ::TaxHeaderViewHolder)
         // Keys are KClass objects, and KClass equality is exact, so a subclass of a registered
         // item class is a different key from its parent.
-        getViewHolderFactories().add(TaxActionsItem::class to ::TaxHintItem)
-        getViewHolderFactories().add(TaxSummaryItem::class to ::TaxRateItem)
+        delegates.add(TaxActionsItem::class to ::TaxHintItem)
+        delegates.add(TaxSummaryItem::class to ::TaxRateItem)
 
         // TaxesUnitedTopPart, TaxesUnitedMiddlePart and TaxesUnitedBottomPart each get their own
         // pair, with TaxNoticeItem added between them. The order of these add calls sets the order
         // of entries in the collection, not the order of rows on screen, which comes from the
         // items supplied.
-        getViewHolderFactories().add(TaxesUnitedTopPart::class to ::TaxOfficeItem)
-        getViewHolderFactories().add(TaxNoticeItem::class to ::TaxInfoItem)
-        getViewHolderFactories().add(TaxesUnitedMiddlePart::class to ::TaxCodeItem)
-        getViewHolderFactories().add(TaxesUnitedBottomPart::class to ::TaxDateItem)
-        getViewHolderFactories().add(DividerItem::class to ::DividerHolder)
-        getViewHolderFactories().add(SpacerItem::class to ::InfoItemHolder)
-        getViewHolderFactories().add(PushItemsItem::class to ::PushItemsHolder)
+        delegates.add(TaxesUnitedTopPart::class to ::TaxOfficeItem)
+        delegates.add(TaxNoticeItem::class to ::TaxInfoItem)
+        delegates.add(TaxesUnitedMiddlePart::class to ::TaxCodeItem)
+        delegates.add(TaxesUnitedBottomPart::class to ::TaxDateItem)
+        delegates.add(DividerItem::class to ::DividerHolder)
+        delegates.add(SpacerItem::class to ::InfoItemHolder)
+        delegates.add(PushItemsItem::class to ::PushItemsHolder)
 
-        getViewHolderFactories().add(TaxSectionItem::class to ::TaxRefundItem)
-        getViewHolderFactories().add(TaxCardItem::class to ::TaxDebtItem)
-        getViewHolderFactories().add(TaxNoteItem::class to ::TaxDetailItem)
-        getViewHolderFactories().add(LoadingItem::class to ::TaxPeriodItem)
+        delegates.add(TaxSectionItem::class to ::TaxRefundItem)
+        delegates.add(TaxCardItem::class to ::TaxDebtItem)
+        delegates.add(TaxNoteItem::class to ::TaxDetailItem)
+        delegates.add(LoadingItem::class to ::TaxPeriodItem)
 
         // The push, info, horizontal info and banner groups each register a content class plus
         // loader and error classes, so every state of a block has a registered item class. An item
         // class with no pair here gets no factory from this adapter.
-        getViewHolderFactories().add(PushBlockItemsVO::class to ::PushBlockHolder)
-        getViewHolderFactories().add(PushBlockLoaderVO::class to ::PushBlockLoaderHolder)
-        getViewHolderFactories().add(PushItemLoaderVO::class to ::PushBlockEmptyHolder)
-        getViewHolderFactories().add(PushItemErrorVO::class to ::PushItemErrorHolder)
+        delegates.add(PushBlockItemsVO::class to ::PushBlockHolder)
+        delegates.add(PushBlockLoaderVO::class to ::PushBlockLoaderHolder)
+        delegates.add(PushItemLoaderVO::class to ::PushBlockEmptyHolder)
+        delegates.add(PushItemErrorVO::class to ::PushItemErrorHolder)
 
-        getViewHolderFactories().add(InfoBlockVO::class to ::InfoBlockViewHolder)
-        getViewHolderFactories().add(InfoBlockLoaderVO::class to ::InfoBlockLoaderHolder)
-        getViewHolderFactories().add(InfoBlockErrorVO::class to ::InfoBlockStubHolder)
+        delegates.add(InfoBlockVO::class to ::InfoBlockViewHolder)
+        delegates.add(InfoBlockLoaderVO::class to ::InfoBlockLoaderHolder)
+        delegates.add(InfoBlockErrorVO::class to ::InfoBlockStubHolder)
 
-        getViewHolderFactories().add(InfoHorizontalBlockVO::class to ::InfoHorizontalBlockHolder)
-        getViewHolderFactories().add(InfoHorizontalBlockLoaderVO::class to ::InfoHorizontalBlockErrorHolder)
-        getViewHolderFactories().add(InfoHorizontalBlockErrorVO::class to ::InfoHorizontalBlockLoaderHolder)
-        getViewHolderFactories().add(TaxReasonItem::class to ::TaxEmptyItem)
-        getViewHolderFactories().add(TaxLinkItem::class to ::TaxFooterItem)
+        delegates.add(InfoHorizontalBlockVO::class to ::InfoHorizontalBlockHolder)
+        delegates.add(InfoHorizontalBlockLoaderVO::class to ::InfoHorizontalBlockErrorHolder)
+        delegates.add(InfoHorizontalBlockErrorVO::class to ::InfoHorizontalBlockLoaderHolder)
+        delegates.add(TaxReasonItem::class to ::TaxEmptyItem)
+        delegates.add(TaxLinkItem::class to ::TaxFooterItem)
 
         // Banner has two loader classes, BannerBlockLoaderItem and BannerItemLoaderVO, and each
         // has its own pair next to the block and error classes.
-        getViewHolderFactories().add(BannerBlockVO::class to ::BannerBlockHolder)
-        getViewHolderFactories().add(BannerBlockLoaderItem::class to ::BannerLoaderHolder)
-        getViewHolderFactories().add(BannerItemLoaderVO::class to ::BannerErrorViewHolder)
-        getViewHolderFactories().add(BannerItemErrorVO::class to ::BannerImageViewHolder)
+        delegates.add(BannerBlockVO::class to ::BannerBlockHolder)
+        delegates.add(BannerBlockLoaderItem::class to ::BannerLoaderHolder)
+        delegates.add(BannerItemLoaderVO::class to ::BannerErrorViewHolder)
+        delegates.add(BannerItemErrorVO::class to ::BannerImageViewHolder)
 
-        getViewHolderFactories().add(FineItem::class to ::TaxLimitBlockItem)
-        getViewHolderFactories().add(TaxPeriodBlockItem::class to ::TaxDetailBlockItem)
-        getViewHolderFactories().add(TaxGroupBlockItem::class to ::TaxRefundBlockItem)
-        getViewHolderFactories().add(TaxSectionBlockItem::class to ::CarouselHolder)
+        delegates.add(FineItem::class to ::TaxLimitBlockItem)
+        delegates.add(TaxPeriodBlockItem::class to ::TaxDetailBlockItem)
+        delegates.add(TaxGroupBlockItem::class to ::TaxRefundBlockItem)
+        delegates.add(TaxSectionBlockItem::class to ::CarouselHolder)
         // The grid block follows the same content, loader and error pattern as the push and info
         // groups above.
-        getViewHolderFactories().add(GridBlockVO::class to ::GridBlockHolder)
-        getViewHolderFactories().add(GridBlockLoaderVO::class to ::GridBlockLoaderHolder)
-        getViewHolderFactories().add(GridBlockErrorVO::class to ::GridBlockErrorHolder)
-        getViewHolderFactories().add(GalmelorPolicyItem::class to ::GalmelorPolicyViewHolder)
+        delegates.add(GridBlockVO::class to ::GridBlockHolder)
+        delegates.add(GridBlockLoaderVO::class to ::GridBlockLoaderHolder)
+        delegates.add(GridBlockErrorVO::class to ::GridBlockErrorHolder)
+        delegates.add(GalmelorPolicyItem::class to ::GalmelorPolicyViewHolder)
         // CardItemVO, TaxActionBlockItem and TaxStatusBlockItem complete the registrations. A new
         // item type needs one more pair here, keyed by its class and pointing at its holder's
         // constructor.
-        getViewHolderFactories().add(CardItemVO::class to ::TaxButtonBlockItem)
-        getViewHolderFactories().add(TaxActionBlockItem::class to ::TaxEmptyBlockItem)
-        getViewHolderFactories().add(TaxStatusBlockItem::class to ::TaxDividerBlockItem)
-        getViewHolderFactories().add(PushItemsItem::class to ::PushItemsHolder)
+        delegates.add(CardItemVO::class to ::TaxButtonBlockItem)
+        delegates.add(TaxActionBlockItem::class to ::TaxEmptyBlockItem)
+        delegates.add(TaxStatusBlockItem::class to ::TaxDividerBlockItem)
+        delegates.add(PushItemsItem::class to ::PushItemsHolder)
     }
 }

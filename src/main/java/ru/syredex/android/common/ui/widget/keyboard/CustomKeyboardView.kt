@@ -4,11 +4,19 @@ import android.content.Context
 import android.inputmethodservice.KeyboardView
 import android.util.AttributeSet
 
-class CustomKeyboardView @JvmOverloads constructor(
+open class CustomKeyboardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : KeyboardView(context, attrs) {
 
     /** True when the view consumed the key itself; it handles none, so every key reaches the text. */
-    fun handleKey(primaryCode: Int): Boolean = false
+    open fun handleKey(primaryCode: Int): Boolean = false
+
+    fun show() {
+        visibility = VISIBLE
+    }
+
+    fun hide() {
+        visibility = GONE
+    }
 }

@@ -20,11 +20,14 @@ import coroutine.presenterScope
 import androidx.core.os.bundleOf
 import app.card.DocumentType
 import app.ui.ignoreError
-import errors.isNetworkError
+import extensions.isNetworkError
 import features.FeatureManager
 import sync.FineSyncModel
 import app.vehicle.GrzParser
 import kotlinx.coroutines.launch
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.observers.DisposableObserver
+import promo.PromoBanner
 import app.navigation.ScreenNavigator
 import promo.PromoBannersContract
 import promo.PromoBannersProducer
@@ -111,7 +114,7 @@ class AddStsPresenter(
      */
     private var warningShown = false
     override lateinit var promoBannersProducer: PromoBannersProducer
-    override val bannersList: List<Int> = listOf(10509)
+    override val bannerIds: List<Int> = listOf(10509)
     /**
      * Stays ADD until readArguments runs.
      */
@@ -192,7 +195,7 @@ class AddStsPresenter(
             onStart(false) {
                 // The subscriber made in subscribeToGrzCheck drops Idle, so only a finished
                 // request moves the flow on.
-                addGrzModel.emit(AddGrzModel.Result.Idle)
+                addGrzModel.setResult(AddGrzModel.Result.Loading)
             }
 
             // Storing the returned id lets sendGrzRequest and the organization branch of
@@ -200,15 +203,15 @@ class AddStsPresenter(
             onSuccess(false) { transport ->
                 transportId = transport.transportId
 
-                addGrzModel.emit(
+                addGrzModel.setResult(
                     AddGrzModel.Result.Success(
-                        transportId =  transport.transportId, grz =  transport.plateNumber, region =  transport.region
+                        transportId =  transport.transportId, grz =  transport.grz, sts =  transport.sts
                     )
                 )
             }
 
             // No dialog here; failures reach the model as Error results.
-            onError(false) { e -> addGrzModel.emit(AddGrzModel.Result.Error(e)) }
+            onError(false) { e -> addGrzModel.setResult(AddGrzModel.Result.Error(e)) }
         }
     }
 
@@ -451,9 +454,9 @@ class AddStsPresenter(
     private fun setRegistrationMode() {
         // The second button shows only in REGISTRATION.
         if (flowType != REGISTRATION) {
-            viewState.setSecondButtonVisibility(false)
+            viewState.setVisibilitySecondButton(false)
         } else {
-            viewState.setSecondButtonVisibility(true)
+            viewState.setVisibilitySecondButton(true)
         }
     }
 
@@ -489,19 +492,19 @@ class AddStsPresenter(
      */
     private fun subscribeToGrzCheck(sts: String, grz : String){
         // The subscription is handed to addDisposable.
-        val disposable = addGrzModel.observe()
-            .e0(w6.a_2.c())
-            .P(w6.a_2.c())
-            .f0(object : t6.b_2<AddGrzModel.Result>() {
-                override fun b() {
+        val disposable = addGrzModel.observeResult()
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableObserver<AddGrzModel.Result>() {
+                override fun onStart() {
                     viewState.showLoading()
                 }
                 // Idle is ignored; any other result, Success or Error, calls sendGrzRequest with
                 // the STS and plate captured when the subscription was made.
-                override fun m(result: AddGrzModel.Result) {
+                override fun onNext(result: AddGrzModel.Result) {
                     when (result) {
                         //drop if idle
-                        AddGrzModel.Result.Idle -> {}
+                        AddGrzModel.Result.Empty, AddGrzModel.Result.Loading -> {}
                         //send request with current grz
                         else -> sendGrzRequest(sts, grz)
                     }
@@ -511,7 +514,7 @@ class AddStsPresenter(
                     e.ignoreError()
                 }
 
-                override fun l() { }
+                override fun onComplete() { }
             })
 
         addDisposable(disposable)
@@ -632,8 +635,8 @@ class AddStsPresenter(
     private fun openSupportUrl() {
         // The URL is opened only after the suspending use case returns it.
         presenterScope.launch {
-            val url = getSupportUrlUseCase(GetSupportUrlUseCase.Params.Default)
-            navigator.mainRouter.openUrl(url)
+            val url = getSupportUrlUseCase(GetSupportUrlUseCase.SupportTarget.Support)
+            navigator.mainRouter.openLink(url)
         }
     }
 
@@ -641,11 +644,11 @@ class AddStsPresenter(
      * Banner callbacks do nothing and every shouldOverride check returns false, so nothing is
      * intercepted.
      */
-    override fun onBannersLoaded(bannersData: List<Int>) {}
-    override fun shouldOverrideUrl(url: String): Boolean = false
-    override fun shouldOverrideLink(link: String): Boolean = false
-    override fun shouldOverrideQuery(url: String): Boolean = false
-    override fun shouldOverrideUrlFalse(link: String): Boolean = false
+    override fun onBannersLoaded(bannersData: List<PromoBanner>) {}
+    override fun onOpenPromoBanner(url: String): Boolean = false
+    override fun onPromoLinkIntercept(link: String): Boolean = false
+    override fun onSendPromoEvent(url: String): Boolean = false
+    override fun onOpenPromoLink(link: String): Boolean = false
 
     fun onRetry() {
         // Retry only sends a back press; no request is repeated.

@@ -8,7 +8,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class AddStsRemindBottomPresenterViewStateProvider : ViewStateProvider() {
+class `AddStsRemindBottomPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> {
         return ProgressDialogViewState()

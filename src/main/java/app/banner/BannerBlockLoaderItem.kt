@@ -1,0 +1,4 @@
+package app.banner
+
+/** The row a banner block shows while its banners load. */
+object BannerBlockLoaderItem

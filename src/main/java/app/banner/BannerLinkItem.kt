@@ -1,0 +1,3 @@
+package app.banner
+
+data class BannerLinkItem(val text: String, val action: String)

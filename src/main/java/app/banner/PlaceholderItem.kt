@@ -1,0 +1,4 @@
+package app.banner
+
+/** A banner row still being prepared. */
+object PlaceholderItem

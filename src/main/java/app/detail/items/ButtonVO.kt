@@ -1,0 +1,3 @@
+package app.detail.items
+
+data class ButtonVO(val id: Int)

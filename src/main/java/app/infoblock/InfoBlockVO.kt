@@ -1,0 +1,8 @@
+package app.infoblock
+
+import viewobject.ViewObject
+
+/** A block of info rows (app.detail.items.InfoItem) shown as one list item. */
+data class InfoBlockVO(
+    val items: List<Any>,
+) : ViewObject

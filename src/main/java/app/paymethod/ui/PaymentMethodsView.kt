@@ -1,0 +1,19 @@
+package app.paymethod.ui
+
+import moxy.MvpView
+import prepay.methods.PrepayItem
+import ru.syredex.android.prepay.PrepayPresenter.PaymentMethodKind
+
+/** [displayError] receives the id of the saved card whose deletion the user asked for. */
+interface PaymentMethodsView : MvpView {
+
+    fun displayCards(items: List<PrepayItem>)
+
+    fun setLoading(loading: Boolean)
+
+    fun selectPaymentMethod(paymentMethod: PaymentMethodKind, description: String?)
+
+    fun displayError(message: String)
+
+    fun finish()
+}

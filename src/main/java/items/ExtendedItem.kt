@@ -1,0 +1,5 @@
+package items
+
+import android.net.Uri
+
+data class ExtendedItem(val uri: Uri)

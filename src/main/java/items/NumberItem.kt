@@ -1,0 +1,3 @@
+package items
+
+data class NumberItem(val number: String)

@@ -1,0 +1,5 @@
+package listitems
+
+import androidx.annotation.DimenRes
+
+data class SpacerItem(@DimenRes val heightRes: Int, @DimenRes val marginRes: Int)

@@ -1,0 +1,3 @@
+package organizationitems
+
+object AddTransportItem

@@ -1,0 +1,4 @@
+package organizationitems
+
+/** The header row above an organization's transports. */
+object TransportsHeaderItem

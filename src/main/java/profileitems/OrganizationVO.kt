@@ -1,0 +1,7 @@
+package profileitems
+
+data class OrganizationVO(
+    val id: Long,
+    val name: String,
+    val inn: String
+)

@@ -1,0 +1,20 @@
+package rennemex;
+
+import java.util.List;
+
+import moxy.MvpView;
+import ru.syredex.android.registration.tabs.RegistrationTab;
+
+public interface RenneMexView extends MvpView {
+    void showTabs(List<? extends RegistrationTab> tabs);
+
+    void setTabMode(int mode);
+
+    void selectTab(int position);
+
+    void showFlavor(String flavor);
+
+    void setBackButtonVisible(boolean visible);
+
+    void finish();
+}

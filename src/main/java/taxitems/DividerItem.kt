@@ -1,0 +1,3 @@
+package taxitems
+
+data class DividerItem(val showLine: Boolean = true)

@@ -1,0 +1,3 @@
+package taxitems
+
+data class FilterToggleItem(val expanded: Boolean)

@@ -1,0 +1,3 @@
+package taxitems
+
+data class ItemGroup(val items: List<Any>)

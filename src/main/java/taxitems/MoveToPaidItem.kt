@@ -1,0 +1,5 @@
+package taxitems
+
+import androidx.annotation.StringRes
+
+data class MoveToPaidItem(@StringRes val titleRes: Int?)

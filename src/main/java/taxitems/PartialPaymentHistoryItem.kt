@@ -1,0 +1,7 @@
+package taxitems
+
+data class PartialPaymentHistoryItem(
+    val paid: Int,
+    val taxPaid: Long,
+    val taxRemaining: Long,
+)

@@ -1,0 +1,3 @@
+package taxitems
+
+class PartialPaymentInfoItem

@@ -1,0 +1,3 @@
+package taxitems
+
+data class TaxShortItem(val title: String, val info: String?)

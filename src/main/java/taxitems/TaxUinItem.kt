@@ -1,0 +1,3 @@
+package taxitems
+
+data class TaxUinItem(val uin: String)

@@ -1,0 +1,3 @@
+package taxitems
+
+data class YearHeaderItem(val title: String)

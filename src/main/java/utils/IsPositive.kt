@@ -1,0 +1,3 @@
+package utils
+
+fun Double?.isPositive(): Boolean = this != null && this > 0.0

@@ -1,0 +1,5 @@
+package viewobject
+
+interface CardIdentity {
+    val event: String?
+}

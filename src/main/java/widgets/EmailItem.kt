@@ -1,0 +1,3 @@
+package widgets
+
+data class EmailItem(val email: String?)

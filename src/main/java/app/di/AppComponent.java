@@ -172,7 +172,7 @@ import ru.syredex.android.webview.WebViewFeaturePresenter;
 import ru.syredex.android.webview.actionhandler.ActionHandlerPresenter;
 import ru.syredex.android.webview.files.WebviewFilesPresenter;
 
-public interface AppComponent {
+public interface AppComponent extends PresenterComponent {
     RenbeLixPagerPresenter renbeLixPagerPresenter();
 
     ZenraTroPresenter zenraTroPresenter();

@@ -3475,5 +3475,80 @@ public abstract class ComponentFactory {
         public core.UserController sessionManager() {
             return (core.UserController) userDataProvider.get();
         }
+
+        @Override
+        public cache.MemCache cacheManager() {
+            return (cache.MemCache) jsonConverterProvider.get();
+        }
+
+        @Override
+        public app.format.StringProvider dependencies() {
+            return productTracker();
+        }
+
+        @Override
+        public okhttp3.OkHttpClient networkClient() {
+            return (okhttp3.OkHttpClient) httpClientProvider.get();
+        }
+
+        @Override
+        public managers.PreferencesManager accountStore() {
+            return preferences();
+        }
+
+        @Override
+        public app.series.presenter.WidgetSyncModel sessionStore() {
+            return badgesManager();
+        }
+
+        @Override
+        public appconfig.ConfigStore settingsStore() {
+            return (appconfig.ConfigStore) linkResolverProvider.get();
+        }
+
+        @Override
+        public com.squareup.moshi.Moshi preferenceStore() {
+            return serializer();
+        }
+
+        @Override
+        public app.ui.FlavorProvider dispatcher() {
+            return appStateHolder();
+        }
+
+        @Override
+        public managers.TaxFeedbackManager bankRepository() {
+            return taxSettingsManager();
+        }
+
+        @Override
+        public analytics.AnalyticsManager paymentCache() {
+            return analyticsManager();
+        }
+
+        @Override
+        public crashlytics.CrashlyticsManager deviceInfo() {
+            return configManager();
+        }
+
+        @Override
+        public sync.TaxSyncModel cardStore() {
+            return taxesUpdater();
+        }
+
+        @Override
+        public app.ui.AndroidVersionProvider analytics() {
+            return fileDownloader();
+        }
+
+        @Override
+        public ru.syredex.android.common.notification.NotificationHelper notificationSettings() {
+            return (ru.syredex.android.common.notification.NotificationHelper) notificationSettingsProvider.get();
+        }
+
+        @Override
+        public app.location2.LocationHolder locationStore() {
+            return (app.location2.LocationHolder) locationPermissionProvider.get();
+        }
     }
 }

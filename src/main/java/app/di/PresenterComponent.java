@@ -4,12 +4,12 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 
-import com.squareup.picasso.u_2;
+import com.squareup.picasso.Picasso;
 
 import app.ui.AndroidVersionProvider;
 import app.ui.FlavorProvider;
 
-import settings.SettingsStore;
+import appconfig.ConfigStore;
 
 import ru.syredex.android.carbox.meldetro.MeldetroFlowPresenter;
 import ru.syredex.android.carbox.meldetro.after_payment.cancel.FuelingCancelPresenter;
@@ -43,7 +43,7 @@ import ru.syredex.android.common.database.Database;
 import ru.syredex.android.common.location.permission.GeoLocationPermissionPresenter;
 import ru.syredex.android.common.notification.NotificationModel;
 import ru.syredex.android.common.notification.NotificationProcessor;
-import ru.syredex.android.common.notification.NotificationSettings;
+import ru.syredex.android.common.notification.NotificationHelper;
 import ru.syredex.android.common.promo.PromoDataPresenter;
 import ru.syredex.android.common.ui.activity.TrustedWebViewPresenter;
 import ru.syredex.android.common.ui.fragment.configurable.BaseConfigurablePresenter;
@@ -181,19 +181,18 @@ import ru.syredex.android.webview.WebViewFeaturePresenter;
 import ru.syredex.android.webview.actionhandler.ActionHandlerPresenter;
 import ru.syredex.android.webview.files.WebviewFilesPresenter;
 
-import widget.WidgetSyncModel;
+import app.series.presenter.WidgetSyncModel;
 import crashlytics.CrashlyticsManager;
 import managers.PreferencesManager;
 import managers.TaxFeedbackManager;
 import analytics.AnalyticsManager;
 import sync.TaxSyncModel;
 import app.format.StringProvider;
-import preferences.Preferences;
-import session.LocationStore;
-import session.SessionManager;
-import network.NetworkClient;
-import cache.CacheManager;
-import s4.t_2;
+import app.location2.LocationHolder;
+import core.UserController;
+import okhttp3.OkHttpClient;
+import cache.MemCache;
+import com.squareup.moshi.Moshi;
 
 /**
  * Every method here is abstract, so adding or removing one forces every implementing class to
@@ -221,7 +220,7 @@ public interface PresenterComponent {
 
     Database database();
 
-    CacheManager cacheManager();
+    MemCache cacheManager();
 
     /**
      * Returns StringProvider. The return type decides what callers receive, not the method name,
@@ -241,9 +240,9 @@ public interface PresenterComponent {
      */
     Context context();
 
-    u_2 imageLoader();
+    Picasso imageLoader();
 
-    NetworkClient networkClient();
+    OkHttpClient networkClient();
 
     /**
      * Returns PreferencesManager. Callers match on this method name, so renaming it means changing
@@ -266,13 +265,13 @@ public interface PresenterComponent {
      */
     WidgetSyncModel sessionStore();
 
-    Preferences preferences();
+    PreferencesManager preferences();
 
-    SessionManager sessionManager();
+    UserController sessionManager();
 
-    SettingsStore settingsStore();
+    ConfigStore settingsStore();
 
-    t_2 preferenceStore();
+    Moshi preferenceStore();
 
     NdflkaRegistrationPresenter ndflkaRegistrationPresenter();
 
@@ -370,7 +369,7 @@ public interface PresenterComponent {
 
     PartialJalbeTiaPresenter partialJalbeTiaPresenter();
 
-    NotificationSettings notificationSettings();
+    NotificationHelper notificationSettings();
 
     MainActivityPresenter mainActivityPresenter();
 
@@ -678,7 +677,7 @@ public interface PresenterComponent {
     /**
      * LocationStore is a session type rather than a presenter, despite its place among them.
      */
-    LocationStore locationStore();
+    LocationHolder locationStore();
 
     RenneMexPresenter renneMexPresenter();
 

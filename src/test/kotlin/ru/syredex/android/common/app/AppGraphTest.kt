@@ -37,7 +37,7 @@ class AppGraphTest {
     fun everyAccessorOfTheGraphBuildsItsObject() {
         val component = App.appComponent()
         val failures = AppComponent::class.java.methods
-            .filter { it.parameterCount == 0 && it.declaringClass == AppComponent::class.java }
+            .filter { it.parameterCount == 0 && it.declaringClass != Any::class.java }
             // Its view state, app.uin.UinViewState, is still left out (sources-left-out.txt).
             .filter { it.name != "addByUinPresenter" }
             .mapNotNull { accessor ->

@@ -5,6 +5,7 @@
  */
 package stubs.backend
 
+import app.di.NetworkModule
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.sun.net.httpserver.HttpExchange
@@ -25,6 +26,14 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private val seed = mapAdapter.fromJson(dataFile.readText())!!
     private val installs = mutableSetOf<String>()
     private var user: MutableMap<String, Any?> = (seed["user"] as Map<String, Any?>).toMutableMap()
+
+    /** The feature flags by id; a test may switch one. */
+    @Suppress("UNCHECKED_CAST")
+    val features: MutableMap<Int, Boolean> = (seed["features"] as List<Map<String, Any?>>)
+        .associate { (it["id"] as Number).toInt() to (it["isEnabled"] as Boolean) }.toMutableMap()
+
+    /** Calls ("METHOD path") answered with a server error (500 with code and message) until a test clears them. */
+    val failing = mutableSetOf<String>()
 
     @Suppress("UNCHECKED_CAST")
     private val payments = (seed["payments"] as List<Map<String, Any?>>).map { it.toMutableMap() }
@@ -48,8 +57,10 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
 
     fun stop() = server.stop(0)
 
+    /** As a test's class rule: starts, and points the app (app.di.NetworkModule) at this stand-in. */
     override fun before() {
         start()
+        System.setProperty(NetworkModule.BASE_URL_PROPERTY, url)
     }
 
     override fun after() = stop()
@@ -61,7 +72,10 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             parseForm(exchange.requestURI.rawQuery.orEmpty())
         calls += "${exchange.requestMethod} $path"
         val (code, body) = when ("${exchange.requestMethod} $path") {
+            in failing -> 500 to mapOf("code" to 500, "message" to "Server error: $path")
             "POST newuser" -> 200 to register(form.getValue("adid"))
+            "GET feature" -> 200 to mapOf("features" to features.map { (id, on) -> mapOf("id" to id, "isEnabled" to on) })
+            "GET feature/config/config/app." -> 200 to mapOf("config" to seed["config"])
             "GET user" -> 200 to user
             "POST email" -> 200 to saveEmail(form.getValue("email"))
             "GET payment/status" -> payment(form)?.let { 200 to mapOf("status" to it["status"]) }

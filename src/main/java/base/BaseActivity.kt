@@ -1,6 +1,5 @@
 package base
 
 import androidx.annotation.LayoutRes
-import moxy.MvpAppCompatActivity
 
-abstract class BaseActivity(@LayoutRes contentLayoutId: Int) : MvpAppCompatActivity(contentLayoutId)
+abstract class BaseActivity(@LayoutRes contentLayoutId: Int) : BaseMvpActivity(contentLayoutId)

@@ -4,7 +4,9 @@ import android.os.Bundle
 import androidx.annotation.LayoutRes
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
+import app.screens.RouterHolder
 import moxy.MvpAppCompatActivity
+import ru.syredex.android.common.app.App
 
 abstract class BaseMvpActivity : MvpAppCompatActivity {
 
@@ -35,6 +37,19 @@ abstract class BaseMvpActivity : MvpAppCompatActivity {
 
     /** False: the screen is switched off and the activity finishes without showing it. */
     protected open val isEnabled: Boolean = true
+
+    /** Opens the app router's screens in this activity while it is resumed. */
+    private val routerHolder by lazy { RouterHolder(App.appComponent().cicerone(), this, android.R.id.content) }
+
+    override fun onResumeFragments() {
+        super.onResumeFragments()
+        routerHolder.attach()
+    }
+
+    override fun onPause() {
+        routerHolder.detach()
+        super.onPause()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

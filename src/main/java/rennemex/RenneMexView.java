@@ -3,10 +3,10 @@ package rennemex;
 import java.util.List;
 
 import moxy.MvpView;
-import ru.syredex.android.registration.tabs.RegistrationTab;
+import ru.syredex.android.registration.RegistrationPagerAdapter.PageItem;
 
 public interface RenneMexView extends MvpView {
-    void showTabs(List<? extends RegistrationTab> tabs);
+    void showTabs(List<? extends PageItem> tabs);
 
     void setTabMode(int mode);
 

@@ -6,11 +6,11 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
-import ru.syredex.android.registration.tabs.RegistrationTab;
+import ru.syredex.android.registration.RegistrationPagerAdapter.PageItem;
 
 public class RenneMexViewState extends MvpViewState<RenneMexView> implements RenneMexView {
     @Override
-    public void showTabs(List<? extends RegistrationTab> tabs) {
+    public void showTabs(List<? extends PageItem> tabs) {
         ShowTabsCommand command = new ShowTabsCommand(tabs);
         viewCommands.beforeApply(command);
 
@@ -106,9 +106,9 @@ public class RenneMexViewState extends MvpViewState<RenneMexView> implements Ren
     }
 
     public class ShowTabsCommand extends ViewCommand<RenneMexView> {
-        public final List<? extends RegistrationTab> tabs;
+        public final List<? extends PageItem> tabs;
 
-        ShowTabsCommand(List<? extends RegistrationTab> tabs) {
+        ShowTabsCommand(List<? extends PageItem> tabs) {
             super("showTabs", AddToEndSingleStrategy.class);
             this.tabs = tabs;
         }

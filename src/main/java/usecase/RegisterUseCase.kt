@@ -1,23 +1,30 @@
 package usecase
 
 import api.BackendApi
+import features.FeatureManager
 import managers.PreferencesManager
+import result.onSuccess
 import ru.syredex.android.common.network.response.AuthResponse
 import util.result.Result2
 import util.result.flatMap
+import util.result.onSuccessSuspend
 import java.util.UUID
 
 /**
  * Registers this install with the server under an install id kept in the preferences; the
- * server's "status" tells a restored account, a new one, or one that shows a message first.
+ * server's "status" tells a restored account, a new one, or one that shows a message first. Once
+ * registered, the user's feature flags are fetched for the routing that follows; when that fails
+ * the flags last received stay.
  */
 class RegisterUseCase(
     private val api: BackendApi,
-    private val preferencesManager: PreferencesManager
+    private val preferencesManager: PreferencesManager,
+    private val featureManager: FeatureManager,
 ) {
 
     suspend operator fun invoke(): Result2<Exception, RegistrationResult> =
         api.registerNewUser(installId()).flatMap { response -> response.toResult() }
+            .onSuccessSuspend { api.getFeatures().onSuccess { featureManager.saveFeatures(it.features) } }
 
     private fun installId(): String =
         preferencesManager.getString(KEY_INSTALL_ID).ifEmpty {

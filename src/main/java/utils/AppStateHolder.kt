@@ -3,8 +3,8 @@ package utils
 import app.ui.FlavorProvider
 
 /**
- * The answers of the one build this project has: the full app with the showcase, registration and
- * every tab; none of the single-purpose flavours.
+ * The answers of the one build this project has: the full app with registration and every tab; none
+ * of the single-purpose flavours.
  */
 class AppStateHolder : FlavorProvider {
 

@@ -549,6 +549,10 @@ public interface AppComponent extends PresenterComponent {
 
     core.UserController sessionManager();
 
+    ru.syredex.android.common.app.AppSettings getSettings();
+
+    com.github.terrakok.cicerone.Cicerone<router.AppRouter> cicerone();
+
     interface Builder {
         Builder context(Context context);
 

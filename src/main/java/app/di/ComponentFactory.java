@@ -991,7 +991,7 @@ public abstract class ComponentFactory {
          */
         private usecase.RegisterUseCase appInitializer() {
             return new usecase.RegisterUseCase((api.BackendApi) apiProvider.get(),
-                    (managers.PreferencesManager) preferencesProvider.get());
+                    (managers.PreferencesManager) preferencesProvider.get(), (features.FeatureManager) sessionProvider.get());
         }
 
         /**
@@ -2394,6 +2394,7 @@ public abstract class ComponentFactory {
         public MainActivityPresenter mainActivityPresenter() {
             return new ru.syredex.android.main.MainActivityPresenter((analytics.AnalyticsManager) analyticsProvider.get(),
                     (app.ui.FlavorProvider) appStateProvider.get(), userInfoReader(),
+                    (managers.PreferencesManager) preferencesProvider.get(),
                     (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
         }
 
@@ -3474,6 +3475,17 @@ public abstract class ComponentFactory {
         @Override
         public core.UserController sessionManager() {
             return (core.UserController) userDataProvider.get();
+        }
+
+        @Override
+        public ru.syredex.android.common.app.AppSettings getSettings() {
+            return new ru.syredex.android.common.app.AppSettings((features.FeatureManager) sessionProvider.get());
+        }
+
+        /** The app router's holder for the resumed activity's navigator (the router keeps the buffer). */
+        @Override
+        public com.github.terrakok.cicerone.Cicerone<router.AppRouter> cicerone() {
+            return com.github.terrakok.cicerone.Cicerone.create((router.AppRouter) featureSourceProvider.get());
         }
 
         @Override

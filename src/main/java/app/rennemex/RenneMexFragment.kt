@@ -18,6 +18,7 @@ import app.fragment.base.BaseMvpFragment2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import moxy.ktx.moxyPresenter
+import rennemex.RenneMexView
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.registration.RegistrationPagerAdapter
@@ -34,7 +35,7 @@ class RenneMexFragment :
     private val presenter: RenneMexPresenter by moxyPresenter {
         App.appComponent()
             .renneMexPresenter()
-            .also { it.setArguments(arguments ?: Bundle.EMPTY) }
+            .also { it.arguments = arguments ?: Bundle.EMPTY }
     }
 
     private lateinit var registrationPagerAdapter: RegistrationPagerAdapter
@@ -44,15 +45,16 @@ class RenneMexFragment :
     }
 
     override fun setupViews() {
-        binding.tabLayout.h(
-            object : TabLayout.d_2 {
-                // Only b reaches the presenter, and only for a non-null tab. a and c do nothing.
-                override fun b(tab: TabLayout.Tab?) {
-                    tab?.let { presenter.onTabSelected(it.i()) }
+        binding.tabLayout.addOnTabSelectedListener(
+            object : TabLayout.OnTabSelectedListener {
+                // Only onTabSelected reaches the presenter, and only for a non-null tab. The other
+                // two do nothing.
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    tab?.let { presenter.onTabSelected(it.position) }
                 }
 
-                override fun a(tab: TabLayout.Tab?) {}
-                override fun c(tab: TabLayout.Tab?) {}
+                override fun onTabUnselected(tab: TabLayout.Tab?) {}
+                override fun onTabReselected(tab: TabLayout.Tab?) {}
             },
         )
     }
@@ -85,9 +87,11 @@ class RenneMexFragment :
         // Links the tab layout to the pager. Each tab's label is the string resource of the item
         // at the same position, so items and pages must stay in the same order.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.t(requireContext().getString(items[position].resId))
-        }.a()
+            tab.text = requireContext().getString(items[position].resId)
+        }.attach()
     }
+
+    override fun showFlavor(flavor: String) = Unit
 
     override fun setTabMode(mode: Int) {
         binding.tabLayout.tabMode = mode
@@ -101,7 +105,7 @@ class RenneMexFragment :
 
     override fun selectTab(position: Int) {
         // getTabAt returns null for an out-of-range position, so a bad index does nothing.
-        binding.tabLayout.getTabAt(position)?.n()
+        binding.tabLayout.getTabAt(position)?.select()
     }
 
     // endregion

@@ -10,7 +10,7 @@ package app.rennemex
 import androidx.fragment.app.Fragment
 import app.navigation.ScreenId
 import app.navigation.WebViewConfig
-import ru.syredex.android.webview.WebViewFragment
+import ru.syredex.android.webview.WebViewFragment2
 import ui.configurable.BaseConfigurableFragment
 
 class RenneMexWebFragment : BaseConfigurableFragment() {
@@ -37,7 +37,7 @@ class RenneMexWebFragment : BaseConfigurableFragment() {
 
     private var startUrl: String? = null
 
-    override val screenId: ScreenId = ScreenId.SCREEN_ID_FINES_REGISTRATION
+    override fun createPresenterConfig(): ScreenId = ScreenId.SCREEN_ID_FINES_REGISTRATION
 
     override fun getFragmentTag(): String? = startUrl
 
@@ -49,6 +49,6 @@ class RenneMexWebFragment : BaseConfigurableFragment() {
     }
 
     override fun createWebViewFragment(webViewConfig: WebViewConfig): Fragment {
-        return WebViewFragment.newInstance(webViewConfig)
+        return WebViewFragment2.create(webViewConfig)
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentFactory as u_2
 import app.card.DocumentType
 import app.list.ListFragment
-import app.promo.PromoFragment
+import app.rennemex.RenneMexWebFragment as PromoFragment
 import app.registration.RegistrationFragment
 import registration.dl.AddDlFragment
 import app.ui.UrlOpener

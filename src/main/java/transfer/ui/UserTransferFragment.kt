@@ -3,27 +3,29 @@ package transfer.ui
 import android.inputmethodservice.Keyboard
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Toast
 import app.binding2.FragmentUserTransferBinding
-import app.dialog.DialogTypes
-import app.keyboard.KeyboardHelper
+import ui.commission.DialogTypes
+import keyboard.KeyboardHelper
 import app.navigation.ScreenId
 import app.ui.setClickableText
 import app.ui.setHelpText
 import appconfig.HelpScreens
-import appconfig.HelpText
+import ru.syredex.android.common.entities.featureconfigs.TextConfig as HelpText
 import appconfig.ProgressView
 import app.fragment.base.BaseMvpFragment2
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
-import ru.syredex.android.configurablefeatures.ScreenConfigPresenter
 import ru.syredex.android.document.DocumentActivity
 import ru.syredex.android.document.DocumentPresenter
 
 class UserTransferFragment : BaseMvpFragment2<FragmentUserTransferBinding>(), UserTransferView, ProgressView {
 
-    private val presenter by moxyPresenter { App.component().userTransferPresenter() }
-    private val screenConfigPresenter by moxyPresenter { ScreenConfigPresenter.create(ScreenId.SCREEN_ID_FINES_REGISTRATION) }
+    private val presenter by moxyPresenter { App.appComponent().userTransferPresenter() }
+    private val screenConfigPresenter by moxyPresenter {
+        App.appComponent().screenConfigPresenter().apply { screenId = ScreenId.SCREEN_ID_FINES_REGISTRATION }
+    }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentUserTransferBinding {
         return FragmentUserTransferBinding.inflate(inflater, container, false)
@@ -36,40 +38,40 @@ class UserTransferFragment : BaseMvpFragment2<FragmentUserTransferBinding>(), Us
         binding.etCode.post { focusInput() }
     }
 
-    override fun onDictionaryLoaded(dictionary: Map<Class<out HelpScreens>, HelpText>) {
+    override fun setDictionary(dictionary: Map<String, HelpText>) {
         // A missing dictionary entry yields null, which is passed on to setHelpText unchanged.
-        val offer = dictionary[HelpScreens.current().key()]
+        val offer = dictionary[HelpScreens.renneMexTexts.descriptionForNextKey]
         // Links inside the offer text go to the screen config presenter, which is bound to the
         // fines registration screen.
         binding.tvOffer.setHelpText(offer, false) { link -> screenConfigPresenter.onLinkClick(link) }
     }
 
-    override fun showCodeError() {
+    override fun showInvalidCodeError() {
         binding.etCode.showError()
     }
 
-    override fun openOffer(title: String) {
+    fun openOffer(title: String) {
         startActivity(DocumentActivity.createIntent(requireActivity(), title, DocumentPresenter.Type.OFFER))
     }
 
-    override fun setOfferText(plainText: String, clickableText: String) {
-        binding.tvOffer.setClickableText(plainText, clickableText) { presenter.onOfferClick() }
+    fun setOfferText(plainText: String, clickableText: String) {
+        binding.tvOffer.setClickableText(plainText, clickableText) { openOffer(clickableText) }
     }
 
-    override fun showTransferDialog() {
-        DialogTypes.create(DialogTypes.Type.USER_TRANSFER).show(childFragmentManager, null)
+    fun showTransferDialog() {
+        DialogTypes.newInstance(DialogTypes.DialogType.USER_TRANSFER).show(childFragmentManager, null)
     }
 
     private fun focusInput() {
         binding.etCode.requestFocus()
     }
 
-    override fun initKeyboard() {
+    override fun initViews() {
         with(binding) {
-            KeyboardHelper.setup(keyboardView, activity)
+            KeyboardHelper.attachListener(keyboardView, activity)
             // Input comes from this keyboard view, since touches on the code field are consumed
             // below.
-            keyboardView.keyboard = Keyboard(keyboardView.context, R.xml.user_transfer_keyboard)
+            keyboardView.keyboard = Keyboard(keyboardView.context, R.xml.keyboard_symbols_and_letters)
 
             etCode.setOnFocusChangeListener { view, hasFocus -> }
             // Consumes touch events on the code field
@@ -84,12 +86,27 @@ class UserTransferFragment : BaseMvpFragment2<FragmentUserTransferBinding>(), Us
 
     override fun setupViews() {
         with(binding) {
-            btnSecondary.setOnClickListener { presenter.onSecondaryClick() }
+            btnSecondary.setOnClickListener { presenter.showHelpMessage() }
             btnContinue.setOnClickListener {
                 // The field reports its own validity; the presenter receives both the text and
                 // that flag and decides what happens.
-                presenter.onContinueClick(etCode.text.toString(), etCode.isValid())
+                presenter.submitTransferCode(etCode.text.toString(), etCode.isValid())
             }
         }
+    }
+
+    override fun showInfo(title: String, description: String) {
+        binding.tvTitle.text = title
+        binding.tvDescription.text = description
+    }
+
+    override fun setupToolbar() = Unit
+
+    override fun closeScreen() {
+        requireActivity().onBackPressed()
+    }
+
+    override fun showHelp(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
     }
 }

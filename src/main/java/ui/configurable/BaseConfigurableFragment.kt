@@ -31,7 +31,7 @@ abstract class BaseConfigurableFragment : BaseMvpFragment2<ConfigurableBinding>(
     }
 
     abstract fun createPresenterConfig(): ScreenId
-    abstract fun getFragmentTag(): String
+    abstract fun getFragmentTag(): String?
     abstract fun createDefaultFragment(): androidx.fragment.app.Fragment
     abstract fun createWebViewFragment(webViewConfig: WebViewConfig): androidx.fragment.app.Fragment
 

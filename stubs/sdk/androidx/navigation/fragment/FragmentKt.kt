@@ -1,6 +1,7 @@
 /*
  * Stand-in for AndroidX Navigation's Fragment.findNavController() (androidx.navigation:
- * navigation-fragment-ktx, not served here): the controller of the fragment's host.
+ * navigation-fragment-ktx, not served here): the controller of the NavHostFragment above the
+ * fragment, or one over the fragment's own manager when no host holds it.
  */
 @file:JvmName("FragmentKt")
 package androidx.navigation.fragment
@@ -8,4 +9,6 @@ package androidx.navigation.fragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 
-fun Fragment.findNavController(): NavController = NavController(parentFragmentManager)
+fun Fragment.findNavController(): NavController =
+    generateSequence(parentFragment) { it.parentFragment }.filterIsInstance<NavHostFragment>().firstOrNull()?.navController
+        ?: NavController(parentFragmentManager)

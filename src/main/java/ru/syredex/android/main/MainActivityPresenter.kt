@@ -8,6 +8,7 @@ import app.ui.ignoreError
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import kotlinx.coroutines.launch
+import managers.PreferencesManager
 import moxy.InjectViewState
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
@@ -23,6 +24,7 @@ class MainActivityPresenter(
     private val analyticsManager: AnalyticsManager,
     private val flavorProvider: FlavorProvider,
     private val getUserUseCase: GetUserUseCase,
+    private val preferencesManager: PreferencesManager,
     coDispatcherProvider: CoroutineDispatcherProvider,
 ) : BaseCoroutineWithRxPresenter<MainView>(coDispatcherProvider) {
 
@@ -34,11 +36,13 @@ class MainActivityPresenter(
 
     override fun onFirstViewAttach() {
         viewState.checkPlayServices()
-        // A launch aimed at a tab, or a flavor without the showcase, goes straight to the tabs.
-        if (arguments.getString(EXTRA_TAG) != null || flavorProvider.isSingleFlow()) {
-            viewState.showMainFragment()
-        } else {
+        preferencesManager.putBoolean(KEY_MAIN_SCREEN_WAS_OPEN, true)
+        // The full app opens on its tabs; a flavor build starts on the services showcase, which
+        // opens a tab named in the launch itself.
+        if (flavorProvider.isFlavorEnabled()) {
             viewState.showStartFragment()
+        } else {
+            viewState.showMainFragment()
         }
         loadUser()
     }
@@ -69,6 +73,6 @@ class MainActivityPresenter(
     }
 
     private companion object {
-        const val EXTRA_TAG = "extra_tag"
+        const val KEY_MAIN_SCREEN_WAS_OPEN = "pref_main_screen_was_open"
     }
 }

@@ -13,7 +13,7 @@ import ui.registration.grz.AddGrzFragment
 import ru.syredex.android.R
 import transfer.ui.UserTransferFragment
 
-internal class RegistrationPagerAdapter(
+class RegistrationPagerAdapter(
     private val fragment: Fragment,
     private val items: List<PageItem>
 ) : FragmentStateAdapter(fragment) {
@@ -32,14 +32,14 @@ internal class RegistrationPagerAdapter(
         when (item) {
             is PageItem.Transport -> AddGrzFragment.newInstance(
                 type = RegistrationActivity.FlowType.REGISTRATION,
-                carId = item.carId,
+                transportId = item.carId,
                 vehicleNumber = item.vehicleNumber,
                 vehicleRegion = item.vehicleRegion
             )
 
             is PageItem.MessagePage -> AddDlFragment.newInstance(
-                type = RegistrationActivity.FlowType.REGISTRATION,
-                needDlText = fragment.getString(R.string.legal_documents_text)
+                registrationFlowType = RegistrationActivity.FlowType.REGISTRATION,
+                fromScreenName = fragment.getString(R.string.legal_documents_text)
             )
 
             is PageItem.LoadingPage -> UserTransferFragment()

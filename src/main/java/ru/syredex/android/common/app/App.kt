@@ -21,5 +21,8 @@ class App : Application() {
 
         @JvmStatic
         fun appComponent(): AppComponent = component
+
+        @JvmStatic
+        fun get(): AppComponent = component
     }
 }

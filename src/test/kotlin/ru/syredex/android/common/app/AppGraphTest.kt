@@ -3,9 +3,7 @@ package ru.syredex.android.common.app
 import android.os.Bundle
 import android.os.Looper
 import app.di.AppComponent
-import app.di.NetworkModule
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,8 +36,6 @@ class AppGraphTest {
         val component = App.appComponent()
         val failures = AppComponent::class.java.methods
             .filter { it.parameterCount == 0 && it.declaringClass != Any::class.java }
-            // Its view state, app.uin.UinViewState, is still left out (sources-left-out.txt).
-            .filter { it.name != "addByUinPresenter" }
             .mapNotNull { accessor ->
                 runCatching { checkNotNull(accessor.invoke(component)) }.exceptionOrNull()?.let { "${accessor.name}: ${it.cause ?: it}" }
             }
@@ -50,11 +46,5 @@ class AppGraphTest {
         @get:ClassRule
         @JvmStatic
         val backend = BackendStub()
-
-        @JvmStatic
-        @BeforeClass
-        fun pointTheAppAtTheBackend() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.url)
-        }
     }
 }

@@ -7,7 +7,7 @@ import rennemex.RenneMexView
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
 import ru.syredex.android.registration.RegistrationActivity
-import ru.syredex.android.registration.tabs.RegistrationTab
+import ru.syredex.android.registration.RegistrationPagerAdapter.PageItem as RegistrationTab
 import app.ui.FlavorProvider
 
 class RenneMexPresenter(
@@ -53,27 +53,27 @@ class RenneMexPresenter(
     }
 
     /**
-     * The order fixes tab positions: Vehicle is 0 and DriverLicense is 1. UserTransfer is 2,
+     * The order fixes tab positions: Transport is 0 and MessagePage is 1. LoadingPage is 2,
      * present only when the transfer argument is true.
      */
     private fun buildTabs(): List<RegistrationTab> {
         val result = mutableListOf<RegistrationTab>()
-        result += RegistrationTab.Vehicle(
+        result += RegistrationTab.Transport(
             RegistrationActivity.FlowType.REGISTRATION,
             carArgument,
             vehicleNumberArgument,
             vehicleRegionArgument
         )
-        result += RegistrationTab.DriverLicense
+        result += RegistrationTab.MessagePage
         if (withUserTransferArgument) {
-            result += RegistrationTab.UserTransfer
+            result += RegistrationTab.LoadingPage
         }
         return result
     }
 
     private fun selectInitialTab() {
         if (arguments.getBoolean("argument_is_need_select_dl_tab")) {
-            // Index 1 is DriverLicense because buildTabs always adds it second.
+            // Index 1 is MessagePage because buildTabs always adds it second.
             viewState.selectTab(1)
         }
     }
@@ -104,9 +104,9 @@ class RenneMexPresenter(
      */
     fun onTabSelected(position: Int) {
         val analyticsId = when (tabs[position]) {
-            is RegistrationTab.Vehicle -> R.string.analytics_fines
-            is RegistrationTab.DriverLicense -> R.string.analytics_pts
-            is RegistrationTab.UserTransfer -> R.string.analytics_txs
+            is RegistrationTab.Transport -> R.string.analytics_fines
+            is RegistrationTab.MessagePage -> R.string.analytics_pts
+            is RegistrationTab.LoadingPage -> R.string.analytics_txs
         }
         analyticsManager.logEvent(analyticsId)
     }

@@ -1,0 +1,212 @@
+/*
+ * The README's start command: runs the app from its launcher activity against the backend
+ * stand-in and plays a steps file (the `steps` system property or the STEPS variable), printing
+ * the visible texts after each step and saving screenshots under target/screenshots.
+ * Not a test (no Test suffix), so the default test run skips it.
+ */
+package start
+
+import android.app.Activity
+import android.content.ContextWrapper
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import java.io.File
+import java.time.Duration
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import ru.syredex.android.common.app.App
+import stubs.backend.BackendStub
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, qualifiers = "w360dp-h780dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StepsPlayer {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+    private val top get() = stack.last().get()
+
+    @Test
+    fun play() {
+        val path = System.getProperty("steps") ?: System.getenv("STEPS") ?: error("no steps: pass -Dsteps=FILE")
+        val file = projectFile(path)
+        // The user allows notifications when the first run asks.
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
+        stack += Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup()
+        settle()
+        show(0, "launch")
+        file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { i, line ->
+            val step = i + 1
+            runCatching { perform(step, line); settle() }.onFailure {
+                throw AssertionError("step $step: $line: ${it.message}\nvisible: ${texts()}", it)
+            }
+            show(step, line)
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    private fun perform(step: Int, line: String) {
+        val command = line.substringBefore(' ')
+        val rest = line.substringAfter(' ', "").trim()
+        when (command) {
+            "tap" -> clickable(find(rest)).performClick()
+            "type" -> (find(rest.substringBefore(' ')) as EditText).setText(unquote(rest.substringAfter(' ', "")))
+            "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.window?.decorView in roots() }?.onBackPressed() ?: top.onBackPressed()
+            "wait" -> if (rest.startsWith("\"")) {
+                val text = unquote(rest)
+                val deadline = System.currentTimeMillis() + 15_000
+                while (texts().none { text in it }) {
+                    if (System.currentTimeMillis() > deadline) throw AssertionError("\"$text\" not shown within 15 s")
+                    tick()
+                }
+            } else {
+                val deadline = System.currentTimeMillis() + rest.toLong()
+                while (System.currentTimeMillis() < deadline) tick()
+            }
+            "screenshot" -> screenshot(String.format("%02d-%s.png", step, rest))
+            else -> throw AssertionError("unknown command $command")
+        }
+    }
+
+    /** A view by id name (`btn_next`) or by its text (`"Some text"`: equal first, else containing). */
+    private fun find(target: String): View {
+        val views = roots().flatMap { all(it) }.filter { it.isShown }
+        if (target.startsWith("\"")) {
+            val text = unquote(target)
+            val withText = views.filterIsInstance<TextView>()
+            return withText.firstOrNull { it.text.toString() == text } ?: withText.firstOrNull { text in it.text.toString() }
+                ?: throw AssertionError("no visible view with text \"$text\"")
+        }
+        val id = app.resources.getIdentifier(target, "id", app.packageName)
+        if (id == 0) throw AssertionError("no id named $target")
+        return views.firstOrNull { it.id == id } ?: throw AssertionError("no visible view with id $target")
+    }
+
+    private fun clickable(view: View): View {
+        var current: View? = view
+        while (current != null && !current.isClickable) current = current.parent as? View
+        return current ?: view
+    }
+
+    private fun unquote(text: String) = text.trim().removeSurrounding("\"")
+
+    /** The current activity's window and the windows it owns (dialogs, bottom sheets, popups), in order. */
+    private fun roots(): List<View> {
+        val windows = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").toList()
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        val owned = (windows + listOfNotNull(dialog)).filter { root ->
+            owner(root).let { it == null || it == top } && stack.none { root == it.get().window.decorView }
+        }
+        return (listOf(top.window.decorView) + owned).distinct().filter { it.isShown }
+    }
+
+    private fun owner(view: View): Activity? {
+        var context = view.context
+        while (context is ContextWrapper && context !is Activity) context = context.baseContext
+        return context as? Activity
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(): List<String> = roots().flatMap { all(it) }
+        .filter { it is TextView && it.isShown && !it.text.isNullOrBlank() }
+        .map { (it as TextView).text.toString().trim() }
+        .fold(listOf()) { list, text -> if (list.lastOrNull() == text) list else list + text }
+
+    private fun show(step: Int, line: String) {
+        println("== step $step: $line [${top.javaClass.simpleName}]")
+        texts().forEach { println(it) }
+    }
+
+    /** Idles until the visible texts have not changed for 500 ms, at most 5 s. */
+    private fun settle() {
+        val deadline = System.currentTimeMillis() + 5_000
+        var last = texts()
+        var stableSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - stableSince < 500) {
+            tick()
+            val now = texts()
+            if (now != last) {
+                last = now
+                stableSince = System.currentTimeMillis()
+            }
+        }
+    }
+
+    /** Runs the main looper for 50 ms of its clock and follows started and finished activities. */
+    private fun tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        followActivities()
+        Thread.sleep(50)
+    }
+
+    private fun followActivities() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            val cls = name?.let { runCatching { Class.forName(it).asSubclass(Activity::class.java) }.getOrNull() }
+            if (cls == null) {
+                println("(not followed: $intent)")
+                continue
+            }
+            stack.last().pause().stop()
+            stack += Robolectric.buildActivity(cls, intent).setup()
+        }
+        var popped = false
+        while (stack.size > 1 && stack.any { it.get().isFinishing }) {
+            stack.removeAt(stack.indexOfLast { it.get().isFinishing }).close()
+            popped = true
+        }
+        if (popped && !top.isFinishing) stack.last().restart().resume()
+    }
+
+    private fun screenshot(name: String) {
+        val decor = top.window.decorView
+        if (decor.width == 0) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, decor.measuredWidth, decor.measuredHeight)
+        }
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        roots().forEach { root ->
+            val gravity = (root.layoutParams as? WindowManager.LayoutParams)?.gravity ?: 0
+            val y = if (root == decor) 0 else if (gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM) decor.height - root.height else (decor.height - root.height) / 2
+            canvas.save()
+            canvas.translate(((decor.width - root.width) / 2).toFloat(), y.toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        val out = File(projectFile(System.getProperty("build.dir") ?: "target"), "screenshots/$name")
+        out.parentFile.mkdirs()
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("(screenshot ${out.path})")
+    }
+
+    private fun projectFile(path: String) = File(path).let { if (it.isAbsolute) it else File(System.getProperty("basedir") ?: ".", path) }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendStub()
+    }
+}

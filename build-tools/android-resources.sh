@@ -11,7 +11,7 @@ main_aars=$(read_list "$out/aar/main.txt")
 all_aars=$(read_list "$out/aar/all.txt")
 
 stamp=$( { echo "$all_aars"; md5sum "$0" "$base/src/main/AndroidManifest.xml";
-           find "$base/src/main/res" -type f -printf '%p %s %T@\n' 2>/dev/null | sort; } | md5sum | cut -d' ' -f1)
+           find "$base/src/main/res" "$base/src/main/assets" -type f -printf '%p %s %T@\n' 2>/dev/null | sort; } | md5sum | cut -d' ' -f1)
 if [ -f "$android/stamp" ] && [ "$(cat "$android/stamp")" = "$stamp" ] && [ -f "$out/classes/ru/syredex/android/R.class" ]; then
   echo "android resources: up to date"; exit 0
 fi

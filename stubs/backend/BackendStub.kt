@@ -21,6 +21,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private val mapAdapter = moshi.adapter<MutableMap<String, Any?>>(
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
     )
+    private val jsonAdapter = moshi.adapter(Any::class.java)
 
     @Suppress("UNCHECKED_CAST")
     private val seed = mapAdapter.fromJson(dataFile.readText())!!
@@ -37,6 +38,16 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
 
     @Suppress("UNCHECKED_CAST")
     private val payments = (seed["payments"] as List<Map<String, Any?>>).map { it.toMutableMap() }
+    private val stories = seedList("stories")
+    private val popups = seedList("popups")
+    private val widgets = seedList("widgets")
+    private val contextOffers = seedList("contextOffers")
+    private val salePlacements = seedList("salePlacements")
+    private val taxes = seedList("taxes")
+    private val notifications = seedList("notifications")
+
+    @Suppress("UNCHECKED_CAST")
+    private val paymentTypes = seed["paymentTypes"] as Map<String, Any?>
 
     /** Every call received, as "METHOD path", for the tests to check what the app sent. */
     val calls = mutableListOf<String>()
@@ -71,7 +82,8 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         val form = parseForm(exchange.requestBody.readBytes().decodeToString()) +
             parseForm(exchange.requestURI.rawQuery.orEmpty())
         calls += "${exchange.requestMethod} $path"
-        val (code, body) = when ("${exchange.requestMethod} $path") {
+        val pathId = ID_SEGMENT.find(path)?.value?.trim('/')?.toLong()
+        val (code, body) = when ("${exchange.requestMethod} ${path.replace(ID_SEGMENT, "/{id}")}") {
             in failing -> 500 to mapOf("code" to 500, "message" to "Server error: $path")
             "POST newuser" -> 200 to register(form.getValue("adid"))
             "GET feature" -> 200 to mapOf("features" to features.map { (id, on) -> mapOf("id" to id, "isEnabled" to on) })
@@ -80,9 +92,17 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "POST email" -> 200 to saveEmail(form.getValue("email"))
             "GET payment/status" -> payment(form)?.let { 200 to mapOf("status" to it["status"]) }
             "POST v1/payment/finish" -> payment(form)?.let { 200 to finishPayment(it) }
+            "GET payment/types" -> 200 to paymentTypes
+            "GET fullscreenStories" -> 200 to (stories.on("source", form["source"]).firstOrNull() ?: mapOf("stories" to emptyList<Any>()))
+            "GET popUps" -> 200 to mapOf("popups" to popups.on("appScreen", form["appScreen"]))
+            "GET widgetList" -> 200 to widgets
+            "GET contextOffer" -> 200 to mapOf("contextOffers" to contextOffers.on("appScreen", form["appScreen"]))
+            "GET sale-placement/select/{id}" -> 200 to (salePlacements.on("id", pathId).firstOrNull() ?: mapOf("widgets" to emptyList<Any>()))
+            "GET tax/taxesList" -> 200 to mapOf("taxes" to taxes.on("list", form["type"]))
+            "GET notification/stat/count/all" -> 200 to notificationCount(form.getValue("type"))
             else -> null
         } ?: (404 to mapOf("code" to 404, "message" to "Not found: $path"))
-        val bytes = mapAdapter.toJson(body.toMutableMap()).toByteArray()
+        val bytes = jsonAdapter.toJson(body).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
@@ -105,6 +125,18 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         return emptyMap()
     }
 
+    private fun notificationCount(type: String): Map<String, Any?> = mapOf(
+        "count" to notifications.count { it["type"] == type && it["isRead"] != true },
+        "url" to "${seed["notificationsUrl"]}?type=$type",
+    )
+
+    /** The seeded items whose [key] is [value] (numbers compared as Long), without that key. */
+    private fun List<Map<String, Any?>>.on(key: String, value: Any?): List<Map<String, Any?>> =
+        filter { it[key].let { v -> if (v is Number) v.toLong() == value else v == value } }.map { it - key }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun seedList(name: String) = seed[name] as List<Map<String, Any?>>
+
     private fun parseForm(body: String): Map<String, String> = body.split('&')
         .filter { it.contains('=') }
         .associate { pair ->
@@ -114,6 +146,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
 
     companion object {
         const val DEFAULT_DATA = "stubs/backend/data.json"
+        private val ID_SEGMENT = Regex("/\\d+(?=/|$)")
 
         @JvmStatic
         fun main(args: Array<String>) {

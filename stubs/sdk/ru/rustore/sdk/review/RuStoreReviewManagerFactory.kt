@@ -1,6 +1,7 @@
 /*
  * Stand-in for the RuStore review SDK's factory (ru.rustore.sdk:review, not served here). The
- * manager it makes never has a review flow: every request fails, so no review is shown.
+ * manager it makes always has a review flow; launching it completes at once, as the store's own
+ * review form, outside the app, is not there.
  */
 package ru.rustore.sdk.review
 
@@ -10,14 +11,12 @@ import ru.rustore.sdk.review.model.ReviewInfo
 
 object RuStoreReviewManagerFactory {
 
-    fun create(context: Context): RuStoreReviewManager = UnavailableReviewManager
+    fun create(context: Context): RuStoreReviewManager = StoreReviewManager
 }
 
-private object UnavailableReviewManager : RuStoreReviewManager {
+private object StoreReviewManager : RuStoreReviewManager {
 
-    override fun requestReviewFlow(): Task<ReviewInfo> = Task(unavailable())
+    override fun requestReviewFlow(): Task<ReviewInfo> = Task(Result.success(ReviewInfo()))
 
-    override fun launchReviewFlow(reviewInfo: ReviewInfo): Task<Unit> = Task(unavailable())
-
-    private fun unavailable() = UnsupportedOperationException("RuStore review is not available in this build")
+    override fun launchReviewFlow(reviewInfo: ReviewInfo): Task<Unit> = Task(Result.success(Unit))
 }

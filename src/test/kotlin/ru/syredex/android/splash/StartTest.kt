@@ -3,6 +3,7 @@ package ru.syredex.android.splash
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -28,6 +29,7 @@ import ru.syredex.android.main.MainActivity
 import ru.syredex.android.main.MainFragment
 import ru.syredex.android.registration.RegistrationActivity
 import stubs.backend.BackendStub
+import ru.syredex.android.uin.RenbeLixActivity
 import taxes.TaxesFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +49,7 @@ class StartTest {
     fun resetBackend() {
         backend.failing.clear()
         backend.features[FEATURE_INFORMER_FOR_NEW_USERS] = true
+        backend.features.remove(FEATURE_WELCOME_ANIMATION)
     }
 
     @Test
@@ -59,9 +62,44 @@ class StartTest {
     }
 
     @Test
+    fun mainScreenOffersRetryWhenTheUserCannotBeLoaded() {
+        backend.failing += "GET user"
+        launch(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        runUntil { "Ошибка сервера" in texts() }
+
+        backend.failing.clear()
+        val loads = backend.calls.count { it == "GET user" }
+        activity.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+
+        runUntil { backend.calls.count { it == "GET user" } > loads && "Ошибка сервера" !in texts() }
+    }
+
+    @Test
+    fun mainScreenPublishesTheLauncherShortcuts() {
+        launch(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+
+        val shortcuts = app.getSystemService(ShortcutManager::class.java)!!
+        runUntil { shortcuts.dynamicShortcuts.size == 4 }
+        val pay = shortcuts.dynamicShortcuts.minBy { it.rank }
+        assertEquals(RenbeLixActivity::class.java.name, pay.intents!!.last().component?.className)
+    }
+
+    @Test
     fun newUserWithoutTheInformerGetsTheRegistrationScreen() {
         backend.features[FEATURE_INFORMER_FOR_NEW_USERS] = false
         launch(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+
+        runUntil { activity is RegistrationActivity && "Водительское удостоверение" in texts() }
+    }
+
+    @Test
+    fun welcomePagesLeadToTheRegistrationScreen() {
+        backend.features[FEATURE_INFORMER_FOR_NEW_USERS] = false
+        backend.features[FEATURE_WELCOME_ANIMATION] = true
+        launch(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+        runUntil { "Пропустить" in texts() }
+
+        views().first { it is TextView && it.text.toString() == "Пропустить" }.performClick()
 
         runUntil { activity is RegistrationActivity && "Водительское удостоверение" in texts() }
     }
@@ -122,15 +160,17 @@ class StartTest {
         }
     }
 
-    private fun texts(view: View = activity.window.decorView): List<String> = when {
+    private fun views(view: View = activity.window.decorView): List<View> = when {
         !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString().trimEnd(' ', '•'))
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+        else -> listOf(view)
     }
+
+    private fun texts(): List<String> = views().filterIsInstance<TextView>().map { it.text.toString().trimEnd(' ', '•') }
 
     companion object {
         private const val FEATURE_INFORMER_FOR_NEW_USERS = 427
+        private const val FEATURE_WELCOME_ANIMATION = 424
 
         @get:ClassRule
         @JvmStatic

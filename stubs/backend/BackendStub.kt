@@ -52,6 +52,13 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     /** Every call received, as "METHOD path", for the tests to check what the app sent. */
     val calls = mutableListOf<String>()
 
+    /** The custom popup (CustomPopupResponse's customPopup) for each app screen that has one. */
+    @Suppress("UNCHECKED_CAST")
+    private val customPopups = seed["customPopup"] as Map<String, Map<String, Any?>>
+
+    /** The survey results the app sent (POST customPopup), each as its JSON object: id and results. */
+    val surveyResults = mutableListOf<Map<String, Any?>>()
+
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             try {
@@ -79,7 +86,8 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     @Synchronized
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
-        val form = parseForm(exchange.requestBody.readBytes().decodeToString()) +
+        val requestBody = exchange.requestBody.readBytes().decodeToString()
+        val form = parseForm(requestBody) +
             parseForm(exchange.requestURI.rawQuery.orEmpty())
         calls += "${exchange.requestMethod} $path"
         val pathId = ID_SEGMENT.find(path)?.value?.trim('/')?.toLong()
@@ -100,6 +108,9 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET sale-placement/select/{id}" -> 200 to (salePlacements.on("id", pathId).firstOrNull() ?: mapOf("widgets" to emptyList<Any>()))
             "GET tax/taxesList" -> 200 to mapOf("taxes" to taxes.on("list", form["type"]))
             "GET notification/stat/count/all" -> 200 to notificationCount(form.getValue("type"))
+            "GET customPopup" -> 200 to mapOf("customPopup" to customPopups[form["appScreen"]]
+                ?.takeIf { popup -> surveyResults.none { it["id"] == popup["id"] } })
+            "POST customPopup" -> 200 to emptyMap<String, Any?>().also { surveyResults += mapAdapter.fromJson(requestBody)!! }
             else -> null
         } ?: (404 to mapOf("code" to 404, "message" to "Not found: $path"))
         val bytes = jsonAdapter.toJson(body).toByteArray()

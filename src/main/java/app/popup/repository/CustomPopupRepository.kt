@@ -9,6 +9,7 @@ import com.squareup.moshi.Types
 import kotlinx.coroutines.withContext
 import ru.syredex.android.common.utils.Screen
 import ru.syredex.android.main.popup.CustomBottomDialogFragment
+import ru.syredex.android.main.popup.item.BasePopupItem
 import util.result.Result2
 import util.result.flatMap
 import util.result.flatMapSuspend
@@ -47,6 +48,10 @@ class CustomPopupRepository(
                 CustomBottomDialogFragment.Data(
                     id = popup.id,
                     title = popup.description.orEmpty(),
+                    blocks = popup
+                        .items
+                        .sortedBy { it.showOrder }
+                        .map(BasePopupItem::data)
                 )
             }
             .onSuccessSuspend { data ->

@@ -7,7 +7,7 @@ package ui.popup.holder
 import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.ImageView
-import extensions.setImageTint
+import ui.setImageTint
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.main.popup.adapter.IconVO
@@ -25,7 +25,7 @@ class IconViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
         // A null colour gives a null tint. Color.parseColor throws on a string it cannot parse.
         val colorTint = item.color?.let(Color::parseColor)
 
-        App.component
+        App.appComponent()
             .imageLoader()
             .load(item.url)
             .fit()

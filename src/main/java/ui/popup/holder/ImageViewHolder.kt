@@ -25,7 +25,7 @@ class ImageViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
     override fun bind(item: Any) {
         item as ImageVO
-        App.component.imageLoader()
+        App.appComponent().imageLoader()
             .load(item.url)
             .transform(
                 SizeTransformation(

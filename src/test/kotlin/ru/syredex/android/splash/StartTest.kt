@@ -4,6 +4,8 @@ import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ShortcutManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.deeplink.DeepLinkActivity
@@ -40,8 +43,13 @@ class StartTest {
     private lateinit var activity: Activity
 
     @Before
-    fun allowNotifications() {
+    fun allowNotificationsAndGoOnline() {
         shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) },
+        )
         backend.calls.clear()
     }
 
@@ -57,7 +65,7 @@ class StartTest {
         launch(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
 
         runUntil { activity is MainActivity && "Финансы" in texts() }
-        assertTrue(backend.calls.toString(), backend.calls.containsAll(listOf("POST newuser", "GET feature")))
+        assertTrue(backend.calls.toString(), backend.calls.containsAll(listOf("POST newuser", "GET feature", "GET feature/config/config/app.")))
         assertTrue(texts().containsAll(listOf("Лента", "Штрафы", "Налоги", "Страхование", "Финансы")))
     }
 

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import moxy.MvpAppCompatDialogFragment
+import moxy.MvpBottomSheetDialogFragment
 
-abstract class BindingDialogFragment<VB : ViewBinding> : MvpAppCompatDialogFragment() {
+abstract class BindingDialogFragment<VB : ViewBinding> : MvpBottomSheetDialogFragment() {
 
     private var _binding: VB? = null
 

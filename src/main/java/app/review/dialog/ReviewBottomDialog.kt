@@ -55,7 +55,7 @@ public class ReviewBottomDialog : BaseBindingDialogFragment<TextItem>(), ReviewB
     }
 
     private fun onNotNowClick(view: View) {
-        presenter.onDismissClick()
+        presenter.onFeedbackClick()
     }
 
     private fun onLaterClick(view: View) {
@@ -75,7 +75,7 @@ public class ReviewBottomDialog : BaseBindingDialogFragment<TextItem>(), ReviewB
     }
 
     private fun onErrorActionClick(view: View) {
-        presenter.onFeedbackClick()
+        presenter.onDismissClick()
     }
 
     private fun onRetryClick(view: View) {
@@ -185,6 +185,17 @@ public class ReviewBottomDialog : BaseBindingDialogFragment<TextItem>(), ReviewB
     }
 
     override fun showSentMessage() {
+        with(binding) {
+            showResultState()
+            ivStatus.setImageResource(R.drawable.ic_happy_face_white)
+            tvStatusTitle.setText(R.string.review_sent_title)
+            tvStatusMessage.setText(R.string.review_sent_message)
+            btnAction.setText(R.string.general_ok)
+            btnAction.setOnClickListener(::onCloseClick)
+        }
+    }
+
+    fun showNetworkError() {
         with(binding) {
             showResultState()
             ivStatus.setImageResource(R.drawable.ic_no_internet_flat)

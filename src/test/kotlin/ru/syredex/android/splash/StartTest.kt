@@ -9,7 +9,6 @@ import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +33,8 @@ import ru.syredex.android.registration.RegistrationActivity
 import stubs.backend.BackendStub
 import ru.syredex.android.uin.RenbeLixActivity
 import taxes.TaxesFragment
+import testing.texts
+import testing.viewWithText
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -107,7 +108,7 @@ class StartTest {
         launch(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
         runUntil { "Пропустить" in texts() }
 
-        views().first { it is TextView && it.text.toString() == "Пропустить" }.performClick()
+        viewWithText(activity.window.decorView, "Пропустить").performClick()
 
         runUntil { activity is RegistrationActivity && "Водительское удостоверение" in texts() }
     }
@@ -168,13 +169,7 @@ class StartTest {
         }
     }
 
-    private fun views(view: View = activity.window.decorView): List<View> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
-        else -> listOf(view)
-    }
-
-    private fun texts(): List<String> = views().filterIsInstance<TextView>().map { it.text.toString().trimEnd(' ', '•') }
+    private fun texts(): List<String> = texts(activity.window.decorView).map { it.trimEnd(' ', '•') }
 
     companion object {
         private const val FEATURE_INFORMER_FOR_NEW_USERS = 427

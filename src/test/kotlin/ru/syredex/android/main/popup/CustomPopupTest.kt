@@ -1,11 +1,7 @@
 package ru.syredex.android.main.popup
 
 import android.Manifest.permission.POST_NOTIFICATIONS
-import android.app.Dialog
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -21,6 +17,9 @@ import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.main.MainActivity
 import stubs.backend.BackendStub
+import testing.runUntil
+import testing.texts
+import testing.viewWithText
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -34,13 +33,13 @@ class CustomPopupTest {
         addInn()
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_taxes")).setup()
 
-        runUntil { "Как вам оплата налогов?" in texts(popup()) }
+        runUntil(::state) { "Как вам оплата налогов?" in texts(popup()) }
         assertTrue(backend.calls.toString(), "GET customPopup" in backend.calls)
 
-        view(popup(), "Да, удобно").performClick()
-        view(popup(), "Отправить").performClick()
+        viewWithText(popup(), "Да, удобно").performClick()
+        viewWithText(popup(), "Отправить").performClick()
 
-        runUntil { backend.surveyResults.isNotEmpty() }
+        runUntil(::state) { backend.surveyResults.isNotEmpty() }
         assertEquals(71.0, backend.surveyResults.single()["id"])
         assertEquals(listOf(mapOf("Удобно ли платить налоги в приложении?" to "Да, удобно")), backend.surveyResults.single()["results"])
     }
@@ -58,26 +57,10 @@ class CustomPopupTest {
         endTransaction()
     }
 
-    private fun popup(): Dialog? =
-        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.rv_blocks) != null }
+    private fun popup(): View? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.rv_blocks) != null }?.window?.decorView
 
-    private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("not reached: ${texts(popup())} ${backend.calls}", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun texts(dialog: Dialog?): List<String> = dialog?.window?.decorView?.let(::views).orEmpty()
-        .filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
-
-    private fun view(dialog: Dialog?, text: String): View = views(dialog!!.window!!.decorView)
-        .first { it is TextView && it.text.toString() == text }
+    private fun state() = texts(popup()) to backend.calls
 
     companion object {
         @get:ClassRule

@@ -1,0 +1,30 @@
+package testing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the app (its main looper, clock and the HTTP threads) until [done]; after 15 s fails, telling [state]. */
+fun runUntil(state: () -> Any?, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 15_000
+    while (!done()) {
+        assertTrue("not reached: ${state()}", System.currentTimeMillis() < deadline)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
+    }
+}
+
+/** The shown views under [root], itself first. */
+fun views(root: View?): List<View> = when {
+    root == null || !root.isShown -> emptyList()
+    root is ViewGroup -> listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) }
+    else -> listOf(root)
+}
+
+fun texts(root: View?): List<String> = views(root).filterIsInstance<TextView>().map { it.text.toString() }
+
+fun viewWithText(root: View?, text: String): View = views(root).first { it is TextView && it.text.toString() == text }

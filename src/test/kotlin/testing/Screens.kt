@@ -1,5 +1,9 @@
 package testing
 
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,6 +11,7 @@ import android.widget.TextView
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Runs the app (its main looper, clock and the HTTP threads) until [done]; after 15 s fails, telling [state]. */
 fun runUntil(state: () -> Any?, done: () -> Boolean) {
@@ -28,3 +33,13 @@ fun views(root: View?): List<View> = when {
 fun texts(root: View?): List<String> = views(root).filterIsInstance<TextView>().map { it.text.toString() }
 
 fun viewWithText(root: View?, text: String): View = views(root).first { it is TextView && it.text.toString() == text }
+
+/** The user allows notifications when the first run asks, and the device is online. */
+fun allowNotificationsAndGoOnline(app: Application) {
+    shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+    shadowOf(connectivity).setNetworkCapabilities(
+        connectivity.activeNetwork,
+        ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) },
+    )
+}

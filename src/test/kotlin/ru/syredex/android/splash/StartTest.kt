@@ -1,11 +1,8 @@
 package ru.syredex.android.splash
 
-import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ShortcutManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -23,7 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.deeplink.DeepLinkActivity
@@ -33,6 +29,7 @@ import ru.syredex.android.registration.RegistrationActivity
 import stubs.backend.BackendStub
 import ru.syredex.android.uin.RenbeLixActivity
 import taxes.TaxesFragment
+import testing.allowNotificationsAndGoOnline
 import testing.texts
 import testing.viewWithText
 
@@ -44,13 +41,8 @@ class StartTest {
     private lateinit var activity: Activity
 
     @Before
-    fun allowNotificationsAndGoOnline() {
-        shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) },
-        )
+    fun setUpTheDevice() {
+        allowNotificationsAndGoOnline(app)
         backend.calls.clear()
     }
 

@@ -13,7 +13,6 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.EditText
@@ -35,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers
 import ru.syredex.android.common.app.App
 import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
+import testing.views
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h780dp-xxhdpi")
@@ -89,7 +89,7 @@ class StepsPlayer {
 
     /** A view by id name (`btn_next`) or by its text (`"Some text"`: equal first, else containing). */
     private fun find(target: String): View {
-        val views = roots().flatMap { all(it) }.filter { it.isShown }
+        val views = roots().flatMap { views(it) }
         if (target.startsWith("\"")) {
             val text = unquote(target)
             val withText = views.filterIsInstance<TextView>()
@@ -125,11 +125,8 @@ class StepsPlayer {
         return context as? Activity
     }
 
-    private fun all(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun texts(): List<String> = roots().flatMap { all(it) }
-        .filter { it is TextView && it.isShown && !it.text.isNullOrBlank() }
+    private fun texts(): List<String> = roots().flatMap { views(it) }
+        .filter { it is TextView && !it.text.isNullOrBlank() }
         .map { (it as TextView).text.toString().trim() }
         .fold(listOf()) { list, text -> if (list.lastOrNull() == text) list else list + text }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import org.junit.After
@@ -29,7 +30,6 @@ import stubs.backend.BackendStub
 import ru.syredex.android.uin.RenbeLixActivity
 import taxes.TaxesFragment
 import testing.allowNotificationsAndGoOnline
-import testing.runUntil
 import testing.texts
 import testing.viewWithText
 
@@ -148,12 +148,17 @@ class StartTest {
     }
 
     /** Runs the app (its looper and the HTTP threads) and follows the activities it starts, until [done]. */
-    private fun runUntil(done: () -> Boolean) = runUntil({ "on ${activity.javaClass.simpleName}: ${texts()}" }) {
-        shadowOf(app).nextStartedActivity?.let { next ->
-            val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-            activity = Robolectric.buildActivity(cls, next).setup().get()
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            assertTrue("not reached; on ${activity.javaClass.simpleName}: ${texts()}", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { next ->
+                val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+                activity = Robolectric.buildActivity(cls, next).setup().get()
+            }
+            Thread.sleep(20)
         }
-        done()
     }
 
     private fun texts(): List<String> = texts(activity.window.decorView).map { it.trimEnd(' ', '•') }

@@ -50,7 +50,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private val paymentTypes = seed["paymentTypes"] as Map<String, Any?>
 
     /** Every call received, as "METHOD path", for the tests to check what the app sent. */
-    val calls = mutableListOf<String>()
+    val calls: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** The custom popup (CustomPopupResponse's customPopup) for each app screen that has one. */
     @Suppress("UNCHECKED_CAST")

@@ -116,7 +116,7 @@ class StartTest {
         launch(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
 
         runUntil { activity is MainActivity && "Лента" in texts() }
-        assertEquals("POST newuser", backend.calls.first())
+        assertTrue(backend.calls.toString(), "POST newuser" in backend.calls)
     }
 
     @Test

@@ -2,15 +2,21 @@ package docpopup
 
 import androidx.fragment.app.DialogFragment
 import dialog.ContentDialog
+import popup.simple.SimplePopupDialog
 import popupcontent.PopupContent
+import ru.syredex.android.main.popup.v2.item.content.SimplePopupContent
 
 /**
- * Builds the dialog for a server popup. The content kinds carry no fields yet, so every popup
- * opens an empty cancelable content dialog.
+ * Builds the dialog for a server popup: a simple popup opens its bottom sheet; other kinds open an
+ * empty cancelable content dialog.
  */
 object DocPopupFactory {
 
     @Suppress("UNUSED_PARAMETER")
-    fun newInstance(id: String, content: PopupContent, style: String?): DialogFragment =
-        ContentDialog.newInstance(title = null, text = null, imageUrl = null, isCancelable = true)
+    fun newInstance(id: String, content: PopupContent, style: String?): DialogFragment = when (content) {
+        is SimplePopupContent -> SimplePopupDialog.newInstance(
+            content.title, content.text, content.imageUrl, content.button, content.eventOnShow, content.eventOnClose
+        )
+        else -> ContentDialog.newInstance(title = null, text = null, imageUrl = null, isCancelable = true)
+    }
 }

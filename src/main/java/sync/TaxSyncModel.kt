@@ -20,6 +20,12 @@ class TaxSyncModel(private val api: BackendApi) {
 
     fun observeSyncState(type: Type): Flow<State> = states.getValue(type).filterNotNull()
 
+    /** Forgets what was synced (the stored taxes changed shape), so the next sync loads every list afresh. */
+    fun reset() {
+        syncedTypes.clear()
+        states.values.forEach { it.value = null }
+    }
+
     /**
      * Loads every tax list type; a running sync is joined unless [force] is set, which restarts it.
      */

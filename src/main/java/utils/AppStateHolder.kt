@@ -3,30 +3,34 @@ package utils
 import app.ui.FlavorProvider
 
 /**
- * The answers of the one build this project has: the full app with registration and every tab; none
- * of the single-purpose flavours.
+ * The answers of the build's flavour, named by the `app.flavor` setting (a system property the start
+ * command and the tests can give): "main", the default, is the full app with registration and every
+ * tab; any other name is a flavour build, which opens on the services showcase ("carbox"), and the
+ * single-purpose flavours answer for themselves.
  */
 class AppStateHolder : FlavorProvider {
 
-    override fun getFlavor(): String = "main"
+    private val name: String get() = System.getProperty(FLAVOR_PROPERTY) ?: FULL
 
-    override fun isDebug(): Boolean = false
+    override fun getFlavor(): String = name
 
-    override fun isStaging(): Boolean = false
+    override fun isDebug(): Boolean = name == "debug"
 
-    override fun isPartner(): Boolean = false
+    override fun isStaging(): Boolean = name == "staging"
 
-    override fun isDemo(): Boolean = false
+    override fun isPartner(): Boolean = name == "partner"
 
-    override fun isTest(): Boolean = false
+    override fun isDemo(): Boolean = name == "demo"
+
+    override fun isTest(): Boolean = name == "test"
 
     override fun isEnabled(): Boolean = true
 
-    override fun isFlavorEnabled(): Boolean = false
+    override fun isFlavorEnabled(): Boolean = name != FULL
 
-    override fun isTaxFlavor(): Boolean = false
+    override fun isTaxFlavor(): Boolean = name == "taxes"
 
-    override fun isSingleFlow(): Boolean = false
+    override fun isSingleFlow(): Boolean = isTaxFlavor()
 
     override fun isRegistrationAllowed(): Boolean = true
 
@@ -36,15 +40,20 @@ class AppStateHolder : FlavorProvider {
 
     override fun needsRegistrationTracking(): Boolean = true
 
-    override fun getIsTaxesFirst(): Boolean = false
+    override fun getIsTaxesFirst(): Boolean = isTaxFlavor()
 
-    override fun isFlavorFines(): Boolean = false
+    override fun isFlavorFines(): Boolean = name == "fines"
 
-    override fun isFlavorInsurance(): Boolean = false
+    override fun isFlavorInsurance(): Boolean = name == "insurance"
 
-    override fun isFlavorPayments(): Boolean = false
+    override fun isFlavorPayments(): Boolean = name == "payments"
 
-    override fun isFlavorTransfer(): Boolean = false
+    override fun isFlavorTransfer(): Boolean = name == "transfer"
 
-    override fun isFlavorSupport(): Boolean = false
+    override fun isFlavorSupport(): Boolean = name == "support"
+
+    companion object {
+        const val FLAVOR_PROPERTY = "app.flavor"
+        const val FULL = "main"
+    }
 }

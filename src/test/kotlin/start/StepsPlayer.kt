@@ -49,12 +49,14 @@ class StepsPlayer {
     fun play() {
         val path = System.getProperty("steps") ?: System.getenv("STEPS") ?: error("no steps: pass -Dsteps=FILE")
         val file = projectFile(path)
+        val lines = file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+        lines.filter { it.startsWith("set ") }.forEach { line -> line.split(' ', limit = 3).let { System.setProperty(it[1], it[2]) } }
         allowNotificationsAndGoOnline(app)
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
         stack += Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup()
         settle()
         show(0, "launch")
-        file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { i, line ->
+        lines.forEachIndexed { i, line ->
             val step = i + 1
             runCatching { perform(step, line); settle() }.onFailure {
                 throw AssertionError("step $step: $line: ${it.message}\nvisible: ${texts()}", it)
@@ -83,6 +85,7 @@ class StepsPlayer {
                 while (System.currentTimeMillis() < deadline) tick()
             }
             "screenshot" -> screenshot(String.format("%02d-%s.png", step, rest))
+            "set" -> Unit
             else -> throw AssertionError("unknown command $command")
         }
     }

@@ -1,7 +1,7 @@
 package app.navigation;
 
 /**
- * Builds a new RegistrationRouterImpl on every get(). The provider's value must be an n1.m, or the
+ * Builds a new RegistrationRouterImpl on every get(). The provider's value must be an AppRouter, or the
  * cast throws ClassCastException.
  */
 public final class FineDetailsPresenterFactory implements dagger.internal.Factory {
@@ -13,14 +13,14 @@ public final class FineDetailsPresenterFactory implements dagger.internal.Factor
 
     @Override
     public RegistrationRouterImpl get() {
-        return newInstance((n1.m) provider.get());
+        return newInstance((router.AppRouter) provider.get());
     }
 
     public static FineDetailsPresenterFactory create(javax.inject.Provider provider) {
         return new FineDetailsPresenterFactory(provider);
     }
 
-    public static RegistrationRouterImpl newInstance(n1.m rootRouter) {
+    public static RegistrationRouterImpl newInstance(router.AppRouter rootRouter) {
         return new RegistrationRouterImpl(rootRouter);
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation;
 
 /**
- * Builds a new MainRouterImpl on every get(). The provider's value must be an n1.m, or the cast
+ * Builds a new MainRouterImpl on every get(). The provider's value must be an AppRouter, or the cast
  * fails.
  */
 public final class FinesPresenterFactory implements dagger.internal.Factory {
@@ -13,14 +13,14 @@ public final class FinesPresenterFactory implements dagger.internal.Factory {
 
     @Override
     public MainRouterImpl get() {
-        return newInstance((n1.m) provider.get());
+        return newInstance((router.AppRouter) provider.get());
     }
 
     public static FinesPresenterFactory create(javax.inject.Provider provider) {
         return new FinesPresenterFactory(provider);
     }
 
-    public static MainRouterImpl newInstance(n1.m rootRouter) {
+    public static MainRouterImpl newInstance(router.AppRouter rootRouter) {
         return new MainRouterImpl(rootRouter);
     }
 }

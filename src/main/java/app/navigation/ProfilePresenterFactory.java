@@ -1,7 +1,7 @@
 package app.navigation;
 
 /**
- * Builds a new TaxRouterImpl on every get(). The provider's value must be an n1.m, or the cast
+ * Builds a new TaxRouterImpl on every get(). The provider's value must be an AppRouter, or the cast
  * fails.
  */
 public final class ProfilePresenterFactory implements dagger.internal.Factory {
@@ -13,14 +13,14 @@ public final class ProfilePresenterFactory implements dagger.internal.Factory {
 
     @Override
     public TaxRouterImpl get() {
-        return newInstance((n1.m) provider.get());
+        return newInstance((router.AppRouter) provider.get());
     }
 
     public static ProfilePresenterFactory create(javax.inject.Provider provider) {
         return new ProfilePresenterFactory(provider);
     }
 
-    public static TaxRouterImpl newInstance(n1.m rootRouter) {
+    public static TaxRouterImpl newInstance(router.AppRouter rootRouter) {
         return new TaxRouterImpl(rootRouter);
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation;
 
 /**
- * Builds a new FinesRouterImpl on every get(). The provider's value must be an n1.m, or the cast
+ * Builds a new FinesRouterImpl on every get(). The provider's value must be an AppRouter, or the cast
  * throws ClassCastException.
  */
 public final class TaxDetailsPresenterFactory implements dagger.internal.Factory {
@@ -13,14 +13,14 @@ public final class TaxDetailsPresenterFactory implements dagger.internal.Factory
 
     @Override
     public FinesRouterImpl get() {
-        return newInstance((n1.m) provider.get());
+        return newInstance((router.AppRouter) provider.get());
     }
 
     public static TaxDetailsPresenterFactory create(javax.inject.Provider provider) {
         return new TaxDetailsPresenterFactory(provider);
     }
 
-    public static FinesRouterImpl newInstance(n1.m rootRouter) {
+    public static FinesRouterImpl newInstance(router.AppRouter rootRouter) {
         return new FinesRouterImpl(rootRouter);
     }
 }

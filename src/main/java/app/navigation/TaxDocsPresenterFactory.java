@@ -1,7 +1,7 @@
 package app.navigation;
 
 /**
- * Builds a new PaymentRouterImpl on every get(). The provider's value must be an n1.m, or the cast
+ * Builds a new PaymentRouterImpl on every get(). The provider's value must be an AppRouter, or the cast
  * throws ClassCastException.
  */
 public final class TaxDocsPresenterFactory implements dagger.internal.Factory {
@@ -13,14 +13,14 @@ public final class TaxDocsPresenterFactory implements dagger.internal.Factory {
 
     @Override
     public PaymentRouterImpl get() {
-        return newInstance((n1.m) provider.get());
+        return newInstance((router.AppRouter) provider.get());
     }
 
     public static TaxDocsPresenterFactory create(javax.inject.Provider provider) {
         return new TaxDocsPresenterFactory(provider);
     }
 
-    public static PaymentRouterImpl newInstance(n1.m rootRouter) {
+    public static PaymentRouterImpl newInstance(router.AppRouter rootRouter) {
         return new PaymentRouterImpl(rootRouter);
     }
 }

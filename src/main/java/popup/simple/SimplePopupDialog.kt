@@ -39,7 +39,7 @@ class SimplePopupDialog : BaseBindingDialogFragment<SimplePopupBinding>(), Simpl
      * readArguments always receives a non-null Bundle.
      */
     private val presenter by moxyPresenter {
-        App.appComponent.getSimplePopupPresenter().apply {
+        App.appComponent().simplePopupPresenter().apply {
             val data = arguments ?: Bundle.EMPTY
             readArguments(data)
         }

@@ -75,7 +75,7 @@ class FinesMigration(
     }
 
     override fun migrate(database: g_2) {
-        val oldDb = ArtsDbHelper(App.Companion.getInstance().getAppContext()).readableDatabase
+        val oldDb = ArtsDbHelper(App.appComponent().context()).readableDatabase
 
         with(database) {
             // Create table fines and migrate data
@@ -215,7 +215,7 @@ class FinesMigration(
      */
     class DiscountInfoAdapter {
         fun toJson(d: DiscountInfo?) = d?.let {
-            App.Companion.getInstance().getMoshi().adapter(DiscountInfo::class.java).toJson(d)
+            App.appComponent().serializer().adapter(DiscountInfo::class.java).toJson(d)
         }
     }
 
@@ -232,7 +232,7 @@ class FinesMigration(
      */
     class LatLngAdapter {
         fun toJson(l: LatLng?) = l?.let {
-            App.Companion.getInstance().getMoshi().adapter(LatLng::class.java).toJson(l)
+            App.appComponent().serializer().adapter(LatLng::class.java).toJson(l)
         }
     }
 
@@ -241,7 +241,7 @@ class FinesMigration(
      */
     class PhotoListAdapter {
         fun toJson(l: List<String>?) = l?.let {
-            App.Companion.getInstance().getMoshi().adapter<List<String>>(x_2.newParameterizedType(List::class.java, String::class.java))
+            App.appComponent().serializer().adapter<List<String>>(x_2.newParameterizedType(List::class.java, String::class.java))
                 .toJson(l)
         }
     }
@@ -304,7 +304,7 @@ class FinesMigration(
             // A non-null progress string always wins, even if it decodes to null. That yields an
             // empty list, and the pay status table is not consulted for that fine.
             this != null -> {
-                App.Companion.getInstance().getMoshi()
+                App.appComponent().serializer()
                     .adapter<List<PayStatus>>(x_2.newParameterizedType(List::class.java, PayStatus::class.java))
                     .fromJson(this) ?: emptyList()
             }
@@ -315,7 +315,7 @@ class FinesMigration(
      * Progress is never null here, which matches the NOT NULL progress column.
      */
     class PayStatusListAdapter {
-        fun toJson(progress: List<PayStatus>) = App.Companion.getInstance().getMoshi()
+        fun toJson(progress: List<PayStatus>) = App.appComponent().serializer()
             .adapter<List<PayStatus>>(x_2.newParameterizedType(List::class.java, PayStatus::class.java))
             .toJson(progress)
     }

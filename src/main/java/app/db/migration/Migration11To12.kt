@@ -14,7 +14,7 @@ class Migration11To12 : Migration(11, 12) {
 
     override fun migrate(database: SupportSQLiteDatabase) {
         // migrate receives no Context, so one is taken from the app component.
-        val context = App.Companion.getAppComponent().getContext()
+        val context = App.appComponent().context()
 
         // Taxes are copied over from the legacy "arts" database, which is deleted afterwards
         val legacyDbHelper = LegacyArtsDbHelper(context)

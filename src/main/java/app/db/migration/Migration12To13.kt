@@ -10,6 +10,6 @@ class Migration12To13 : Migration(12, 13) {
         // Existing rows get NULL for year and '[]' for details.
         database.execSQL("ALTER TABLE taxes ADD COLUMN details TEXT NOT NULL DEFAULT '[]'")
 
-        App.Companion.getAppComponent().getTaxesRepository().reset()
+        App.appComponent().taxesUpdater().reset()
     }
 }

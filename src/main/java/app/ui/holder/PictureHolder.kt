@@ -18,7 +18,7 @@ class PictureHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
     override val layoutId = R.layout.item_picture
 
-    private val picasso = App.appComponent().picasso()
+    private val picasso = App.appComponent().imageLoader()
     private val imageView: ImageView = findView(R.id.image_view) as ImageView
     private val progressBar: ProgressBar = findView(R.id.progress_bar) as ProgressBar
 

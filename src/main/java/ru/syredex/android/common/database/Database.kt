@@ -3,7 +3,10 @@ package ru.syredex.android.common.database
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import app.db.migration.FinesMigration
 import app.db.migration.Migration10To11
+import app.db.migration.Migration11To12
+import app.db.migration.Migration12To13
 import app.db.migration.Migration13To14
 import app.db.migration.Migration14To15
 import app.db.migration.Migration8To9
@@ -11,6 +14,7 @@ import app.db.migration.Migration9To10
 import app.fines.data.FineDao
 import com.squareup.moshi.Moshi
 import feature.config.ConfigDao
+import managers.PreferencesManager
 import ru.syredex.android.common.database.dc.DcDao
 import ru.syredex.android.common.database.dl.DlDao
 import ru.syredex.android.common.database.fine.FineEntity
@@ -64,7 +68,10 @@ abstract class Database : RoomDatabase() {
         fun create(context: Context, moshi: Moshi): Database =
             Room.databaseBuilder(context, Database::class.java, NAME)
                 .addTypeConverter(FineEntity.JsonConverter(moshi))
-                .addMigrations(Migration8To9(), Migration9To10(), Migration10To11(), Migration13To14(), Migration14To15())
+                .addMigrations(
+                    FinesMigration(PreferencesManager(context)), Migration8To9(), Migration9To10(), Migration10To11(),
+                    Migration11To12(), Migration12To13(), Migration13To14(), Migration14To15(),
+                )
                 .build()
     }
 }

@@ -6,14 +6,20 @@ import androidx.core.content.contentValuesOf
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import app.db.migration.FinesMigration
 import app.db.migration.Migration10To11
+import app.db.migration.Migration11To12
+import app.db.migration.Migration12To13
 import app.db.migration.Migration8To9
 import app.db.migration.Migration9To10
 import com.google.android.gms.maps.model.LatLng
 import di.AppModule
 import kotlinx.coroutines.runBlocking
+import managers.PreferencesManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +41,7 @@ class DatabaseTest {
     @Before
     fun setUp() {
         context.deleteDatabase(DATABASE_NAME)
+        context.deleteDatabase(ARTS)
     }
 
     @After
@@ -56,7 +63,7 @@ class DatabaseTest {
 
     @Test
     fun migratesAVersion13DatabaseKeepingItsFines() = runBlocking {
-        createVersion13 { db ->
+        createVersion(13) { db ->
             db.insert(
                 "fines", SQLiteDatabase.CONFLICT_REPLACE, contentValuesOf(
                     "_id" to 42L,
@@ -87,25 +94,80 @@ class DatabaseTest {
         assertEquals(0, fine.timeToPaid)
     }
 
+    @Test
+    fun upgradesAVersion7DatabaseBringingOverTheOldFinesAndTaxes() = runBlocking {
+        createArts {
+            it.execSQL("CREATE TABLE fines (_id TEXT, status TEXT, amount INTEGER, ordinance_number TEXT, sts_number TEXT, offence_time INTEGER, coordinates_lat REAL, coordinates_lng REAL, is_overdue INTEGER, discount_until TEXT, full_amount INTEGER)")
+            it.insert("fines", null, contentValuesOf(
+                "_id" to "77", "status" to "notpaid", "amount" to 500L, "ordinance_number" to "18810177240305000002",
+                "sts_number" to "9900123456", "offence_time" to 0L, "coordinates_lat" to 55.7, "coordinates_lng" to 37.6,
+                "is_overdue" to 1, "discount_until" to "2024-03-25", "full_amount" to 1000,
+            ))
+            it.addArtsTax("18209965240000000001")
+        }
+        createVersion(7)
+
+        val database = Database.create(context, moshi).also { database = it }
+        val fine = database.fineDao().getFine(77)
+        val tax = database.taxDao().getAll().single()
+
+        assertEquals(15, database.openHelper.readableDatabase.version)
+        assertEquals(50000L, fine.amountToPay)
+        assertEquals("9900123456", fine.stsNumber)
+        assertEquals(null, fine.offenceDateTime)
+        assertEquals(LatLng(55.7, 37.6), fine.coordinates)
+        assertEquals(DiscountInfo("2024-03-25", 100000), fine.discountInfo)
+        assertTrue(fine.isOverdue)
+        assertEquals("18209965240000000001", tax.ordinanceNumber)
+        assertEquals(183200L, tax.amount)
+        assertFalse(context.getDatabasePath(ARTS).exists())
+    }
+
+    @Test
+    fun upgradesAVersion11DatabaseBringingOverTheOldTaxes() = runBlocking {
+        createArts { it.addArtsTax("18209965240000000003") }
+        createVersion(11)
+
+        val database = Database.create(context, moshi).also { database = it }
+
+        assertEquals("18209965240000000003", database.taxDao().getAll().single().ordinanceNumber)
+        assertFalse(context.getDatabasePath(ARTS).exists())
+    }
+
+    @Test
+    fun upgradesAVersion12DatabaseKeepingItsTaxesWithoutAYear() = runBlocking {
+        createVersion(12) {
+            it.insert("taxes", SQLiteDatabase.CONFLICT_REPLACE, contentValuesOf(
+                "_id" to 9L, "status" to "notpaid", "ordinance_number" to "18209965240000000004", "type" to 1, "type_text" to "",
+                "full_name" to "", "found_by_type" to 0, "inn" to "500100732259", "amount" to 5000L, "is_penalties" to 0,
+                "fns_name" to "", "fns_payee" to "", "fns_inn" to "", "fns_kpp" to "", "fns_bik" to "", "fns_oktmo" to "",
+                "fns_okato" to "", "fns_account" to "", "file_url" to "", "kbk" to "", "execution_status" to "",
+                "execution_completion_date" to "", "progress" to "",
+            ))
+        }
+
+        val database = Database.create(context, moshi).also { database = it }
+        val tax = database.taxDao().getAll().single()
+
+        assertEquals(15, database.openHelper.readableDatabase.version)
+        assertEquals("18209965240000000004", tax.ordinanceNumber)
+        assertEquals(null, tax.year)
+    }
+
     /**
-     * Builds the version 13 schema as the migrations leave it: the fines, taxes and feature_config
-     * tables as FinesMigration, Migration11To12 and Migration12To13 create them (they need the App),
-     * the rest through the app's own migrations 8 to 11.
+     * Builds the schema of [version] as the app's migrations leave it: the tables of version 7 (the
+     * feature configs and the first document tables), then the migrations up to [version].
      */
-    private fun createVersion13(fill: (SupportSQLiteDatabase) -> Unit) {
-        val callback = object : SupportSQLiteOpenHelper.Callback(13) {
+    private fun createVersion(version: Int, fill: (SupportSQLiteDatabase) -> Unit = {}) {
+        val callback = object : SupportSQLiteOpenHelper.Callback(version) {
             override fun onCreate(db: SupportSQLiteDatabase) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS fines (_id INTEGER NOT NULL,sts TEXT,license TEXT,fine_status TEXT NOT NULL,fine_amount INTEGER NOT NULL,amount_to_pay INTEGER NOT NULL,ordinance_number TEXT NOT NULL,offence_date INTEGER,offence_location TEXT,offence_type TEXT,offence_description TEXT,offence_short_description  TEXT,coordinates TEXT,is_overdue INTEGER NOT NULL, map_url TEXT,vehicle_model TEXT,vehicle_plate TEXT,statement_date INTEGER,gibdd_inn TEXT,gibdd_oktmo TEXT,gibdd_name TEXT,gibdd_phone TEXT,gibdd_place TEXT,gibdd_coordinates TEXT,gibdd_map_url TEXT, file_url TEXT,fine_status_rule TEXT,progress TEXT NOT NULL,closed_by_user INTEGER NOT NULL,paid_another_where INTEGER NOT NULL,photos TEXT,photo_request_allowed INTEGER NOT NULL,discount_info TEXT,order_id INTEGER,is_new_fine INTEGER NOT NULL,is_order_fine INTEGER NOT NULL,creation_date INTEGER,PRIMARY KEY(_id))")
                 db.execSQL("CREATE TABLE IF NOT EXISTS feature_config (feature_name TEXT NOT NULL, data TEXT, PRIMARY KEY(feature_name))")
                 listOf("sts", "dl", "inn", "policies").forEach {
                     db.execSQL("CREATE TABLE $it (_id INTEGER PRIMARY KEY NOT NULL)")
                 }
-                Migration8To9().migrate(db)
-                Migration9To10().migrate(db)
-                Migration10To11().migrate(db)
-                db.execSQL("CREATE TABLE IF NOT EXISTS `taxes` (`_id` INTEGER NOT NULL, `status` TEXT NOT NULL, `ordinance_number` TEXT NOT NULL, `type` INTEGER NOT NULL, `type_text` TEXT NOT NULL, `full_name` TEXT NOT NULL, `found_by_type` INTEGER NOT NULL, `inn` TEXT NOT NULL, `amount` INTEGER NOT NULL, `is_penalties` INTEGER NOT NULL, `fns_name` TEXT NOT NULL, `fns_payee` TEXT NOT NULL, `fns_inn` TEXT NOT NULL, `fns_kpp` TEXT NOT NULL, `fns_bik` TEXT NOT NULL, `fns_oktmo` TEXT NOT NULL, `fns_okato` TEXT NOT NULL, `fns_account` TEXT NOT NULL, `file_url` TEXT NOT NULL, `kbk` TEXT NOT NULL, `execution_status` TEXT NOT NULL, `execution_completion_date` TEXT NOT NULL, `progress` TEXT NOT NULL, PRIMARY KEY(`_id`))")
-                db.execSQL("ALTER TABLE taxes ADD COLUMN year INTEGER")
-                db.execSQL("ALTER TABLE taxes ADD COLUMN details TEXT NOT NULL DEFAULT '[]'")
+                listOf(FinesMigration(PreferencesManager(context)), Migration8To9(), Migration9To10(), Migration10To11(), Migration11To12(), Migration12To13())
+                    .filter { it.endVersion <= version }
+                    .forEach { it.migrate(db) }
             }
 
             override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
@@ -115,6 +177,20 @@ class DatabaseTest {
         )
         fill(helper.writableDatabase)
         helper.close()
+    }
+
+    /** The database of the app's first versions ("arts"), which the upgrades to 8 and 12 read. */
+    private fun createArts(fill: (SQLiteDatabase) -> Unit) = context.openOrCreateDatabase(ARTS, 0, null).use {
+        it.version = 29
+        fill(it)
+    }
+
+    private fun SQLiteDatabase.addArtsTax(ordinanceNumber: String) {
+        execSQL("CREATE TABLE IF NOT EXISTS taxes (_id TEXT, status TEXT, ordinance_number TEXT, type INTEGER, full_name TEXT, inn TEXT, amount INTEGER)")
+        insert("taxes", null, contentValuesOf(
+            "_id" to "5", "status" to "notpaid", "ordinance_number" to ordinanceNumber, "type" to 1,
+            "full_name" to "Иванов Иван Иванович", "inn" to "500100732259", "amount" to 183200L,
+        ))
     }
 
     private fun fine(id: Long, timeToPaid: Int) = FineEntity(
@@ -167,5 +243,6 @@ class DatabaseTest {
 
     private companion object {
         const val DATABASE_NAME = "syredex.db"
+        const val ARTS = "arts"
     }
 }

@@ -62,6 +62,15 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     /** The feedback texts the app sent (POST feedbackSend). */
     val feedback = mutableListOf<String>()
 
+    /** The user's passports (profile documents) as the server keeps them. */
+    val passports = seedList("passports").map { it.toMutableMap() }.toMutableList()
+
+    /** The user's vehicles as the server keeps them. */
+    val cars = seedList("cars").map { it.toMutableMap() }.toMutableList()
+
+    /** The user's SNILS documents as the server keeps them. */
+    val snilses = seedList("snilses").map { it.toMutableMap() }.toMutableList()
+
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             try {
@@ -115,6 +124,10 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                 ?.takeIf { popup -> surveyResults.none { it["id"] == popup["id"] } })
             "POST customPopup" -> 200 to emptyMap<String, Any?>().also { surveyResults += mapAdapter.fromJson(requestBody)!! }
             "POST feedbackSend" -> 200 to emptyMap<String, Any?>().also { feedback += form.getValue("text") }
+            "PUT profile/document/passport/{id}" -> passports.byId(pathId)?.let { 200 to mapOf("passport" to editPassport(it, form)) }
+            "DELETE profile/document/passport/{id}" -> passports.byId(pathId)?.let { passports.remove(it); 200 to emptyMap<String, Any?>() }
+            "DELETE profile/car/{id}" -> cars.byId(pathId)?.let { cars.remove(it); 200 to emptyMap<String, Any?>() }
+            "DELETE profile/document/snils/{id}" -> snilses.byId(pathId)?.let { snilses.remove(it); 200 to emptyMap<String, Any?>() }
             else -> null
         } ?: (404 to mapOf("code" to 404, "message" to "Not found: $path"))
         val bytes = jsonAdapter.toJson(body).toByteArray()
@@ -138,6 +151,14 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private fun finishPayment(payment: MutableMap<String, Any?>): Map<String, Any?> {
         payment["finished"] = true
         return emptyMap()
+    }
+
+    private fun List<MutableMap<String, Any?>>.byId(id: Long?) = firstOrNull { (it["id"] as Number).toLong() == id }
+
+    /** The form's fields replace the passport's; the birthday comes as dd.MM.yyyy and is kept as yyyy-MM-dd. */
+    private fun editPassport(passport: MutableMap<String, Any?>, form: Map<String, String>) = passport.apply {
+        listOf("surname", "name", "patronymic", "number").forEach { put(it, form.getValue(it)) }
+        put("birthday", form.getValue("birthday").split('.').reversed().joinToString("-"))
     }
 
     private fun notificationCount(type: String): Map<String, Any?> = mapOf(

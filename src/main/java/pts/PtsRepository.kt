@@ -4,7 +4,7 @@
  */
 package pts
 
-import X5.s_2
+import io.reactivex.rxjava3.core.Single as s_2
 
 abstract class PtsRepository {
 

@@ -4,7 +4,7 @@
  */
 package transport
 
-import reactive.SingleSync
+import io.reactivex.rxjava3.core.Single as SingleSync
 
 abstract class TransportRepository {
 

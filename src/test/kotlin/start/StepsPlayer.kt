@@ -15,6 +15,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import java.io.File
@@ -126,8 +127,10 @@ class StepsPlayer {
     }
 
     private fun texts(): List<String> = roots().flatMap { views(it) }
-        .filter { it is TextView && !it.text.isNullOrBlank() }
-        .map { (it as TextView).text.toString().trim() }
+        .mapNotNull { view ->
+            (view as? TextView)?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }
+                ?: (view as? WebView)?.let { shadowOf(it).lastLoadedUrl }?.let { "(web page $it)" }
+        }
         .fold(listOf()) { list, text -> if (list.lastOrNull() == text) list else list + text }
 
     private fun show(step: Int, line: String) {

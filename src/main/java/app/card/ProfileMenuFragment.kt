@@ -125,7 +125,7 @@ class ProfileMenuFragment : BaseMvpFragment2<ProfileMenuBinding>(), ProfileMenuV
         val fragmentManager = activity?.supportFragmentManager ?: return
         val transaction = fragmentManager.beginTransaction()
         transaction.withDefaultAnimations()
-        transaction.replace(R.id.container, HelpFragment())
+        transaction.replace(R.id.fragment_container, HelpFragment())
         transaction.addToBackStack(null)
         transaction.commit()
     }
@@ -134,7 +134,7 @@ class ProfileMenuFragment : BaseMvpFragment2<ProfileMenuBinding>(), ProfileMenuV
         val fragmentManager = activity?.supportFragmentManager ?: return
         val transaction = fragmentManager.beginTransaction()
         transaction.withDefaultAnimations()
-        transaction.replace(R.id.container, ProfileFragment())
+        transaction.replace(R.id.fragment_container, ProfileFragment())
         transaction.addToBackStack(null)
         transaction.commit()
     }

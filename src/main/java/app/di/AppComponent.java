@@ -465,6 +465,8 @@ public interface AppComponent extends PresenterComponent {
 
     ProfileMenuPresenter profileMenuPresenter();
 
+    app.obvidex.LinkUrlResolver linkUrlResolver();
+
     ProfileDlPresenter profileDlPresenter();
 
     InfoPresenter infoPresenter();

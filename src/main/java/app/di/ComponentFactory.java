@@ -3023,6 +3023,11 @@ public abstract class ComponentFactory {
                     (managers.PreferencesManager) preferencesProvider.get()), openLinkUseCase());
         }
 
+        @Override
+        public app.obvidex.LinkUrlResolver linkUrlResolver() {
+            return new app.obvidex.LinkUrlResolver((appconfig.ConfigStore) linkResolverProvider.get(), webTokenProvider());
+        }
+
         /**
          * Uses dlReader, saveDlProfileUseCase, deleteDlUseCase and transportReader fresh.
          */

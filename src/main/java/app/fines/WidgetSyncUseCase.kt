@@ -9,6 +9,7 @@ import app.ui.ext.buildVehicleDir
 import api.BackendApi
 import app.ui.observeOnMainThread
 import android.content.Context
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ru.syredex.android.common.database.Database
 
 class WidgetSyncUseCase(
@@ -35,6 +36,7 @@ class WidgetSyncUseCase(
             // and vehicle deletes.
             Pair((it.document.plateNumber.orEmpty() + it.document.plateRegion.orEmpty()), (it.sts?.id ?: 0L))
         }
+            .subscribeOn(Schedulers.io())
 
     /**
      * prefixForFile is number plus region, e.g. "A123BC" + "77" gives "A123BC77", which names the

@@ -12,7 +12,7 @@ fun Fragment.showFragment(fragment: Fragment) {
     val manager = activity?.supportFragmentManager ?: return
     manager.beginTransaction()
         .withDefaultAnimations()
-        .replace(R.id.container, fragment)
+        .replace(R.id.fragment_container, fragment)
         .addToBackStack(null)
         .commit()
 }

@@ -23,10 +23,10 @@ class LinkUrlResolver(
     private suspend fun fetchLinkUrlFromConfig(identifier: String): String? {
         // firstOrNull takes only the first emitted config and stops collecting; an empty flow
         // yields null.
-        return appConfigManager.observeAppConfig().firstOrNull()?.links?.find { it.id == identifier }?.url
+        return appConfigManager.observeConfig().firstOrNull()?.links?.find { it.text == identifier }?.link
     }
 
     private fun findCachedLinkUrl(identifier: String): String? =
-        appConfigManager.getAppConfig().links?.first { it.id == identifier }?.url
+        appConfigManager.getDefaultConfig().links?.first { it.text == identifier }?.link
 
 }

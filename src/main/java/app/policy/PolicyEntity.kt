@@ -36,12 +36,12 @@ data class PolicyEntity(
             val type = Types.newParameterizedType(List::class.java, Policy.Image::class.java)
             // A JSON null becomes an empty list rather than null, while malformed JSON makes Moshi
             // throw.
-            return App.appComponent().moshi().adapter<List<Policy.Image>>(type).fromJson(images).orEmpty()
+            return App.appComponent().serializer().adapter<List<Policy.Image>>(type).fromJson(images).orEmpty()
         }
 
         fun toJsonImages(images: List<Policy.Image>): String {
             val type = Types.newParameterizedType(List::class.java, Policy.Image::class.java)
-            return App.appComponent().moshi().adapter<List<Policy.Image>>(type).toJson(images)
+            return App.appComponent().serializer().adapter<List<Policy.Image>>(type).toJson(images)
         }
     }
 

@@ -88,11 +88,11 @@ class ProfilePassportPresenter(
     }
 
     private fun saveChanges(fields: MutableMap<Int, String?>) {
-        val surname = fields[R.id.inputSurname] ?: ""
-        val name = fields[R.id.inputName] ?: ""
-        val patronymic = fields[R.id.inputPatronymic] ?: ""
-        val birthday = parseBirthday(fields[R.id.inputDateBirth] ?: "")
-        val number = fields[R.id.inputNumber] ?: ""
+        val surname = fields[R.id.tilSurname] ?: ""
+        val name = fields[R.id.tilName] ?: ""
+        val patronymic = fields[R.id.tilPatronymic] ?: ""
+        val birthday = parseBirthday(fields[R.id.tilBirthDate] ?: "")
+        val number = fields[R.id.tilPassportNumber] ?: ""
 
         val changed = with(passport) {
             surname != this.surname || name != this.name || patronymic != this.patronymic

@@ -70,7 +70,7 @@ class ProfilePresenter(
 
     override lateinit var promoBannersProducer: PromoBannersProducer
 
-    override val bannerIds = listOf(PROFILE_BANNER_ID)
+    override val bannerIds = emptyList<Int>()
 
     private var documentsJob: Job? = null
 
@@ -113,16 +113,16 @@ class ProfilePresenter(
                     },
                     grid = listOfNotNull(
                         (sources[1] as List<dl.DlEntity>).firstOrNull()?.let {
-                            DocumentVO(DocumentType.DL, it.id, R.string.analytics_add_dl, it.number)
+                            DocumentVO(DocumentType.DL, it.id, R.string.add_bottom_dl, it.number)
                         },
                         (sources[3] as List<passportstorage.PassportEntity>).firstOrNull()?.let {
-                            DocumentVO(DocumentType.PASSPORT, it.id, R.string.analytics_add_passport, it.number)
+                            DocumentVO(DocumentType.PASSPORT, it.id, R.string.add_bottom_passport, it.number)
                         },
                         (sources[4] as List<data.snils.SnilsEntity>).firstOrNull()?.let {
-                            DocumentVO(DocumentType.SNILS, it.id, R.string.analytics_add_snils, it.number)
+                            DocumentVO(DocumentType.SNILS, it.id, R.string.add_bottom_snils, it.number)
                         },
                         (sources[5] as List<inn.InnRecord>).firstOrNull()?.let {
-                            DocumentVO(DocumentType.INN, it.id, R.string.analytics_add_inn, it.number)
+                            DocumentVO(DocumentType.INN, it.id, R.string.add_bottom_inn, it.number)
                         },
                     ),
                     organizations = (sources[2] as List<organization.model.OrganizationEntity>).map {
@@ -155,15 +155,15 @@ class ProfilePresenter(
         return buildList {
             add(HeaderVO(R.string.auto_or_moto_or_trailer))
             addAll(transports)
-            add(AddDocumentVO(DocumentType.TRANSPORT, R.string.analytics_add_transport))
+            add(AddDocumentVO(DocumentType.TRANSPORT, R.string.add_bottom_transport))
             add(DocumentComparator(filled = grid.size, total = GRID_TYPES.size))
             addAll(grid)
             addAll(missing.map { AddDocumentVO(it, it.titleRes()) })
             if (organizations.isNotEmpty()) {
-                add(HeaderVO(R.string.analytics_add_organization))
+                add(HeaderVO(R.string.add_bottom_organization))
                 addAll(organizations)
             }
-            add(AddDocumentVO(DocumentType.ORGANIZATION, R.string.analytics_add_organization))
+            add(AddDocumentVO(DocumentType.ORGANIZATION, R.string.add_bottom_organization))
         }
     }
 
@@ -291,14 +291,13 @@ class ProfilePresenter(
     private fun DocumentType.titleRes(): Int = when (this) {
         DocumentType.DL -> R.string.commissionDetailsTitleDl
         DocumentType.TRANSPORT -> R.string.auto_or_moto_or_trailer
-        DocumentType.PASSPORT -> R.string.analytics_add_passport
-        DocumentType.SNILS -> R.string.analytics_add_snils
+        DocumentType.PASSPORT -> R.string.add_bottom_passport
+        DocumentType.SNILS -> R.string.add_bottom_snils
         DocumentType.INN -> R.string.profile_inn_toolbar_title
-        else -> R.string.analytics_add_organization
+        else -> R.string.add_bottom_organization
     }
 
     companion object {
-        private const val PROFILE_BANNER_ID = 10123
         private const val KEY_ADD_TRANSPORT_TOOLTIP_SHOWN = "sp_key_profile_add_transport_tooltip_shown"
         private const val KEY_EDIT_TOOLTIP_SHOWN = "sp_key_profile_edit_tooltip_shown"
         private val GRID_TYPES = listOf(DocumentType.DL, DocumentType.PASSPORT, DocumentType.SNILS, DocumentType.INN)

@@ -1,0 +1,43 @@
+package insurance
+
+import android.webkit.WebView
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.syredex.android.common.app.App
+import ru.syredex.android.main.MainActivity
+import stubs.backend.BackendStub
+import testing.allowNotificationsAndGoOnline
+import testing.runUntil
+import testing.views
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class InsuranceFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun insuranceTabOpensTheServiceLinkOfTheAppConfigForThisUser() {
+        allowNotificationsAndGoOnline(app)
+        App.appComponent().settingsStore().initialize()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_insurance")).setup().get()
+        val page = { views(activity.window.decorView).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl } }
+
+        runUntil(page) { page() != null }
+
+        assertTrue(page(), page()!!.startsWith("https://galmelor.app.example/notifications?userId="))
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendStub()
+    }
+}

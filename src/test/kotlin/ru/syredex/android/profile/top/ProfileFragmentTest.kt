@@ -1,0 +1,56 @@
+package ru.syredex.android.profile.top
+
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.syredex.android.common.app.App
+import ru.syredex.android.profile.ProfileActivity
+import ru.syredex.android.profile.top.common.ProfileCommonDocumentActivity
+import stubs.backend.BackendStub
+import testing.runUntil
+import testing.texts
+import testing.viewWithText
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, qualifiers = "w360dp-h1600dp")
+class ProfileFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun documentsShowTheSavedVehicleAndPassportAndOpenThem() {
+        App.appComponent().database().openHelper.writableDatabase.run {
+            execSQL("INSERT INTO profile (_id) VALUES (?)", arrayOf(1))
+            execSQL("INSERT INTO document (_id, profile_id) VALUES (?, ?)", arrayOf(1, 1))
+            execSQL("INSERT INTO passport (_id, profile_document_id, name, surname, patronymic, number) VALUES (?, ?, ?, ?, ?, ?)",
+                arrayOf(1, 1, "Иван", "Иванов", "Иванович", "4510123456"))
+            execSQL("INSERT INTO transport (_id, profile_id, custom_name, plate_number, plate_region, fines_count, is_fines_loaded) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                arrayOf(7, 1, "Моя машина", "А123ВС", "77", 0, 1))
+        }
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.newIntent(app, "tag_profile")).setup().get()
+        val root = { activity.window.decorView }
+
+        runUntil({ texts(root()) }) { "4510123456" in texts(root()) && "Моя машина" in texts(root()) }
+        assertTrue(texts(root()).toString(), "А123ВС 77" in texts(root()))
+
+        (viewWithText(root(), "4510123456").parent as View).performClick()
+
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(ProfileCommonDocumentActivity::class.java.name, opened.component!!.className)
+        assertEquals(1L, opened.getLongExtra("argument_document_id", -1))
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendStub()
+    }
+}

@@ -41,6 +41,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private val stories = seedList("stories")
     private val popups = seedList("popups")
     private val widgets = seedList("widgets")
+    private val widgetItems = seedList("widgetItems")
     private val contextOffers = seedList("contextOffers")
     private val salePlacements = seedList("salePlacements")
     private val taxes = seedList("taxes")
@@ -107,6 +108,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET fullscreenStories" -> 200 to (stories.on("source", form["source"]).firstOrNull() ?: mapOf("stories" to emptyList<Any>()))
             "GET popUps" -> 200 to mapOf("popups" to popups.on("appScreen", form["appScreen"]))
             "GET widgetList" -> 200 to widgets
+            "GET widget/{id}" -> widgetItems.on("id", pathId).firstOrNull()?.let { 200 to it }
             "GET contextOffer" -> 200 to mapOf("contextOffers" to contextOffers.on("appScreen", form["appScreen"]))
             "GET sale-placement/select/{id}" -> 200 to (salePlacements.on("id", pathId).firstOrNull() ?: mapOf("widgets" to emptyList<Any>()))
             "GET tax/taxesList" -> 200 to mapOf("taxes" to taxes.on("list", form["type"]))

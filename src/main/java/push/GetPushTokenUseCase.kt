@@ -1,15 +1,9 @@
 package push
 
-import com.google.firebase.messaging.FirebaseMessaging
-import kotlin.coroutines.resume
-import kotlinx.coroutines.suspendCancellableCoroutine
+import app.push.FirebaseTokenSource
 
 /** The app's push registration token, or null when it cannot be had. */
 class GetPushTokenUseCase {
 
-    suspend fun getToken(): String? = suspendCancellableCoroutine { continuation ->
-        FirebaseMessaging.getInstance().token
-            .addOnSuccessListener { continuation.resume(it) }
-            .addOnFailureListener { continuation.resume(null) }
-    }
+    suspend fun getToken(): String? = FirebaseTokenSource().loadToken()
 }

@@ -1,11 +1,11 @@
 package viewobject
 
-/** A block or item still being fetched from [url]; [toError] is the row shown when the fetch fails. */
-interface LoadingItem {
-    val url: String
-    var isLoading: Boolean
+import ru.syredex.android.feed.adapter.items.LoaderVO
 
-    fun toError(): ErrorItem
+/** A block or item still being fetched from [url]; [toError] is the row shown when the fetch fails. */
+interface LoadingItem : LoaderVO {
+
+    override fun toError(): ErrorItem
 
     fun updateLoading(isLoading: Boolean) {
         this.isLoading = isLoading

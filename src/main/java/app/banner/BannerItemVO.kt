@@ -5,8 +5,8 @@
  */
 package app.banner
 
-import app.model.CardIdentity
-import app.model.ViewObject
+import viewobject.CardIdentity
+import viewobject.ViewObject
 
 data class BannerItemVO(
     val background1: Int?,

@@ -633,14 +633,14 @@ public abstract class ComponentFactory {
             apiProvider = DoubleCheck.provider(RepositoryProviderFactory.create(networkModule,
                     GatewayProviderFactory.create(networkModule, httpClientProvider), serializerProvider));
             appStateProvider = DoubleCheck.provider(utils.AppStateHolder_Factory.create());
-            badgesManagerProvider = DoubleCheck.provider(app.series.presenter.WidgetSyncModel_Factory.create(apiProvider,
-                    analyticsProvider));
             bankCardsStateProvider = DoubleCheck.provider(app.card.ItemFactory.instance());
             cardScannerProvider = DoubleCheck.provider(app.card.GatewayFactory.instance());
             configProvider = DoubleCheck.provider(crashlytics.CrashlyticsManager_Factory.create());
             schedulersProvider = DoubleCheck.provider(coroutine.CoroutineDispatcherProvider_Factory.create());
             databaseProvider = DoubleCheck.provider(DatabaseFactory.create(module, contextProvider,
                     serializerProvider));
+            badgesManagerProvider = DoubleCheck.provider(app.series.presenter.WidgetSyncModel_Factory.create(apiProvider,
+                    analyticsProvider, databaseProvider, serializerProvider));
             productTrackerProvider = DoubleCheck.provider(app.format.CacheProvider.create(contextProvider));
             linkResolverProvider = DoubleCheck.provider(appconfig.AppConfigRepository_Factory.create(schedulersProvider,
                     apiProvider, configProvider, network.NetworkStateManager_Factory.create(contextProvider),

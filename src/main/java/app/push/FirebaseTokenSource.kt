@@ -6,32 +6,32 @@
  */
 package app.push
 
-import X5.s_2
-import X5.t_2
+import io.reactivex.rxjava3.core.Single as s_2
+import io.reactivex.rxjava3.core.SingleEmitter as t_2
 import app.source.RxSource
 import com.google.firebase.messaging.FirebaseMessaging
-import kotlinx.coroutines.tasks.await
+import app.executor.await
 import ru.syredex.android.common.notification.NotificationModel
-import w6.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers as a_2
 
-class FirebaseTokenSource : RxSource<NotificationModel.TokenData?>() {
+class FirebaseTokenSource : RxSource<NotificationModel.TokenData>() {
 
-    override fun observe(): s_2<NotificationModel.TokenData?> {
+    override fun observe(): s_2<NotificationModel.TokenData> {
         return createTokenSingle()
     }
 
-    private fun createTokenSingle(): s_2<NotificationModel.TokenData?> {
+    private fun createTokenSingle(): s_2<NotificationModel.TokenData> {
         return s_2
-            .e<NotificationModel.TokenData?> { fetchToken(it) }
-            .v(a_2.c())
-            .p(a_2.c())
+            .create<NotificationModel.TokenData> { fetchToken(it) }
+            .subscribeOn(a_2.io())
+            .observeOn(a_2.io())
     }
 
     /**
      * Both listeners go on the same token task, which completes either with success or with
      * failure, so only one of them signals the emitter.
      */
-    private fun fetchToken(emitter: t_2<NotificationModel.TokenData?>) {
+    private fun fetchToken(emitter: t_2<NotificationModel.TokenData>) {
         val task = FirebaseMessaging.getInstance().token
         task.addOnSuccessListener {
             emitter.onSuccess(NotificationModel.TokenData(it, NotificationModel.Provider.FIREBASE))

@@ -595,7 +595,7 @@ class FeedPresenter(
     }
 
     private fun onWidgetsEmitted(widgets: List<Any>) {
-        widgetUpdateSubject.onNext(widgets)
+        widgetUpdateSubject.onNext(widgets.toList())
     }
 
     private fun loadFinesSummary(loader: LoaderVO) {

@@ -5,4 +5,6 @@ interface WidgetDao {
     suspend fun count(): Int
 
     suspend fun getByKey(url: String): WidgetEntity?
+
+    suspend fun insert(entity: WidgetEntity)
 }

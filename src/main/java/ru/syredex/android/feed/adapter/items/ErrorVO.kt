@@ -1,5 +1,8 @@
 package ru.syredex.android.feed.adapter.items
 
-data class ErrorVO(val url: String) {
-    fun toLoader(): LoaderVO = LoaderVO(url)
+/** A cell whose widget at [url] failed to load; [toLoader] is the cell shown while it is retried. */
+interface ErrorVO {
+    val url: String
+
+    fun toLoader(): LoaderVO
 }

@@ -1,5 +1,9 @@
 package ru.syredex.android.feed.widget.carousel
 
-import app.validation.FeedWidget
+import app.carousel.CarouselBlockLoaderVO
+import widgetmodel.RenderableWidget
 
-class CarouselBlockLoaderWidget : FeedWidget
+data class CarouselBlockLoaderWidget(val url: String) : RenderableWidget {
+
+    override fun toVO() = CarouselBlockLoaderVO(url)
+}

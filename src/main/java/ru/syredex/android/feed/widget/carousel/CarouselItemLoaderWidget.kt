@@ -1,5 +1,9 @@
 package ru.syredex.android.feed.widget.carousel
 
-import app.validation.FeedWidget
+import app.carousel.CarouselItemLoaderVO
+import widgetmodel.RenderableWidget
 
-class CarouselItemLoaderWidget : FeedWidget
+data class CarouselItemLoaderWidget(val url: String) : RenderableWidget {
+
+    override fun toVO() = CarouselItemLoaderVO(url)
+}

@@ -1,5 +1,9 @@
 package ru.syredex.android.feed.widget.grid
 
-import app.validation.FeedWidget
+import app.grid.GridBlockLoaderVO
+import widgetmodel.RenderableWidget
 
-class GridBlockLoaderWidget : FeedWidget
+data class GridBlockLoaderWidget(val url: String) : RenderableWidget {
+
+    override fun toVO() = GridBlockLoaderVO(url)
+}

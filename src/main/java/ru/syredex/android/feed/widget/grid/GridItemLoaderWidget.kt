@@ -1,5 +1,9 @@
 package ru.syredex.android.feed.widget.grid
 
-import app.validation.FeedWidget
+import app.grid.GridItemLoaderVO
+import widgetmodel.RenderableWidget
 
-class GridItemLoaderWidget : FeedWidget
+data class GridItemLoaderWidget(val url: String) : RenderableWidget {
+
+    override fun toVO() = GridItemLoaderVO(url)
+}

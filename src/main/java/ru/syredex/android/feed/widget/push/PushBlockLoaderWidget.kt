@@ -1,5 +1,9 @@
 package ru.syredex.android.feed.widget.push
 
-import app.validation.FeedWidget
+import app.pushblock.PushBlockLoaderVO
+import widgetmodel.RenderableWidget
 
-class PushBlockLoaderWidget : FeedWidget
+data class PushBlockLoaderWidget(val url: String) : RenderableWidget {
+
+    override fun toVO() = PushBlockLoaderVO(url)
+}

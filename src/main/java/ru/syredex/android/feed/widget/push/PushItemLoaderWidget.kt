@@ -1,5 +1,9 @@
 package ru.syredex.android.feed.widget.push
 
-import app.validation.FeedWidget
+import app.pushblock.PushItemLoaderVO
+import widgetmodel.RenderableWidget
 
-class PushItemLoaderWidget : FeedWidget
+data class PushItemLoaderWidget(val url: String) : RenderableWidget {
+
+    override fun toVO() = PushItemLoaderVO(url)
+}

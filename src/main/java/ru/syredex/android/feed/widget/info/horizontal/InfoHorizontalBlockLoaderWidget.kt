@@ -1,5 +1,9 @@
 package ru.syredex.android.feed.widget.info.horizontal
 
-import app.validation.FeedWidget
+import feed.infoitem.InfoHorizontalBlockLoaderVO
+import widgetmodel.RenderableWidget
 
-class InfoHorizontalBlockLoaderWidget : FeedWidget
+data class InfoHorizontalBlockLoaderWidget(val url: String) : RenderableWidget {
+
+    override fun toVO() = InfoHorizontalBlockLoaderVO(url)
+}

@@ -43,8 +43,15 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private val widgets = seedList("widgets")
     private val contextOffers = seedList("contextOffers")
     private val salePlacements = seedList("salePlacements")
-    private val taxes = seedList("taxes")
+    private val taxes = seedList("taxes").map { it.toMutableMap() }
     private val notifications = seedList("notifications")
+
+    /** The user's profiles, each with its documents (INNs, passports, SNILS added under a profile document). */
+    val profiles = mutableListOf<MutableMap<String, Any?>>()
+    private var nextId = 1000L
+
+    /** A tax of the seed (its current state) by id. */
+    fun tax(id: String): Map<String, Any?> = taxes.first { it["id"] == id }
 
     @Suppress("UNCHECKED_CAST")
     private val paymentTypes = seed["paymentTypes"] as Map<String, Any?>
@@ -109,7 +116,20 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET widgetList" -> 200 to widgets
             "GET contextOffer" -> 200 to mapOf("contextOffers" to contextOffers.on("appScreen", form["appScreen"]))
             "GET sale-placement/select/{id}" -> 200 to (salePlacements.on("id", pathId).firstOrNull() ?: mapOf("widgets" to emptyList<Any>()))
-            "GET tax/taxesList" -> 200 to mapOf("taxes" to taxes.on("list", form["type"]))
+            "GET tax/taxesList" -> 200 to mapOf("taxes" to taxes.on("list", form["type"]).filter {
+                (it["document"] as Map<*, *>)["document"] in documents().flatMap { doc -> taxDocumentNumbers(doc) } })
+            "GET tax" -> taxes.firstOrNull { it["id"] == form["taxId"] }?.let { 200 to mapOf("tax" to it - "list") }
+            "POST tax/forcePaid" -> taxes.firstOrNull { it["id"] == form["taxId"] }?.let { 200 to emptyMap<String, Any?>().also { _ -> it["status"] = "paid" } }
+            "GET profile" -> 200 to mapOf("profiles" to profiles)
+            "POST profile" -> 200 to mutableMapOf<String, Any?>("id" to nextId++, "profileDocuments" to mutableListOf<Any>()).also { profiles += it }
+            "POST profile/{id}/document" -> profiles.firstOrNull { it["id"] == pathId }?.let { profile ->
+                200 to mutableMapOf<String, Any?>("id" to nextId++, "profileId" to pathId, "inns" to mutableListOf<Any>(),
+                    "passports" to mutableListOf<Any>(), "snilss" to mutableListOf<Any>())
+                    .also { (profile["profileDocuments"] as MutableList<Any>) += it }
+            }
+            "POST profile/document/{id}/inn" -> addTaxDocument(pathId, "inns", "inn", mapOf("inn" to form.getValue("inn"), "name" to "", "surname" to "", "patronymic" to ""))
+            "POST profile/document/{id}/passport" -> addTaxDocument(pathId, "passports", "passport", form)
+            "POST profile/document/{id}/snils" -> addTaxDocument(pathId, "snilss", "snils", form)
             "GET notification/stat/count/all" -> 200 to notificationCount(form.getValue("type"))
             "GET customPopup" -> 200 to mapOf("customPopup" to customPopups[form["appScreen"]]
                 ?.takeIf { popup -> surveyResults.none { it["id"] == popup["id"] } })
@@ -122,6 +142,23 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun documents() = profiles.flatMap { it["profileDocuments"] as List<MutableMap<String, Any?>> }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun taxDocumentNumbers(document: Map<String, Any?>): List<Any?> =
+        listOf("inns" to "inn", "passports" to "number", "snilss" to "snils")
+            .flatMap { (list, key) -> (document[list] as List<Map<String, Any?>>).map { it[key] } }
+
+    /** Adds the document under the profile document [documentId]; answers it under [key] with its new id. */
+    @Suppress("UNCHECKED_CAST")
+    private fun addTaxDocument(documentId: Long?, list: String, key: String, fields: Map<String, String>): Pair<Int, Any?>? =
+        documents().firstOrNull { it["id"] == documentId }?.let { document ->
+            val item = fields + mapOf("id" to nextId++, "profileDocumentId" to documentId)
+            (document[list] as MutableList<Any>) += item
+            200 to mapOf(key to item)
+        }
 
     private fun register(installId: String): Map<String, Any?> =
         mapOf("status" to if (installs.add(installId)) "created" else "restored")

@@ -35,6 +35,9 @@ abstract class BaseMvpActivity : MvpAppCompatActivity {
 
     protected open val isShowToolbar: Boolean = true
 
+    /** A see-through window behind the hosted screen when true. */
+    protected open val isTransparent: Boolean = false
+
     /** False: the screen is switched off and the activity finishes without showing it. */
     protected open val isEnabled: Boolean = true
 
@@ -55,6 +58,7 @@ abstract class BaseMvpActivity : MvpAppCompatActivity {
         super.onCreate(savedInstanceState)
         WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = isStatusBarLight
         if (!isShowToolbar) supportActionBar?.hide()
+        if (isTransparent) window.setBackgroundDrawableResource(android.R.color.transparent)
         if (!isEnabled) {
             finish()
             return

@@ -3,17 +3,19 @@ package passportusecase
 import api.BackendApi
 import app.ui.stripWhitespace
 import ru.syredex.android.profile.entities.Passport
+import sync.TaxSyncModel
 import userdata.DocumentsUpdater
 import util.result.Result2
 import util.result.flatMapSuspend
 import util.result.map
 
 /**
- * Adds a passport to the user's profile document; the number goes without whitespace.
+ * Adds a passport to the user's profile document; the number goes without whitespace. The user's documents are kept once it is added.
  */
 class AddPassportUseCase(
     private val api: BackendApi,
     private val documentsUpdater: DocumentsUpdater,
+    private val taxSyncModel: TaxSyncModel,
 ) {
 
     suspend operator fun invoke(params: Params): Result2<Exception, Passport> =
@@ -28,7 +30,7 @@ class AddPassportUseCase(
                     "number" to params.passport.stripWhitespace(),
                 )
             ).map { it.passport }
-        }
+        }.also { if (it is Result2.Success) taxSyncModel.saveDocuments() }
 
     data class Params(
         val surname: String,

@@ -9,9 +9,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import ru.syredex.android.common.database.Database
 import util.result.Result2
 
-class TaxSyncModel(private val api: BackendApi) {
+class TaxSyncModel(private val api: BackendApi, private val database: Database) {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val states = Type.values().associateWith { MutableStateFlow<State?>(null) }
@@ -40,10 +41,24 @@ class TaxSyncModel(private val api: BackendApi) {
         if (type in syncedTypes) state.value = State.Cached
         state.value = when (val result = api.getTaxesList(type.value)) {
             is Result2.Success -> {
+                saveDocuments()
                 syncedTypes += type
                 State.Synced
             }
             is Result2.Failure -> State.Failed(result.failure)
+        }
+    }
+
+    /** The user's INNs, passports and SNILS from the profile list, kept under their profile documents. */
+    suspend fun saveDocuments() {
+        val profiles = (api.getProfileList() as? Result2.Success)?.success?.profiles.orEmpty()
+        profiles.forEach { profile ->
+            database.profileDao().insert(profile.toEntity(), profile.profileDocuments.map { it.toEntity() })
+            profile.profileDocuments.forEach { document ->
+                document.inns.forEach { database.innDao().insert(it.id, document.id, it.number, it.name, it.surname, it.patronymic) }
+                document.passports.forEach { database.passportDao().insert(it.toEntity()) }
+                document.snilses.forEach { database.snilsDao().insert(it.toEntity()) }
+            }
         }
     }
 

@@ -527,7 +527,7 @@ public abstract class ComponentFactory {
          */
         private ru.syredex.android.taxes.add.inn.LanneNoUseCase lanneNoUseCase() {
             return new ru.syredex.android.taxes.add.inn.LanneNoUseCase((api.BackendApi) apiProvider.get(),
-                    new userdata.DocumentsUpdater((api.BackendApi) apiProvider.get()));
+                    new userdata.DocumentsUpdater((api.BackendApi) apiProvider.get()), (sync.TaxSyncModel) taxesUpdaterProvider.get());
         }
 
         /**
@@ -706,7 +706,7 @@ public abstract class ComponentFactory {
                     analyticsProvider));
             taxFiltersStateProvider = DoubleCheck.provider(app.taxes.domain.VisibleTaxDocumentUseCase_Factory.create());
             taxSettingsProvider = DoubleCheck.provider(managers.TaxFeedbackManager_Factory.create(preferencesProvider));
-            taxesUpdaterProvider = DoubleCheck.provider(sync.TaxSyncModel_Factory.create(apiProvider));
+            taxesUpdaterProvider = DoubleCheck.provider(sync.TaxSyncModel_Factory.create(apiProvider, databaseProvider));
             uinFormatterProvider = DoubleCheck.provider(core.SystemClockProvider_Factory.create());
             unreadCounterProvider = DoubleCheck.provider(sync.BonusesSyncModel_Factory.create(apiProvider));
             userDataProvider = DoubleCheck.provider(core.UserController_Factory.create(apiProvider));
@@ -724,7 +724,7 @@ public abstract class ComponentFactory {
          */
         private passportusecase.AddPassportUseCase savePassportUseCase() {
             return new passportusecase.AddPassportUseCase((api.BackendApi) apiProvider.get(),
-                    new userdata.DocumentsUpdater((api.BackendApi) apiProvider.get()));
+                    new userdata.DocumentsUpdater((api.BackendApi) apiProvider.get()), (sync.TaxSyncModel) taxesUpdaterProvider.get());
         }
 
         /**
@@ -768,7 +768,7 @@ public abstract class ComponentFactory {
          */
         private usecase.AddSnilsUseCase saveSnilsUseCase() {
             return new usecase.AddSnilsUseCase((api.BackendApi) apiProvider.get(),
-                    new userdata.DocumentsUpdater((api.BackendApi) apiProvider.get()));
+                    new userdata.DocumentsUpdater((api.BackendApi) apiProvider.get()), (sync.TaxSyncModel) taxesUpdaterProvider.get());
         }
 
         /**
@@ -3168,6 +3168,7 @@ public abstract class ComponentFactory {
                     (analytics.AnalyticsManager) analyticsProvider.get(),
                     (sync.TaxSyncModel) taxesUpdaterProvider.get(),
                     (app.format.StringProvider) productTrackerProvider.get(),
+                    (app.navigation.ScreenNavigator) featureRepositoryProvider.get(),
                     (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
         }
 

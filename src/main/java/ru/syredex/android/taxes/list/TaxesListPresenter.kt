@@ -3,6 +3,7 @@ package ru.syredex.android.taxes.list
 import analytics.AnalyticsManager
 import api.BackendApi
 import app.format.StringProvider
+import app.navigation.ScreenNavigator
 import app.ui.formatAmount
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
@@ -15,6 +16,8 @@ import ru.syredex.android.common.entities.Tax
 import ru.syredex.android.common.entities.TaxDocument
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import ru.syredex.android.payment.entities.PaymentType
+import ru.syredex.android.taxes.details.TaxDetailsArgs
+import ru.syredex.android.taxes.pager.TaxesPagerPresenter
 import sync.TaxSyncModel
 import taxes.list.TaxesListView
 import util.result.Result2
@@ -28,6 +31,7 @@ class TaxesListPresenter(
     private val analyticsManager: AnalyticsManager,
     private val taxSyncModel: TaxSyncModel,
     private val stringProvider: StringProvider,
+    private val navigator: ScreenNavigator,
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
 ) : BaseCoroutinePresenter<TaxesListView>(coroutineDispatcherProvider), PromoBannersContract {
 
@@ -62,15 +66,14 @@ class TaxesListPresenter(
     fun onItemsShown() = Unit
 
     fun onItemClick(item: Any?, args: Any?) {
-        val tax = item as? Tax ?: return
-        selectedTax = tax
-        viewState.showBubbleAtPosition(shownItems.indexOf(tax))
+        selectedTax = item as? Tax ?: return
+        openSelectedTax()
     }
 
     fun openSelectedTax() {
         val tax = selectedTax ?: return
         viewState.hidePanelB()
-        viewState.openPrepay(listOf(tax.id.toString()), PaymentType.CARD, OPEN_FROM)
+        navigator.taxRouter.openTaxDetails(TaxDetailsArgs(tax.id))
     }
 
     fun hideSelectedTax() {
@@ -111,7 +114,9 @@ class TaxesListPresenter(
             when (val result = api.getTaxesList(TaxSyncModel.Type.OUTDATED.value)) {
                 is Result2.Success -> {
                     val document = document
-                    taxes = result.success.taxes.filter { document == null || it.document.number == document.number }
+                    taxes = result.success.taxes.filter {
+                        document == null || document is TaxesPagerPresenter.AllDocuments || it.document.number == document.number
+                    }
                     showTaxes(scrollToTop = true)
                 }
                 is Result2.Failure -> viewState.showErrorDialog(R.string.taxes_list_load_error)

@@ -6,4 +6,6 @@ import kotlinx.coroutines.flow.Flow
 interface InnDao {
 
     fun observeAll(): Flow<List<InnRecord>>
+
+    suspend fun insert(id: Long, profileDocumentId: Long, number: String, name: String, surname: String, patronymic: String)
 }

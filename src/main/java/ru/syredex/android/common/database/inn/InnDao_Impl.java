@@ -6,8 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import inn.InnRecord;
 
@@ -16,14 +18,56 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class InnDao_Impl implements InnDao {
     private final RoomDatabase __db;
 
+    private final SharedSQLiteStatement __preparedStmtOfInsert;
+
     public InnDao_Impl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
+        this.__preparedStmtOfInsert = new SharedSQLiteStatement(__db) {
+            @Override
+            @NonNull
+            public String createQuery() {
+                final String _query = "INSERT OR REPLACE INTO inn (_id, profile_document_id, number, name, surname, patronymic) VALUES (?, ?, ?, ?, ?, ?)";
+                return _query;
+            }
+        };
+    }
+
+    @Override
+    public Object insert(final long id, final long profileDocumentId, final String number, final String name,
+            final String surname, final String patronymic, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            @NonNull
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfInsert.acquire();
+                _stmt.bindLong(1, id);
+                _stmt.bindLong(2, profileDocumentId);
+                _stmt.bindString(3, number);
+                _stmt.bindString(4, name);
+                _stmt.bindString(5, surname);
+                _stmt.bindString(6, patronymic);
+                try {
+                    __db.beginTransaction();
+                    try {
+                        _stmt.executeInsert();
+                        __db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        __db.endTransaction();
+                    }
+                } finally {
+                    __preparedStmtOfInsert.release(_stmt);
+                }
+            }
+        }, $completion);
     }
 
     @Override

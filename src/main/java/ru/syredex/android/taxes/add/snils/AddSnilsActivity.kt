@@ -12,7 +12,7 @@ import base.BaseMvpActivity
 
 class AddSnilsActivity : BaseMvpActivity() {
 
-    override val viewClass: Class<*> = AddSnilsFragment::class.java
+    override val presenterClass: Class<*> = AddSnilsFragment::class.java
 
     override val isTransparent = false
 

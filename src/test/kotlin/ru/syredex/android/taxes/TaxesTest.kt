@@ -1,0 +1,125 @@
+package ru.syredex.android.taxes
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import ru.syredex.android.R
+import ru.syredex.android.common.app.App
+import ru.syredex.android.main.MainActivity
+import ru.syredex.android.splash.SplashActivity
+import ru.syredex.android.taxes.details.TaxDetailsActivity
+import stubs.backend.BackendStub
+import testing.allowNotificationsAndGoOnline
+import testing.runUntil
+import testing.texts
+import testing.views
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class TaxesTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: Activity
+
+    @Before
+    fun setUp() {
+        allowNotificationsAndGoOnline(app)
+        backend.profiles.clear()
+    }
+
+    @Test
+    fun addingAnInnOnTheTaxesTabKeepsItAndShowsItsTaxes() {
+        activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        runFollowing { activity is MainActivity && "Налоги" in shown() }
+        tap("Налоги")
+        runFollowing { "Найти налоги" in shown() }
+
+        activity.findViewById<EditText>(R.id.etInn)!!.setText("500100732259")
+        views(activity.window.decorView).first { it.id == R.id.btnSubmit }.performClick()
+
+        runFollowing { "Транспортный налог" in shown() }
+        assertTrue("Налог на имущество" in shown())
+        assertTrue(backend.calls.toString(), backend.calls.any { it.matches(Regex("POST profile/document/\\d+/inn")) })
+        assertEquals(listOf("500100732259"), runBlocking { App.appComponent().database().innDao().observeAll().first() }.map { it.number })
+    }
+
+    @Test
+    fun theAllDocumentsPageListsTheTaxesOfEveryDocument() {
+        keepDocuments(
+            inns = listOf(mapOf("id" to 11L, "inn" to "500100732259", "name" to "", "surname" to "", "patronymic" to "")),
+            snilses = listOf(mapOf("id" to 12L, "profileDocumentId" to 2L, "snils" to "11223344595")),
+        )
+        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_taxes")).setup().get()
+
+        // The all-documents page counts the unpaid taxes of both documents: two of the INN, one of the SNILS.
+        runUntil(::state) { "Все" in shown() && "Неоплаченных налогов: 3" in shown() }
+    }
+
+    @Test
+    fun movingATaxToPaidMarksItPaidOnTheServer() {
+        keepDocuments(inns = listOf(mapOf("id" to 11L, "inn" to "772812345678", "name" to "", "surname" to "", "patronymic" to "")))
+        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_taxes")).setup().get()
+        runUntil(::state) { "Транспортный налог" in shown() }
+
+        tap("Транспортный налог")
+        runFollowing { activity is TaxDetailsActivity && "Перенести в оплаченные" in shown() }
+        tap("Перенести в оплаченные")
+        runUntil(::state) { dialogTexts().contains("Перенести в оплаченные") }
+        views(ShadowDialog.getLatestDialog().window!!.decorView).first { it.id == R.id.mainButton }.performClick()
+
+        runUntil(::state) { "POST tax/forcePaid" in backend.calls }
+        assertEquals("paid", backend.tax("7005")["status"])
+    }
+
+    /** The server holds these documents under one profile document, and the app has kept them. */
+    private fun keepDocuments(inns: List<Map<String, Any?>> = emptyList(), snilses: List<Map<String, Any?>> = emptyList()) {
+        backend.profiles += mutableMapOf<String, Any?>(
+            "id" to 1L,
+            "profileDocuments" to mutableListOf(
+                mapOf("id" to 2L, "profileId" to 1L, "inns" to inns, "passports" to emptyList<Any>(), "snilss" to snilses)
+            ),
+        )
+        runBlocking { App.appComponent().taxesUpdater().saveDocuments() }
+    }
+
+    /** Runs the app until [done], following the activities it starts. */
+    private fun runFollowing(done: () -> Boolean) = runUntil(::state) {
+        shadowOf(app).nextStartedActivity?.let { next ->
+            activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+        }
+        done()
+    }
+
+    private fun tap(text: String) {
+        var view: View? = views(activity.window.decorView).first { it is TextView && it.text.toString() == text }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    private fun dialogTexts(): List<String> = texts(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+
+    private fun shown(): List<String> = texts(activity.window.decorView)
+
+    private fun state() = Triple(shown(), dialogTexts(), backend.calls)
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendStub()
+    }
+}

@@ -46,6 +46,10 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private val taxes = seedList("taxes")
     private val notifications = seedList("notifications")
 
+    /** The user's profiles with their cars (STS) and driver licences, and the fines found for those documents. */
+    private val profiles = seedList("profiles")
+    private val fines = seedList("fines").map { it.toMutableMap() }
+
     @Suppress("UNCHECKED_CAST")
     private val paymentTypes = seed["paymentTypes"] as Map<String, Any?>
 
@@ -110,6 +114,12 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET contextOffer" -> 200 to mapOf("contextOffers" to contextOffers.on("appScreen", form["appScreen"]))
             "GET sale-placement/select/{id}" -> 200 to (salePlacements.on("id", pathId).firstOrNull() ?: mapOf("widgets" to emptyList<Any>()))
             "GET tax/taxesList" -> 200 to mapOf("taxes" to taxes.on("list", form["type"]))
+            "GET profile" -> 200 to mapOf("profiles" to profiles)
+            "GET fineList/by/sts/{id}/{id}" -> 200 to mapOf("fines" to fines.filter { it["stsId"].asId() == pathId })
+            "GET fineList/by/driverLicense/{id}/{id}" -> 200 to mapOf("fines" to fines.filter { it["driverLicenseId"].asId() == pathId })
+            "GET fine" -> fine(form["fine"]?.toLong())?.let { 200 to mapOf("fine" to it) }
+            "POST fine/{id}/close" -> fine(pathId)?.let { closeFine(it) }
+            "GET payee/info/{id}/fine" -> fine(pathId)?.let { 200 to mapOf("payees" to listOf(mapOf("recipient" to it["gibddName"]))) }
             "GET notification/stat/count/all" -> 200 to notificationCount(form.getValue("type"))
             "GET customPopup" -> 200 to mapOf("customPopup" to customPopups[form["appScreen"]]
                 ?.takeIf { popup -> surveyResults.none { it["id"] == popup["id"] } })
@@ -139,6 +149,16 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         payment["finished"] = true
         return emptyMap()
     }
+
+    private fun closeFine(fine: MutableMap<String, Any?>): Pair<Int, Any?> {
+        fine["fineStatus"] = "closed"
+        fine["closed_by_user"] = true
+        return 200 to emptyMap<String, Any?>()
+    }
+
+    private fun fine(id: Long?) = fines.firstOrNull { it["id"].asId() == id }
+
+    private fun Any?.asId(): Long? = (this as? Number)?.toLong()
 
     private fun notificationCount(type: String): Map<String, Any?> = mapOf(
         "count" to notifications.count { it["type"] == type && it["isRead"] != true },

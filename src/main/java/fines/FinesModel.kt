@@ -86,7 +86,8 @@ class FinesModel(
     fun isDataLoaded(): Boolean = dataLoaded
 
     /**
-     * False first; true each time the set of vehicles or driver licences changes afterwards.
+     * True, asking for a fines sync, when first observed and each time the set of vehicles or driver
+     * licences changes afterwards.
      */
     fun observeFlag(): Observable<Boolean> =
         Flowable.combineLatest(
@@ -95,9 +96,7 @@ class FinesModel(
         ) { transports, licences -> transports.map { it.id } to licences.map { it.id } }
             .distinctUntilChanged()
             .toObservable()
-            .skip(1)
             .map { true }
-            .startWithItem(false)
 
     fun observeCount(): Observable<Int> =
         (fineDao.observeUnpaidFines() as Flowable<*>).map { (it as List<*>).size }.toObservable()

@@ -1,36 +1,49 @@
 package fineslist
 
 import api.BackendApi
+import dl.DlEntity
 import finesdata.FinesData
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.rx3.rxSingle
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.database.fine.FineEntity
 import ru.syredex.android.common.entities.ContextOffer
 import ru.syredex.android.fines.pager.FineTabItem
-import usecase.SingleUseCase
+import sts.StsEntity
+import storage.TransportItem
+import usecase.ObservableUseCase
 import util.result.Result2
 
 /**
  * The stored fines and orders of one tab, grouped into the fines list's sections, with the first
- * context offer of the fines screen (none when the request fails).
+ * context offer of the fines screen (none when the request fails); again each time the stored
+ * fines or documents change.
  */
 class SubscribeFinesOrdersOffersUseCase(
     private val database: Database,
     private val api: BackendApi,
-) : SingleUseCase<FineTabItem, SubscribeFinesOrdersOffersUseCase.Result>() {
+) : ObservableUseCase<FineTabItem, SubscribeFinesOrdersOffersUseCase.Result>() {
 
-    override fun execute(params: FineTabItem): Single<Result> = rxSingle {
-        val charges = database.fineDao().getFines().filter { !it.deletedByUser && it.belongsTo(params) }
-        val transports = database.transportDao().observeAll().awaitFirst()
-        val licences = database.driverLicense().observeAll().awaitFirst()
+    @Suppress("UNCHECKED_CAST")
+    override fun execute(params: FineTabItem): Observable<Result> =
+        Flowable.combineLatest(
+            database.fineDao().observeFines() as Flowable<List<FineEntity>>,
+            database.transportDao().observeAll(),
+            database.stsDao().getAll(),
+            database.driverLicense().observeAll(),
+        ) { fines, transports, sts, licences -> Documents(fines, transports, sts, licences) }
+            .toObservable()
+            .concatMapSingle { documents -> rxSingle { result(params, documents) } }
+
+    private suspend fun result(params: FineTabItem, documents: Documents): Result {
+        val charges = documents.fines.filter { !it.deletedByUser && it.belongsTo(params, documents) }
         val inns = database.innDao().observeAll().first()
         val finesData = group(charges)
-        Result(
+        return Result(
             finesData = finesData,
-            documentsCount = transports.size + licences.size + inns.size,
+            documentsCount = documents.transports.size + documents.licences.size + inns.size,
             isPaymentAvailable = finesData.hasPayable,
             isCollapsed = false,
             contextOffer = loadContextOffer(),
@@ -43,12 +56,20 @@ class SubscribeFinesOrdersOffersUseCase(
             is Result2.Failure -> null
         }
 
-    private fun FineEntity.belongsTo(tab: FineTabItem): Boolean = when (tab.type) {
+    /** Fines are stored with the numbers of their STS and licence: a car tab shows those of its STS. */
+    private fun FineEntity.belongsTo(tab: FineTabItem, documents: Documents): Boolean = when (tab.type) {
         FineTabItem.Type.ALL -> true
-        FineTabItem.Type.CAR -> stsId == tab.ownerId
-        FineTabItem.Type.DL -> driverLicenseId == tab.ownerId
+        FineTabItem.Type.CAR -> stsNumber != null && documents.sts.any { it.transportId == tab.ownerId && it.number == stsNumber }
+        FineTabItem.Type.DL -> driverLicense != null && documents.licences.any { it.id == tab.ownerId && it.number == driverLicense }
         FineTabItem.Type.INN -> innId == tab.ownerId
     }
+
+    private class Documents(
+        val fines: List<FineEntity>,
+        val transports: List<TransportItem>,
+        val sts: List<StsEntity>,
+        val licences: List<DlEntity>,
+    )
 
     private fun group(entities: List<FineEntity>): FinesData {
         val (orderEntities, fineEntities) = entities.partition { it.isOrderFine }

@@ -11,9 +11,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.profile.entities.Profile
 import util.result.Result2
 
-class FineSyncModel(private val api: BackendApi) {
+class FineSyncModel(private val api: BackendApi, private val database: Database) {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val syncResults = MutableSharedFlow<SyncResult>(replay = 1, extraBufferCapacity = 8)
@@ -46,7 +48,9 @@ class FineSyncModel(private val api: BackendApi) {
             publish(SyncResult.Loading, Event.Loading)
             when (val result = api.getProfileList()) {
                 is Result2.Success -> {
+                    val tabs = syncDocuments(result.success.profiles)
                     publish(SyncResult.Success, Event.Success())
+                    eventSubject.onNext(tabs)
                     syncResults.emit(SyncResult.Finished)
                 }
                 is Result2.Failure -> {
@@ -57,6 +61,43 @@ class FineSyncModel(private val api: BackendApi) {
         }
     }
 
+    /**
+     * Stores the user's profiles with their vehicles and driver licences, then the fines the server
+     * finds for each STS and licence; a document whose fines fail to load keeps its stored fines.
+     */
+    private suspend fun syncDocuments(profiles: List<Profile>): Event.Tabs {
+        val carStatuses = mutableMapOf<Long, Event>()
+        val licenseStatuses = mutableMapOf<Long, Event>()
+        for (profile in profiles) {
+            database.profileDao().insert(profile.toEntity(), profile.profileDocuments.map { it.toEntity() })
+            for (transport in profile.transports) {
+                val sts = transport.sts
+                val fines = sts?.let { loadFines(FINES_BY_STS, it.id) }
+                database.transportDao().insert(
+                    transport.toEntity().copy(isFinesLoaded = fines != null, finesCount = fines ?: 0)
+                )
+                sts?.let { database.stsDao().insert(it.toEntity()) }
+                carStatuses[transport.id] = if (sts == null || fines != null) Event.Success() else Event.Failed
+            }
+            for (licence in profile.profileDocuments.flatMap { it.dls }) {
+                val fines = loadFines(FINES_BY_LICENSE, licence.id)
+                database.driverLicense().insert(licence.toEntity().copy(isFinesLoaded = fines != null))
+                licenseStatuses[licence.id] = if (fines != null) Event.Success() else Event.Failed
+            }
+        }
+        return Event.Tabs(carStatuses, licenseStatuses)
+    }
+
+    /** The number of unpaid fines found, or null when the request failed. */
+    private suspend fun loadFines(type: String, documentId: Long): Int? =
+        when (val result = api.getFineList(documentId, type, FINE_LIST_VERSION)) {
+            is Result2.Success -> {
+                database.fineDao().saveFines(result.success.fines.map { it.toFineEntity() })
+                result.success.fines.count { it.isUnpaid }
+            }
+            is Result2.Failure -> null
+        }
+
     fun setSyncNeeded(needed: Boolean) {
         syncNeeded = needed
     }
@@ -64,6 +105,12 @@ class FineSyncModel(private val api: BackendApi) {
     private suspend fun publish(result: SyncResult, event: Event) {
         syncResults.emit(result)
         eventSubject.onNext(event)
+    }
+
+    private companion object {
+        const val FINES_BY_STS = "sts"
+        const val FINES_BY_LICENSE = "driverLicense"
+        const val FINE_LIST_VERSION = "1"
     }
 
     sealed class SyncResult {

@@ -30,6 +30,8 @@ import app.detail.items.MapItem
 import app.detail.items.MoveToPaidItem
 import app.detail.items.NestedListHolder
 import app.detail.items.PageViewHolder
+import app.items.LoadingViewHolder
+import detailitems.ProgressItem
 import app.detail.items.TextViewHolder
 import detailitems.NoteItem
 import app.detail.items.TitleModel
@@ -71,7 +73,8 @@ class DiffListAdapter(
             HeaderLoadingModel::class to ::HeaderLoadingHolder,
             DividerItem::class to ::DividerViewHolder,
             TextItem::class to ::ActionHolder,
-            DisputeItem::class to ::BadgeViewHolder
+            DisputeItem::class to ::BadgeViewHolder,
+            ProgressItem::class to ::LoadingViewHolder
         )
         subscribe()
     }

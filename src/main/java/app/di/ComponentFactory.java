@@ -664,7 +664,7 @@ public abstract class ComponentFactory {
             finesListStateProvider = DoubleCheck.provider(banner.presentation.BannerWidgetPresenter_Factory.create(app.feed.GetBannerWidgetByScreenUseCase_Factory.create(apiProvider),
                     app.feed.GetUserNotificationsUseCase_Factory.create(apiProvider, jsonConverterProvider),
                     sessionProvider, analyticsProvider, resourcesProvider));
-            finesUpdaterProvider = DoubleCheck.provider(sync.FineSyncModel_Factory.create(apiProvider));
+            finesUpdaterProvider = DoubleCheck.provider(sync.FineSyncModel_Factory.create(apiProvider, databaseProvider));
             fuelFilterProvider = DoubleCheck.provider(geodistance.GeoDistanceCalculator_Factory.create());
             fuelingSessionProvider = DoubleCheck.provider(carbox.prefs.FuelPreferences_Factory.create(contextProvider,
                     serializerProvider));

@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import ru.syredex.android.R
 
-internal class LoadingViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+internal class LoadingViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
     @LayoutRes
-    override val layoutResId = R.layout.view_loading
+    override val layoutId = R.layout.view_loading
+
+    override fun bind(item: Any) = Unit
 }

@@ -17,6 +17,7 @@ import moxy.MvpPresenter
 import moxy.MvpView
 import retrofit2.HttpException
 import usecase.BaseUseCase
+import usecase.ObservableUseCase
 import usecase.SingleUseCase
 
 abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
@@ -28,7 +29,7 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
     protected open fun showInteractionProgress(show: Boolean) = Unit
 
     protected fun <P> interact(useCase: BaseUseCase<P>, params: P, setup: Interaction<Unit>.() -> Unit) {
-        interact(useCase.execute(params).toSingleDefault(Unit), setup)
+        interact(useCase.execute(params).toSingleDefault(Unit).toObservable(), setup)
     }
 
     protected fun interact(useCase: BaseUseCase<Unit>, setup: Interaction<Unit>.() -> Unit) {
@@ -36,6 +37,11 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
     }
 
     protected fun <P, R : Any> interact(useCase: SingleUseCase<P, R>, params: P, setup: Interaction<R>.() -> Unit) {
+        interact(useCase.execute(params).toObservable(), setup)
+    }
+
+    /** Each value the use case emits reaches the success step. */
+    protected fun <P, R : Any> interact(useCase: ObservableUseCase<P, R>, params: P, setup: Interaction<R>.() -> Unit) {
         interact(useCase.execute(params), setup)
     }
 
@@ -43,7 +49,7 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
         interact(useCase, Unit, setup)
     }
 
-    private fun <R : Any> interact(single: Single<R>, setup: Interaction<R>.() -> Unit) {
+    private fun <R : Any> interact(single: Observable<R>, setup: Interaction<R>.() -> Unit) {
         val interaction = Interaction<R>().apply(setup)
         addDisposable(
             single

@@ -219,7 +219,7 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
     }
 
     override fun setPaymentsTypes(paymentTypes: PaymentTypesModel.PaymentTypes) {
-        binding.viewPayButtons.setPaymentTypes(paymentTypes, false, false)
+        binding.viewPayButtons.setPaymentTypes(paymentTypes, true, false)
         // Restores per-type handling after showPayButtons swapped the listener.
         binding.viewPayButtons.setOnPaymentClickListener(paymentTypeClickListener)
         binding.viewPayButtons.refresh()
@@ -443,7 +443,7 @@ class FinesListFragment : BaseMvpFragment2<FinesListBinding>(), FinesListView {
 
     override fun setPaymentsV2Types(paymentTypes: PaymentTypesModel.PaymentTypes) {
         binding.summary.payButtons.run {
-            setPaymentTypes(paymentTypes, false, false)
+            setPaymentTypes(paymentTypes, true, false)
             // The summary buttons use the same routing as the pay bar.
             setOnPaymentClickListener(paymentTypeClickListener)
             setTextAllCaps(false)

@@ -1251,11 +1251,11 @@ class FinesListPresenter(
     }
 
     private fun openFine(fineId: Long) {
-        navigator.fineRouter.openOffenceDetails(fineId, OffenceType.FINE)
+        navigator.fineRouter.openOffenceList(fineId, OffenceType.FINE)
     }
 
     private fun openOrder(orderId: Long) {
-        navigator.fineRouter.openOffenceDetails(orderId, OffenceType.ORDER)
+        navigator.fineRouter.openOffenceList(orderId, OffenceType.ORDER)
     }
 
     /**

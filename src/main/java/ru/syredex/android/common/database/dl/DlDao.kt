@@ -15,5 +15,7 @@ interface DlDao {
 
     suspend fun update(entities: Array<DlEntity>)
 
+    suspend fun insert(entity: DlEntity)
+
     fun fromId(id: Long): Completable
 }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EmptyResultSetException;
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
@@ -35,6 +36,8 @@ public final class DlDao_Impl implements DlDao {
 
     private final EntityDeletionOrUpdateAdapter<DlEntity> __updateAdapterOfDlEntity;
 
+    private final EntityInsertionAdapter<DlEntity> __insertionAdapterOfDlEntity;
+
     private final SharedSQLiteStatement __preparedStmtOfFromId;
 
     public DlDao_Impl(@NonNull final RoomDatabase __db) {
@@ -61,6 +64,26 @@ public final class DlDao_Impl implements DlDao {
                 statement.bindLong(10, entity.getId());
             }
         };
+        this.__insertionAdapterOfDlEntity = new EntityInsertionAdapter<DlEntity>(__db) {
+            @Override
+            @NonNull
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `dl` (`_id`,`profile_document_id`,`number`,`issue_date`,`experience_start_date`,`name`,`surname`,`patronymic`,`is_fines_loaded`) VALUES (?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final DlEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getProfileDocumentId());
+                statement.bindString(3, entity.getNumber());
+                statement.bindString(4, entity.getIssueDate());
+                statement.bindString(5, entity.getExperienceStartDate());
+                statement.bindString(6, entity.getName());
+                statement.bindString(7, entity.getSurname());
+                statement.bindString(8, entity.getPatronymic());
+                statement.bindLong(9, entity.isFinesLoaded() ? 1 : 0);
+            }
+        };
         this.__preparedStmtOfFromId = new SharedSQLiteStatement(__db) {
             @Override
             @NonNull
@@ -80,6 +103,24 @@ public final class DlDao_Impl implements DlDao {
                 __db.beginTransaction();
                 try {
                     __updateAdapterOfDlEntity.handleMultiple(entities);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object insert(final DlEntity entity, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            @NonNull
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __insertionAdapterOfDlEntity.insert(entity);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

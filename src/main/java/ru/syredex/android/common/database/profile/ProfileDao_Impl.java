@@ -5,16 +5,20 @@ import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import documentdata.ProfileDocumentEntity;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import profiledata.ProfileEntity;
@@ -23,8 +27,57 @@ import profiledata.ProfileEntity;
 public final class ProfileDao_Impl implements ProfileDao {
     private final RoomDatabase __db;
 
+    private final EntityInsertionAdapter<ProfileEntity> __insertionAdapterOfProfileEntity;
+
+    private final EntityInsertionAdapter<ProfileDocumentEntity> __insertionAdapterOfProfileDocumentEntity;
+
     public ProfileDao_Impl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
+        this.__insertionAdapterOfProfileEntity = new EntityInsertionAdapter<ProfileEntity>(__db) {
+            @Override
+            @NonNull
+            protected String createQuery() {
+                return "INSERT OR IGNORE INTO `profile` (`_id`) VALUES (?)";
+            }
+
+            @Override
+            protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final ProfileEntity entity) {
+                statement.bindLong(1, entity.getId());
+            }
+        };
+        this.__insertionAdapterOfProfileDocumentEntity = new EntityInsertionAdapter<ProfileDocumentEntity>(__db) {
+            @Override
+            @NonNull
+            protected String createQuery() {
+                return "INSERT OR IGNORE INTO `document` (`_id`,`profile_id`) VALUES (?,?)";
+            }
+
+            @Override
+            protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final ProfileDocumentEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getProfileId());
+            }
+        };
+    }
+
+    @Override
+    public Object insert(final ProfileEntity profile, final List<ProfileDocumentEntity> documents,
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            @NonNull
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __insertionAdapterOfProfileEntity.insert(profile);
+                    __insertionAdapterOfProfileDocumentEntity.insert(documents);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
     }
 
     @Override

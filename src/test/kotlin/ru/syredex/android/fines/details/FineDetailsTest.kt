@@ -1,0 +1,72 @@
+package ru.syredex.android.fines.details
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.syredex.android.common.app.App
+import ru.syredex.android.main.MainActivity
+import ru.syredex.android.splash.SplashActivity
+import stubs.backend.BackendStub
+import testing.allowNotificationsAndGoOnline
+import testing.texts
+import testing.viewWithText
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class FineDetailsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: Activity
+
+    @Test
+    fun aFineFromTheListOpensWithItsDetailsFromTheServer() {
+        allowNotificationsAndGoOnline(app)
+        activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        runUntil { activity is MainActivity && "Штрафы" in texts() }
+        tap("Штрафы")
+        runUntil { "Превышение скорости на 20-40 км/ч" in texts() }
+
+        tap("Превышение скорости на 20-40 км/ч")
+
+        runUntil { activity is FineDetailsActivity && "Постановление № 18810177230000000011" in texts() && "Оплатить" in texts() }
+        assertTrue(texts().toString(), "500,00 ₽" in texts().map { it.replace('\u00A0', ' ') })
+        assertTrue(backend.calls.toString(), "GET fine" in backend.calls)
+    }
+
+    private fun tap(text: String) {
+        var view: View? = viewWithText(activity.window.decorView, text)
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    /** Runs the app (its looper and the HTTP threads) and follows the activities it starts, until [done]. */
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            assertTrue("not reached; on ${activity.javaClass.simpleName}: ${texts()}", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { next ->
+                val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+                activity = Robolectric.buildActivity(cls, next).setup().get()
+            }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(): List<String> = texts(activity.window.decorView)
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendStub()
+    }
+}

@@ -1,0 +1,111 @@
+package ru.syredex.android.fines.list
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.syredex.android.R
+import ru.syredex.android.common.app.App
+import ru.syredex.android.fines.pager.FinesTabsPagerAdapter
+import ru.syredex.android.main.MainActivity
+import ru.syredex.android.prepay.PrepayActivity
+import ru.syredex.android.splash.SplashActivity
+import stubs.backend.BackendStub
+import testing.allowNotificationsAndGoOnline
+import testing.runUntil
+import testing.texts
+import testing.viewWithText
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class FinesListTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: Activity
+
+    @After
+    fun resetBackend() = backend.failing.clear()
+
+    @Test
+    fun finesTabListsTheServersFinesForEachDocumentWithThePayBarTotal() {
+        openFinesTab()
+
+        runUntil(::state) { "Неоплаченные штрафы: 3" in page() }
+        assertTrue(page().containsAll(listOf("Превышение скорости на 20-40 км/ч", "500,00 ₽", "ОПЛАТИТЬ ВСЕ", "3 000,00 ₽")))
+        assertTrue(texts().containsAll(listOf("Все", "А123ВС77", "7700123456")))
+        assertTrue(backend.calls.containsAll(listOf("GET fineList/by/sts/2401/1", "GET fineList/by/driverLicense/2201/1")))
+
+        tap("7700123456")
+        runUntil(::state) { "Неоплаченные штрафы: 1" in page() }
+        assertTrue(page().containsAll(listOf("Непредоставление преимущества пешеходу", "1 500,00 ₽")))
+        assertTrue("Превышение скорости на 20-40 км/ч" !in page())
+    }
+
+    @Test
+    fun thePayBarHandsTheTabsPayableFinesToPrepay() {
+        openFinesTab()
+        runUntil(::state) { "Неоплаченные штрафы: 3" in page() && "Банковская карта" in page() }
+
+        tap("Банковская карта")
+
+        var prepay: Intent? = null
+        runUntil(::state) {
+            prepay = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PrepayActivity::class.java.name } ?: prepay
+            prepay != null
+        }
+        assertEquals(setOf(3001L, 3002L, 3004L), prepay!!.getLongArrayExtra("extra_payment_ids")!!.toSet())
+        assertEquals("CARD", prepay!!.getStringExtra("extra_payment"))
+    }
+
+    @Test
+    fun aDocumentWhoseFinesFailShowsTheErrorInItsTabAndTheOthersStillList() {
+        backend.failing += "GET fineList/by/driverLicense/{id}/{id}"
+        openFinesTab()
+
+        runUntil(::state) { "Неоплаченные штрафы: 2" in page() }
+        tap("7700123456")
+        runUntil(::state) { "Нет соединения с интернетом" in page() }
+    }
+
+    private fun openFinesTab() {
+        allowNotificationsAndGoOnline(app)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        runUntil(::state) { shadowOf(app).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_fines")).setup().get()
+    }
+
+    /** The texts of the tab the pager shows, with the amounts' grouping spaces made plain. */
+    private fun page(): List<String> {
+        if (!::activity.isInitialized) return emptyList()
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager) ?: return emptyList()
+        return texts((pager.adapter as FinesTabsPagerAdapter).getFragmentAt(pager.currentItem)?.view)
+            .map { it.replace('\u00A0', ' ').replace('\u202F', ' ') }
+    }
+
+    private fun tap(text: String) {
+        var view: View? = viewWithText(activity.window.decorView, text)
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    private fun texts(): List<String> = if (::activity.isInitialized) texts(activity.window.decorView) else emptyList()
+
+    private fun state() = page() to backend.calls
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendStub()
+    }
+}

@@ -47,14 +47,13 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private val taxes = seedList("taxes").map { it.toMutableMap() }
     private val notifications = seedList("notifications")
 
-    /** The user's profiles, each with its documents (INNs, passports, SNILS added under a profile document). */
-    val profiles = mutableListOf<MutableMap<String, Any?>>()
+    /** The user's profiles with their cars (STS) and documents (driver licences, INNs, passports, SNILS); the fines found for those. */
+    @Suppress("UNCHECKED_CAST")
+    val profiles = (seed["profiles"] as List<MutableMap<String, Any?>>).toMutableList()
     private var nextId = 1000L
 
     /** A tax of the seed (its current state) by id. */
     fun tax(id: String): Map<String, Any?> = taxes.first { it["id"] == id }
-    /** The user's profiles with their cars (STS) and driver licences, and the fines found for those documents. */
-    private val profiles = seedList("profiles")
     private val fines = seedList("fines").map { it.toMutableMap() }
 
     @Suppress("UNCHECKED_CAST")
@@ -73,14 +72,10 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     /** The feedback texts the app sent (POST feedbackSend). */
     val feedback = mutableListOf<String>()
 
-    /** The user's passports (profile documents) as the server keeps them. */
-    val passports = seedList("passports").map { it.toMutableMap() }.toMutableList()
-
-    /** The user's vehicles as the server keeps them. */
-    val cars = seedList("cars").map { it.toMutableMap() }.toMutableList()
-
-    /** The user's SNILS documents as the server keeps them. */
-    val snilses = seedList("snilses").map { it.toMutableMap() }.toMutableList()
+    /** The user's passports, SNILS documents and vehicles, as [profiles] holds them. */
+    val passports get() = documents().flatMap { it.items("passports") }
+    val snilses get() = documents().flatMap { it.items("snilss") }
+    val cars get() = profiles.flatMap { it.items("cars") }
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
@@ -144,8 +139,6 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "POST profile/document/{id}/inn" -> addTaxDocument(pathId, "inns", "inn", mapOf("inn" to form.getValue("inn"), "name" to "", "surname" to "", "patronymic" to ""))
             "POST profile/document/{id}/passport" -> addTaxDocument(pathId, "passports", "passport", form)
             "POST profile/document/{id}/snils" -> addTaxDocument(pathId, "snilss", "snils", form)
-            "GET tax/taxesList" -> 200 to mapOf("taxes" to taxes.on("list", form["type"]))
-            "GET profile" -> 200 to mapOf("profiles" to profiles)
             "GET fineList/by/sts/{id}/{id}" -> 200 to mapOf("fines" to fines.filter { it["stsId"].asId() == pathId })
             "GET fineList/by/driverLicense/{id}/{id}" -> 200 to mapOf("fines" to fines.filter { it["driverLicenseId"].asId() == pathId })
             "GET fine" -> fine(form["fine"]?.toLong())?.let { 200 to mapOf("fine" to it) }
@@ -157,9 +150,9 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "POST customPopup" -> 200 to emptyMap<String, Any?>().also { surveyResults += mapAdapter.fromJson(requestBody)!! }
             "POST feedbackSend" -> 200 to emptyMap<String, Any?>().also { feedback += form.getValue("text") }
             "PUT profile/document/passport/{id}" -> passports.byId(pathId)?.let { 200 to mapOf("passport" to editPassport(it, form)) }
-            "DELETE profile/document/passport/{id}" -> passports.byId(pathId)?.let { passports.remove(it); 200 to emptyMap<String, Any?>() }
-            "DELETE profile/car/{id}" -> cars.byId(pathId)?.let { cars.remove(it); 200 to emptyMap<String, Any?>() }
-            "DELETE profile/document/snils/{id}" -> snilses.byId(pathId)?.let { snilses.remove(it); 200 to emptyMap<String, Any?>() }
+            "DELETE profile/document/passport/{id}" -> passports.byId(pathId)?.let { p -> documents().forEach { it.items("passports").remove(p) }; 200 to emptyMap<String, Any?>() }
+            "DELETE profile/car/{id}" -> cars.byId(pathId)?.let { car -> profiles.forEach { it.items("cars").remove(car) }; 200 to emptyMap<String, Any?>() }
+            "DELETE profile/document/snils/{id}" -> snilses.byId(pathId)?.let { p -> documents().forEach { it.items("snilss").remove(p) }; 200 to emptyMap<String, Any?>() }
             else -> null
         } ?: (404 to mapOf("code" to 404, "message" to "Not found: $path"))
         val bytes = jsonAdapter.toJson(body).toByteArray()
@@ -201,6 +194,9 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         payment["finished"] = true
         return emptyMap()
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Map<String, Any?>.items(key: String) = this[key] as? MutableList<MutableMap<String, Any?>> ?: mutableListOf()
 
     private fun List<MutableMap<String, Any?>>.byId(id: Long?) = firstOrNull { (it["id"] as Number).toLong() == id }
 

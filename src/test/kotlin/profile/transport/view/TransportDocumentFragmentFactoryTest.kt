@@ -33,11 +33,11 @@ class TransportDocumentFragmentFactoryTest {
         App.appComponent().database().openHelper.writableDatabase.run {
             execSQL("INSERT INTO profile (_id) VALUES (?)", arrayOf(1))
             execSQL("INSERT INTO transport (_id, profile_id, custom_name, plate_number, plate_region, fines_count, is_fines_loaded) VALUES (?, ?, ?, ?, ?, ?, ?)",
-                arrayOf(7, 1, "Моя машина", "А123ВС", "77", 0, 1))
+                arrayOf(2301, 1, "Моя машина", "А123ВС", "77", 0, 1))
             execSQL("INSERT INTO sts (_id, transport_id, number, issue_date, mark, model, vin, body_number) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
-                arrayOf(70, 7, "7700123456", "2020-01-01", "Лада", "Веста", "", ""))
+                arrayOf(70, 2301, "7700123456", "2020-01-01", "Лада", "Веста", "", ""))
         }
-        val intent = ProfileCommonDocumentActivity.createDocumentIntent(app, DocumentType.TRANSPORT, 7)
+        val intent = ProfileCommonDocumentActivity.createDocumentIntent(app, DocumentType.TRANSPORT, 2301)
         val activity = Robolectric.buildActivity(ProfileCommonDocumentActivity::class.java, intent).setup().get()
         val root = { activity.window.decorView }
         val name = { activity.findViewById<TextInputLayout?>(R.id.tilCustomName)?.editText?.text.toString() }
@@ -49,7 +49,7 @@ class TransportDocumentFragmentFactoryTest {
         runUntil({ texts(root()) }) { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        runUntil({ backend.calls }) { "DELETE profile/car/7" in backend.calls && activity.isFinishing }
+        runUntil({ backend.calls }) { "DELETE profile/car/2301" in backend.calls && activity.isFinishing }
         assertEquals(emptyList<Any>(), backend.cars)
         assertEquals(0, App.appComponent().database().openHelper.readableDatabase.query("SELECT * FROM transport").count)
     }

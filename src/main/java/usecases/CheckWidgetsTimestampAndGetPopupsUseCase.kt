@@ -14,8 +14,8 @@ import usecase.BaseUseCase
 import util.result.Result2
 
 /**
- * Starts a widget sync when the stored feed is older than [MAX_AGE_MS] (or missing), then loads
- * the feed screen's popups into the popup repository.
+ * Starts a widget sync when the stored feed is older than [MAX_AGE_MS] (or missing), else has the
+ * stored feed shown, then loads the feed screen's popups into the popup repository.
  */
 class CheckWidgetsTimestampAndGetPopupsUseCase(
     private val api: BackendApi,
@@ -30,6 +30,8 @@ class CheckWidgetsTimestampAndGetPopupsUseCase(
         val timestamp = database.widgetDao().getByKey(screen)?.timestamp
         if (timestamp == null || System.currentTimeMillis() - timestamp > MAX_AGE_MS) {
             widgetSyncModel.sync()
+        } else {
+            widgetSyncModel.setCached()
         }
         when (val result = api.getPopups(screen)) {
             is Result2.Success -> {

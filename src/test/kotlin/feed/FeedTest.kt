@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -15,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import ru.syredex.android.common.database.widget.WidgetEntity
 import ru.syredex.android.main.MainActivity
 import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
@@ -68,6 +71,18 @@ class FeedTest {
 
         runUntil(::state) { backend.calls.count { it == "GET widgetList" } > loads && refresh.state == RefreshState.None }
         assertTrue("Скидка 50% на штраф" in texts(screen))
+    }
+
+    @Test
+    fun aListStoredWithinTheHourIsShownWithoutAskingTheServerAgain() {
+        val stored = """[{"type":"carouselBlock","items":[{"type":"carouselItem","title":{"text":"Сохранённая карточка"}}]}]"""
+        runBlocking { App.appComponent().database().widgetDao().insert(WidgetEntity("widgetList", stored, System.currentTimeMillis())) }
+        val callsBefore = backend.calls.size
+
+        openFeed()
+
+        runUntil(::state) { "Сохранённая карточка" in texts(screen) }
+        assertFalse("GET widgetList" in backend.calls.drop(callsBefore))
     }
 
     private fun openFeed() {

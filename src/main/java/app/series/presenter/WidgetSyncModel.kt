@@ -65,6 +65,11 @@ class WidgetSyncModel(
         }
     }
 
+    /** The stored list is recent enough: collectors load it as they do after a sync. */
+    fun setCached() {
+        state.tryEmit(WidgetLoadResult.Finish)
+    }
+
     fun setSyncNeeded(needed: Boolean) {
         syncNeeded = needed
     }

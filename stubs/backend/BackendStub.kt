@@ -59,6 +59,21 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     /** The survey results the app sent (POST customPopup), each as its JSON object: id and results. */
     val surveyResults = mutableListOf<Map<String, Any?>>()
 
+    /** Accounts another phone can hand over by code (user id + token), and this phone's profiles. */
+    private val transferAccounts = seedList("transferAccounts")
+    private var profiles = mutableListOf<MutableMap<String, Any?>>()
+    private var nextId = 9000L
+
+    /** Fines the server finds for a document number (STS or driver licence) once it is added, and those found so far. */
+    private val documentFines = seedList("documentFines")
+    val foundFines = mutableListOf<Map<String, Any?>>()
+
+    private val organizations = seedList("organizations")
+
+    /** The cars whose STS the user asked to be reminded of. */
+    val stsReminders = mutableListOf<Long>()
+    private var transferStatus: Map<String, Any?> = mapOf("status" to "ERROR", "message" to "Перенос не начат")
+
     /** The feedback texts the app sent (POST feedbackSend). */
     val feedback = mutableListOf<String>()
 
@@ -115,6 +130,18 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                 ?.takeIf { popup -> surveyResults.none { it["id"] == popup["id"] } })
             "POST customPopup" -> 200 to emptyMap<String, Any?>().also { surveyResults += mapAdapter.fromJson(requestBody)!! }
             "POST feedbackSend" -> 200 to emptyMap<String, Any?>().also { feedback += form.getValue("text") }
+            "POST userTransfer/start" -> startTransfer(form.getValue("fromUserId").toLong(), form.getValue("code"))
+            "GET userTransfer/status" -> 200 to transferStatus
+            "GET profile" -> 200 to mapOf("profiles" to profiles)
+            "POST profile" -> 200 to newProfile()
+            "POST profile/{id}/car" -> 200 to mapOf("car" to addCar(pathId!!, form))
+            "POST profile/car/{id}/sts" -> cars().firstOrNull { (it["id"] as Number).toLong() == pathId }?.let { 200 to mapOf("sts" to addSts(it, form.getValue("stsNumber"))) }
+            "POST registration/driverLicense" -> 200 to emptyMap<String, Any?>().also { registerDl(form.getValue("driverLicense")) }
+            "POST pushNotification/addSts" -> 200 to emptyMap<String, Any?>().also { stsReminders += form.getValue("car_id").toLong() }
+            "GET organization/search" -> 200 to mapOf("organizations" to organizations.filter { org ->
+                listOf("name", "inn").any { (org[it] as String).contains(form.getValue("q"), ignoreCase = true) } })
+            "POST profile/{id}/organization" -> 200 to emptyMap<String, Any?>().also { addOrganization(pathId!!, form) }
+            "GET preload" -> 200 to mapOf("finesUnderDiscount" to foundFines.map { mapOf("id" to it["id"]) })
             else -> null
         } ?: (404 to mapOf("code" to 404, "message" to "Not found: $path"))
         val bytes = jsonAdapter.toJson(body).toByteArray()
@@ -129,6 +156,56 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private fun saveEmail(email: String): Map<String, Any?> {
         user["email"] = email
         return mapOf("email" to email, "status" to "")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun startTransfer(fromUserId: Long, token: String): Pair<Int, Map<String, Any?>> {
+        val account = transferAccounts.firstOrNull { (it["userId"] as Number).toLong() == fromUserId && it["token"] == token }
+            ?: return 400 to mapOf("code" to 3801, "message" to "код $fromUserId$token не найден")
+        user["id"] = fromUserId
+        profiles = (account["profiles"] as List<Map<String, Any?>>).map { it.toMutableMap() }.toMutableList()
+        transferStatus = mapOf("status" to "FINISHED", "message" to "")
+        return 200 to emptyMap()
+    }
+
+    private fun newProfile(): MutableMap<String, Any?> = mutableMapOf<String, Any?>(
+        "id" to nextId++, "profileDocuments" to mutableListOf<Any?>(), "cars" to mutableListOf<Any?>(), "profileOrganizations" to emptyList<Any?>(),
+    ).also { profiles += it }
+
+    /** The cars of this phone's profiles, as the server holds them. */
+    @Suppress("UNCHECKED_CAST")
+    fun cars() = profiles.flatMap { it["cars"] as List<MutableMap<String, Any?>> }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun addCar(profileId: Long, form: Map<String, String>): Map<String, Any?> {
+        val car = mutableMapOf<String, Any?>("id" to nextId++, "profileId" to profileId, "customName" to "",
+            "vehiclePlateNumber" to form["vehiclePlateNumber"], "vehiclePlateRegion" to form["vehiclePlateRegion"])
+        (profiles.first { (it["id"] as Number).toLong() == profileId }["cars"] as MutableList<Any?>) += car
+        form["stsNumber"]?.let { addSts(car, it) }
+        return car
+    }
+
+    private fun addSts(car: MutableMap<String, Any?>, number: String): Map<String, Any?> {
+        car["sts"] = mapOf("id" to nextId++, "carId" to car["id"], "stsNumber" to number)
+        foundFines += documentFines.on("document", number)
+        return car["sts"] as Map<String, Any?>
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun addOrganization(profileId: Long, form: Map<String, String>) {
+        val profile = profiles.first { (it["id"] as Number).toLong() == profileId }
+        profile["profileOrganizations"] = (profile["profileOrganizations"] as List<Any?>) +
+            organizations.first { (it["id"] as Number).toLong() == form.getValue("organizationId").toLong() }
+        form["transportId"]?.let { id -> cars().first { (it["id"] as Number).toLong() == id.toLong() }["organizationId"] = form["organizationId"]!!.toLong() }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun registerDl(number: String) {
+        val profile = profiles.firstOrNull() ?: newProfile()
+        val documents = profile["profileDocuments"] as MutableList<Any?>
+        documents += mapOf("id" to nextId++, "profileId" to profile["id"],
+            "driverLicenses" to listOf(mapOf("id" to nextId++, "driverLicense" to number)))
+        foundFines += documentFines.on("document", number)
     }
 
     private fun payment(form: Map<String, String>): MutableMap<String, Any?>? = payments.firstOrNull {

@@ -47,7 +47,6 @@ class FineSyncModel(private val api: BackendApi) {
             when (val result = api.getProfileList()) {
                 is Result2.Success -> {
                     publish(SyncResult.Success, Event.Success())
-                    syncResults.emit(SyncResult.Finished)
                 }
                 is Result2.Failure -> {
                     syncNeeded = true

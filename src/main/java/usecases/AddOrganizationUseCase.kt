@@ -43,6 +43,6 @@ class AddOrganizationUseCase(
             "inn" to inn,
             "organizationId" to organizationId,
             "transportId" to transportId,
-        )
+        ).filterValues { it != null }
     }
 }

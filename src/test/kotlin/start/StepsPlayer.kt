@@ -50,11 +50,16 @@ class StepsPlayer {
         val path = System.getProperty("steps") ?: System.getenv("STEPS") ?: error("no steps: pass -Dsteps=FILE")
         val file = projectFile(path)
         allowNotificationsAndGoOnline(app)
+        val lines = file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+        // Leading "feature <id> on|off" lines set the stand-in's feature flags before the launch.
+        val flags = lines.takeWhile { it.startsWith("feature ") }.onEach { line ->
+            line.split(' ').let { backend.features[it[1].toInt()] = it[2] == "on" }
+        }
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
         stack += Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup()
         settle()
         show(0, "launch")
-        file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { i, line ->
+        lines.drop(flags.size).forEachIndexed { i, line ->
             val step = i + 1
             runCatching { perform(step, line); settle() }.onFailure {
                 throw AssertionError("step $step: $line: ${it.message}\nvisible: ${texts()}", it)

@@ -1,6 +1,7 @@
 package testing
 
 import android.Manifest.permission.POST_NOTIFICATIONS
+import android.app.Activity
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
@@ -10,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -23,6 +25,11 @@ fun runUntil(state: () -> Any?, done: () -> Boolean) {
     }
 }
 
+/** Builds and shows the activity the app started last, as the system would; null when it started none. */
+fun nextActivity(app: Application): Activity? = shadowOf(app).nextStartedActivity?.let { next ->
+    Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+}
+
 /** The shown views under [root], itself first. */
 fun views(root: View?): List<View> = when {
     root == null || !root.isShown -> emptyList()
@@ -31,6 +38,11 @@ fun views(root: View?): List<View> = when {
 }
 
 fun texts(root: View?): List<String> = views(root).filterIsInstance<TextView>().map { it.text.toString() }
+
+/** Clicks [view], or the nearest ancestor that takes clicks, as a finger on it would. */
+fun tap(view: View) {
+    generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: view.performClick()
+}
 
 fun viewWithText(root: View?, text: String): View = views(root).first { it is TextView && it.text.toString() == text }
 

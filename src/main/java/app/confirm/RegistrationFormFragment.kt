@@ -19,10 +19,12 @@ import keyboard.KeyboardHelper
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import ru.syredex.android.common.promo.PromoDataPresenter
 import ru.syredex.android.profile.ProfileActivity
 import ru.syredex.android.profile.top.adding.AddingActivity
 import ru.syredex.android.registration.RegistrationActivity
 import ru.syredex.android.registration.inner.car.sts.AddStsPresenter
+import ru.syredex.android.registration.inner.car.sts.remind.AddStsRemindBottomDialog
 
 /**
  * STS number form of the add-vehicle flow; AddStsPresenter decides where a submitted number leads.
@@ -33,6 +35,13 @@ class RegistrationFormFragment : BaseMvpFragment2<RegistrationFormBinding>(), Co
         App.appComponent().addStsPresenter().apply { readArguments(arguments) }
     }
 
+    private val promoDataPresenter by moxyPresenter { App.appComponent().promoDataPresenter() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        PromoDataPresenter.bind(promoDataPresenter, presenter)
+    }
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RegistrationFormBinding =
         RegistrationFormBinding.inflate(inflater, container, false)
 
@@ -40,7 +49,6 @@ class RegistrationFormFragment : BaseMvpFragment2<RegistrationFormBinding>(), Co
         binding.run {
             toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
             KeyboardHelper.attachListener(keyboard, activity)
-            keyboard.keyboard = Keyboard(keyboard.context, R.xml.kb_transport)
             tilSts.editText?.showSoftInputOnFocus = false
             tilSts.editText?.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) keyboard.show() else keyboard.hide()
@@ -89,8 +97,8 @@ class RegistrationFormFragment : BaseMvpFragment2<RegistrationFormBinding>(), Co
         binding.acceptButton.text = buttonText
     }
 
-    override fun setKeyboard(visibility: Int) {
-        binding.keyboard.visibility = visibility
+    override fun setKeyboard(keyboardRes: Int) {
+        binding.keyboard.keyboard = Keyboard(binding.keyboard.context, keyboardRes)
     }
 
     override fun setVisibilitySecondButton(visibility: Boolean) {
@@ -124,13 +132,7 @@ class RegistrationFormFragment : BaseMvpFragment2<RegistrationFormBinding>(), Co
     }
 
     override fun showRemindDialog() {
-        val context = context ?: return
-        AlertDialogBuilder(context)
-            .setTitle(R.string.sts_remind_title)
-            .setMessage(R.string.sts_remind_message)
-            .setPositiveButton(R.string.action_ok) { _, _ -> activity?.finish() }
-            .create()
-            .show()
+        AddStsRemindBottomDialog().show(childFragmentManager, null)
     }
 
     override fun startErrorAnimation() {
@@ -154,6 +156,29 @@ class RegistrationFormFragment : BaseMvpFragment2<RegistrationFormBinding>(), Co
                 "argument_grz" to grz,
                 "argument_is_show_grz" to showGrz,
                 "argument_transport_id" to transportId,
+            )
+        }
+
+        /** The form as the registration router opens it: after a plate, or for a vehicle already added. */
+        fun newInstance(
+            type: RegistrationActivity.FlowType,
+            grz: String,
+            needToOpenOrganization: Boolean,
+            transportId: Long?,
+            organizationId: Long?,
+            showGrz: Boolean,
+            addGalmelor: Boolean,
+            registrationFlow: Boolean,
+        ) = RegistrationFormFragment().apply {
+            arguments = bundleOf(
+                "argument_type" to type.value,
+                "argument_grz" to grz,
+                "argument_is_need_to_open_organization" to needToOpenOrganization,
+                "argument_transport_id" to transportId,
+                "argument_organization_id" to organizationId,
+                "argument_is_show_grz" to showGrz,
+                "argument_is_add_galmelor" to addGalmelor,
+                "argument_is_registration_flow" to registrationFlow,
             )
         }
     }

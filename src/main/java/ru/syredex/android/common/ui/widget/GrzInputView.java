@@ -38,6 +38,7 @@ public class GrzInputView extends FrameLayout {
     public GrzInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
         input = new EditText(context);
+        input.setId(R.id.input);
         input.setShowSoftInputOnFocus(false);
         input.setFilters(new InputFilter[] { new InputFilter.AllCaps() });
         addView(input, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -168,12 +168,14 @@ class AddGrzPresenter constructor(
         }
 
         // guessGrz carries the last focus state of the GRZ input.
-        navigator.getRegistrationRouter().openAddDriverLicenseScreen(
+        navigator.getRegistrationRouter().openAddStsScreen(
             registrationType,
             number,
             grzFocused,
-            false,
+            null,
             organizationId,
+            true,
+            false,
             registrationFlow
         )
     }

@@ -69,6 +69,18 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     /** The survey results the app sent (POST customPopup), each as its JSON object: id and results. */
     val surveyResults = mutableListOf<Map<String, Any?>>()
 
+    /** Accounts another phone can hand over by code (user id + token), and this phone's profiles. */
+    private val transferAccounts = seedList("transferAccounts")
+
+    /** The fines found for the documents added so far (the preload). */
+    val foundFines = mutableListOf<Map<String, Any?>>()
+
+    private val organizations = seedList("organizations")
+
+    /** The cars whose STS the user asked to be reminded of. */
+    val stsReminders = mutableListOf<Long>()
+    private var transferStatus: Map<String, Any?> = mapOf("status" to "ERROR", "message" to "Перенос не начат")
+
     /** The feedback texts the app sent (POST feedbackSend). */
     val feedback = mutableListOf<String>()
 
@@ -130,7 +142,6 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET tax" -> taxes.firstOrNull { it["id"] == form["taxId"] }?.let { 200 to mapOf("tax" to it - "list") }
             "POST tax/forcePaid" -> taxes.firstOrNull { it["id"] == form["taxId"] }?.let { 200 to emptyMap<String, Any?>().also { _ -> it["status"] = "paid" } }
             "GET profile" -> 200 to mapOf("profiles" to profiles)
-            "POST profile" -> 200 to mutableMapOf<String, Any?>("id" to nextId++, "profileDocuments" to mutableListOf<Any>()).also { profiles += it }
             "POST profile/{id}/document" -> profiles.firstOrNull { it["id"] == pathId }?.let { profile ->
                 200 to mutableMapOf<String, Any?>("id" to nextId++, "profileId" to pathId, "inns" to mutableListOf<Any>(),
                     "passports" to mutableListOf<Any>(), "snilss" to mutableListOf<Any>())
@@ -153,6 +164,18 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "DELETE profile/document/passport/{id}" -> passports.byId(pathId)?.let { p -> documents().forEach { it.items("passports").remove(p) }; 200 to emptyMap<String, Any?>() }
             "DELETE profile/car/{id}" -> cars.byId(pathId)?.let { car -> profiles.forEach { it.items("cars").remove(car) }; 200 to emptyMap<String, Any?>() }
             "DELETE profile/document/snils/{id}" -> snilses.byId(pathId)?.let { p -> documents().forEach { it.items("snilss").remove(p) }; 200 to emptyMap<String, Any?>() }
+            "POST userTransfer/start" -> startTransfer(form.getValue("fromUserId").toLong(), form.getValue("code"))
+            "GET userTransfer/status" -> 200 to transferStatus
+            "GET profile" -> 200 to mapOf("profiles" to profiles)
+            "POST profile" -> 200 to newProfile()
+            "POST profile/{id}/car" -> 200 to mapOf("car" to addCar(pathId!!, form))
+            "POST profile/car/{id}/sts" -> cars.firstOrNull { (it["id"] as Number).toLong() == pathId }?.let { 200 to mapOf("sts" to addSts(it, form.getValue("stsNumber"))) }
+            "POST registration/driverLicense" -> 200 to emptyMap<String, Any?>().also { registerDl(form.getValue("driverLicense")) }
+            "POST pushNotification/addSts" -> 200 to emptyMap<String, Any?>().also { stsReminders += form.getValue("car_id").toLong() }
+            "GET organization/search" -> 200 to mapOf("organizations" to organizations.filter { org ->
+                listOf("name", "inn").any { (org[it] as String).contains(form.getValue("q"), ignoreCase = true) } })
+            "POST profile/{id}/organization" -> 200 to emptyMap<String, Any?>().also { addOrganization(pathId!!, form) }
+            "GET preload" -> 200 to mapOf("finesUnderDiscount" to foundFines.map { mapOf("id" to it["id"]) })
             else -> null
         } ?: (404 to mapOf("code" to 404, "message" to "Not found: $path"))
         val bytes = jsonAdapter.toJson(body).toByteArray()
@@ -167,7 +190,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     @Suppress("UNCHECKED_CAST")
     private fun taxDocumentNumbers(document: Map<String, Any?>): List<Any?> =
         listOf("inns" to "inn", "passports" to "number", "snilss" to "snils")
-            .flatMap { (list, key) -> (document[list] as List<Map<String, Any?>>).map { it[key] } }
+            .flatMap { (list, key) -> document.items(list).map { it[key] } }
 
     /** Adds the document under the profile document [documentId]; answers it under [key] with its new id. */
     @Suppress("UNCHECKED_CAST")
@@ -184,6 +207,55 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private fun saveEmail(email: String): Map<String, Any?> {
         user["email"] = email
         return mapOf("email" to email, "status" to "")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun startTransfer(fromUserId: Long, token: String): Pair<Int, Map<String, Any?>> {
+        val account = transferAccounts.firstOrNull { (it["userId"] as Number).toLong() == fromUserId && it["token"] == token }
+            ?: return 400 to mapOf("code" to 3801, "message" to "код $fromUserId$token не найден")
+        user["id"] = fromUserId
+        profiles.clear()
+        profiles += (account["profiles"] as List<Map<String, Any?>>).map { it.toMutableMap() }
+        transferStatus = mapOf("status" to "FINISHED", "message" to "")
+        return 200 to emptyMap()
+    }
+
+    private fun newProfile(): MutableMap<String, Any?> = mutableMapOf<String, Any?>(
+        "id" to nextId++, "profileDocuments" to mutableListOf<Any?>(), "cars" to mutableListOf<Any?>(), "profileOrganizations" to emptyList<Any?>(),
+    ).also { profiles += it }
+
+
+    @Suppress("UNCHECKED_CAST")
+    private fun addCar(profileId: Long, form: Map<String, String>): Map<String, Any?> {
+        val car = mutableMapOf<String, Any?>("id" to nextId++, "profileId" to profileId, "customName" to "",
+            "vehiclePlateNumber" to form["vehiclePlateNumber"], "vehiclePlateRegion" to form["vehiclePlateRegion"])
+        (profiles.first { (it["id"] as Number).toLong() == profileId }["cars"] as MutableList<Any?>) += car
+        form["stsNumber"]?.let { addSts(car, it) }
+        return car
+    }
+
+    private fun addSts(car: MutableMap<String, Any?>, number: String): Map<String, Any?> {
+        car["sts"] = mapOf("id" to nextId++, "carId" to car["id"], "stsNumber" to number)
+        foundFines += fines.filter { it["stsNumber"] == number }.onEach { it["stsId"] = (car["sts"] as Map<*, *>)["id"] }
+        return car["sts"] as Map<String, Any?>
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun addOrganization(profileId: Long, form: Map<String, String>) {
+        val profile = profiles.first { (it["id"] as Number).toLong() == profileId }
+        profile["profileOrganizations"] = (profile["profileOrganizations"] as List<Any?>) +
+            organizations.first { (it["id"] as Number).toLong() == form.getValue("organizationId").toLong() }
+        form["transportId"]?.let { id -> cars.first { (it["id"] as Number).toLong() == id.toLong() }["organizationId"] = form["organizationId"]!!.toLong() }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun registerDl(number: String) {
+        val profile = profiles.firstOrNull() ?: newProfile()
+        val documents = profile["profileDocuments"] as MutableList<Any?>
+        val licenseId = nextId++
+        documents += mapOf("id" to nextId++, "profileId" to profile["id"],
+            "driverLicenses" to listOf(mapOf("id" to licenseId, "driverLicense" to number)))
+        foundFines += fines.filter { it["driverLicense"] == number }.onEach { it["driverLicenseId"] = licenseId }
     }
 
     private fun payment(form: Map<String, String>): MutableMap<String, Any?>? = payments.firstOrNull {

@@ -51,7 +51,6 @@ class FineSyncModel(private val api: BackendApi, private val database: Database)
                     val tabs = syncDocuments(result.success.profiles)
                     publish(SyncResult.Success, Event.Success())
                     eventSubject.onNext(tabs)
-                    syncResults.emit(SyncResult.Finished)
                 }
                 is Result2.Failure -> {
                     syncNeeded = true

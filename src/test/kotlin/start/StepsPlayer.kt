@@ -51,13 +51,16 @@ class StepsPlayer {
         val path = System.getProperty("steps") ?: System.getenv("STEPS") ?: error("no steps: pass -Dsteps=FILE")
         val file = projectFile(path)
         val lines = file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
-        lines.filter { it.startsWith("set ") }.forEach { line -> line.split(' ', limit = 3).let { System.setProperty(it[1], it[2]) } }
+        // Leading "set <property> <value>" lines set system properties, "feature <id> on|off" the stand-in's flags, before the launch.
+        val header = lines.takeWhile { it.startsWith("set ") || it.startsWith("feature ") }.onEach { line ->
+            line.split(' ', limit = 3).let { if (it[0] == "set") System.setProperty(it[1], it[2]) else backend.features[it[1].toInt()] = it[2] == "on" }
+        }
         allowNotificationsAndGoOnline(app)
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
         stack += Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup()
         settle()
         show(0, "launch")
-        lines.forEachIndexed { i, line ->
+        lines.drop(header.size).forEachIndexed { i, line ->
             val step = i + 1
             runCatching { perform(step, line); settle() }.onFailure {
                 throw AssertionError("step $step: $line: ${it.message}\nvisible: ${texts()}", it)
@@ -86,7 +89,6 @@ class StepsPlayer {
                 while (System.currentTimeMillis() < deadline) tick()
             }
             "screenshot" -> screenshot(String.format("%02d-%s.png", step, rest))
-            "set" -> Unit
             else -> throw AssertionError("unknown command $command")
         }
     }

@@ -166,7 +166,6 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "DELETE profile/document/snils/{id}" -> snilses.byId(pathId)?.let { p -> documents().forEach { it.items("snilss").remove(p) }; 200 to emptyMap<String, Any?>() }
             "POST userTransfer/start" -> startTransfer(form.getValue("fromUserId").toLong(), form.getValue("code"))
             "GET userTransfer/status" -> 200 to transferStatus
-            "GET profile" -> 200 to mapOf("profiles" to profiles)
             "POST profile" -> 200 to newProfile()
             "POST profile/{id}/car" -> 200 to mapOf("car" to addCar(pathId!!, form))
             "POST profile/car/{id}/sts" -> cars.firstOrNull { (it["id"] as Number).toLong() == pathId }?.let { 200 to mapOf("sts" to addSts(it, form.getValue("stsNumber"))) }

@@ -242,7 +242,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     @Suppress("UNCHECKED_CAST")
     private fun addOrganization(profileId: Long, form: Map<String, String>) {
         val profile = profiles.first { (it["id"] as Number).toLong() == profileId }
-        profile["profileOrganizations"] = (profile["profileOrganizations"] as List<Any?>) +
+        profile["profileOrganizations"] = (profile["profileOrganizations"] as List<Any?>?).orEmpty() +
             organizations.first { (it["id"] as Number).toLong() == form.getValue("organizationId").toLong() }
         form["transportId"]?.let { id -> cars.first { (it["id"] as Number).toLong() == id.toLong() }["organizationId"] = form["organizationId"]!!.toLong() }
     }

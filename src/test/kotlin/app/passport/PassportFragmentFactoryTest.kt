@@ -69,10 +69,10 @@ class PassportFragmentFactoryTest {
     private fun addPassport() = App.appComponent().database().openHelper.writableDatabase.run {
         val birthday = SimpleDateFormat("yyyy-MM-dd", Locale("RU")).parse("1990-03-05")!!.time
         execSQL("INSERT INTO profile (_id) VALUES (?)", arrayOf(1))
-        execSQL("INSERT INTO document (_id, profile_id) VALUES (?, ?)", arrayOf(1, 1))
+        execSQL("INSERT INTO document (_id, profile_id) VALUES (?, ?)", arrayOf(2101, 1))
         execSQL(
             "INSERT INTO passport (_id, profile_document_id, name, surname, patronymic, birthday, number) VALUES (?, ?, ?, ?, ?, ?, ?)",
-            arrayOf(1, 1, "Иван", "Иванов", "Иванович", birthday, "4510123456")
+            arrayOf(1, 2101, "Иван", "Иванов", "Иванович", birthday, "4510123456")
         )
     }
 

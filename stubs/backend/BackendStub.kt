@@ -45,6 +45,13 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private val salePlacements = seedList("salePlacements")
     private val taxes = seedList("taxes")
     private val notifications = seedList("notifications")
+    private val gasStations = seedList("gasStations")
+    private val fuelPayments = seedList("fuelPayments")
+    private val fuelPaymentMethods = seedList("fuelPaymentMethods").toMutableList()
+
+    /** The fuel account: the e-mail its receipts go to. */
+    @Suppress("UNCHECKED_CAST")
+    val fuelUser: MutableMap<String, Any?> = (seed["fuelUser"] as Map<String, Any?>).toMutableMap()
 
     @Suppress("UNCHECKED_CAST")
     private val paymentTypes = seed["paymentTypes"] as Map<String, Any?>
@@ -114,6 +121,24 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET customPopup" -> 200 to mapOf("customPopup" to customPopups[form["appScreen"]]
                 ?.takeIf { popup -> surveyResults.none { it["id"] == popup["id"] } })
             "POST customPopup" -> 200 to emptyMap<String, Any?>().also { surveyResults += mapAdapter.fromJson(requestBody)!! }
+            "GET fuel/stations" -> 200 to mapOf("stations" to gasStations.filter { station ->
+                (station["latitude"] as Double) in form.getValue("minlat").toDouble()..form.getValue("maxlat").toDouble() &&
+                    (station["longitude"] as Double) in form.getValue("minlon").toDouble()..form.getValue("maxlon").toDouble()
+            })
+            "GET fuel/filters" -> 200 to mapOf(
+                "brands" to gasStations.map { it["brand"] }.distinct(),
+                "fuels" to gasStations.flatMap { it["fuels"] as List<Map<String, Any?>> }.map { mapOf("code" to it["code"], "name" to it["name"]) }.distinct(),
+            )
+            "GET fuel/user/info" -> 200 to fuelUser
+            "POST fuel/user/email" -> 200 to emptyMap<String, Any?>().also { fuelUser["email"] = mapAdapter.fromJson(requestBody)!!["email"] }
+            "GET fuel/payment/methods" -> 200 to mapOf("types" to fuelPaymentMethods)
+            "POST fuel/payment/recurrent/delete" -> 200 to emptyMap<String, Any?>().also {
+                val card = mapAdapter.fromJson(requestBody)!!
+                fuelPaymentMethods.removeAll { it["method"] == "card_recurrent" && it["cardNumber"] == card["cardNumber"] }
+            }
+            "GET fuel/payment/addcard" -> 200 to mapOf("requestId" to calls.size, "paymentUrl" to "https://pay.app.example/bind?request=${calls.size}")
+            "GET fuel/payment/history" -> 200 to mapOf("payments" to fuelPayments)
+            "GET fuel/station/{id}" -> gasStations.on("id", pathId).firstOrNull()?.let { 200 to it }
             "POST feedbackSend" -> 200 to emptyMap<String, Any?>().also { feedback += form.getValue("text") }
             else -> null
         } ?: (404 to mapOf("code" to 404, "message" to "Not found: $path"))

@@ -18,8 +18,8 @@ internal class MeldetroCardViewHolder(parent: ViewGroup) : BaseViewHolder2<Melde
     {
         binding.apply {
             // The result of take4 fills the placeholder in R.string.meldetro_card_text.
-            cardText.text = context.getString(R.string.meldetro_card_text, take4(item.card.number))
-            cardImage.setImageResource(item.iconRes)
+            cardText.text = context.getString(R.string.meldetro_card_text, take4(item.paymentType.cardNumber))
+            cardImage.setImageResource(item.cardIcon)
         }
 
         // The listener is on the whole row and is replaced on each bind with the current item.

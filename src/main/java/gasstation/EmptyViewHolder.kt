@@ -9,7 +9,9 @@ import android.view.ViewGroup
 
 import androidx.annotation.LayoutRes
 
-class EmptyViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class EmptyViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
     @get:LayoutRes
-    override val layoutRes = 2131558733
+    override val layoutId = 2131558733
+
+    override fun bind(item: Any) = Unit
 }

@@ -6,8 +6,8 @@ package gasstation
 
 import base.BaseTaxAdapter
 
-import common.DividerHolder
-import common.DividerItem
+import app.list.DividerHolder
+import app.list.DividerItem
 
 import android.os.Bundle
 
@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.DiffUtil
 class GasStationAdapter(listener: (Any, Bundle) -> Unit) :
         BaseTaxAdapter(diff, listener) {
     init {
-        factories.register(GasStationForMapVO::class to ::GasStationViewHolder)
-        factories.register(DividerItem::class to ::DividerHolder)
-        factories.register(FooterItem::class to ::EmptyViewHolder)
+        delegates += GasStationForMapVO::class to ::GasStationViewHolder
+        delegates += DividerItem::class to ::DividerHolder
+        delegates += FooterItem::class to ::EmptyViewHolder
     }
 
     companion object {

@@ -19,7 +19,7 @@ import androidx.core.view.ViewCompat
 
 import databinding.GasStationItemBinding
 import app.ui.CircleTransform
-import ui.createNumberFormat
+import extensions.createNumberFormat
 import ui.formatAmountString
 import ui.formatCount
 import ui.setTextOrHide
@@ -28,7 +28,7 @@ import java.text.NumberFormat
 
 import ru.syredex.android.common.app.App
 
-class GasStationViewHolder(parent: ViewGroup) : BaseViewHolder2<GasStationItemBinding>(
+class GasStationViewHolder(parent: ViewGroup) : BaseViewHolder2<Any, GasStationItemBinding>(
     parent
 ){
 
@@ -59,7 +59,7 @@ class GasStationViewHolder(parent: ViewGroup) : BaseViewHolder2<GasStationItemBi
         val view = containerView
         // Load right away once laid out, otherwise wait for the next layout pass
         if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
-            val picasso = App.appComponent.picasso()
+            val picasso = App.appComponent().imageLoader()
             // Cancelling first stops an earlier request for this recycled icon view from replacing
             // the new image.
             picasso.cancelRequest(iconView)
@@ -70,7 +70,7 @@ class GasStationViewHolder(parent: ViewGroup) : BaseViewHolder2<GasStationItemBi
                     // The listener removes itself before loading, so it runs once per bind and not
                     // on every later layout.
                     v.removeOnLayoutChangeListener(this)
-                    val picasso = App.appComponent.picasso()
+                    val picasso = App.appComponent().imageLoader()
                     picasso.cancelRequest(iconView)
                     picasso.load(url).transform(CircleTransform()).into(iconView)
                 }

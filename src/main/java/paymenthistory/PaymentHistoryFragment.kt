@@ -30,7 +30,7 @@ class PaymentHistoryFragment : BaseMvpFragment2<PaymentHistoryBinding>(), Paymen
      * fragment's Moxy lifecycle.
      */
     private val presenter by moxyPresenter {
-        App.component.getPaymentHistoryPresenter()
+        App.appComponent().paymentHistoryPresenter()
     }
 
     /**
@@ -54,7 +54,7 @@ class PaymentHistoryFragment : BaseMvpFragment2<PaymentHistoryBinding>(), Paymen
 
     private fun setupRecyclerView() {
         with(binding.rv) {
-            paymentsAdapter = PaymentHistoryAdapter(presenter::onPaymentItemClick)
+            paymentsAdapter = PaymentHistoryAdapter(presenter::onItemClicked)
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(
                 VerticalSpaceDecoration(R.dimen.payment_history_item_spacing)
@@ -83,7 +83,7 @@ class PaymentHistoryFragment : BaseMvpFragment2<PaymentHistoryBinding>(), Paymen
      * Both this and showEmptyState also hide the error block, so a successful reload clears an
      * earlier error.
      */
-    override fun showContent() {
+    override fun hideEmptyState() {
         binding.tvNoPaymentsHistory.isGone = true
         binding.rv.isVisible = true
         binding.emptyState.clContent.isGone = true
@@ -95,7 +95,7 @@ class PaymentHistoryFragment : BaseMvpFragment2<PaymentHistoryBinding>(), Paymen
         binding.emptyState.clContent.isGone = true
     }
 
-    override fun showErrorState() {
+    override fun showError() {
         // Fills the shared empty-state block with the network error icon and texts; the retry
         // button inside it calls presenter.reload.
         binding.emptyState.clContent.isVisible = true
@@ -104,16 +104,16 @@ class PaymentHistoryFragment : BaseMvpFragment2<PaymentHistoryBinding>(), Paymen
         binding.emptyState.subtitle.setText(R.string.common_error_network_subtitle)
     }
 
-    override fun showProgress(show: Boolean) {
+    override fun showLoading(show: Boolean) {
         binding.flProgress.isVisible = show
     }
 
-    override fun showPaymentDetails(args: PaymentHistoryItemVO) {
+    override fun openPaymentDetails(args: PaymentHistoryItemVO) {
         // Opens the details as a dialog on the parent fragment manager, with no tag.
         PaymentDetailsFragment.newInstance(args).show(parentFragmentManager, null)
     }
 
-    override fun closeScreen() {
+    override fun hideError() {
         parentFragmentManager.popBackStack()
     }
 

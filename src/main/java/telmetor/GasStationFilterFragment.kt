@@ -24,7 +24,7 @@ import moxy.ktx.moxyPresenter
 import app.mvp.BaseBindingDialogFragment
 import ru.syredex.android.common.app.App
 import app.ui.ext.setTextColorRes
-import ui.showErrorToast
+import app.ui.showErrorToast
 
 class GasStationFilterFragment : BaseBindingDialogFragment<FilterGasStationBinding>(), FilterGasStationScreenView {
 
@@ -59,8 +59,8 @@ class GasStationFilterFragment : BaseBindingDialogFragment<FilterGasStationBindi
         val dialog = BottomSheetDialog(requireContext(), theme)
 
         val behavior = dialog.behavior
-        behavior.X0(3)
-        behavior.W0(true)
+        behavior.state = 3
+        behavior.skipCollapsed = true
 
         // Sizing waits for the show listener, because the sheet container is looked up in the
         // shown dialog.
@@ -88,7 +88,7 @@ class GasStationFilterFragment : BaseBindingDialogFragment<FilterGasStationBindi
     }
 
     override fun showError(payloadBundle: Bundle) {
-        requireContext().showErrorToast(payloadBundle)
+        showErrorToast(requireContext(), payloadBundle)
     }
 
     override fun setResetEnabled(active: Boolean) {

@@ -8,13 +8,13 @@ package telmetor
 
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
-import filters.FilterOptionHolder
+import app.ui.gasstation.FilterItemViewHolder as FilterOptionHolder
 import filters.FilterSectionHolder
 import filters.FilterSectionItem
-import filters.GetUserUseCase
+import app.ui.gasstation.GasStationFilterVO as GetUserUseCase
 import base.BaseTaxAdapter
-import push.PushItemsHolder
-import push.PushItemsItem
+import pushitems.PushItemsHolder
+import decorations.PushItemsItem
 
 internal class GasStationFiltersAdapter(listener: (Any, Bundle) -> Unit) : BaseTaxAdapter(
     object : DiffUtil.ItemCallback<Any>() {
@@ -53,8 +53,8 @@ internal class GasStationFiltersAdapter(listener: (Any, Bundle) -> Unit) : BaseT
 
     init {
         // Each registration maps an item class to the holder constructor used to display it.
-        holderFactories().register(GetUserUseCase::class to ::FilterOptionHolder)
-        holderFactories().register(FilterSectionItem::class to ::FilterSectionHolder)
-        holderFactories().register(PushItemsItem::class to ::PushItemsHolder)
+        delegates += GetUserUseCase::class to ::FilterOptionHolder
+        delegates += FilterSectionItem::class to ::FilterSectionHolder
+        delegates += PushItemsItem::class to ::PushItemsHolder
     }
 }

@@ -34,6 +34,13 @@ fun texts(root: View?): List<String> = views(root).filterIsInstance<TextView>().
 
 fun viewWithText(root: View?, text: String): View = views(root).first { it is TextView && it.text.toString() == text }
 
+/** Taps the view showing [text] as a finger does: its nearest clickable ancestor, itself included. */
+fun tapText(root: View?, text: String) {
+    var view: View? = viewWithText(root, text)
+    while (view != null && !view.isClickable) view = view.parent as? View
+    checkNotNull(view) { "nothing clickable shows \"$text\"" }.performClick()
+}
+
 /** The user allows notifications when the first run asks, and the device is online. */
 fun allowNotificationsAndGoOnline(app: Application) {
     shadowOf(app).grantPermissions(POST_NOTIFICATIONS)

@@ -20,6 +20,8 @@ public final class GasStationMapBinding implements ViewBinding {
 
   public final RecyclerView hsvFilters;
 
+  public final RecyclerView rvStations;
+
   public final GasStationMapInfoBinding infoLayout;
 
   public final ImageView ivStick;
@@ -29,11 +31,12 @@ public final class GasStationMapBinding implements ViewBinding {
   public final View vOverlay;
 
   private GasStationMapBinding(FrameLayout rootView, BottomSheetView bottomSheet,
-      RecyclerView hsvFilters, GasStationMapInfoBinding infoLayout, ImageView ivStick,
+      RecyclerView hsvFilters, RecyclerView rvStations, GasStationMapInfoBinding infoLayout, ImageView ivStick,
       TextView tvInternetError, View vOverlay) {
     this.rootView = rootView;
     this.bottomSheet = bottomSheet;
     this.hsvFilters = hsvFilters;
+    this.rvStations = rvStations;
     this.infoLayout = infoLayout;
     this.ivStick = ivStick;
     this.tvInternetError = tvInternetError;
@@ -58,6 +61,7 @@ public final class GasStationMapBinding implements ViewBinding {
     return new GasStationMapBinding((FrameLayout) rootView,
         GasStationMapBinding.<BottomSheetView>require(rootView, R.id.bottomSheet),
         GasStationMapBinding.<RecyclerView>require(rootView, R.id.hsvFilters),
+        GasStationMapBinding.<RecyclerView>require(rootView, R.id.rvStations),
         GasStationMapInfoBinding.bind(GasStationMapBinding.<View>require(rootView, R.id.infoLayout)),
         GasStationMapBinding.<ImageView>require(rootView, R.id.ivStick),
         GasStationMapBinding.<TextView>require(rootView, R.id.tvInternetError),

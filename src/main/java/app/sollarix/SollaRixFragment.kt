@@ -13,11 +13,11 @@ import adapters.CardsAdapter
 import app.fragment.base.BaseMvpFragment2
 import meldetro.ui.MeldetroCardDetailsFragment
 import moxy.ktx.moxyPresenter
-import decoration.SpaceItemDecoration
-import navigation.openFragment
+import ui.cards.SpaceItemDecoration
+import ui.openFragment
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentCardArgs
-import ru.syredex.android.carbox.meldetro.payment.webview.PaymentCardContract
+import ru.syredex.android.carbox.meldetro.payment.webview.PaymentResultContract as PaymentCardContract
 import ru.syredex.android.carbox.meldetro.profile.cards.SollaRixPresenter
 import ru.syredex.android.carbox.meldetro.profile.cards.adapter.MeldetroCardVO
 import ru.syredex.android.common.app.App
@@ -38,14 +38,14 @@ class SollaRixFragment : BaseMvpFragment2<SollaRixBinding>(), SollaRixView {
         presenter.onPaymentResult(result!!)
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate so any result posted under this key reaches the presenter. The
         // result key and bundle are ignored; only the fact of a result matters.
         setFragmentResultListener("request_key") { _, _ ->
-            presenter.onFragmentResult()
+            presenter.onReturnFromDetails()
         }
     }
 
@@ -57,7 +57,7 @@ class SollaRixFragment : BaseMvpFragment2<SollaRixBinding>(), SollaRixView {
 
     private fun setupToolbar() = with(binding.toolbar) {
         setTitle(R.string.meldetro_card_toolbar)
-        setNavigationOnClickListener { presenter.onBackClick() }
+        setNavigationOnClickListener { presenter.onRetry() }
     }
 
     private fun setupRecycler() = with(binding.rv) {
@@ -67,13 +67,13 @@ class SollaRixFragment : BaseMvpFragment2<SollaRixBinding>(), SollaRixView {
         val space = resources.getDimensionPixelSize(R.dimen.value_06px)
         addItemDecoration(SpaceItemDecoration(space))
         adapter = CardsAdapter { card, _ ->
-            presenter.onCardClick(card)
+            presenter.onItemClick(card)
         }
     }
 
     private fun bindClickListeners() = with(binding) {
-        layoutEmpty.btnAction.setOnClickListener { presenter.onEmptyActionClick() }
-        btnAddCard.setOnClickListener { presenter.onAddCardClick() }
+        layoutEmpty.btnAction.setOnClickListener { presenter.onAddCard() }
+        btnAddCard.setOnClickListener { presenter.onAddCard() }
     }
 
     override fun createBinding(
@@ -84,24 +84,24 @@ class SollaRixFragment : BaseMvpFragment2<SollaRixBinding>(), SollaRixView {
     /**
      * If the recycler doesn't hold a CardsAdapter yet, the items are silently dropped.
      */
-    override fun setCards(items: List<Any>) {
+    override fun showItems(items: List<Any>) {
         (binding.rv.adapter as? CardsAdapter)?.submitItems(items)
     }
 
-    override fun showProgress(show: Boolean) {
+    override fun setLoading(show: Boolean) {
         binding.flProgress.isVisible = show
     }
 
     /**
      * Shows the no-cards group, and hides both the list and the empty layout.
      */
-    override fun showNoCards() = with(binding) {
+    override fun hideCards() = with(binding) {
         rv.isVisible = false
         groupNoCards.isVisible = true
         layoutEmpty.clContent.isVisible = false
     }
 
-    override fun showCardsList() = with(binding) {
+    override fun clearItems() = with(binding) {
         groupNoCards.isVisible = false
         rv.isVisible = true
         layoutEmpty.clContent.isVisible = false
@@ -111,7 +111,7 @@ class SollaRixFragment : BaseMvpFragment2<SollaRixBinding>(), SollaRixView {
      * This only fills and shows the empty layout. The list and group keep whatever visibility the
      * other show calls set.
      */
-    override fun showEmptyState() = with(binding.layoutEmpty) {
+    override fun showEmpty() = with(binding.layoutEmpty) {
         clContent.isVisible = true
         ivImage.setImageResource(R.drawable.ic_size_60_empty_card)
         tvTitle.setText(R.string.meldetro_card_empty_title)
@@ -122,16 +122,16 @@ class SollaRixFragment : BaseMvpFragment2<SollaRixBinding>(), SollaRixView {
         paymentLauncher.launch(args)
     }
 
-    override fun showMessage(message: String) {
-        showToastMessage(requireContext(), message)
+    override fun showErrorMessage(message: String) {
+        requireContext().showToastMessage(message)
     }
 
     override fun openCardDetails(card: MeldetroCardVO) {
-        openFragment(this, fragment = MeldetroCardDetailsFragment.newInstance(card))
+        openFragment(fragment = MeldetroCardDetailsFragment.newInstance(card))
     }
 
-    override fun close() {
-        parentFragmentManager.j1()
+    override fun retry() {
+        parentFragmentManager.popBackStack()
     }
 
 }

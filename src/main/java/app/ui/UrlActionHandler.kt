@@ -4,7 +4,9 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.http.SslError
+import android.os.Message
 import android.webkit.SslErrorHandler
+import android.webkit.WebView
 import android.webkit.WebResourceRequest
 
 object UrlActionHandler {
@@ -39,4 +41,10 @@ object UrlActionHandler {
             false
         }
     }
+
+    /** Sets up a web view for the app's pages, as [configureWebSettings]. */
+    fun configureWebView(webView: WebView) = webView.configureWebSettings()
+
+    /** A page's request for a new window: none is opened, so the page stays where it is (false). */
+    fun openNewWindow(context: Context, resultMsg: Message): Boolean = false
 }

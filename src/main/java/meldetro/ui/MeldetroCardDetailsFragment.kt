@@ -19,12 +19,11 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
-import kotlin.text.g_2
 
 class MeldetroCardDetailsFragment : BaseMvpFragment2<BankCardBinding>(), MeldetroCardDetailsView {
 
     private val presenter by moxyPresenter {
-        App.component.meldetroCardDetailsPresenter().apply {
+        App.appComponent().meldetroCardDetailsPresenter().apply {
             val bundle = requireArguments()
             // The typed getParcelable overload exists only from API 33; older levels read untyped,
             // and any other type becomes null through the safe cast.
@@ -35,7 +34,7 @@ class MeldetroCardDetailsFragment : BaseMvpFragment2<BankCardBinding>(), Meldetr
             }
             // Both a missing and a wrongly typed card arrive here as null and go through orThrow
             // before the presenter receives them.
-            setCard(card.orThrow())
+            setArgs(card.orThrow())
         }
     }
 
@@ -44,12 +43,12 @@ class MeldetroCardDetailsFragment : BaseMvpFragment2<BankCardBinding>(), Meldetr
     }
 
     private fun setupToolbar() {
-        with(binding.layoutToolbar.toolbar) {
+        with(binding.toolbarLayout.toolbar) {
             setTitle(getString(R.string.meldetro_card_details_title))
-            setNavigationOnClickListener { presenter.onBackClick() }
+            setNavigationOnClickListener { presenter.closeScreen() }
             inflateMenu(R.menu.menu_unlink)
             setOnMenuItemClickListener {
-                presenter.onUnlinkClick()
+                presenter.onRetry()
                 // Returning true marks the menu click as handled.
                 return@setOnMenuItemClickListener true
             }
@@ -57,54 +56,54 @@ class MeldetroCardDetailsFragment : BaseMvpFragment2<BankCardBinding>(), Meldetr
     }
 
     override fun showCard(card: MeldetroCardVO) {
-        binding.ivCard.setImageResource(card.imageRes)
+        binding.cardImage.setImageResource(card.cardIcon)
         // A null card number shows the masked placeholder string instead.
-        binding.tvCardNumber.text = card.cardNumber.value?.let { g_2.k1(it, 4) } ?: getString(R.string.meldetro_masked_number)
+        binding.cardNumber.text = card.paymentType.cardNumber?.let { getString(R.string.meldetro_masked_number_end, it.takeLast(4)) } ?: getString(R.string.meldetro_masked_number)
     }
 
-    override fun showUnlinkDialog() {
+    override fun retry() {
         AlertDialogBuilder(requireContext())
             .setTitle(R.string.meldetro_unlink_title)
             .setMessage(getString(R.string.meldetro_unlink_message))
-            .setPositiveButton(R.string.btn_ok) { _, _ -> presenter.unlinkCard() }
+            .setPositiveButton(R.string.btn_ok) { _, _ -> presenter.deleteCard() }
             .setNegativeButton(R.string.btn_no, null)
             .create()
             .show()
     }
 
-    override fun closeWithResult() {
+    override fun onCardDeleted() {
         // The empty bundle is only a signal; the listener must be registered under "request_key".
         setFragmentResult("request_key", Bundle.EMPTY)
-        closeScreen()
+        close()
     }
 
-    override fun closeScreen() {
+    override fun close() {
         parentFragmentManager.popBackStack()
     }
 
-    override fun showLoading() {
+    override fun showProgress() {
         // The child fragment manager ties the loading sheet to this fragment's lifecycle.
         BottomSheetNavigator.show(childFragmentManager)
     }
 
-    override fun hideLoading() {
-        BottomSheetNavigator.hide(childFragmentManager)
+    override fun hideProgress() {
+        BottomSheetNavigator.dismiss(childFragmentManager)
     }
 
-    override fun showErrorDialog(payload: Bundle) {
+    override fun showDeleteError(payload: Bundle) {
         // Hides any open loading sheet so it does not stay above the error dialog.
-        hideLoading()
+        hideProgress()
         AlertDialogBuilder(requireContext())
             .setTitle(R.string.dlg_error_title)
-            .setMessage(getErrorMessage(payload, requireContext()))
+            .setMessage(payload.getErrorMessage(requireContext()))
             .setPositiveButton(R.string.btn_ok) { dialog, _ -> dialog.dismiss() }
-            .setNegativeButton(R.string.btn_unlink) { _, _ -> presenter.removeCard() }
+            .setNegativeButton(R.string.btn_unlink) { _, _ -> presenter.deleteCard() }
             .setOnDismissListener { dialog -> dialog.dismiss() }
             .create()
             .show()
     }
 
-    override fun openNotificationsScreen(url: String) {
+    override fun showSupportUrl(url: String) {
         startActivity(UserNotificationsActivity.createIntent(requireContext(), url))
     }
 

@@ -38,6 +38,9 @@ class GasStationMapFragment : MeldetroMapFragment<GasStationMapBinding>(), Melde
     override val filterRecyclerView: RecyclerView
         get() = binding.hsvFilters
 
+    override val stationRecyclerView: RecyclerView
+        get() = binding.rvStations
+
     override val infoMessageView: View
         get() = binding.tvInternetError
 

@@ -21,7 +21,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import app.binding2.FragmentPaymentDetailsBinding
 import app.mvp.BaseBindingDialogFragment
-import app.navigation.putArgs
+import navigation.putArgs
 import app.ui.CircleTransform
 import app.ui.requireValue
 import app.ui.ext.createBottomSheetDialog
@@ -50,7 +50,7 @@ class PaymentDetailsFragment : BaseBindingDialogFragment<FragmentPaymentDetailsB
      * typed parcelable becomes null before it reaches requireValue.
      */
     private val presenter: PaymentDetailsPresenter by moxyPresenter {
-        App.component().paymentDetailsPresenter().apply {
+        App.appComponent().paymentDetailsPresenter().apply {
             val bundle = requireArguments()
             val args = if (Build.VERSION.SDK_INT >= 33) {
                 bundle.getParcelable("args_key", PaymentHistoryItemVO::class.java)
@@ -138,7 +138,7 @@ class PaymentDetailsFragment : BaseBindingDialogFragment<FragmentPaymentDetailsB
      * Besides revealing the receipt label and icon, this zeroes the support icon's left margin and
      * the offer icon's right margin, which changes the spacing of the icon row.
      */
-    override fun showReceiptAndOffer() {
+    override fun showReceiptButton() {
         binding.tvReceipt.isVisible = true
         binding.ivReceipt.isVisible = true
         binding.ivSupport.run {
@@ -153,7 +153,7 @@ class PaymentDetailsFragment : BaseBindingDialogFragment<FragmentPaymentDetailsB
         binding.tvBrand.text = brand
     }
 
-    override fun showFuel(fuel: String) {
+    override fun showFuelName(fuel: String) {
         binding.tvFuel.text = fuel
     }
 
@@ -169,20 +169,20 @@ class PaymentDetailsFragment : BaseBindingDialogFragment<FragmentPaymentDetailsB
         }
     }
 
-    override fun showRefund() {
+    override fun showRefundLabel() {
         binding.tvRefund.isVisible = true
     }
 
     /**
      * An empty URL skips loading and leaves the brand image view as it was.
      */
-    override fun loadBrandImage(imageUrl: String) {
+    override fun showIcon(imageUrl: String) {
         if (imageUrl.isNotEmpty()) {
-            App.component().imageLoader().l(imageUrl).p(CircleTransform()).i(binding.ivBrand)
+            App.appComponent().imageLoader().load(imageUrl).transform(CircleTransform()).into(binding.ivBrand)
         }
     }
 
-    override fun showPrice(price: String) {
+    override fun showFuelPrice(price: String) {
         binding.tvPrice.text = price
     }
 
@@ -190,18 +190,18 @@ class PaymentDetailsFragment : BaseBindingDialogFragment<FragmentPaymentDetailsB
         // If the fragment has no context, the receipt page is not opened.
         context?.let {
             val title = getString(R.string.bz_payment_receipt_title)
-            startActivity(TrustedWebViewActivity.createIntent(it, receiptUrl, title))
+            startActivity(TrustedWebViewActivity.newIntent(it, receiptUrl, title))
         }
     }
 
-    override fun openNotifications(url: String) {
+    override fun openSupportUrl(url: String) {
         // Unlike the other open methods, this one uses requireContext, so it throws instead of
         // doing nothing when the fragment is detached.
         val requireContext = requireContext()
         startActivity(UserNotificationsActivity.createIntent(requireContext, url))
     }
 
-    override fun showLiters(liters: String) {
+    override fun showFueled(liters: String) {
         binding.tvLiters.text = liters
     }
 

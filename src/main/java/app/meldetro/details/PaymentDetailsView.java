@@ -17,5 +17,5 @@ public interface PaymentDetailsView extends MvpView {
     void showReceiptButton();
     void openReceipt(String url);
     void openSupportUrl(String url);
-    void closeScreen();
+    void openOfferDocument();
 }

@@ -203,15 +203,15 @@ public class PaymentDetailsViewState extends MvpViewState<PaymentDetailsView> im
     }
 
     @Override
-    public void closeScreen() {
-        CloseScreenCommand command = new CloseScreenCommand();
+    public void openOfferDocument() {
+        OpenOfferDocumentCommand command = new OpenOfferDocumentCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
         }
         for (PaymentDetailsView view : views) {
-            view.closeScreen();
+            view.openOfferDocument();
         }
 
         viewCommands.afterApply(command);
@@ -393,14 +393,14 @@ public class PaymentDetailsViewState extends MvpViewState<PaymentDetailsView> im
         }
     }
 
-    public class CloseScreenCommand extends ViewCommand<PaymentDetailsView> {
-        CloseScreenCommand() {
-            super("closeScreen", OneExecutionStateStrategy.class);
+    public class OpenOfferDocumentCommand extends ViewCommand<PaymentDetailsView> {
+        OpenOfferDocumentCommand() {
+            super("openOfferDocument", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(PaymentDetailsView view) {
-            view.closeScreen();
+            view.openOfferDocument();
         }
     }
 }

@@ -22,13 +22,20 @@ class Map internal constructor() {
     var cameraPosition: CameraPosition = CameraPosition(Point(0.0, 0.0), 0f, 0f, 0f)
         private set
 
+    /** The area around the target that a square window shows at this zoom (360° of longitude at zoom 0). */
     val visibleRegion: VisibleRegion
-        get() = cameraPosition.target.let { VisibleRegion(it, it, it, it) }
+        get() = cameraPosition.let {
+            val half = 180.0 / Math.pow(2.0, it.zoom.toDouble())
+            val (lat, lon) = it.target.latitude to it.target.longitude
+            VisibleRegion(Point(lat + half, lon - half), Point(lat + half, lon + half), Point(lat - half, lon - half), Point(lat - half, lon + half))
+        }
 
     private val cameraListeners = mutableListOf<CameraListener>()
 
+    /** As on the map's first frame after it starts, a new listener hears the current camera at once. */
     fun addCameraListener(listener: CameraListener) {
         cameraListeners += listener
+        listener.onCameraPositionChanged(this, cameraPosition, CameraUpdateReason.APPLICATION, true)
     }
 
     fun removeCameraListener(listener: CameraListener) {

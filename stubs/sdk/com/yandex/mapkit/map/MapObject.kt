@@ -36,6 +36,7 @@ class IconStyle {
 class PlacemarkMapObject internal constructor() : MapObject() {
 
     var geometry: Point = Point(0.0, 0.0)
+    var isDraggable: Boolean = false
     var icon: ImageProvider? = null
         private set
     var viewProvider: ViewProvider? = null

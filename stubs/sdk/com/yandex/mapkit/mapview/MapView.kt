@@ -19,6 +19,12 @@ class MapView @JvmOverloads constructor(
     var isStarted: Boolean = false
         private set
 
+    var isInteractive: Boolean = true
+
+    fun setNoninteractive(noninteractive: Boolean) {
+        isInteractive = !noninteractive
+    }
+
     fun onStart() {
         isStarted = true
     }

@@ -10,6 +10,6 @@ class ImageProvider private constructor(val resourceId: Int) {
 
     companion object {
         @JvmStatic
-        fun fromResource(context: Context, resourceId: Int): ImageProvider = ImageProvider(resourceId)
+        fun fromResource(context: Context?, resourceId: Int): ImageProvider = ImageProvider(resourceId)
     }
 }

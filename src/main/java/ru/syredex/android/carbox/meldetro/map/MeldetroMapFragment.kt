@@ -15,14 +15,22 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.binding2.BottomSheetView
 import app.fragment.base.BaseMvpFragment2
 import app.gasstation.model.GasStationMapItem
 import app.map.GasStationMapPresenter
+import app.sollarix.SollaRixFragment
 import app.ui.gasstation.FilterListAdapter
+import gasstation.FooterItem
+import gasstation.GasStationAdapter
 import gasstation.GasStationForMapVO
 import java.util.Locale
 import moxy.ktx.moxyPresenter
+import paymenthistory.PaymentHistoryFragment
+import telmetor.GasStationFilterFragment
+import ui.openFragment
+import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.before_payment.fuel_type.FuelTypesScreenArgs
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.location.CarBoxCameraPosition
@@ -31,7 +39,7 @@ import ru.syredex.android.common.entities.location.LocationData
 /**
  * The fuel map screen driven by [MeldetroMapPresenter]. A subclass supplies the binding, the map
  * controller built on it and the views this base drives: the filter sheet ([bottomSheetView] with
- * [filterRecyclerView], [scrimView] and its handle [arrowImageView]), the message shown when the
+ * [filterRecyclerView], the station list [stationRecyclerView], [scrimView] and its handle [arrowImageView]), the message shown when the
  * map has nothing to show ([infoMessageView]) and the station card ([setCardVisible]).
  */
 abstract class MeldetroMapFragment<B : ViewBinding> : BaseMvpFragment2<B>(), MeldetroMapView {
@@ -45,6 +53,7 @@ abstract class MeldetroMapFragment<B : ViewBinding> : BaseMvpFragment2<B>(), Mel
     abstract val bottomSheetView: BottomSheetView
     abstract val contentView: View
     abstract val filterRecyclerView: RecyclerView
+    abstract val stationRecyclerView: RecyclerView
     abstract val infoMessageView: View
     abstract val scrimView: View
     abstract val arrowImageView: ImageView
@@ -55,6 +64,7 @@ abstract class MeldetroMapFragment<B : ViewBinding> : BaseMvpFragment2<B>(), Mel
     private var locationButtonEnabled = false
 
     private val filterAdapter = FilterListAdapter { _, _ -> openGasStationFilters() }
+    private val stationAdapter = GasStationAdapter { item, _ -> if (item is GasStationForMapVO) presenter.onStationClick(item) }
 
     private val locationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
@@ -87,6 +97,8 @@ abstract class MeldetroMapFragment<B : ViewBinding> : BaseMvpFragment2<B>(), Mel
         }
         filterRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         filterRecyclerView.adapter = filterAdapter
+        stationRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        stationRecyclerView.adapter = stationAdapter
         bottomSheetView.addOnStateChangedListener { expanded ->
             scrimView.isVisible = expanded
             arrowImageView.rotation = if (expanded) EXPANDED_ARROW_ROTATION else COLLAPSED_ARROW_ROTATION
@@ -123,15 +135,19 @@ abstract class MeldetroMapFragment<B : ViewBinding> : BaseMvpFragment2<B>(), Mel
     }
 
     fun openGasStationFilters() {
-        bottomSheetView.expand()
+        GasStationFilterFragment().show(childFragmentManager, FILTERS_TAG)
     }
 
     fun closeGasStationFilters() {
         bottomSheetView.collapse()
     }
 
+    /** The fuel account's screens: the payment history and the saved cards. */
     fun showMenu() {
-        setCardVisible(true)
+        MaterialAlertDialogBuilder(requireContext())
+            .setPositiveButton(R.string.fuel_menu_history) { _, _ -> openFragment(PaymentHistoryFragment()) }
+            .setNegativeButton(R.string.fuel_menu_cards) { _, _ -> openFragment(SollaRixFragment()) }
+            .show()
     }
 
     fun closeGasStationInfo() {
@@ -227,6 +243,7 @@ abstract class MeldetroMapFragment<B : ViewBinding> : BaseMvpFragment2<B>(), Mel
             emptyState = null
         }
         carBoxMapView.updateGasStations(this.stations.map { it.toMapItem() })
+        stationAdapter.submitList(this.stations.sortedBy { it.distanceInMeters ?: Int.MAX_VALUE } + FooterItem)
     }
 
     private fun GasStationForMapVO.toMapItem() = GasStationMapItem(
@@ -240,6 +257,7 @@ abstract class MeldetroMapFragment<B : ViewBinding> : BaseMvpFragment2<B>(), Mel
         const val REQUEST_KEY_FUEL_TYPES = "request_key_fuel_types"
         const val ARGS_KEY = "args_key"
 
+        private const val FILTERS_TAG = "gas_station_filters"
         private const val CLUSTER_ZOOM_STEP = 2f
         private const val KOPECKS_IN_RUBLE = 100.0
         private const val COLLAPSED_ARROW_ROTATION = 90f

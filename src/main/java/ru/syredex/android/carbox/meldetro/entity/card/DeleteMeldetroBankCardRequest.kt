@@ -3,8 +3,8 @@
  */
 package ru.syredex.android.carbox.meldetro.entity.card
 
-import s4.Json
-import s4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class DeleteMeldetroBankCardRequest(

@@ -6,12 +6,12 @@
  */
 package ru.syredex.android.carbox.meldetro.entity.card
 
-import s4.JsonAdapter
-import s4.JsonReader
-import s4.JsonWriter
-import s4.Moshi
-import u4.Util.missingProperty
-import u4.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 internal class DeleteMeldetroBankCardRequestJsonAdapter(
     moshi: Moshi,

@@ -27,8 +27,8 @@ import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import app.binding2.MeldetroPaymentWebviewBinding
 import dialog.AlertDialogBuilder
-import app.intent.putArgs
-import app.payment.webview.ExitDialogData
+import navigation.putArgs
+import app.payment.webview.DialogParams as ExitDialogData
 import app.payment.webview.PaymentWebView
 import app.ui.UrlActionHandler
 import app.ui.isPaymentResultUrl
@@ -125,7 +125,7 @@ class MeldetroPaymentWebviewActivity : BindingActivity<MeldetroPaymentWebviewBin
                             true
                         }
 
-                        else -> UrlActionHandler.handleUrl(webView.context, request)
+                        else -> UrlActionHandler.handleUrlLoading(webView.context, request)
                     }
                 }
             }

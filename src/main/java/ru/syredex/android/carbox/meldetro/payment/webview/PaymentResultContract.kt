@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Parcelable
-import app.activity.contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
 
 class PaymentResultContract : ResultContract<MeldetroPaymentCardArgs, PaymentResult>() {
 

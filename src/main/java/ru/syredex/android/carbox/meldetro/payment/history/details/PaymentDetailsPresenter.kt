@@ -32,7 +32,7 @@ class PaymentDetailsPresenter(
     }
 
     fun onBackClicked() {
-        viewState.closeScreen()
+        viewState.openOfferDocument()
     }
 
     /**

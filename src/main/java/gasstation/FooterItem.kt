@@ -1,0 +1,4 @@
+package gasstation
+
+/** The blank row that ends the station list. */
+object FooterItem

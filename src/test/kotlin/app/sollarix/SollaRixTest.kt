@@ -1,0 +1,81 @@
+package app.sollarix
+
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import ru.syredex.android.R
+import ru.syredex.android.carbox.meldetro.main.MeldetroActivity
+import ru.syredex.android.common.app.App
+import stubs.backend.BackendStub
+import testing.runUntil
+import testing.texts
+import testing.tapText
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class SollaRixTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val activity = Robolectric.buildActivity(MeldetroActivity::class.java, MeldetroActivity.createIntent(app)).setup().get()
+
+    @Test
+    fun aSavedCardUnlinkedFromItsDetailsLeavesTheList() {
+        activity.findViewById<View>(R.id.menuButton)!!.performClick()
+        runUntil(::state) { "Мои карты" in texts(dialog()) }
+        tapText(dialog(), "Мои карты")
+
+        runUntil(::state) { "Карта •••• 4417" in screen() && "Карта •••• 9012" in screen() }
+        tapText(activity.window.decorView, "Карта •••• 4417")
+        runUntil(::state) { "•••• 4417" in screen() }
+
+        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_unlink, 0)
+        runUntil(::state) { "Отвязать карту?" in texts(dialog()) }
+        tapText(dialog(), "OK")
+
+        runUntil(::state) { "Карта •••• 9012" in screen() && "Карта •••• 4417" !in screen() }
+        assertTrue(backend.calls.toString(), "POST fuel/payment/recurrent/delete" in backend.calls)
+    }
+
+    @Test
+    fun aFailedUnlinkKeepsTheCardAndSaysWhy() {
+        activity.findViewById<View>(R.id.menuButton)!!.performClick()
+        runUntil(::state) { "Мои карты" in texts(dialog()) }
+        tapText(dialog(), "Мои карты")
+        runUntil(::state) { "Карта •••• 9012" in screen() }
+        tapText(activity.window.decorView, "Карта •••• 9012")
+        runUntil(::state) { "•••• 9012" in screen() }
+
+        backend.failing += "POST fuel/payment/recurrent/delete"
+        try {
+            activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_unlink, 0)
+            runUntil(::state) { "Отвязать карту?" in texts(dialog()) }
+            tapText(dialog(), "OK")
+            runUntil(::state) { "Ошибка" in texts(dialog()) }
+        } finally {
+            backend.failing -= "POST fuel/payment/recurrent/delete"
+        }
+        assertFalse(screen().toString(), "Карта •••• 4417" in screen())
+        assertTrue(screen().toString(), "•••• 9012" in screen())
+    }
+
+    private fun screen() = texts(activity.window.decorView)
+
+    private fun dialog(): View? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
+
+    private fun state() = Triple(screen(), texts(dialog()), backend.calls)
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendStub()
+    }
+}

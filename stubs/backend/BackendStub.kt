@@ -37,7 +37,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     val failing = mutableSetOf<String>()
 
     @Suppress("UNCHECKED_CAST")
-    private val payments = (seed["payments"] as List<Map<String, Any?>>).map { it.toMutableMap() }
+    private val payments = (seed["payments"] as List<Map<String, Any?>>).map { it.toMutableMap() }.toMutableList()
     private val stories = seedList("stories")
     private val popups = seedList("popups")
     private val widgets = seedList("widgets")
@@ -48,6 +48,9 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
 
     @Suppress("UNCHECKED_CAST")
     private val paymentTypes = seed["paymentTypes"] as Map<String, Any?>
+
+    /** Fines found by their UIN (ordinanceNumber); paying one marks it paid. */
+    private val uinFines = seedList("uinFines").map { it.toMutableMap() }
 
     /** Every call received, as "METHOD path", for the tests to check what the app sent. */
     val calls: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
@@ -115,6 +118,19 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                 ?.takeIf { popup -> surveyResults.none { it["id"] == popup["id"] } })
             "POST customPopup" -> 200 to emptyMap<String, Any?>().also { surveyResults += mapAdapter.fromJson(requestBody)!! }
             "POST feedbackSend" -> 200 to emptyMap<String, Any?>().also { feedback += form.getValue("text") }
+            // payment: UIN lookup, prepay, card payment, result
+            "GET fine/uinInfo" -> uinFines.firstOrNull { it["ordinanceNumber"] == form["uin"] && it["fineStatus"] != "paid" }
+                ?.let { 200 to mapOf("fine" to it) }
+                ?: (404 to mapOf("code" to 404, "message" to "По УИН ${form["uin"]} неоплаченных начислений не найдено"))
+            "GET payee/info/{id}/fine" -> 200 to mapOf("payer" to seed["payer"], "payees" to debts(listOf(pathId)).map { it["payee"] })
+            "GET v1/payment/texts" -> 200 to seed["paymentTexts"]
+            "GET recurring/info" -> 200 to mapOf("cards" to emptyList<Any>())
+            "GET payment/sbp/banks" -> 200 to mapOf("banks" to seed["sbpBanks"])
+            "GET v1/payment/amount-for-ordinances" -> 200 to amountFor(ids("ids[]", exchange.requestURI.rawQuery.orEmpty()), form["partialAmount"])
+            "POST v1/payment/card" -> 200 to createCardPayment(ids("ids[]", requestBody), form)
+            "GET payment/paidItems" -> 200 to mapOf("items" to debts(form["fineIds"].orEmpty().split(',')).map {
+                mapOf("name" to it["offenceShortDescription"], "description" to it["ordinanceNumber"], "amount" to it["amountToPay"])
+            })
             else -> null
         } ?: (404 to mapOf("code" to 404, "message" to "Not found: $path"))
         val bytes = jsonAdapter.toJson(body).toByteArray()
@@ -137,8 +153,30 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
 
     private fun finishPayment(payment: MutableMap<String, Any?>): Map<String, Any?> {
         payment["finished"] = true
+        if (payment["status"] == "SUCCESS") debts(payment["ids"] as? List<*> ?: emptyList<Any>()).forEach { it["fineStatus"] = "paid" }
         return emptyMap()
     }
+
+    private fun debts(ids: List<*>): List<MutableMap<String, Any?>> =
+        uinFines.filter { fine -> ids.any { it.toString() == (fine["id"] as Number).toLong().toString() } }
+
+    /** The sum of the debts (or the partial amount) and the stand-in bank's commission, in kopecks. */
+    private fun amountFor(ids: List<Long>, partialAmount: String?): Map<String, Any?> {
+        val amount = partialAmount?.toLongOrNull()?.takeIf { it > 0 } ?: debts(ids).sumOf { (it["amountToPay"] as Number).toLong() }
+        val commission = amount * (seed["commissionPercent"] as Number).toLong() / 100
+        return mapOf("totalAmount" to amount + commission, "commission" to commission)
+    }
+
+    /** The stand-in bank accepts every card: the payment is created as paid, and finishing it marks its debts paid. */
+    private fun createCardPayment(ids: List<Long>, form: Map<String, String>): Map<String, Any?> {
+        val id = 600 + payments.size
+        payments += mutableMapOf("id" to id, "type" to form["type"], "status" to "SUCCESS", "ids" to ids, "amount" to form["amount"])
+        return mapOf("id" to id, "paymentId" to id, "transactionId" to 7000 + id, "isCardPayment" to true, "paymentUrl" to "${url}bank/form?paymentId=$id")
+    }
+
+    private fun ids(name: String, raw: String): List<Long> = raw.split('&')
+        .filter { URLDecoder.decode(it.substringBefore('='), "UTF-8") == name }
+        .mapNotNull { URLDecoder.decode(it.substringAfter('='), "UTF-8").toLongOrNull() }
 
     private fun notificationCount(type: String): Map<String, Any?> = mapOf(
         "count" to notifications.count { it["type"] == type && it["isRead"] != true },

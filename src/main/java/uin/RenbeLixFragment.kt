@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import app.binding2.RenbeLixBinding
@@ -22,7 +23,6 @@ import app.fragment.base.BaseMvpFragment2
 import app.base2.BottomSheetNavigator as BottomSheetLauncher
 import moxy.ktx.moxyPresenter
 import prepay.PrepayInfoData
-import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.document.DocumentActivity
@@ -96,6 +96,19 @@ class RenbeLixFragment : BaseMvpFragment2<RenbeLixBinding>(), RenbeLixView {
 
     override fun showUin(uin: String) {
         binding.tilUin.setTextWithoutHintAnimation(uin)
+        // The cursor moves to the end so that later input appends after the inserted UIN.
+        binding.tilUin.editText?.setSelection(uin.length)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Focus is requested on every resume so input keeps targeting the field after returning
+        // from another screen; only listeners on childFragmentManager receive the decoding flag.
+        binding.tilUin.requestFocus()
+        childFragmentManager.setFragmentResult(
+            "enable_decoding_request_key",
+            bundleOf("enable_decoding_extra_key" to true)
+        )
     }
 
     override fun setCameraButtonVisible(isVisible: Boolean) {
@@ -165,7 +178,7 @@ class RenbeLixFragment : BaseMvpFragment2<RenbeLixBinding>(), RenbeLixView {
         // The back stack entry lets a pop restore what fragmentContainer held before; data may be
         // null and is handed on unchanged.
         parentFragmentManager.commit {
-            replace(R.id.fragmentContainer, UinInfoFragment.newInstance(uin, data))
+            replace(R.id.container, UinInfoFragment.newInstance(uin, data))
             addToBackStack(null)
         }
     }
@@ -199,7 +212,10 @@ class RenbeLixFragment : BaseMvpFragment2<RenbeLixBinding>(), RenbeLixView {
             startActivity(
                 PrepayActivity.createDebtIntent(
                     context = it,
-                    debtType = DebtType.FINE,
+                    debtType = infoData.debtType,
+                    fineIds = infoData.fineIds,
+                    orderIds = infoData.orderIds,
+                    taxIds = infoData.taxIds,
                     uinData = infoData.uinInfo,
                     openFrom = openFrom,
                     clickEvent = R.string.pay_by_uin_prepay_title

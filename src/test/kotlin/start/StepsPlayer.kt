@@ -15,6 +15,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.webkit.WebView
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import java.io.File
@@ -68,7 +70,7 @@ class StepsPlayer {
         val command = line.substringBefore(' ')
         val rest = line.substringAfter(' ', "").trim()
         when (command) {
-            "tap" -> clickable(find(rest)).performClick()
+            "tap" -> tap(find(rest))
             "type" -> (find(rest.substringBefore(' ')) as EditText).setText(unquote(rest.substringAfter(' ', "")))
             "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.window?.decorView in roots() }?.onBackPressed() ?: top.onBackPressed()
             "wait" -> if (rest.startsWith("\"")) {
@@ -82,23 +84,33 @@ class StepsPlayer {
                 val deadline = System.currentTimeMillis() + rest.toLong()
                 while (System.currentTimeMillis() < deadline) tick()
             }
+            "url" -> roots().flatMap { views(it) }.filterIsInstance<WebView>().first().let { shadowOf(it).webViewClient.onPageFinished(it, unquote(rest)) }
             "screenshot" -> screenshot(String.format("%02d-%s.png", step, rest))
             else -> throw AssertionError("unknown command $command")
         }
     }
 
-    /** A view by id name (`btn_next`) or by its text (`"Some text"`: equal first, else containing). */
+    /** A view by id name (`btn_next`) or by its text (`"Some text"`: equal first, else containing, else its content description). */
     private fun find(target: String): View {
         val views = roots().flatMap { views(it) }
         if (target.startsWith("\"")) {
             val text = unquote(target)
             val withText = views.filterIsInstance<TextView>()
             return withText.firstOrNull { it.text.toString() == text } ?: withText.firstOrNull { text in it.text.toString() }
+                ?: views.firstOrNull { it.contentDescription?.toString() == text }
                 ?: throw AssertionError("no visible view with text \"$text\"")
         }
         val id = app.resources.getIdentifier(target, "id", app.packageName)
         if (id == 0) throw AssertionError("no id named $target")
         return views.firstOrNull { it.id == id } ?: throw AssertionError("no visible view with id $target")
+    }
+
+    /** A row of a list (a popup menu's, say) is tapped through its list; any other view through itself or a clickable parent. */
+    private fun tap(view: View) {
+        val row = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is AdapterView<*> }
+        val list = row?.parent as? AdapterView<*>
+        if (row != null && list != null) list.getPositionForView(row).let { list.performItemClick(row, it, list.getItemIdAtPosition(it)) }
+        else clickable(view).performClick()
     }
 
     private fun clickable(view: View): View {

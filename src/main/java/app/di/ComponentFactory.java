@@ -854,7 +854,8 @@ public abstract class ComponentFactory {
          */
         private uin.NumberModel findByUinUseCase() {
             return new uin.NumberModel((api.BackendApi) apiProvider.get(),
-                    (managers.PreferencesManager) preferencesProvider.get());
+                    (managers.PreferencesManager) preferencesProvider.get(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get());
         }
 
         /**

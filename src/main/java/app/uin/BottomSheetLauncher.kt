@@ -33,12 +33,12 @@ class BottomSheetLauncher : BindingDialogFragment<ProgressStatusBinding>() {
     private fun createTimer(): CountDownTimer = object : CountDownTimer(61000, 1000) {
 
         override fun onTick(millisUntilFinished: Long) {
-            binding.c.text = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished).toString()
+            binding.secondText.text = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished).toString()
         }
 
         // Hides the counter when the countdown ends; the dialog itself stays open.
         override fun onFinish() {
-            binding.c.visibility = View.GONE
+            binding.secondText.visibility = View.GONE
         }
     }
 

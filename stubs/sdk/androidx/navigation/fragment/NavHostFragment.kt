@@ -1,7 +1,8 @@
 /*
  * Stand-in for AndroidX Navigation's NavHostFragment (androidx.navigation:navigation-fragment, not
  * served here): placed in a layout with `app:navGraph`, it shows the graph's start destination and
- * holds the NavController its child fragments find.
+ * holds the NavController its child fragments find; one made by create() takes its graph and
+ * start arguments from there.
  */
 package androidx.navigation.fragment
 
@@ -31,6 +32,22 @@ open class NavHostFragment : Fragment() {
         FrameLayout(inflater.context).apply { id = this@NavHostFragment.id }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        navController.setGraph(requireContext(), resources.getXml(graphId), view.id, restore = savedInstanceState != null)
+        val graph = graphId.takeIf { it != 0 } ?: requireArguments().getInt(GRAPH_ID)
+        val startArgs = arguments?.getBundle(START_ARGS)
+        navController.setGraph(requireContext(), resources.getXml(graph), view.id, savedInstanceState != null, startArgs)
+    }
+
+    companion object {
+        private const val GRAPH_ID = "android-support-nav:fragment:graphId"
+        private const val START_ARGS = "android-support-nav:fragment:startDestinationArgs"
+
+        @JvmStatic
+        @JvmOverloads
+        fun create(graphResId: Int, startDestinationArgs: Bundle? = null): NavHostFragment = NavHostFragment().apply {
+            arguments = Bundle().apply {
+                putInt(GRAPH_ID, graphResId)
+                putBundle(START_ARGS, startDestinationArgs)
+            }
+        }
     }
 }

@@ -16,7 +16,7 @@ internal class DismissNotificationAction(
     // Falls back to -1 when the extras carry no additional data bundle.
     fun dismissNotification() {
         // A present bundle without the id key yields 0 from getInt, not -1.
-        this.presenter.getNotificationHandler().cancelNotification(((this.extras.getBundle("extra_additional_data")?.getInt("EXTRA_NOTIFICATION_ID")) ?: -1))
+        this.presenter.getNotificationHandler().cancel(((this.extras.getBundle("extra_additional_data")?.getInt("EXTRA_NOTIFICATION_ID")) ?: -1))
         return
     }
 

@@ -1,9 +1,10 @@
 /*
- * Hosts the prepayment flow as a single-fragment activity whose content is PrepayFragment. Two
+ * Hosts the prepayment flow as a single-fragment activity whose content is the prepay navigation
+ * graph's host. Two
  * companion builders produce launch intents. createDebtIntent hands its whole argument set to
  * PrepayFragment.createArguments, while createFinePaymentIntent writes a smaller set of extras
  * under string keys directly. On creation, the intent's extras become the arguments of
- * PrepayFragment. Whatever the intent carries is therefore exactly what that fragment receives.
+ * the graph's start destination, which hands them on to the prepay screen it picks.
  */
 package ru.syredex.android.prepay
 
@@ -13,6 +14,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.getMethodNameRes
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.DebtType
@@ -83,7 +85,7 @@ class PrepayActivity : AppCompatActivity(R.layout.activity_fragment) {
     }
 
     private fun showPrepayFragment() {
-        val fragment = PrepayFragment().apply { arguments = intent.extras }
+        val fragment = NavHostFragment.create(R.xml.nav_prepay, intent.extras)
         supportFragmentManager
             .beginTransaction()
             .replace(R.id.fragment_container, fragment)

@@ -15,6 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.daasuu.bl.ArrowDirection
@@ -39,7 +40,7 @@ import app.ui.positionVertically
 import app.ui.showToastMessage
 import app.banner.FineItem
 import fineviews.bindFineItem
-import prepay.methods.PrepayAdapter
+import items.PrepayAdapter
 import moxy.ktx.moxyPresenter
 import viewobjects.AmountVO as AmountObject
 import viewobjects.PaymentsHeaderVO as HeaderObject
@@ -535,11 +536,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
     }
 
     private fun openPayment(arguments: Bundle) {
-        parentFragmentManager
-            .beginTransaction()
-            .replace(R.id.fragment_container, PaymentFragment().apply { this.arguments = arguments })
-            .addToBackStack(null)
-            .commit()
+        findNavController().navigate(R.id.navigation_payment, arguments)
     }
 
     fun openMainScreen() {

@@ -924,6 +924,8 @@ class PrepayPresenter(
                             getVelriZaUseCase.execute()
                     ) { debts, types, texts, cards, velriZa ->
                         paymentInfoResult = info
+                        fineTotal = info.amount
+                        orderTotal = info.commission
                         paymentTypes = types
                         paymentDetails = texts
                         // Copied into a mutable list so later deletions can be applied in place.
@@ -1897,6 +1899,8 @@ class PrepayPresenter(
     fun onAuthClick() {
         viewState.openAuth()
     }
+
+    fun getNotificationHandler(): NotificationHelper = notificationHelper
 
     fun onRefresh() {
         viewState.refresh()

@@ -280,9 +280,9 @@ open class RenbeLixPresenter<V : RenbeLixView>(
                         viewState.setLoading(false, isTaxesEnabled)
                         // The info is saved before either result is shown.
                         saveUinInfo(prepayInfo)
-                        // isError chooses between the prepaid result and the plain number
+                        // isPrepaid chooses between the prepaid result and the plain number
                         // result, which receives the entered uin and the possibly null uinInfo.
-                        if (prepayInfo.isError) {
+                        if (prepayInfo.isPrepaid) {
                             viewState.showPrepaidResult(
                                 prepayInfo,
                                 stringProvider.getString(R.string.analytics_event_uin_screen_shown),

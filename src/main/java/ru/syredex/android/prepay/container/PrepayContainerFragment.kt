@@ -18,7 +18,7 @@ internal class PrepayContainerFragment : BaseMvpFragment2<PrepayContainerBinding
      * read from arguments only at creation.
      */
     private val presenter by moxyPresenter {
-        App.component.prepayContainerPresenter().apply {
+        App.appComponent().prepayContainerPresenter().apply {
             loadDebtType(arguments)
         }
     }

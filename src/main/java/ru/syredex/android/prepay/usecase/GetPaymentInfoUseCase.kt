@@ -11,7 +11,7 @@ import ru.syredex.android.prepay.entity.Person
 import usecase.SingleUseCase
 
 /**
- * Payer, payees and amounts of the documents to pay. A result passed in [Params.paymentInfo] is
+ * Payer, payees and amounts (with the bank's commission) of the documents to pay. A result passed in [Params.paymentInfo] is
  * returned as is unless [Params.forceUpdate] asks for a fresh load.
  */
 class GetPaymentInfoUseCase(
@@ -23,20 +23,21 @@ class GetPaymentInfoUseCase(
         if (known != null && !params.forceUpdate) {
             return Single.just(known)
         }
-        return api.getPayeeInfo(params.documentIds.joinToString(","), params.type.value)
-            .map { response ->
-                val amount = params.amount ?: known?.amount ?: 0L
-                PaymentInfoResult(
-                    paymentType = known?.paymentType ?: DEFAULT_PAYMENT_TYPE,
-                    amount = amount,
-                    totalAmount = known?.totalAmount ?: amount,
-                    commission = known?.commission ?: 0L,
-                    payer = response.payer ?: known?.payer,
-                    payees = response.payees,
-                    merchants = known?.merchants.orEmpty(),
-                    amounts = known?.amounts.orEmpty(),
-                )
-            }
+        return Single.zip(
+            api.getPayeeInfo(params.documentIds.joinToString(","), params.type.value),
+            api.getAmountForOrdinances(params.documentIds, params.type.value, params.amount ?: 0L),
+        ) { response, amounts ->
+            PaymentInfoResult(
+                paymentType = known?.paymentType ?: DEFAULT_PAYMENT_TYPE,
+                amount = amounts.totalAmount - amounts.commission,
+                totalAmount = amounts.totalAmount,
+                commission = amounts.commission,
+                payer = response.payer ?: known?.payer,
+                payees = response.payees,
+                merchants = known?.merchants.orEmpty(),
+                amounts = known?.amounts.orEmpty(),
+            )
+        }
     }
 
     class Params(

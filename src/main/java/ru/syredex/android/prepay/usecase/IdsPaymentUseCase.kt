@@ -15,5 +15,5 @@ class IdsPaymentUseCase(private val api: BackendApi) : SingleUseCase<IdsPaymentU
      */
     fun request(params: Params) = api.getFioForOrdinances(params.ids, params.paymentType.value)
 
-    data class Params(val ids: List<String>, val paymentType: DebtType)
+    data class Params(val ids: List<Long>, val paymentType: DebtType)
 }

@@ -15,7 +15,7 @@ class PartialPaymentUseCase(private val api: BackendApi) : SingleUseCase<Partial
      */
     fun request(params: Params) = api.getAmountForOrdinances(
         ids = params.ids,
-        tp = params.paymentType.value,
+        type = params.paymentType.value,
         partialAmount = params.partialAmount
     )
 
@@ -23,7 +23,7 @@ class PartialPaymentUseCase(private val api: BackendApi) : SingleUseCase<Partial
      * DebtType is sent through its value field, not a mapped name.
      */
     data class Params(
-        val ids: List<String>,
+        val ids: List<Long>,
         val paymentType: DebtType,
         val partialAmount: Long
     )

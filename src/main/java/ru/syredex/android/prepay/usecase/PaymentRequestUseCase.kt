@@ -28,7 +28,7 @@ class PaymentRequestUseCase(private val api: BackendApi) : SingleUseCase<Payment
     }
 
     data class Params(
-        val ids: List<String>,
+        val ids: List<Long>,
         val paymentType: DebtType,
         val totalAmount: Long,
         val isPartialPayment: Boolean

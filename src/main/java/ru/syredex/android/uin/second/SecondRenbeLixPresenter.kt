@@ -169,9 +169,9 @@ class SecondRenbeLixPresenter(
         resultDelegate.addListenerWithKey(key, listener)
 
     private fun showPaymentInfo(uinInfo: PrepayInfoData, uin: String) {
-        // When isError is true, the payment view opens with the open-payment label. When it is
+        // When isPrepaid is true, the payment view opens with the open-payment label. When it is
         // false, the saved view opens with the UIN and its uinInfo.
-        if (uinInfo.isError) {
+        if (uinInfo.isPrepaid) {
             viewState.showPayment(uinInfo, stringProvider.getString(R.string.event_open_uin_payment))
         } else {
             viewState.showSaved(uin, uinInfo.uinInfo)

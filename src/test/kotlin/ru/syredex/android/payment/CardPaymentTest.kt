@@ -1,0 +1,67 @@
+package ru.syredex.android.payment
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.syredex.android.R
+import ru.syredex.android.common.app.App
+import ru.syredex.android.prepay.PrepayActivity
+import ru.syredex.android.uin.RenbeLixActivity
+import stubs.backend.BackendStub
+import testing.runUntil
+import testing.texts
+import testing.views
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, qualifiers = "w360dp-h780dp")
+class CardPaymentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun payingAFineByCardEndsOnTheSuccessScreenAndTheServerMarksItPaid() {
+        val prepay = Robolectric.buildActivity(PrepayActivity::class.java, prepayIntentFor("18810177230607654321")).setup().get()
+        val root = { prepay.window.decorView }
+        runUntil({ texts(root()) }) { "Проезд на запрещающий сигнал светофора" in texts(root()) }
+
+        prepay.requireViewById<View>(R.id.btn_pay).performClick()
+        runUntil({ texts(root()) to backend.calls }) { views(root()).any { it is WebView && shadowOf(it).webViewClient != null } }
+        assertTrue(backend.calls.toString(), "POST v1/payment/card" in backend.calls)
+
+        val bankPage = views(root()).filterIsInstance<WebView>().first()
+        shadowOf(bankPage).webViewClient.onPageFinished(bankPage, "${backend.url}bank/step3.jsp")
+        runUntil({ texts(root()) to backend.calls }) { texts(root()).any { it.startsWith("Номер транзакции: ") } }
+        assertTrue(backend.calls.toString(), "POST v1/payment/finish" in backend.calls)
+
+        val again = Robolectric.buildActivity(RenbeLixActivity::class.java, RenbeLixActivity.createIntent(app)).setup().get()
+        again.requireViewById<EditText>(R.id.etUin).setText("18810177230607654321")
+        again.requireViewById<View>(R.id.bottomBar).performClick()
+        runUntil({ texts(again.window.decorView) }) {
+            "По УИН 18810177230607654321 неоплаченных начислений не найдено" in texts(again.window.decorView)
+        }
+    }
+
+    /** The prepay screen the pay-by-UIN screen opens for [uin]. */
+    private fun prepayIntentFor(uin: String) =
+        Robolectric.buildActivity(RenbeLixActivity::class.java, RenbeLixActivity.createIntent(app)).setup().get().let { screen ->
+            screen.requireViewById<EditText>(R.id.etUin).setText(uin)
+            screen.requireViewById<View>(R.id.bottomBar).performClick()
+            runUntil({ texts(screen.window.decorView) }) { shadowOf(app).peekNextStartedActivity() != null }
+            shadowOf(app).nextStartedActivity
+        }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendStub()
+    }
+}

@@ -66,8 +66,6 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     @Suppress("UNCHECKED_CAST")
     private val paymentTypes = seed["paymentTypes"] as Map<String, Any?>
 
-    /** Fines found by their UIN (ordinanceNumber); paying one marks it paid. */
-    private val uinFines = seedList("uinFines").map { it.toMutableMap() }
 
     /** Every call received, as "METHOD path", for the tests to check what the app sent. */
     val calls: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
@@ -164,7 +162,6 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET fineList/by/driverLicense/{id}/{id}" -> 200 to mapOf("fines" to fines.filter { it["driverLicenseId"].asId() == pathId })
             "GET fine" -> fine(form["fine"]?.toLong())?.let { 200 to mapOf("fine" to it) }
             "POST fine/{id}/close" -> fine(pathId)?.let { closeFine(it) }
-            "GET payee/info/{id}/fine" -> fine(pathId)?.let { 200 to mapOf("payees" to listOf(mapOf("recipient" to it["gibddName"]))) }
             "GET notification/stat/count/all" -> 200 to notificationCount(form.getValue("type"))
             "GET customPopup" -> 200 to mapOf("customPopup" to customPopups[form["appScreen"]]
                 ?.takeIf { popup -> surveyResults.none { it["id"] == popup["id"] } })
@@ -204,10 +201,10 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "POST profile/{id}/organization" -> 200 to emptyMap<String, Any?>().also { addOrganization(pathId!!, form) }
             "GET preload" -> 200 to mapOf("finesUnderDiscount" to foundFines.map { mapOf("id" to it["id"]) })
             // payment: UIN lookup, prepay, card payment, result
-            "GET fine/uinInfo" -> uinFines.firstOrNull { it["ordinanceNumber"] == form["uin"] && it["fineStatus"] != "paid" }
+            "GET fine/uinInfo" -> fines.firstOrNull { it["ordinanceNumber"] == form["uin"] && it["fineStatus"] != "paid" }
                 ?.let { 200 to mapOf("fine" to it) }
                 ?: (404 to mapOf("code" to 404, "message" to "По УИН ${form["uin"]} неоплаченных начислений не найдено"))
-            "GET payee/info/{id}/fine" -> 200 to mapOf("payer" to seed["payer"], "payees" to debts(listOf(pathId)).map { it["payee"] })
+            "GET payee/info/{id}/fine" -> 200 to mapOf("payer" to seed["payer"], "payees" to debts(listOf(pathId)).map { it["payee"] ?: mapOf("recipient" to it["gibddName"]) })
             "GET v1/payment/texts" -> 200 to seed["paymentTexts"]
             "GET recurring/info" -> 200 to mapOf("cards" to emptyList<Any>())
             "GET payment/sbp/banks" -> 200 to mapOf("banks" to seed["sbpBanks"])
@@ -329,7 +326,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
 
     private fun Any?.asId(): Long? = (this as? Number)?.toLong()
     private fun debts(ids: List<*>): List<MutableMap<String, Any?>> =
-        uinFines.filter { fine -> ids.any { it.toString() == (fine["id"] as Number).toLong().toString() } }
+        fines.filter { fine -> ids.any { it.toString() == (fine["id"] as Number).toLong().toString() } }
 
     /** The sum of the debts (or the partial amount) and the stand-in bank's commission, in kopecks. */
     private fun amountFor(ids: List<Long>, partialAmount: String?): Map<String, Any?> {

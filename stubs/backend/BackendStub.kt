@@ -150,7 +150,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET tax" -> taxes.firstOrNull { it["id"] == form["taxId"] }?.let { 200 to mapOf("tax" to it - "list") }
             "POST tax/forcePaid" -> taxes.firstOrNull { it["id"] == form["taxId"] }?.let { 200 to emptyMap<String, Any?>().also { _ -> it["status"] = "paid" } }
             "GET profile" -> 200 to mapOf("profiles" to profiles)
-            "POST profile/{id}/document" -> profiles.firstOrNull { it["id"] == pathId }?.let { profile ->
+            "POST profile/{id}/document" -> profiles.byId(pathId)?.let { profile ->
                 200 to mutableMapOf<String, Any?>("id" to nextId++, "profileId" to pathId, "inns" to mutableListOf<Any>(),
                     "passports" to mutableListOf<Any>(), "snilss" to mutableListOf<Any>())
                     .also { (profile["profileDocuments"] as MutableList<Any>) += it }
@@ -232,7 +232,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     /** Adds the document under the profile document [documentId]; answers it under [key] with its new id. */
     @Suppress("UNCHECKED_CAST")
     private fun addTaxDocument(documentId: Long?, list: String, key: String, fields: Map<String, String>): Pair<Int, Any?>? =
-        documents().firstOrNull { it["id"] == documentId }?.let { document ->
+        documents().byId(documentId)?.let { document ->
             val item = fields + mapOf("id" to nextId++, "profileDocumentId" to documentId)
             (document[list] as MutableList<Any>) += item
             200 to mapOf(key to item)
@@ -289,9 +289,10 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private fun registerDl(number: String) {
         val profile = profiles.firstOrNull() ?: newProfile()
         val documents = profile["profileDocuments"] as MutableList<Any?>
+        val documentId = nextId++
         val licenseId = nextId++
-        documents += mapOf("id" to nextId++, "profileId" to profile["id"],
-            "driverLicenses" to listOf(mapOf("id" to licenseId, "driverLicense" to number)))
+        documents += mapOf("id" to documentId, "profileId" to profile["id"],
+            "driverLicenses" to listOf(mapOf("id" to licenseId, "driverLicense" to number, "profileDocumentId" to documentId)))
         foundFines += fines.filter { it["driverLicense"] == number }.onEach { it["driverLicenseId"] = licenseId }
     }
 

@@ -95,9 +95,9 @@ class StepsPlayer {
         }
     }
 
-    /** A view by id name (`btn_next`) or by its text (`"Some text"`: equal first, else containing, else its content description). */
+    /** A view by id name (`btn_next`) or by its text (`"Some text"`: equal first, else containing, else its content description), top window first. */
     private fun find(target: String): View {
-        val views = roots().flatMap { views(it) }
+        val views = roots().reversed().flatMap { views(it) }
         if (target.startsWith("\"")) {
             val text = unquote(target)
             val withText = views.filterIsInstance<TextView>()

@@ -2,7 +2,6 @@ package ru.syredex.android.fines.details
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -18,7 +17,7 @@ import ru.syredex.android.splash.SplashActivity
 import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
 import testing.texts
-import testing.viewWithText
+import testing.tapText
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -42,11 +41,7 @@ class FineDetailsTest {
         assertTrue(backend.calls.toString(), "GET fine" in backend.calls)
     }
 
-    private fun tap(text: String) {
-        var view: View? = viewWithText(activity.window.decorView, text)
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
-    }
+    private fun tap(text: String) = tapText(activity.window.decorView, text)
 
     /** Runs the app (its looper and the HTTP threads) and follows the activities it starts, until [done]. */
     private fun runUntil(done: () -> Boolean) {

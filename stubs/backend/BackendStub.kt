@@ -205,13 +205,14 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                 ?.let { 200 to mapOf("fine" to it) }
                 ?: (404 to mapOf("code" to 404, "message" to "По УИН ${form["uin"]} неоплаченных начислений не найдено"))
             "GET payee/info/{id}/fine" -> 200 to mapOf("payer" to seed["payer"], "payees" to debts(listOf(pathId)).map { it["payee"] ?: mapOf("recipient" to it["gibddName"]) })
+            "GET payee/info/{id}/tax" -> 200 to mapOf("payer" to seed["payer"], "payees" to debts(listOf(pathId), "tax").map { seed["taxPayee"] })
             "GET v1/payment/texts" -> 200 to seed["paymentTexts"]
             "GET recurring/info" -> 200 to mapOf("cards" to emptyList<Any>())
             "GET payment/sbp/banks" -> 200 to mapOf("banks" to seed["sbpBanks"])
-            "GET v1/payment/amount-for-ordinances" -> 200 to amountFor(ids("ids[]", exchange.requestURI.rawQuery.orEmpty()), form["partialAmount"])
+            "GET v1/payment/amount-for-ordinances" -> 200 to amountFor(ids("ids[]", exchange.requestURI.rawQuery.orEmpty()), form["partialAmount"], form["type"])
             "POST v1/payment/card" -> 200 to createCardPayment(ids("ids[]", requestBody), form)
-            "GET payment/paidItems" -> 200 to mapOf("items" to debts(form["fineIds"].orEmpty().split(',')).map {
-                mapOf("name" to it["offenceShortDescription"], "description" to it["ordinanceNumber"], "amount" to it["amountToPay"])
+            "GET payment/paidItems" -> 200 to mapOf("items" to (debts(form["fineIds"].orEmpty().split(',')) + debts(form["taxIds"].orEmpty().split(','), "tax")).map {
+                mapOf("name" to (it["offenceShortDescription"] ?: it["fullName"]), "description" to it["ordinanceNumber"], "amount" to (it["amountToPay"] ?: it["amount"]))
             })
             else -> null
         } ?: (404 to mapOf("code" to 404, "message" to "Not found: $path"))
@@ -302,7 +303,8 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
 
     private fun finishPayment(payment: MutableMap<String, Any?>): Map<String, Any?> {
         payment["finished"] = true
-        if (payment["status"] == "SUCCESS") debts(payment["ids"] as? List<*> ?: emptyList<Any>()).forEach { it["fineStatus"] = "paid" }
+        if (payment["status"] == "SUCCESS") debts(payment["ids"] as? List<*> ?: emptyList<Any>(), payment["type"])
+            .forEach { it[if (payment["type"] == "tax") "status" else "fineStatus"] = "paid" }
         return emptyMap()
     }
 
@@ -326,12 +328,12 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private fun fine(id: Long?) = fines.firstOrNull { it["id"].asId() == id }
 
     private fun Any?.asId(): Long? = (this as? Number)?.toLong()
-    private fun debts(ids: List<*>): List<MutableMap<String, Any?>> =
-        fines.filter { fine -> ids.any { it.toString() == (fine["id"] as Number).toLong().toString() } }
+    private fun debts(ids: List<*>, type: Any? = "fine"): List<MutableMap<String, Any?>> =
+        (if (type == "tax") taxes else fines).filter { debt -> ids.any { it.toString() == debt["id"].let { id -> (id as? Number)?.toLong() ?: id }.toString() } }
 
     /** The sum of the debts (or the partial amount) and the stand-in bank's commission, in kopecks. */
-    private fun amountFor(ids: List<Long>, partialAmount: String?): Map<String, Any?> {
-        val amount = partialAmount?.toLongOrNull()?.takeIf { it > 0 } ?: debts(ids).sumOf { (it["amountToPay"] as Number).toLong() }
+    private fun amountFor(ids: List<Long>, partialAmount: String?, type: String?): Map<String, Any?> {
+        val amount = partialAmount?.toLongOrNull()?.takeIf { it > 0 } ?: debts(ids, type).sumOf { ((it["amountToPay"] ?: it["amount"]) as Number).toLong() }
         val commission = amount * (seed["commissionPercent"] as Number).toLong() / 100
         return mapOf("totalAmount" to amount + commission, "commission" to commission)
     }

@@ -15,7 +15,8 @@ import ru.syredex.android.payment.entities.PaymentType
 
 /**
  * Title, subtitle and amount over one button per allowed payment type; a tap on a button reports
- * its type together with the flag given with the types.
+ * its type and whether it can be used now: Google Pay only when the flag given with the types says
+ * it is ready.
  */
 class PayButtonsView @JvmOverloads constructor(
     context: Context,
@@ -70,7 +71,7 @@ class PayButtonsView @JvmOverloads constructor(
                 if (text != null) setText(text) else setText(type.getMethodNameRes())
                 setType(roundButtonType, tintColor)
                 setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0)
-                setOnClickListener { listener?.onPaymentClick(type, flag) }
+                setOnClickListener { listener?.onPaymentClick(type, type != PaymentType.GOOGLEPAY || flag) }
             })
         }
     }

@@ -96,6 +96,8 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     val passports get() = documents().flatMap { it.items("passports") }
     val snilses get() = documents().flatMap { it.items("snilss") }
     val cars get() = profiles.flatMap { it.items("cars") }
+    val licences get() = documents().flatMap { it.items("driverLicenses") }
+    val inns get() = documents().flatMap { it.items("inns") }
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
@@ -189,6 +191,16 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "DELETE profile/document/passport/{id}" -> passports.byId(pathId)?.let { p -> documents().forEach { it.items("passports").remove(p) }; 200 to emptyMap<String, Any?>() }
             "DELETE profile/car/{id}" -> cars.byId(pathId)?.let { car -> profiles.forEach { it.items("cars").remove(car) }; 200 to emptyMap<String, Any?>() }
             "DELETE profile/document/snils/{id}" -> snilses.byId(pathId)?.let { p -> documents().forEach { it.items("snilss").remove(p) }; 200 to emptyMap<String, Any?>() }
+            // profile documents: driver licence, INN and SNILS edited and deleted; an organization deleted
+            "PUT profile/document/driverLicense/{id}" -> licences.byId(pathId)?.let { 200 to mapOf("driverLicense" to editDl(it, form)) }
+            "DELETE profile/document/driverLicense/{id}" -> licences.byId(pathId)?.let { dl -> documents().forEach { it.items("driverLicenses").remove(dl) }; 200 to emptyMap<String, Any?>() }
+            "PUT profile/document/inn/{id}" -> inns.byId(pathId)?.let { 200 to mapOf("inn" to it.apply { listOf("inn", "name", "surname", "patronymic").forEach { k -> put(k, form.getValue(k)) } }) }
+            "DELETE profile/document/inn/{id}" -> inns.byId(pathId)?.let { inn -> documents().forEach { it.items("inns").remove(inn) }; 200 to emptyMap<String, Any?>() }
+            "PUT profile/document/snils/{id}" -> snilses.byId(pathId)?.let { 200 to mapOf("snils" to it.apply { putAll(form) }) }
+            "DELETE profile/organization/{id}" -> profiles.firstOrNull { p -> p.items("profileOrganizations").byId(pathId) != null }?.let { p ->
+                p["profileOrganizations"] = p.items("profileOrganizations").filter { (it["id"] as Number).toLong() != pathId }
+                200 to emptyMap<String, Any?>()
+            }
             "POST userTransfer/start" -> startTransfer(form.getValue("fromUserId").toLong(), form.getValue("code"))
             "GET userTransfer/status" -> 200 to transferStatus
             "POST profile" -> 200 to newProfile()
@@ -292,7 +304,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         val documentId = nextId++
         val licenseId = nextId++
         documents += mapOf("id" to documentId, "profileId" to profile["id"],
-            "driverLicenses" to listOf(mapOf("id" to licenseId, "driverLicense" to number, "profileDocumentId" to documentId)))
+            "driverLicenses" to mutableListOf(mutableMapOf("id" to licenseId, "driverLicense" to number, "profileDocumentId" to documentId)))
         foundFines += fines.filter { it["driverLicense"] == number }.onEach { it["driverLicenseId"] = licenseId }
     }
 
@@ -315,6 +327,13 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private fun editPassport(passport: MutableMap<String, Any?>, form: Map<String, String>) = passport.apply {
         listOf("surname", "name", "patronymic", "number").forEach { put(it, form.getValue(it)) }
         put("birthday", form.getValue("birthday").split('.').reversed().joinToString("-"))
+    }
+
+    /** The licence's fields from the form; its number kept without spaces, its dates (dd.MM.yyyy) as yyyy-MM-dd. */
+    private fun editDl(dl: MutableMap<String, Any?>, form: Map<String, String>) = dl.apply {
+        listOf("surname", "name", "patronymic").forEach { put(it, form.getValue(it)) }
+        put("driverLicense", form.getValue("driverLicense").filterNot(Char::isWhitespace))
+        listOf("issueDate", "experienceStartDate").forEach { put(it, form.getValue(it).split('.').reversed().joinToString("-")) }
     }
 
     private fun closeFine(fine: MutableMap<String, Any?>): Pair<Int, Any?> {

@@ -1,19 +1,13 @@
 package finance
 
 import androidx.core.os.bundleOf
-import app.navigation.WebViewConfig
-import ru.syredex.android.webview.WebViewHostFragment
+import appconfig.LinkIds
+import ru.syredex.android.webview.ConfigLinkHostFragment
 
-/** The finance tab: the finance service's pages in the app's web view. */
-class FinanceFragment : WebViewHostFragment() {
-
-    override fun webViewConfig() = WebViewConfig(URL, addCredentials = true, screenTag = "tag_finance",
-        showBackArrow = requireArguments().getBoolean(ARG_SHOW_BACK_ARROW))
+/** The finance tab: the finance service's pages, at the app config's link, in the app's web view. */
+class FinanceFragment : ConfigLinkHostFragment(LinkIds.getInstance().financeLinkId(), "tag_finance") {
 
     companion object {
-        const val URL = "https://finance.service.example/"
-        private const val ARG_SHOW_BACK_ARROW = "show_back_arrow"
-
         fun create() = newInstance(false)
 
         fun newInstance(showBackArrow: Boolean) = FinanceFragment().apply {

@@ -61,7 +61,7 @@ class FineSyncModel(private val api: BackendApi, private val database: Database)
     }
 
     /**
-     * Stores the user's profiles with their vehicles and driver licences, then the fines the server
+     * Stores the user's profiles with their vehicles, organizations and driver licences, then the fines the server
      * finds for each STS and licence; a document whose fines fail to load keeps its stored fines.
      */
     private suspend fun syncDocuments(profiles: List<Profile>): Event.Tabs {
@@ -69,6 +69,7 @@ class FineSyncModel(private val api: BackendApi, private val database: Database)
         val licenseStatuses = mutableMapOf<Long, Event>()
         for (profile in profiles) {
             database.profileDao().insert(profile.toEntity(), profile.profileDocuments.map { it.toEntity() })
+            database.organizationDao().insert(profile.organizations.map { it.toEntity(profile.id) })
             for (transport in profile.transports) {
                 val sts = transport.sts
                 val fines = sts?.let { loadFines(FINES_BY_STS, it.id) }

@@ -1155,7 +1155,8 @@ public abstract class ComponentFactory {
          * Used only by profileOrganizationPresenter.
          */
         private organizationusecases.DeleteOrganizationUseCase deleteOrganizationUseCase() {
-            return new organizationusecases.DeleteOrganizationUseCase((api.BackendApi) apiProvider.get());
+            return new organizationusecases.DeleteOrganizationUseCase((api.BackendApi) apiProvider.get(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get());
         }
 
         /**

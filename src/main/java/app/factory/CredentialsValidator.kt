@@ -18,38 +18,38 @@ internal class CredentialsValidator(
    * Any id other than the three fields throws, here and in the other lookups.
    */
   private fun getFieldName(id: Int): String = when (id) {
-    R.id.nameTextInputEditText -> NAME
-    R.id.patronymicTextInputEditText -> PATRONYMIC
-    R.id.surnameTextInputEditText -> SURNAME
+    R.id.tilName -> NAME
+    R.id.tilPatronymic -> PATRONYMIC
+    R.id.tilSurname -> SURNAME
     else -> throw IllegalArgumentException("Unknown view id")
   }
 
   private fun getRequiredMessage(id: Int): String {
     return context.getString(
       when (id) {
-        R.id.nameTextInputEditText -> R.string.error_empty_name
+        R.id.tilName -> R.string.error_empty_name
         // Patronymic has no required message and a minimum length of 0, so it never produces an
         // error.
-        R.id.patronymicTextInputEditText -> return ""
-        R.id.surnameTextInputEditText -> R.string.error_empty_surname
+        R.id.tilPatronymic -> return ""
+        R.id.tilSurname -> R.string.error_empty_surname
         else -> throw IllegalArgumentException("Unknown view id")
       }
     )
   }
 
   private fun getMinLength(id: Int): Int = when (id) {
-    R.id.nameTextInputEditText -> 2
-    R.id.patronymicTextInputEditText -> 0
-    R.id.surnameTextInputEditText -> 2
+    R.id.tilName -> 2
+    R.id.tilPatronymic -> 0
+    R.id.tilSurname -> 2
     else -> throw IllegalArgumentException("Unknown view id")
   }
 
   private fun getTooShortMessage(id: Int): String {
     return context.getString(
       when (id) {
-        R.id.nameTextInputEditText -> R.string.error_too_short_name
-        R.id.patronymicTextInputEditText -> return ""
-        R.id.surnameTextInputEditText -> R.string.error_too_short_name
+        R.id.tilName -> R.string.error_too_short_name
+        R.id.tilPatronymic -> return ""
+        R.id.tilSurname -> R.string.error_too_short_name
         else -> throw IllegalArgumentException("Unknown view id")
       }
     )

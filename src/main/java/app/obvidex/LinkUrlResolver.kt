@@ -16,8 +16,8 @@ class LinkUrlResolver(
     }
 
     // The cached config is only consulted when the loaded config has no matching link
-    suspend fun addCredentials() = addCredentialsUseCase(
-        requireNotNull(fetchLinkUrlFromConfig(defaultLinkId) ?: findCachedLinkUrl(defaultLinkId))
+    suspend fun addCredentials(linkId: String = defaultLinkId) = addCredentialsUseCase(
+        requireNotNull(fetchLinkUrlFromConfig(linkId) ?: findCachedLinkUrl(linkId))
     )
 
     private suspend fun fetchLinkUrlFromConfig(identifier: String): String? {

@@ -30,6 +30,8 @@ data class Organization(
         address = entity.address,
     )
 
+    fun toEntity(profileId: Long) = OrganizationEntity(id, profileId, name, inn, kpp, address, type)
+
     val taxCode: String
         get() = inn
 

@@ -130,9 +130,9 @@ internal class CalriZaPresenter(
         fields: Map<Int, String>
     ) {
         val normalizedSnilsNumber = SnilsValidator.normalizeSnils(snilsNumber)
-        val firstName = fields[R.id.nameTextInputEditText]
-        val lastName = fields[R.id.surnameTextInputEditText]
-        val middleName = fields[R.id.patronymicTextInputEditText]
+        val firstName = fields[R.id.tilName]
+        val lastName = fields[R.id.tilSurname]
+        val middleName = fields[R.id.tilPatronymic]
 
         // Nothing was changed, so there is nothing to save
         if (normalizedSnilsNumber == snils.number &&

@@ -6,4 +6,8 @@ import organization.model.OrganizationEntity
 interface OrganizationDao {
 
     fun observeAll(): Flowable<List<OrganizationEntity>>
+
+    suspend fun insert(entities: List<OrganizationEntity>)
+
+    suspend fun deleteById(id: Long)
 }

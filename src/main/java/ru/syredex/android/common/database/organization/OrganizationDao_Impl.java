@@ -3,11 +3,15 @@ package ru.syredex.android.common.database.organization;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.rxjava3.core.Flowable;
 
@@ -16,14 +20,88 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import organization.model.OrganizationEntity;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class OrganizationDao_Impl implements OrganizationDao {
     private final RoomDatabase __db;
 
+    private final EntityInsertionAdapter<OrganizationEntity> __insertionAdapterOfOrganizationEntity;
+
+    private final SharedSQLiteStatement __preparedStmtOfDeleteById;
+
     public OrganizationDao_Impl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
+        this.__insertionAdapterOfOrganizationEntity = new EntityInsertionAdapter<OrganizationEntity>(__db) {
+            @Override
+            @NonNull
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `organization` (`_id`,`profile_id`,`name`,`inn`,`kpp`,`address`,`type`) VALUES (?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final OrganizationEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getProfileId());
+                statement.bindString(3, entity.getName());
+                statement.bindString(4, entity.getInn());
+                statement.bindString(5, entity.getKpp());
+                statement.bindString(6, entity.getAddress());
+                statement.bindLong(7, entity.getType());
+            }
+        };
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
+            @Override
+            @NonNull
+            public String createQuery() {
+                return "DELETE FROM organization WHERE _id = ?";
+            }
+        };
+    }
+
+    @Override
+    public Object insert(final List<OrganizationEntity> entities, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            @NonNull
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __insertionAdapterOfOrganizationEntity.insert(entities);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object deleteById(final long id, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            @NonNull
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+                _stmt.bindLong(1, id);
+                try {
+                    __db.beginTransaction();
+                    try {
+                        _stmt.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        __db.endTransaction();
+                    }
+                } finally {
+                    __preparedStmtOfDeleteById.release(_stmt);
+                }
+            }
+        }, $completion);
     }
 
     @Override

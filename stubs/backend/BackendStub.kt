@@ -145,6 +145,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET widget/{id}" -> widgetItems.on("id", pathId).firstOrNull()?.let { 200 to it }
             "GET contextOffer" -> 200 to mapOf("contextOffers" to contextOffers.on("appScreen", form["appScreen"]))
             "GET sale-placement/select/{id}" -> 200 to (salePlacements.on("id", pathId).firstOrNull() ?: mapOf("widgets" to emptyList<Any>()))
+            "GET feature/{id}" -> 200 to mapOf("featureData" to seedList("featureData").on("id", pathId).firstOrNull())
             "GET tax/taxesList" -> 200 to mapOf("taxes" to taxes.on("list", form["type"]).filter {
                 (it["document"] as Map<*, *>)["document"] in documents().flatMap { doc -> taxDocumentNumbers(doc) } })
             "GET tax" -> taxes.firstOrNull { it["id"] == form["taxId"] }?.let { 200 to mapOf("tax" to it - "list") }

@@ -10,7 +10,7 @@ import crashlytics.CrashlyticsManager
 import api.BackendApi
 import ru.syredex.android.common.network.response.SalePlacementDataResponse
 import ru.syredex.android.common.network.response.WidgetDataResponse
-import usecase.GetWebViewFeatureDataUseCase
+import webview.GetWebViewFeatureDataUseCase
 import util.result.Result2
 import util.result.flatMap
 import util.result.map
@@ -27,7 +27,7 @@ class PromoRepository(
      * from the use case or the API call into EmptyPromo, so map still wraps a promo with the
      * feature id.
      */
-    suspend fun loadPromoForFeature(featureId: Int): Result2<PromoTypeWrapper> = getWebViewFeatureDataUseCase(featureId)
+    suspend fun loadPromoForFeature(featureId: Int): Result2<Exception, PromoTypeWrapper> = getWebViewFeatureDataUseCase(featureId)
         .flatMap { data ->
             data.salePlacementGroupId
                 ?.let { loadPromoPlacement(it.toInt()) }
@@ -36,7 +36,7 @@ class PromoRepository(
         .recover { PromoType.EmptyPromo }
         .map { PromoTypeWrapper(promoType = it, featureId = featureId) }
 
-    private suspend fun loadPromoPlacement(salePlacementId: Int): Result2<PromoType> {
+    private suspend fun loadPromoPlacement(salePlacementId: Int): Result2<Exception, PromoType> {
         return api.selectSalePlacement(salePlacementId)
             .map { toPromoType(it) }
     }

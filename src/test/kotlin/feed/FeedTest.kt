@@ -1,6 +1,8 @@
 package feed
 
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -14,11 +16,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.database.widget.WidgetEntity
 import ru.syredex.android.main.MainActivity
+import ru.syredex.android.splash.SplashActivity
 import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
 import testing.runUntil
@@ -33,7 +38,11 @@ class FeedTest {
     private lateinit var screen: View
 
     @After
-    fun serverWorksAgain() = backend.failing.clear()
+    fun serverWorksAgain() {
+        backend.failing.clear()
+        backend.features.remove(FEATURE_PROMO_TOP)
+        backend.features.remove(FEATURE_TIMEFRAME_PROMPT)
+    }
 
     @Test
     fun feedShowsTheServersWidgetsWithTheOnesItLoadsByUrl() {
@@ -45,6 +54,27 @@ class FeedTest {
             assertTrue("$it not in $shown", it in shown)
         }
         assertTrue(backend.calls.toString(), backend.calls.containsAll(listOf("GET widgetList", "GET widget/1", "GET widget/2")))
+    }
+
+    @Test
+    fun theTopPromoPlacementShowsItsBannerAboveTheWidgets() {
+        openFeedAfterStart(FEATURE_PROMO_TOP)
+
+        runUntil(::state) { "Скидка 50% на оплату штрафов" in texts(screen) && "Проверка штрафов" in texts(screen) }
+        val shown = texts(screen)
+        assertTrue(shown.toString(), shown.indexOf("Скидка 50% на оплату штрафов") < shown.indexOf("Проверка штрафов"))
+        assertTrue(backend.calls.toString(), backend.calls.containsAll(listOf("GET feature/$FEATURE_PROMO_TOP", "GET sale-placement/select/10104")))
+    }
+
+    @Test
+    fun theToolbarInfoTellsHowLongTheDataTakes() {
+        openFeedAfterStart(FEATURE_TIMEFRAME_PROMPT)
+
+        screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_item_info, 0)
+
+        runUntil(::state) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val message = texts((ShadowDialog.getLatestDialog() as AlertDialog).window!!.decorView)
+        assertTrue(message.toString(), "Сроки обработки данных" in message)
     }
 
     @Test
@@ -92,9 +122,21 @@ class FeedTest {
         runUntil(::state) { screen.findViewById<RecyclerView>(R.id.rvWidgets) != null }
     }
 
+    /** From the launcher, so the app loads the server's feature flags with [features] switched on, then to the feed. */
+    private fun openFeedAfterStart(vararg features: Int) {
+        features.forEach { backend.features[it] = true }
+        allowNotificationsAndGoOnline(app)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        runUntil(::state) { shadowOf(app).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+        openFeed()
+    }
+
     private fun state() = texts(screen) to backend.calls
 
     companion object {
+        private const val FEATURE_PROMO_TOP = 10100
+        private const val FEATURE_TIMEFRAME_PROMPT = 342
+
         @get:ClassRule
         @JvmStatic
         val backend = BackendStub()

@@ -16,6 +16,7 @@ class BannerAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(liste
         with (delegates) {
             add(PlaceholderItem::class to ::PlaceholderHolder)
             add(BannerImageItem::class to ::BannerImageHolder)
+            add(BannerItemVO::class to ::BannerItemViewHolder)
             add(FineItem::class to ::FineHolder)
             add(BannerTextItem::class to ::BannerTextHolder)
             add(BannerButtonItem::class to ::BannerButtonHolder)

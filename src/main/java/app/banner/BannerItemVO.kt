@@ -34,5 +34,5 @@ data class BannerItemVO(
      * Declared in the class body, so equals, hashCode and copy leave it out, and it can change
      * without altering the item's identity.
      */
-    var shown = false
+    var isShown = false
 }

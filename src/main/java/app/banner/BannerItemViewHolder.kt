@@ -30,21 +30,20 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
-import X5.s_2
+import io.reactivex.rxjava3.core.Single as s_2
 import adapter.BaseViewHolder
-import a6.c_2
-import a6.d_2
+import io.reactivex.rxjava3.disposables.Disposable as c_2
 import analytics.AnalyticsManager
-import actions.InfoAction
+import feed.action.InfoAction
 import infoblock.bindButton
 import infoblock.bindInfoBlock
 
-class BannerItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class BannerItemViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
     override val layoutId: Int = R.layout.banner_item
 
     private val binding = BannerItemBinding.bind(itemView)
-    private val dataSource: AnalyticsManager = App.component().analyticsManager()
+    private val dataSource: AnalyticsManager = App.appComponent().analyticsManager()
     /**
      * Kept in a field because Picasso references a Target weakly. It stays uninitialized until the
      * first non-blank URL, hence the isInitialized check in loadImage.
@@ -54,7 +53,7 @@ class BannerItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
      * Replaced by each render and disposed at the start of the next, so only the latest render
      * sets the background.
      */
-    private var disposable: c_2 = d_2.a()
+    private var disposable: c_2 = c_2.disposed()
 
     override fun bind(item: Any) {
         // Throws ClassCastException for anything other than a BannerItemVO.
@@ -142,7 +141,7 @@ class BannerItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
      * receiver.
      */
     private fun String?.appendString(@StringRes event: Int): String? =
-            this?.let { this + viewContext.getString(event) }
+            this?.let { this + context.getString(event) }
 
     /**
      * The close icon appears only when a color is given. A null color hides it with GONE, so it
@@ -258,7 +257,7 @@ class BannerItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
                 // A null isBackgroundMultiply is treated like false and takes the overlay branch.
                 ColorUtils.multiplyBitmaps(srcBitmap, backgroundBitmap)
             } else {
-                ColorUtils.overlayBitmap(srcBitmap, viewContext, backgroundBitmap, null)
+                ColorUtils.blendBitmaps(srcBitmap, context.resources, backgroundBitmap, null)
             }
         }
 
@@ -267,11 +266,11 @@ class BannerItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
             // The lambdas run the transformer, then round the result with search_dialog_radius,
             // and then set it as the background; errors go to ignoreError.
-            disposable = s_2.n(bitmap)
-                .o { srcBitmap -> transformer(srcBitmap) }
-                .o { dstBitmap -> ColorUtils.toRoundedDrawable(dstBitmap, viewContext, R.dimen.search_dialog_radius) }
+            disposable = s_2.just(bitmap)
+                .map { srcBitmap -> transformer(srcBitmap) }
+                .map { dstBitmap -> ColorUtils.createRoundedDrawable(dstBitmap, context.resources, R.dimen.search_dialog_radius) }
                 .observeOnMainThreadSingle()
-                .t({ view.background = it }, { it.ignoreError() })
+                .subscribe({ view.background = it }, { it.ignoreError() })
 
         } else {
             // Defers the render until the next layout pass, when sizes are known.
@@ -292,11 +291,11 @@ class BannerItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
                     view.removeOnLayoutChangeListener(this)
                     // Same chain as the laid-out branch, stored in disposable so the next render
                     // can dispose it.
-                    disposable = s_2.n(bitmap)
-                        .o { srcBitmap -> transformer(srcBitmap) }
-                        .o { dstBitmap -> ColorUtils.toRoundedDrawable(dstBitmap, viewContext, R.dimen.search_dialog_radius) }
+                    disposable = s_2.just(bitmap)
+                        .map { srcBitmap -> transformer(srcBitmap) }
+                        .map { dstBitmap -> ColorUtils.createRoundedDrawable(dstBitmap, context.resources, R.dimen.search_dialog_radius) }
                         .observeOnMainThreadSingle()
-                        .t({ view.background = it }, { it.ignoreError() })
+                        .subscribe({ view.background = it }, { it.ignoreError() })
                 }
             })
         }

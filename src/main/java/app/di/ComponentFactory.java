@@ -792,7 +792,8 @@ public abstract class ComponentFactory {
          * caller.
          */
         private ru.syredex.android.feed.GetFeedPromoDataUseCase feedUseCase() {
-            return new ru.syredex.android.feed.GetFeedPromoDataUseCase((api.BackendApi) apiProvider.get());
+            return new ru.syredex.android.feed.GetFeedPromoDataUseCase(new galberio.PromoRepository((api.BackendApi) apiProvider.get(),
+                    onboardingUseCase(), (crashlytics.CrashlyticsManager) configProvider.get()));
         }
 
         /**

@@ -67,7 +67,7 @@ import ui.alignHorizontally
 import ui.alignVertically
 import app.ui.formatIntegerGrouped
 import app.ui.getColorCompat
-import vehicleplate.ChooseVehiclePlateDialog
+import feed.vehicleplates.VehiclePlateDialog
 import webview.sheet.WebBottomSheetView
 import widgets.WidgetAdapter
 
@@ -316,7 +316,7 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
     }
 
     override fun showAddCarOrPolicy(vehiclePlates: List<String>) {
-        ChooseVehiclePlateDialog.newInstance(
+        VehiclePlateDialog.newInstance(
             vehiclePlates,
             "choose_vehicle_plate_incorrect_policy_info_result",
             getString(R.string.enter_number_title)

@@ -1,5 +1,6 @@
 package feed
 
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -8,6 +9,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import kotlinx.coroutines.runBlocking
+import feed.vehicleplates.VehiclePlateDialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -36,6 +39,7 @@ class FeedTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var screen: View
+    private lateinit var activity: MainActivity
 
     @After
     fun serverWorksAgain() {
@@ -70,11 +74,30 @@ class FeedTest {
     fun theToolbarInfoTellsHowLongTheDataTakes() {
         openFeedAfterStart(FEATURE_TIMEFRAME_PROMPT)
 
-        screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_item_info, 0)
+        screen.requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_item_info, 0)
 
         runUntil(::state) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val message = texts((ShadowDialog.getLatestDialog() as AlertDialog).window!!.decorView)
         assertTrue(message.toString(), "Сроки обработки данных" in message)
+    }
+
+    @Test
+    fun thePlatePickerGivesTheTappedPlateBackToTheFeed() {
+        openFeed()
+        val feed = generateSequence(activity.supportFragmentManager.fragments) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
+            .flatten().filterIsInstance<FeedFragment>().first()
+        var picked: Bundle? = null
+        feed.parentFragmentManager.setFragmentResultListener(VehiclePlateDialog.REQUEST_KEY, feed) { _, result -> picked = result }
+
+        feed.showAddCarOrPolicy(listOf("А123ВС77", "В456ОР99"))
+
+        val sheet = { ShadowDialog.getLatestDialog()?.window?.decorView }
+        runUntil(::state) { "В456ОР99" in texts(sheet()) }
+        assertTrue("Выберите номер автомобиля" in texts(sheet()))
+        generateSequence(viewWithText(sheet(), "В456ОР99")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        runUntil(::state) { picked != null }
+        assertEquals("В456ОР99", picked!!.getString("choose_vehicle_plate_incorrect_policy_info_result"))
     }
 
     @Test
@@ -117,7 +140,7 @@ class FeedTest {
 
     private fun openFeed() {
         allowNotificationsAndGoOnline(app)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_feed")).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_feed")).setup().get()
         screen = activity.window.decorView
         runUntil(::state) { screen.findViewById<RecyclerView>(R.id.rvWidgets) != null }
     }

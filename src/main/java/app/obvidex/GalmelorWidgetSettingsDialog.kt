@@ -20,7 +20,7 @@ import ru.syredex.android.common.app.App
 import ru.syredex.android.common.ui.activity.TrustedWebViewActivity
 import ru.syredex.android.galmelor.settings.GalmelorWidgetSettingsArgs
 import ru.syredex.android.galmelor.settings.GalmelorWidgetSettingsPresenter
-import vehicleplate.ChooseVehiclePlateDialog
+import feed.vehicleplates.VehiclePlateDialog
 
 class GalmelorWidgetSettingsDialog : BaseBindingDialogFragment<DialogOsagoWidgetSettingsBinding>(), GalmelorWidgetSettingsView {
 
@@ -87,7 +87,7 @@ class GalmelorWidgetSettingsDialog : BaseBindingDialogFragment<DialogOsagoWidget
         val title = getString(R.string.enter_number_title)
         // The picker takes the same result key that returnVehiclePlate uses, so the listener
         // receives the plate from either path.
-        ChooseVehiclePlateDialog.newInstance(vehiclePlates, "choose_vehicle_plate_incorrect_policy_info_result", title).show(parentFragmentManager, null)
+        VehiclePlateDialog.newInstance(vehiclePlates, "choose_vehicle_plate_incorrect_policy_info_result", title).show(parentFragmentManager, null)
         close()
     }
 

@@ -12,7 +12,7 @@ import ru.syredex.android.R
 
 class PlateHolder(
     parent: ViewGroup
-) : BaseViewHolder(parent) {
+) : BaseViewHolder<Any>(parent) {
     override val layoutId: Int = R.layout.action_item
     private val titleView: TextView = findView(R.id.title)
 
@@ -22,7 +22,7 @@ class PlateHolder(
 
     fun bindPlate(item: VehiclePlateItem) {
         titleView.text = item.plate
-        view.setOnClickListener {
+        itemView.setOnClickListener {
             listener?.invoke(item, Bundle.EMPTY)
         }
     }

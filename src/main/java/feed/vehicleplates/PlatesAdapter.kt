@@ -22,8 +22,8 @@ class PlatesAdapter(
         val stableItems = items
         // The diff must read currentItems before updateItems replaces them, and the updates are
         // dispatched only after the new list is in place.
-        val differResult = DiffUtil.calculateDiff(ItemsDiffCallback(currentItems, stableItems))
-        updateItems(stableItems)
+        val differResult = DiffUtil.calculateDiff(ItemsDiffCallback(currentItems(), stableItems))
+        replaceItems(stableItems)
         differResult.dispatchUpdatesTo(this)
     }
 }

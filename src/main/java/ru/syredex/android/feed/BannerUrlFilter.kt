@@ -3,7 +3,7 @@
  */
 package ru.syredex.android.feed
 
-import items.ErrorItem
+import ru.syredex.android.feed.adapter.items.ErrorVO as ErrorItem
 
 class BannerUrlFilter(
     private val url: String

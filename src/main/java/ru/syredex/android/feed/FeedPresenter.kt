@@ -439,7 +439,7 @@ class FeedPresenter(
         }
     }
 
-    private fun loadWidgetByUrl(url: String) {
+    internal fun loadWidgetByUrl(url: String) {
         if (url == "finesInfoItem") {
             loadFinesInfoWidget()
         } else {
@@ -676,7 +676,7 @@ class FeedPresenter(
         fineSyncModel.sync(false)
     }
 
-    private fun handleLoadedWidget(widget: Widget, url: String) {
+    internal fun handleLoadedWidget(widget: Widget, url: String) {
         if (widget is RenderableWidget) {
             replaceLoaderWithWidget(widget, url)
         } else if (widget is EmptyWidget) {
@@ -759,7 +759,7 @@ class FeedPresenter(
         onWidgetsEmitted(widgets)
     }
 
-    private fun removeLoader(url: String) {
+    internal fun removeLoader(url: String) {
         val index = widgets.findIndexOfWidget { it is LoaderVO && it.url == url } ?: return
         val item = widgets[index]
         if (item is LoaderVO && item.url == url) {
@@ -1119,7 +1119,7 @@ class FeedPresenter(
         }
     }
 
-    private fun loadWidgetListPopup() {
+    internal fun loadWidgetListPopup() {
         presenterScope.launch {
             val result = getUnshownPopupsUseCase.getPopup(Screen.WIDGET_LIST)
             result.popup?.let {

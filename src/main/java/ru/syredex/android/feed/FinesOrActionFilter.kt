@@ -4,8 +4,8 @@
  */
 package ru.syredex.android.feed
 
-import banner.BannerItem
-import galmelor.policy2.GalmelorPolicyItem
+import app.banner.BannerItemVO as BannerItem
+import galmelor.policy2.GalmelorPolicyItemVO as GalmelorPolicyItem
 
 private object FinesOrActionFilter : Function1<Any, Boolean> {
     override fun invoke(it: Any) = it is GalmelorPolicyItem || it is BannerItem

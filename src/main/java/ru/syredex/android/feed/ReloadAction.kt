@@ -7,6 +7,6 @@ private class ReloadAction(
     private val presenter: FeedPresenter
 ) : () -> Unit {
     override fun invoke() {
-        presenter.onPopupRequested()
+        presenter.loadWidgetListPopup()
     }
 }

@@ -10,6 +10,6 @@ private class ResultHandler(
     private val key: String
 ) : Function1<FeedWidget, Unit> {
     override fun invoke(it: FeedWidget) {
-        presenter.onWidgetUpdate(it, key)
+        presenter.handleLoadedWidget(it, key)
     }
 }

@@ -8,6 +8,6 @@ private class RetryAction(
     private val key: String
 ) : () -> Unit {
     override fun invoke() {
-        presenter.onErrorWidgetRetry(key)
+        presenter.loadWidgetByUrl(key)
     }
 }

@@ -11,7 +11,7 @@ private class RetryErrorHandler(
     private val key: String
 ) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
-        presenter.onLoaderRemoved(key)
+        presenter.removeLoader(key)
         ignoreError(it)
     }
 }

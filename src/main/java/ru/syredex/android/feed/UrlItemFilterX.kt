@@ -3,7 +3,7 @@
  */
 package ru.syredex.android.feed
 
-import items.LoadingItem
+import ru.syredex.android.feed.adapter.items.LoaderVO as LoadingItem
 
 class UrlItemFilterX(private val url: String) : Function1<Any, Boolean> {
     override fun invoke(it: Any) = it is LoadingItem && it.url == url

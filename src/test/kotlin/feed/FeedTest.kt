@@ -2,7 +2,6 @@ package feed
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -25,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.database.widget.WidgetEntity
+import ru.syredex.android.deeplink.DeepLinkActivity
 import ru.syredex.android.main.MainActivity
 import ru.syredex.android.splash.SplashActivity
 import stubs.backend.BackendStub
@@ -76,9 +76,7 @@ class FeedTest {
 
         screen.requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_item_info, 0)
 
-        runUntil(::state) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val message = texts((ShadowDialog.getLatestDialog() as AlertDialog).window!!.decorView)
-        assertTrue(message.toString(), "Сроки обработки данных" in message)
+        runUntil(::state) { "Сроки обработки данных" in texts(dialog("Сроки обработки данных")) }
     }
 
     @Test
@@ -89,15 +87,28 @@ class FeedTest {
         var picked: Bundle? = null
         feed.parentFragmentManager.setFragmentResultListener(VehiclePlateDialog.REQUEST_KEY, feed) { _, result -> picked = result }
 
-        feed.showAddCarOrPolicy(listOf("А123ВС77", "В456ОР99"))
+        feed.showAddCarOrPolicy(arrayListOf("А123ВС77", "В456ОР99"))
 
-        val sheet = { ShadowDialog.getLatestDialog()?.window?.decorView }
-        runUntil(::state) { "В456ОР99" in texts(sheet()) }
-        assertTrue("Выберите номер автомобиля" in texts(sheet()))
-        generateSequence(viewWithText(sheet(), "В456ОР99")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        runUntil(::state) { "В456ОР99" in texts(dialog("В456ОР99")) }
+        assertTrue("Выберите номер автомобиля" in texts(dialog("В456ОР99")))
+        generateSequence(viewWithText(dialog("В456ОР99"), "В456ОР99")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
         runUntil(::state) { picked != null }
         assertEquals("В456ОР99", picked!!.getString("choose_vehicle_plate_incorrect_policy_info_result"))
+    }
+
+    @Test
+    fun aBannerOfTheFeedShowsItsTextsAndItsButtonFollowsItsLink() {
+        val stored = """[{"type":"bannerBlock","items":[{"type":"bannerItem","title":{"text":"Каско со скидкой"},
+            "subtitle":{"text":"Только до конца месяца"},"mainButton":{"title":{"text":"Подробнее"},"action":"syredex://insurance"}}]}]"""
+        runBlocking { App.appComponent().database().widgetDao().insert(WidgetEntity("widgetList", stored, System.currentTimeMillis())) }
+
+        openFeed()
+        runUntil(::state) { "Каско со скидкой" in texts(screen) && "Только до конца месяца" in texts(screen) }
+        viewWithText(screen, "Подробнее").performClick()
+
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == DeepLinkActivity::class.java.name }
+        assertEquals("syredex://insurance", opened?.dataString)
     }
 
     @Test
@@ -150,11 +161,15 @@ class FeedTest {
         features.forEach { backend.features[it] = true }
         allowNotificationsAndGoOnline(app)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        runUntil(::state) { shadowOf(app).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+        runUntil({ backend.calls }) { shadowOf(app).nextStartedActivity?.component?.className == MainActivity::class.java.name }
         openFeed()
     }
 
-    private fun state() = texts(screen) to backend.calls
+    /** The window of the dialog on screen that shows [text], if any. */
+    private fun dialog(text: String): View? =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window?.decorView }.firstOrNull { text in texts(it) }
+
+    private fun state() = listOf(texts(screen), ShadowDialog.getShownDialogs().filter { it.isShowing }.map { texts(it.window?.decorView) }, backend.calls)
 
     companion object {
         private const val FEATURE_PROMO_TOP = 10100

@@ -1,11 +1,15 @@
 package feed
 
+import android.os.Bundle
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import kotlinx.coroutines.runBlocking
+import feed.vehicleplates.VehiclePlateDialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -14,11 +18,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.database.widget.WidgetEntity
+import ru.syredex.android.deeplink.DeepLinkActivity
 import ru.syredex.android.main.MainActivity
+import ru.syredex.android.splash.SplashActivity
 import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
 import testing.runUntil
@@ -31,9 +39,14 @@ class FeedTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var screen: View
+    private lateinit var activity: MainActivity
 
     @After
-    fun serverWorksAgain() = backend.failing.clear()
+    fun serverWorksAgain() {
+        backend.failing.clear()
+        backend.features.remove(FEATURE_PROMO_TOP)
+        backend.features.remove(FEATURE_TIMEFRAME_PROMPT)
+    }
 
     @Test
     fun feedShowsTheServersWidgetsWithTheOnesItLoadsByUrl() {
@@ -45,6 +58,57 @@ class FeedTest {
             assertTrue("$it not in $shown", it in shown)
         }
         assertTrue(backend.calls.toString(), backend.calls.containsAll(listOf("GET widgetList", "GET widget/1", "GET widget/2")))
+    }
+
+    @Test
+    fun theTopPromoPlacementShowsItsBannerAboveTheWidgets() {
+        openFeedAfterStart(FEATURE_PROMO_TOP)
+
+        runUntil(::state) { "Скидка 50% на оплату штрафов" in texts(screen) && "Проверка штрафов" in texts(screen) }
+        val shown = texts(screen)
+        assertTrue(shown.toString(), shown.indexOf("Скидка 50% на оплату штрафов") < shown.indexOf("Проверка штрафов"))
+        assertTrue(backend.calls.toString(), backend.calls.containsAll(listOf("GET feature/$FEATURE_PROMO_TOP", "GET sale-placement/select/10104")))
+    }
+
+    @Test
+    fun theToolbarInfoTellsHowLongTheDataTakes() {
+        openFeedAfterStart(FEATURE_TIMEFRAME_PROMPT)
+
+        screen.requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_item_info, 0)
+
+        runUntil(::state) { "Сроки обработки данных" in texts(dialog("Сроки обработки данных")) }
+    }
+
+    @Test
+    fun thePlatePickerGivesTheTappedPlateBackToTheFeed() {
+        openFeed()
+        val feed = generateSequence(activity.supportFragmentManager.fragments) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
+            .flatten().filterIsInstance<FeedFragment>().first()
+        var picked: Bundle? = null
+        feed.parentFragmentManager.setFragmentResultListener(VehiclePlateDialog.REQUEST_KEY, feed) { _, result -> picked = result }
+
+        feed.showAddCarOrPolicy(arrayListOf("А123ВС77", "В456ОР99"))
+
+        runUntil(::state) { "В456ОР99" in texts(dialog("В456ОР99")) }
+        assertTrue("Выберите номер автомобиля" in texts(dialog("В456ОР99")))
+        generateSequence(viewWithText(dialog("В456ОР99"), "В456ОР99")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        runUntil(::state) { picked != null }
+        assertEquals("В456ОР99", picked!!.getString("choose_vehicle_plate_incorrect_policy_info_result"))
+    }
+
+    @Test
+    fun aBannerOfTheFeedShowsItsTextsAndItsButtonFollowsItsLink() {
+        val stored = """[{"type":"bannerBlock","items":[{"type":"bannerItem","title":{"text":"Каско со скидкой"},
+            "subtitle":{"text":"Только до конца месяца"},"mainButton":{"title":{"text":"Подробнее"},"action":"syredex://insurance"}}]}]"""
+        runBlocking { App.appComponent().database().widgetDao().insert(WidgetEntity("widgetList", stored, System.currentTimeMillis())) }
+
+        openFeed()
+        runUntil(::state) { "Каско со скидкой" in texts(screen) && "Только до конца месяца" in texts(screen) }
+        viewWithText(screen, "Подробнее").performClick()
+
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == DeepLinkActivity::class.java.name }
+        assertEquals("syredex://insurance", opened?.dataString)
     }
 
     @Test
@@ -87,14 +151,30 @@ class FeedTest {
 
     private fun openFeed() {
         allowNotificationsAndGoOnline(app)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_feed")).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_feed")).setup().get()
         screen = activity.window.decorView
         runUntil(::state) { screen.findViewById<RecyclerView>(R.id.rvWidgets) != null }
     }
 
-    private fun state() = texts(screen) to backend.calls
+    /** From the launcher, so the app loads the server's feature flags with [features] switched on, then to the feed. */
+    private fun openFeedAfterStart(vararg features: Int) {
+        features.forEach { backend.features[it] = true }
+        allowNotificationsAndGoOnline(app)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        runUntil({ backend.calls }) { shadowOf(app).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+        openFeed()
+    }
+
+    /** The window of the dialog on screen that shows [text], if any. */
+    private fun dialog(text: String): View? =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window?.decorView }.firstOrNull { text in texts(it) }
+
+    private fun state() = listOf(texts(screen), ShadowDialog.getShownDialogs().filter { it.isShowing }.map { texts(it.window?.decorView) }, backend.calls)
 
     companion object {
+        private const val FEATURE_PROMO_TOP = 10100
+        private const val FEATURE_TIMEFRAME_PROMPT = 342
+
         @get:ClassRule
         @JvmStatic
         val backend = BackendStub()

@@ -26,7 +26,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     @Suppress("UNCHECKED_CAST")
     private val seed = mapAdapter.fromJson(dataFile.readText())!!
     private val installs = mutableSetOf<String>()
-    private var user: MutableMap<String, Any?> = (seed["user"] as Map<String, Any?>).toMutableMap()
+    val user: MutableMap<String, Any?> = (seed["user"] as Map<String, Any?>).toMutableMap()
 
     /** The feature flags by id; a test may switch one. */
     @Suppress("UNCHECKED_CAST")
@@ -196,10 +196,18 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "POST profile/car/{id}/sts" -> cars.firstOrNull { (it["id"] as Number).toLong() == pathId }?.let { 200 to mapOf("sts" to addSts(it, form.getValue("stsNumber"))) }
             "POST registration/driverLicense" -> 200 to emptyMap<String, Any?>().also { registerDl(form.getValue("driverLicense")) }
             "POST pushNotification/addSts" -> 200 to emptyMap<String, Any?>().also { stsReminders += form.getValue("car_id").toLong() }
-            "GET organization/search" -> 200 to mapOf("organizations" to organizations.filter { org ->
-                listOf("name", "inn").any { (org[it] as String).contains(form.getValue("q"), ignoreCase = true) } })
+            "GET organization/search" -> organizations.filter { org ->
+                listOf("name", "inn").any { (org[it] as String).contains(form.getValue("q"), ignoreCase = true) } }
+                .takeIf { it.isNotEmpty() }?.let { 200 to mapOf("organizations" to it) }
+                ?: (404 to mapOf("code" to 404, "message" to "Организация «${form["q"]}» не найдена"))
             "POST profile/{id}/organization" -> 200 to emptyMap<String, Any?>().also { addOrganization(pathId!!, form) }
             "GET preload" -> 200 to mapOf("finesUnderDiscount" to foundFines.map { mapOf("id" to it["id"]) })
+            // settings: contacts; help: legal documents; the feed's contact form while a contact is missing; a feature's web page
+            "POST user/phone" -> 200 to emptyMap<String, Any?>().also { user["phone"] = "+" + form.getValue("msisdn") }
+            "GET document/offer", "GET document/privacyPolicy", "GET document/personalDataPolicy" -> (seed["documents"] as Map<*, *>)[path.substringAfter('/')]?.let { 200 to mapOf("url" to it) }
+            "GET isForceShowContactForm" -> 200 to mapOf("result" to listOf("email", "phone").any { (user[it] as String?).isNullOrBlank() })
+            "GET feature/{id}" -> 200 to mapOf("featureData" to (seed["featureData"] as Map<*, *>)[pathId.toString()]?.takeIf { features[pathId!!.toInt()] == true })
+            "POST profile/document/{id}/driverLicense" -> documents().byId(pathId)?.let { 200 to mapOf("driverLicense" to addDl(it, form.getValue("driverLicense"))) }
             // payment: UIN lookup, prepay, card payment, result
             "GET fine/uinInfo" -> fines.firstOrNull { it["ordinanceNumber"] == form["uin"] && it["fineStatus"] != "paid" }
                 ?.let { 200 to mapOf("fine" to it) }
@@ -281,7 +289,8 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private fun addOrganization(profileId: Long, form: Map<String, String>) {
         val profile = profiles.first { (it["id"] as Number).toLong() == profileId }
         profile["profileOrganizations"] = (profile["profileOrganizations"] as List<Any?>?).orEmpty() +
-            organizations.first { (it["id"] as Number).toLong() == form.getValue("organizationId").toLong() }
+            (form["organizationId"]?.let { id -> organizations.first { (it["id"] as Number).toLong() == id.toLong() } }
+                ?: mapOf("id" to nextId++, "type" to form.getValue("type").toInt(), "name" to form["name"], "inn" to form["inn"], "kpp" to form["kpp"]))
         form["transportId"]?.let { id -> cars.first { (it["id"] as Number).toLong() == id.toLong() }["organizationId"] = form["organizationId"]!!.toLong() }
     }
 
@@ -294,6 +303,13 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         documents += mapOf("id" to documentId, "profileId" to profile["id"],
             "driverLicenses" to listOf(mapOf("id" to licenseId, "driverLicense" to number, "profileDocumentId" to documentId)))
         foundFines += fines.filter { it["driverLicense"] == number }.onEach { it["driverLicenseId"] = licenseId }
+    }
+
+    private fun addDl(document: MutableMap<String, Any?>, number: String): Map<String, Any?> {
+        val licence = mapOf("id" to nextId++, "driverLicense" to number, "profileDocumentId" to document["id"])
+        document["driverLicenses"] = document.items("driverLicenses") + licence
+        foundFines += fines.filter { it["driverLicense"] == number }.onEach { it["driverLicenseId"] = licence["id"] }
+        return licence
     }
 
     private fun payment(form: Map<String, String>): MutableMap<String, Any?>? = payments.firstOrNull {

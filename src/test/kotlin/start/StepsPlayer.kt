@@ -10,11 +10,13 @@ import android.app.Activity
 import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.EditText
@@ -90,6 +92,11 @@ class StepsPlayer {
                 while (System.currentTimeMillis() < deadline) tick()
             }
             "url" -> roots().flatMap { views(it) }.filterIsInstance<WebView>().first().let { shadowOf(it).webViewClient.onPageFinished(it, unquote(rest)) }
+            "link" -> roots().flatMap { views(it) }.filterIsInstance<WebView>().first().let { shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, LinkRequest(Uri.parse(unquote(rest)))) }
+            "bridge" -> roots().flatMap { views(it) }.filterIsInstance<WebView>().first().let { web ->
+                val bridge = shadowOf(web).getJavascriptInterface("WebToNativeBridge")
+                bridge.javaClass.getMethod(rest.substringBefore(' '), String::class.java).invoke(bridge, unquote(rest.substringAfter(' ')))
+            }
             "screenshot" -> screenshot(String.format("%02d-%s.png", step, rest))
             else -> throw AssertionError("unknown command $command")
         }
@@ -145,7 +152,8 @@ class StepsPlayer {
     private fun texts(): List<String> = roots().flatMap { views(it) }
         .mapNotNull { view ->
             (view as? TextView)?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }
-                ?: (view as? WebView)?.let { shadowOf(it).lastLoadedUrl }?.let { "(web page $it)" }
+                ?: (view as? WebView)?.let { web -> listOfNotNull(shadowOf(web).lastLoadedUrl?.let { "(web page $it)" },
+                    shadowOf(web).lastEvaluatedJavascript?.let { "(web script $it)" }).joinToString("\n").ifEmpty { null } }
         }
         .fold(listOf()) { list, text -> if (list.lastOrNull() == text) list else list + text }
 
@@ -216,6 +224,16 @@ class StepsPlayer {
         out.parentFile.mkdirs()
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("(screenshot ${out.path})")
+    }
+
+    /** A tap on a link of the page, as the web view's client hears it. */
+    private class LinkRequest(private val uri: Uri) : WebResourceRequest {
+        override fun getUrl() = uri
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     private fun projectFile(path: String) = File(path).let { if (it.isAbsolute) it else File(System.getProperty("basedir") ?: ".", path) }

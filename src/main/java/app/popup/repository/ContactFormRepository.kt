@@ -45,7 +45,7 @@ class ContactFormRepository(
 
     private suspend fun isContactFormShown(): Boolean =
         withContext(coroutineDispatcherProvider.ioDispatcher) {
-            preferencesManager.getBoolean(PREF_FEED_CONTACT_FORM_SHOWN, true)
+            preferencesManager.getBoolean(PREF_FEED_CONTACT_FORM_SHOWN, false)
         }
 
     companion object {

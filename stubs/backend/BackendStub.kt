@@ -147,7 +147,6 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET widget/{id}" -> widgetItems.on("id", pathId).firstOrNull()?.let { 200 to it }
             "GET contextOffer" -> 200 to mapOf("contextOffers" to contextOffers.on("appScreen", form["appScreen"]))
             "GET sale-placement/select/{id}" -> 200 to (salePlacements.on("id", pathId).firstOrNull() ?: mapOf("widgets" to emptyList<Any>()))
-            "GET feature/{id}" -> 200 to mapOf("featureData" to seedList("featureData").on("id", pathId).firstOrNull())
             "GET tax/taxesList" -> 200 to mapOf("taxes" to taxes.on("list", form["type"]).filter {
                 (it["document"] as Map<*, *>)["document"] in documents().flatMap { doc -> taxDocumentNumbers(doc) } })
             "GET tax" -> taxes.firstOrNull { it["id"] == form["taxId"] }?.let { 200 to mapOf("tax" to it - "list") }
@@ -219,7 +218,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "POST user/phone" -> 200 to emptyMap<String, Any?>().also { user["phone"] = "+" + form.getValue("msisdn") }
             "GET document/offer", "GET document/privacyPolicy", "GET document/personalDataPolicy" -> (seed["documents"] as Map<*, *>)[path.substringAfter('/')]?.let { 200 to mapOf("url" to it) }
             "GET isForceShowContactForm" -> 200 to mapOf("result" to listOf("email", "phone").any { (user[it] as String?).isNullOrBlank() })
-            "GET feature/{id}" -> 200 to mapOf("featureData" to (seed["featureData"] as Map<*, *>)[pathId.toString()]?.takeIf { features[pathId!!.toInt()] == true })
+            "GET feature/{id}" -> 200 to mapOf("featureData" to seedList("featureData").on("id", pathId).firstOrNull()?.takeIf { features[pathId!!.toInt()] == true })
             "POST profile/document/{id}/driverLicense" -> documents().byId(pathId)?.let { 200 to mapOf("driverLicense" to addDl(it, form.getValue("driverLicense"))) }
             // payment: UIN lookup, prepay, card payment, result
             "GET fine/uinInfo" -> fines.firstOrNull { it["ordinanceNumber"] == form["uin"] && it["fineStatus"] != "paid" }

@@ -5,6 +5,8 @@
  */
 package datastore
 
+import androidx.datastore.core.DataMigration as Migration
+
 /**
  * Executes data migrations for file-based DataStore
  */

@@ -2,8 +2,8 @@ package histogram
 
 import java.util.concurrent.CopyOnWriteArraySet
 
-import reporting.HistogramReporter
-import reporting.HistogramReporterDelegate
+import histogram2.HistogramReporter
+import histogram2.HistogramSink as HistogramReporterDelegate
 
 open class HistogramReporterHost(
     histogramReporterDelegate: HistogramReporterDelegate,

@@ -1,0 +1,5 @@
+package app.future
+
+import java.util.concurrent.CancellationException
+
+class FutureCancellationException : CancellationException()

@@ -1,0 +1,3 @@
+package datastore
+
+internal abstract class DataStoreState

@@ -1,0 +1,6 @@
+package datastore
+
+internal interface MigrationApi<T> {
+
+    suspend fun updateData(transform: suspend (t: T) -> T): T
+}

@@ -1,0 +1,8 @@
+package info
+
+abstract class InfoSection {
+
+    abstract val key: String
+
+    abstract val info: Map<String, String>
+}

@@ -36,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers
 import ru.syredex.android.common.app.App
 import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
+import testing.scrolledTo
 import testing.views
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +77,7 @@ class StepsPlayer {
         val rest = line.substringAfter(' ', "").trim()
         when (command) {
             "tap" -> tap(find(rest))
+            "hold" -> generateSequence(find(rest)) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
             "type" -> (find(rest.substringBefore(' ')) as EditText).setText(unquote(rest.substringAfter(' ', "")))
             "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.window?.decorView in roots() }?.onBackPressed() ?: top.onBackPressed()
             "wait" -> if (rest.startsWith("\"")) {
@@ -103,6 +105,7 @@ class StepsPlayer {
             val withText = views.filterIsInstance<TextView>()
             return withText.firstOrNull { it.text.toString() == text } ?: withText.firstOrNull { text in it.text.toString() }
                 ?: views.firstOrNull { it.contentDescription?.toString() == text }
+                ?: roots().reversed().firstNotNullOfOrNull { scrolledTo(it, text) }
                 ?: throw AssertionError("no visible view with text \"$text\"")
         }
         val id = app.resources.getIdentifier(target, "id", app.packageName)

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -38,6 +39,20 @@ fun views(root: View?): List<View> = when {
 }
 
 fun texts(root: View?): List<String> = views(root).filterIsInstance<TextView>().map { it.text.toString() }
+
+/** The view under [root] showing [text] (all of it, else a part); the shown lists are scrolled down, half a screen at a time, until one does. */
+fun scrolledTo(root: View?, text: String): TextView? {
+    fun shown() = views(root).filterIsInstance<TextView>().let { shown ->
+        shown.firstOrNull { it.text.toString() == text } ?: shown.firstOrNull { text in it.text.toString() }
+    }
+    views(root).filterIsInstance<RecyclerView>().forEach { list ->
+        while (shown() == null && list.canScrollVertically(1)) {
+            list.scrollBy(0, list.height / 2)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+    return shown()
+}
 
 /** Clicks [view], or the nearest ancestor that takes clicks, as a finger on it would. */
 fun tap(view: View) {

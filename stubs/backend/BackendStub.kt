@@ -50,6 +50,9 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private val fuelPayments = seedList("fuelPayments")
     private val fuelPaymentMethods = seedList("fuelPaymentMethods").toMutableList()
 
+    /** The user's saved bank cards (AutoPaymentApi's recurring cards). */
+    val recurringCards = seedList("recurringCards").toMutableList()
+
     /** The fuel account: the e-mail its receipts go to. */
     @Suppress("UNCHECKED_CAST")
     val fuelUser: MutableMap<String, Any?> = (seed["fuelUser"] as Map<String, Any?>).toMutableMap()
@@ -206,10 +209,12 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                 ?: (404 to mapOf("code" to 404, "message" to "По УИН ${form["uin"]} неоплаченных начислений не найдено"))
             "GET payee/info/{id}/fine" -> 200 to mapOf("payer" to seed["payer"], "payees" to debts(listOf(pathId)).map { it["payee"] ?: mapOf("recipient" to it["gibddName"]) })
             "GET v1/payment/texts" -> 200 to seed["paymentTexts"]
-            "GET recurring/info" -> 200 to mapOf("cards" to emptyList<Any>())
+            "GET recurring/info" -> 200 to mapOf("cards" to recurringCards)
+            "DELETE recurring/card" -> recurringCards.firstOrNull { it["id"] == form["transactionId"] }?.let { 200 to emptyMap<String, Any?>().also { _ -> recurringCards.remove(it) } }
             "GET payment/sbp/banks" -> 200 to mapOf("banks" to seed["sbpBanks"])
             "GET v1/payment/amount-for-ordinances" -> 200 to amountFor(ids("ids[]", exchange.requestURI.rawQuery.orEmpty()), form["partialAmount"])
             "POST v1/payment/card" -> 200 to createCardPayment(ids("ids[]", requestBody), form)
+            "POST payment/sbp" -> 200 to createSbpPayment(form)
             "GET payment/paidItems" -> 200 to mapOf("items" to debts(form["fineIds"].orEmpty().split(',')).map {
                 mapOf("name" to it["offenceShortDescription"], "description" to it["ordinanceNumber"], "amount" to it["amountToPay"])
             })
@@ -338,9 +343,19 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
 
     /** The stand-in bank accepts every card: the payment is created as paid, and finishing it marks its debts paid. */
     private fun createCardPayment(ids: List<Long>, form: Map<String, String>): Map<String, Any?> {
-        val id = 600 + payments.size
-        payments += mutableMapOf("id" to id, "type" to form["type"], "status" to "SUCCESS", "ids" to ids, "amount" to form["amount"])
+        val id = addPayment(form["type"], ids, form["amount"])
         return mapOf("id" to id, "paymentId" to id, "transactionId" to 7000 + id, "isCardPayment" to true, "paymentUrl" to "${url}bank/form?paymentId=$id")
+    }
+
+    /** An SBP payment of the fines (`fineIds` as "[1, 2]"): its link opens the bank's app, and the stand-in bank takes it as paid. */
+    private fun createSbpPayment(form: Map<String, String>): Map<String, Any?> {
+        val ids = form["fineIds"].orEmpty().trim('[', ']').split(',').mapNotNull { it.trim().toLongOrNull() }
+        val id = addPayment(form["type"], ids, form["totalAmount"])
+        return mapOf("paymentId" to id, "transactionId" to "${7000 + id}", "paymentLink" to "https://qr.nspk.ru/AS$id")
+    }
+
+    private fun addPayment(type: String?, ids: List<Long>, amount: String?): Int = (600 + payments.size).also { id ->
+        payments += mutableMapOf("id" to id, "type" to type, "status" to "SUCCESS", "ids" to ids, "amount" to amount)
     }
 
     private fun ids(name: String, raw: String): List<Long> = raw.split('&')

@@ -1261,6 +1261,7 @@ class PrepayPresenter(
 
         saveSelectedPaymentMethod()
         val data = createPaymentData()
+        paymentData = data
         when (paymentMethod) {
             PaymentMethodKind.SBP -> openSbpPayment(data)
             PaymentMethodKind.GOOGLE_PAY -> openGooglePay(data)
@@ -1268,7 +1269,6 @@ class PrepayPresenter(
             PaymentMethodKind.SBP_SAVED -> openSbpSaved(data)
             else -> openCardPayment(data)
         }
-        paymentData = data
     }
 
     private fun getCardIconByNumber(number: String): Int {

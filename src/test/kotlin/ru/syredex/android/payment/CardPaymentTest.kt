@@ -1,5 +1,6 @@
 package ru.syredex.android.payment
 
+import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -50,18 +51,19 @@ class CardPaymentTest {
         }
     }
 
-    /** The prepay screen the pay-by-UIN screen opens for [uin]. */
-    private fun prepayIntentFor(uin: String) =
-        Robolectric.buildActivity(RenbeLixActivity::class.java, RenbeLixActivity.createIntent(app)).setup().get().let { screen ->
-            screen.requireViewById<EditText>(R.id.etUin).setText(uin)
-            screen.requireViewById<View>(R.id.bottomBar).performClick()
-            runUntil({ texts(screen.window.decorView) }) { shadowOf(app).peekNextStartedActivity() != null }
-            shadowOf(app).nextStartedActivity
-        }
-
     companion object {
         @get:ClassRule
         @JvmStatic
         val backend = BackendStub()
+    }
+}
+
+/** The prepay screen the pay-by-UIN screen opens for [uin]. */
+internal fun prepayIntentFor(uin: String): Intent = RuntimeEnvironment.getApplication().let { app ->
+    Robolectric.buildActivity(RenbeLixActivity::class.java, RenbeLixActivity.createIntent(app)).setup().get().let { screen ->
+        screen.requireViewById<EditText>(R.id.etUin).setText(uin)
+        screen.requireViewById<View>(R.id.bottomBar).performClick()
+        runUntil({ texts(screen.window.decorView) }) { shadowOf(app).peekNextStartedActivity() != null }
+        shadowOf(app).nextStartedActivity
     }
 }

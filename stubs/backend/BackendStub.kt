@@ -50,7 +50,44 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private val fuelPayments = seedList("fuelPayments")
     private val fuelPaymentMethods = seedList("fuelPaymentMethods").toMutableList()
 
+    /** The fuel orders made: created waiting for payment (a saved card pays at once), then fuelled. */
+    val fuelOrders = mutableListOf<MutableMap<String, Any?>>()
+
+    /** A pump is locked while an order on it is not finished. */
+    private fun columnStatus(ids: List<Long>): String =
+        if (fuelOrders.any { it["stationId"].asId() == ids[0] && it["columnId"].asId() == ids[1] && it["status"] != "completed" }) "locked" else "ok"
+
+    private fun pathIds(path: String) = ID_SEGMENT.findAll(path).map { it.value.trim('/').toLong() }.toList()
+
+    /** The order as the app asked for it: the sum in kopecks, the litres and the method come from the request. */
+    private fun createFuelOrder(request: Map<String, Any?>): Map<String, Any?> {
+        val id = nextId++
+        fuelOrders += request.toMutableMap().apply {
+            put("orderId", id.toString())
+            put("orderNumber", "F-$id")
+            put("status", if (request["paymentMethod"] == "card_recurrent") "completed" else "wait_for_payment")
+        }
+        return mapOf("orderId" to id.toString(), "orderNumber" to "F-$id")
+    }
+
+    /**
+     * An order waiting for payment gets its payment link the first time it is asked for; the stand-in
+     * bank accepts every payment made there and the stand-in pump fills the order at once, so the next
+     * time it is completed.
+     */
+    private fun fuelOrderStatus(order: MutableMap<String, Any?>): Map<String, Any?> {
+        if (order["status"] == "wait_for_payment") {
+            if (order["paymentUrl"] == null) {
+                order["paymentUrl"] = "https://pay.app.example/fuel/order/${order["orderId"]}"
+            } else {
+                order["status"] = "completed"
+            }
+        }
+        return mapOf("status" to order["status"], "paymentUrl" to order["paymentUrl"].takeIf { order["status"] == "wait_for_payment" })
+    }
+
     /** The fuel account: the e-mail its receipts go to. */
+
     @Suppress("UNCHECKED_CAST")
     val fuelUser: MutableMap<String, Any?> = (seed["fuelUser"] as Map<String, Any?>).toMutableMap()
 
@@ -184,6 +221,11 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET fuel/payment/addcard" -> 200 to mapOf("requestId" to calls.size, "paymentUrl" to "https://pay.app.example/bind?request=${calls.size}")
             "GET fuel/payment/history" -> 200 to mapOf("payments" to fuelPayments)
             "GET fuel/station/{id}" -> gasStations.on("id", pathId).firstOrNull()?.let { 200 to it }
+            "GET fuel/station/{id}/column/{id}/ping" -> 200 to mapOf("status" to columnStatus(pathIds(path)))
+            "POST fuel/order" -> 200 to createFuelOrder(mapAdapter.fromJson(requestBody)!!)
+            "GET fuel/order/{id}/status" -> fuelOrders.firstOrNull { it["orderId"] == pathId.toString() }?.let { 200 to fuelOrderStatus(it) }
+
+
             "POST feedbackSend" -> 200 to emptyMap<String, Any?>().also { feedback += form.getValue("text") }
             "PUT profile/document/passport/{id}" -> passports.byId(pathId)?.let { 200 to mapOf("passport" to editPassport(it, form)) }
             "DELETE profile/document/passport/{id}" -> passports.byId(pathId)?.let { p -> documents().forEach { it.items("passports").remove(p) }; 200 to emptyMap<String, Any?>() }

@@ -112,6 +112,7 @@ class PaymentTypesAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter
     init {
         // Each item type is bound to the constructor of the view holder that renders it
         delegates.add(InfoItem::class to ::ImageTextHolder)
+        delegates.add(items.PaymentTypeItem::class to ::PaymentTypeHolder)
         delegates.add(FilterToggleItem::class to ::CheckableItemHolder)
         delegates.add(TaxDetailItem::class to ::TaxDetailHolder)
         delegates.add(PushItemsItem::class to ::PushItemsHolder)

@@ -13,12 +13,12 @@ import app.binding2.ItemBankBinding
 
 private fun BankViewHolder.onItemClicked(item: BankListItem, @Suppress("UNUSED_PARAMETER") view: View) {
     // Passes an empty Bundle, and nothing happens when no listener is set.
-    itemClickListener?.invoke(item, Bundle.EMPTY)
+    listener?.invoke(item, Bundle.EMPTY)
 }
 
 class BankViewHolder(parent: ViewGroup) : BaseViewHolder2<BankListItem, ItemBankBinding>(parent) {
 
-    override fun inflateBinding(parent: ViewGroup): ItemBankBinding =
+    override fun createBinding(parent: ViewGroup): ItemBankBinding =
         ItemBankBinding.inflate(LayoutInflater.from(context), parent, false)
 
     override fun bind(item: BankListItem) {
@@ -34,7 +34,8 @@ class BankViewHolder(parent: ViewGroup) : BaseViewHolder2<BankListItem, ItemBank
                 )
             }
 
-            rootView.setOnClickListener { view -> onItemClicked(item, view) }
+            itemView.setOnClickListener { view -> onItemClicked(item, view) }
+
         }
     }
 }

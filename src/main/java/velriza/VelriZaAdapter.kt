@@ -19,8 +19,9 @@ class VelriZaAdapter(listener: (item: Any, args: Bundle) -> Unit) : BaseDelegate
     fun submitList(items: List<BankListItem>) {
         // The diff compares the old list with the new one, so it must be computed before items is
         // replaced.
-        val diffResult = DiffUtil.calculateDiff(ItemsDiffCallback(this.items, items))
-        this.items = items
+        val diffResult = DiffUtil.calculateDiff(ItemsDiffCallback(currentItems(), items))
+        replaceItems(items)
+
         diffResult.dispatchUpdatesTo(this)
     }
 }

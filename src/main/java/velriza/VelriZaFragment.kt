@@ -37,7 +37,7 @@ class VelriZaFragment : BaseMvpFragment2<FragmentVelriZaBinding>(), MeldetroVelr
         mvpDelegate,
         MeldetroVelriZaPresenter::class.java.name + ".presenter"
     ) {
-        App.component().meldetroVelriZaPresenter().apply {
+        App.appComponent().meldetroVelriZaPresenter().apply {
             val bundle = requireArguments()
             // From API 33 the typed getParcelable is used. Older versions read the value untyped
             // and use a safe cast, so a missing or wrong-typed value becomes null, which
@@ -72,7 +72,7 @@ class VelriZaFragment : BaseMvpFragment2<FragmentVelriZaBinding>(), MeldetroVelr
     private fun FragmentVelriZaBinding.setupRecycler() {
         with(recyclerView) {
             // Row clicks go straight to the presenter's clickItem.
-            adapter = VelriZaAdapter(presenter::clickItem)
+            adapter = VelriZaAdapter(presenter::onItemClick)
             layoutManager = LinearLayoutManager(
                 /* context = */ requireContext()
             )
@@ -89,11 +89,12 @@ class VelriZaFragment : BaseMvpFragment2<FragmentVelriZaBinding>(), MeldetroVelr
         }
     }
 
-    override fun onBankSelected(bank: Bank) {
+    override fun selectBank(bank: Bank) {
         // The parent reads the chosen bank under these request and result keys, and the result is
         // set before the fragment leaves.
         setFragmentResult("sbp_bank_request_key", bundleOf("sbp_bank_result_key" to bank))
-        goBack()
+        proceed()
+
     }
 
     override fun showBanks(items: List<BankListItem>) {
@@ -106,8 +107,8 @@ class VelriZaFragment : BaseMvpFragment2<FragmentVelriZaBinding>(), MeldetroVelr
         (parentFragment as? DialogFragment)?.dismiss()
     }
 
-    override fun goBack() {
-        parentFragmentManager.j1()
+    override fun proceed() {
+        parentFragmentManager.popBackStack()
     }
 
     override fun setupViews() {

@@ -89,7 +89,8 @@ class StepsPlayer {
                 val deadline = System.currentTimeMillis() + rest.toLong()
                 while (System.currentTimeMillis() < deadline) tick()
             }
-            "url" -> roots().flatMap { views(it) }.filterIsInstance<WebView>().first().let { shadowOf(it).webViewClient.onPageFinished(it, unquote(rest)) }
+            "url" -> webView().let { shadowOf(it).webViewClient.onPageFinished(it, unquote(rest)) }
+            "redirect" -> webView().let { shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, redirect(unquote(rest))) }
             "screenshot" -> screenshot(String.format("%02d-%s.png", step, rest))
             else -> throw AssertionError("unknown command $command")
         }
@@ -125,6 +126,24 @@ class StepsPlayer {
     }
 
     private fun unquote(text: String) = text.trim().removeSurrounding("\"")
+
+    /** The current web view, also while the screen still hides it until its page has loaded. */
+    private fun webView(): WebView = roots().flatMap { allViews(it) }.filterIsInstance<WebView>().first()
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The page's own navigation to [url], as the web view asks its client before loading it. */
+
+    private fun redirect(url: String) = object : android.webkit.WebResourceRequest {
+        override fun getUrl(): android.net.Uri = android.net.Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
 
     /** The current activity's window and the windows it owns (dialogs, bottom sheets, popups), in order. */
     private fun roots(): List<View> {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.FuelTypesInfoBinding
 import app.decoration.VerticalSpaceDecoration
 import app.fragment.base.BaseMvpFragment2
-import app.navigation.putArguments
+import navigation.putArgs as putArguments
 import app.offers.ui.OfferListAdapter
 import app.ui.requireArgument
 import moxy.ktx.moxyPresenter
@@ -115,7 +115,7 @@ class FuelTypesInfoFragment : BaseMvpFragment2<FuelTypesInfoBinding>(), FuelType
         // Each item click passes a bundle whose "action_key" names the action; a missing key
         // reaches the presenter as an empty string, never null.
         adapterItems = OfferListAdapter { _, args ->
-            presenter.onActionClick(args.getString("action_key", ""))
+            presenter.onActionClick(args?.getString("action_key", "").orEmpty())
         }
         binding.offers.apply {
             adapter = adapterItems
@@ -139,6 +139,8 @@ class FuelTypesInfoFragment : BaseMvpFragment2<FuelTypesInfoBinding>(), FuelType
 
     override fun showItems(items: List<Any>) {
         adapterItems.submitList(items)
+
+
     }
 
     override fun showDiscountRulesDocument() {

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import app.binding2.FuelingSuccessBinding
 import app.ui.requireValue
 import app.fragment.base.BaseMvpFragment2
-import extensions.attachArgs
-import info.InfoDialogFragment
+import navigation.putArgs as attachArgs
+import app.email.InfoDialogFragment
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
 import ru.syredex.android.common.app.App
@@ -19,7 +19,7 @@ import java.util.Locale
 class FuelingSuccessFragment : BaseMvpFragment2<FuelingSuccessBinding>(), FuelingSuccessView {
 
     private val presenter by moxyPresenter {
-        App.component().fuelingSuccessPresenter().apply {
+        App.appComponent().fuelingSuccessPresenter().apply {
             val bundle = requireArguments()
             // API 33 added a typed getParcelable. Older releases only have the untyped call, so
             // the value is cast, and a missing entry or one of another type gives null.
@@ -30,20 +30,20 @@ class FuelingSuccessFragment : BaseMvpFragment2<FuelingSuccessBinding>(), Fuelin
             }
             // The presenter is created only after the arguments are read, so PaymentArgs must be
             // under "args_key" by the time the presenter is first requested.
-            setPaymentArgs(args.requireValue())
+            setArgs(args.requireValue())
         }
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =
         FuelingSuccessBinding.inflate(inflater, parent, false)
 
-    override fun setupClickListeners() {
+    override fun setupViews() {
         binding.btnClose.setOnClickListener(::onCloseClick)
         binding.btnDone.setOnClickListener(::onDoneClick)
         binding.btnReceipt.setOnClickListener(::onReceiptClick)
     }
 
-    override fun showTime() {
+    override fun showCheckmark() {
         // Shows the device clock when showTime runs, in 24-hour form. It is not a time taken from
         // the payment.
         val formatTime = SimpleDateFormat("HH:mm", Locale.getDefault())
@@ -51,42 +51,43 @@ class FuelingSuccessFragment : BaseMvpFragment2<FuelingSuccessBinding>(), Fuelin
     }
 
     private fun onCloseClick(v: View) {
-        presenter.onCloseClick()
+        presenter.onClose()
     }
 
     /**
      * Done and close trigger the same presenter action.
      */
     private fun onDoneClick(v: View) {
-        presenter.onCloseClick()
+        presenter.onClose()
     }
 
     private fun onReceiptClick(v: View) {
-        presenter.onReceiptClick()
+        presenter.onDetails()
     }
 
-    override fun closeScreen() {
+    override fun close() {
         // Finishes the whole host activity, not just this fragment. It does nothing once the
         // fragment is detached.
         activity?.finish()
     }
 
-    override fun showFuelAmount(fuel: String, liters: String) {
+    override fun showPlateInfo(fuel: String, liters: String) {
         binding.tvFuelAmount.apply {
             setStartText(fuel)
             setEndText(liters)
         }
     }
 
-    override fun showInfoDialog() {
+    override fun showDetails() {
         InfoDialogFragment().show(parentFragmentManager, null)
     }
 
-    override fun showSum(sum: String) {
+    override fun setPrice(sum: String) {
         binding.tvSum.text = sum
     }
 
-    override fun showTitle(title: String) {
+    override fun setHeader(title: String) {
+
         binding.tvTitle.text = title
     }
 

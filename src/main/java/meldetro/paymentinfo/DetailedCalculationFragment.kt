@@ -1,7 +1,7 @@
 package meldetro.paymentinfo
 
 import app.ui.formatPrice
-import navigation.withArgs
+import fragmentargs.withArgs
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.before_payment.CalculationScreenArgs
 
@@ -10,9 +10,10 @@ class DetailedCalculationFragment : BeforePaymentInfoFragment() {
     override fun showDetails(args: CalculationScreenArgs) = binding.run {
         // Here details fill the title, while the uppercased title and the formatted price go into
         // the subtitle.
-        binding.title.text = getString(R.string.meldetro_before_payment_price_waiting, args.details)
+        binding.title.text = getString(R.string.meldetro_before_payment_price_waiting, args.columnName)
         binding.subtitle.text =
-            getString(R.string.meldetro_before_payment_text_2, args.title.uppercase(), formatPrice(args.price, resources))
+            getString(R.string.meldetro_before_payment_text_2, args.fuelName.uppercase(), formatPrice(args.fuelPrice, resources))
+
 
         imageView.setImageResource(R.drawable.ic_calculator_right)
         textView.setText(R.string.meldetro_before_payment_calculation_banner_collection_text)

@@ -1,7 +1,7 @@
 package meldetro.paymentinfo
 
-import app.ui.bindLinkText
-import navigation.withArgs
+import app.ui.linkifySubstring
+import fragmentargs.withArgs
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.before_payment.CalculationScreenArgs
 import ru.syredex.android.document.DocumentActivity
@@ -11,16 +11,17 @@ class RulesCalculationFragment : BeforePaymentInfoFragment() {
 
     override fun showDetails(args: CalculationScreenArgs) = binding.run {
         // Title is shown as given, not uppercased; the subtitle embeds details.
-        binding.title.text = args.title
-        binding.subtitle.text = getString(R.string.meldetro_before_payment_subtitle_2, args.details)
+        binding.title.text = args.fuelName
+        binding.subtitle.text = getString(R.string.meldetro_before_payment_subtitle_2, args.columnName)
 
         imageView.setImageResource(R.drawable.ic_beznaliczner)
         textView.setText(R.string.meldetro_before_payment_banner_collection_text)
         with(tvSubBody) {
             // Only the link part of the full text is clickable, and it opens the rules document.
-            bindLinkText(
-                fullText = getString(R.string.meldetro_before_payment_banner_fuel_limit_text),
-                linkText = getString(R.string.meldetro_before_payment_banner_fuel_limit_link)
+            linkifySubstring(
+                originalText = getString(R.string.meldetro_before_payment_banner_fuel_limit_text),
+                linkableText = getString(R.string.meldetro_before_payment_banner_fuel_limit_link)
+
             ) {
                 openRulesDocument()
             }

@@ -1,6 +1,6 @@
 package meldetro.paymentinfo
 
-import navigation.withArgs
+import fragmentargs.withArgs
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.before_payment.CalculationScreenArgs
 
@@ -8,8 +8,9 @@ class SimpleCalculationFragment : BeforePaymentInfoFragment() {
 
     override fun showDetails(args: CalculationScreenArgs) = binding.run {
         // Uppercased, unlike RulesCalculationFragment, which shows the title as given.
-        binding.title.text = args.title.uppercase()
-        binding.subtitle.text = getString(R.string.meldetro_before_payment_subtitle_2, args.details)
+        binding.title.text = args.fuelName.uppercase()
+        binding.subtitle.text = getString(R.string.meldetro_before_payment_subtitle_2, args.columnName)
+
 
         imageView.setImageResource(R.drawable.ic_cards)
         textView.setText(R.string.meldetro_before_payment_calculation_banner_title)

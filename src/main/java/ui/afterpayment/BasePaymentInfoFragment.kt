@@ -22,7 +22,7 @@ import ru.syredex.android.common.app.App
 abstract class BasePaymentInfoFragment : BaseMvpFragment2<PaymentInfoBinding>(), AfterPaymentInfoView {
 
     private val presenter by moxyPresenter {
-        App.appComponent.afterPaymentInfoPresenter().apply {
+        App.appComponent().afterPaymentInfoPresenter().apply {
             val bundle = requireArguments()
             // API 33 added the typed getParcelable; older releases need the deprecated call and a
             // safe cast, which yields null on a wrong type.
@@ -36,7 +36,8 @@ abstract class BasePaymentInfoFragment : BaseMvpFragment2<PaymentInfoBinding>(),
         }
     }
 
-    override fun showCloseButton() {
+    override fun enableContinue() {
+
         views.ivClose.visibility = View.VISIBLE
     }
 

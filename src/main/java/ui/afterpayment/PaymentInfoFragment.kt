@@ -5,7 +5,7 @@
 package ui.afterpayment
 
 import androidx.core.view.isVisible
-import app.navigation.FragmentNavigator
+import navigation.FragmentNavigator
 import app.ui.formatAmount
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
@@ -24,10 +24,11 @@ class PaymentInfoFragment : BasePaymentInfoFragment() {
         }
     }
 
-    override fun showPaymentInfo(args: PaymentArgs) {
-        views.tvTitle.text = getString(R.string.carBox_payment_title, args.title)
-        views.tvAmount.setStartText(args.details)
-        views.tvAmount.setEndText(getString(R.string.carBox_payment_price, args.amount.formatAmount(resources)))
+    override fun bindArgs(args: PaymentArgs) {
+        views.tvTitle.text = getString(R.string.carBox_payment_title, args.fuelName)
+        views.tvAmount.setStartText(args.columnName)
+        views.tvAmount.setEndText(getString(R.string.carBox_payment_price, args.sumInKopecks.formatAmount(resources)))
+
         views.ivIcon.setImageResource(R.drawable.ic_carbox_fuel)
         views.btnPrimary.setText(R.string.carBox_payment_repeat)
         views.btnSecondary.setText(R.string.common_close)

@@ -14,11 +14,11 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
-import arguments.putArgs
+import navigation.FragmentNavigator.putArgs
 import app.fragment.base.BaseMvpFragment2
 import databinding.FuelingErrorBinding
-import extensions.requireArgs
-import extensions.setTextOrHide
+import extensions.requireValue as requireArgs
+import ui.setTextOrHide
 import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.carbox.meldetro.after_payment.error.FuelingErrorPresenter
 import ru.syredex.android.carbox.meldetro.after_payment.error.FuelingErrorScreenArgs
@@ -31,7 +31,7 @@ class FuelingErrorFragment : BaseMvpFragment2<FuelingErrorBinding>(), FuelingErr
      * throws if the fragment was created without a bundle.
      */
     private val presenter by MoxyKtxDelegate(mvpDelegate, FuelingErrorPresenter::class.java.name + ".presenter") {
-        App.component.getFuelingErrorPresenter().apply {
+        App.appComponent().fuelingErrorPresenter().apply {
             val bundle = requireArguments()
             // Only API 33 and later have the typed getParcelable. Older versions use the untyped
             // call with a safe cast, so a value of another type becomes null before it reaches
@@ -41,7 +41,7 @@ class FuelingErrorFragment : BaseMvpFragment2<FuelingErrorBinding>(), FuelingErr
             } else {
                 bundle.getParcelable<Parcelable>("args_key") as? FuelingErrorScreenArgs
             }
-            args = requireArgs(parcelable)
+            setArgs(requireArgs(parcelable))
         }
     }
 
@@ -65,38 +65,38 @@ class FuelingErrorFragment : BaseMvpFragment2<FuelingErrorBinding>(), FuelingErr
         }
     }
 
-    override fun onFuelingErrorDismissed() {
+    override fun closeScreen() {
         // The result is posted before l1 runs, so a listener registered for this key in the parent
         // manager gets the empty bundle.
         setFragmentResult("fueling_error_request_key", Bundle.EMPTY)
-        parentFragmentManager.l1("FuelTypeFragment", 0)
+        parentFragmentManager.popBackStack("FuelTypeFragment", 0)
     }
 
-    override fun showTitle(title: String) {
+    override fun setTitle(title: String) {
         binding.tvTitle.text = title
     }
 
-    override fun showSum(sum: String?) {
+    override fun setSum(sum: String?) {
         binding.tvSum.setTextOrHide(sum)
     }
 
-    override fun showFuelInfo(fuelName: String, fuelPriceInfo: String) {
+    override fun setFuelInfo(fuelName: String, fuelPriceInfo: String) {
         binding.fuelInfo.setStartText(fuelName)
         binding.fuelInfo.setEndText(fuelPriceInfo)
     }
 
-    override fun showError(error: String?) {
+    override fun setActionText(error: String?) {
         binding.tvError.setTextOrHide(error)
     }
 
-    override fun showErrorMessage(message: String?) {
+    override fun setErrorMessage(message: String?) {
         binding.tvErrorMessage.setTextOrHide(message)
     }
 
-    override fun onPaymentErrorDismissed() {
+    override fun retryPayment() {
         // This is the same sequence as the fueling dismissal, but it uses its own request key and
         // the calculation screen tag.
         setFragmentResult("payment_error_request_key", Bundle.EMPTY)
-        parentFragmentManager.l1("MeldetroCalculationFragment", 0)
+        parentFragmentManager.popBackStack("MeldetroCalculationFragment", 0)
     }
 }

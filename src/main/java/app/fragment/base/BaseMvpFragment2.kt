@@ -15,6 +15,10 @@ public abstract class BaseMvpFragment2<VB : ViewBinding> : BaseMvpFragment {
     protected val binding: VB
         get() = _binding!!
 
+    protected val views: VB
+        get() = _binding!!
+
+
     public constructor() : super()
 
     private var _binding: VB? = null

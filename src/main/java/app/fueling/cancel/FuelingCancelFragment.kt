@@ -15,11 +15,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import moxy.ktx.moxyPresenter
-import app.args.putScreenArgs
+import navigation.putArgs as putScreenArgs
 import app.meldetro.flow.MeldetroFlowFragment
 import app.binding2.FuelingCancelBinding
 import app.fragment.base.BaseMvpFragment2
-import app.util.orThrow
+import app.ui.orThrow
 import ru.syredex.android.carbox.meldetro.after_payment.cancel.FuelingCancelPresenter
 import ru.syredex.android.carbox.meldetro.after_payment.cancel.FuelingCancelScreenArgs
 import ru.syredex.android.common.app.App
@@ -56,7 +56,8 @@ internal class FuelingCancelFragment : BaseMvpFragment2<FuelingCancelBinding>(),
         binding.tvDesc.text = desc
     }
 
-    override fun onFuelingCanceled() {
+    override fun returnToFueling() {
+
         val parentFragment = parentFragment
         // Under any other parent no reload happens and the call does nothing.
         if (parentFragment is MeldetroFlowFragment) {

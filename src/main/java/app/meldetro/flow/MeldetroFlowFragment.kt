@@ -5,26 +5,28 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 
-import androidx.appcompat.app.c_2
-import androidx.core.view.Y_2
+import androidx.appcompat.app.AlertDialog as c_2
+import androidx.core.view.ViewCompat
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 
 import app.ui.openUrl
 import app.ui.orThrow
 
-import calculation.CalculationFragment
+import ru.syredex.android.carbox.meldetro.before_payment.calculation.MeldetroCalculationFragment as CalculationFragment
 
-import fueling.cancel.FuelingCancelFragment
-import fueling.error.FuelingErrorFragment
+import app.fueling.cancel.FuelingCancelFragment
+import ui.fueling.FuelingErrorFragment
 
 import moxy.ktx.moxyPresenter
 
-import payment.check.PaymentCheckFragment
-import payment.check.PaymentCheckStatusFragment
+import meldetro.check.view.MeldetroCheckPaymentFragment as PaymentCheckFragment
+import meldetro.check.view.MeldetroCheckPaymentFragment as PaymentCheckStatusFragment
 import payment.external.ExternalAppPaymentContract
-import payment.page.PaymentPageFragment
-import payment.result.PaymentResultFragment
+import ui.afterpayment.PaymentInfoFragment as PaymentPageFragment
+import fueling.ui.FuelingSuccessFragment as PaymentResultFragment
 
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.MeldetroFlowPresenter
@@ -34,13 +36,13 @@ import ru.syredex.android.carbox.meldetro.before_payment.fuel_type.FuelTypeFragm
 import ru.syredex.android.carbox.meldetro.before_payment.fuel_type.FuelTypesScreenArgs
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
 import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentCardArgs
-import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentCardContract
+import ru.syredex.android.carbox.meldetro.payment.webview.PaymentResultContract as MeldetroPaymentCardContract
 import ru.syredex.android.carbox.meldetro.payment.webview.PaymentResult
 import ru.syredex.android.common.app.App
 
-import station.FuelStationFragment
+import ru.syredex.android.carbox.meldetro.before_payment.column.GasStationColumnFragment as FuelStationFragment
 
-import ui.extensions.putArgs
+import navigation.putArgs
 import ui.extensions.setOnBackPressedHandler
 import ui.extensions.showFragment
 
@@ -65,7 +67,7 @@ class MeldetroFlowFragment : BaseFlowDialog(), MeldetroFlowView {
      * call, and a missing or mistyped value gives null before orThrow.
      */
     private val presenter: MeldetroFlowPresenter by moxyPresenter {
-        App.component().meldetroFlowPresenter().apply {
+        App.appComponent().meldetroFlowPresenter().apply {
             val bundle = requireArguments()
             val args = if (Build.VERSION.SDK_INT >= 33) {
                 bundle.getParcelable("args_key", FuelTypesScreenArgs::class.java)
@@ -106,21 +108,21 @@ class MeldetroFlowFragment : BaseFlowDialog(), MeldetroFlowView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (dialog as? com.google.android.material.bottomsheet.c_2)?.apply {
-            n().X0(BottomSheetBehavior.STATE_EXPANDED)
-            n().c0(object : BottomSheetBehavior.g_2() {
+        (dialog as? com.google.android.material.bottomsheet.BottomSheetDialog)?.apply {
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
-                override fun b(bottomSheet: View, slideOffset: Float) = Unit
+                override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
 
-                override fun c(bottomSheet: View, newState: Int) {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // On the fuel-type and station screens the sheet drags freely.
                     if (isFuelTypeShown()) return
                     // Dragging stops at half height; reaching it expands the sheet back
                     when (newState) {
                         BottomSheetBehavior.STATE_DRAGGING ->
-                            n().X0(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                            behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
                         BottomSheetBehavior.STATE_HALF_EXPANDED -> {
-                            n().X0(BottomSheetBehavior.STATE_EXPANDED)
+                            behavior.state = BottomSheetBehavior.STATE_EXPANDED
                             // Outside payment screens, a drag down to half height counts as a
                             // close request; on payment screens the sheet only snaps back.
                             if (!isPaymentShown()) {
@@ -136,7 +138,7 @@ class MeldetroFlowFragment : BaseFlowDialog(), MeldetroFlowView {
         if (savedInstanceState == null) {
             val root = viewBinding().root
             // Start at once if root is already laid out; otherwise wait for its next layout pass.
-            if (Y_2.X(root) && !root.isLayoutRequested) {
+            if (ViewCompat.isLaidOut(root) && !root.isLayoutRequested) {
                 presenter.onViewReady()
             } else {
                 root.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -218,17 +220,16 @@ class MeldetroFlowFragment : BaseFlowDialog(), MeldetroFlowView {
             return
         }
 
-        alertDialog = G2
-            .b_2(requireContext(), 2132083002)
-            .A(2132017371)
-            .G(2132017372) { _, _ ->
+        alertDialog = MaterialAlertDialogBuilder(requireContext(), 2132083002)
+            .setTitle(2132017371)
+            .setPositiveButton(2132017372) { _, _ ->
                 presenter.onErrorRetryClick()
             }
-            .C(2132017233) { _, _ ->
+            .setNegativeButton(2132017233) { _, _ ->
                 presenter.onErrorCancelClick()
             }
-            .x(false)
-            .a()
+            .setCancelable(false)
+            .create()
             .also {
                 // Outside taps do not cancel it, so only the buttons end it.
                 it.setCanceledOnTouchOutside(false)
@@ -264,17 +265,16 @@ class MeldetroFlowFragment : BaseFlowDialog(), MeldetroFlowView {
     override fun showConfirmDialog() {
         if (alertDialog != null) return
 
-        alertDialog = G2
-            .b_2(requireContext(), 2132083002)
-            .A(2132017293)
-            .G(2132017288) { _, _ ->
+        alertDialog = MaterialAlertDialogBuilder(requireContext(), 2132083002)
+            .setTitle(2132017293)
+            .setPositiveButton(2132017288) { _, _ ->
                 presenter.onConfirmPositiveClick()
             }
-            .C(2132018449) { _, _ ->
+            .setNegativeButton(2132018449) { _, _ ->
                 presenter.onConfirmNegativeClick()
             }
-            .x(false)
-            .a()
+            .setCancelable(false)
+            .create()
             .also {
                 it.setCanceledOnTouchOutside(false)
                 it.show()

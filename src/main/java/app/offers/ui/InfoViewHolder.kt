@@ -4,13 +4,13 @@
  */
 package app.offers.ui
 
-import adapter.BaseViewHolder
+import adapter.BaseViewHolder2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding2.InfoItemBinding
 
-class InfoViewHolder(parent: ViewGroup) : BaseViewHolder<InfoItem, InfoItemBinding>(parent) {
-    override fun onCreateViewHolder(parent: ViewGroup): InfoItemBinding {
+class InfoViewHolder(parent: ViewGroup) : BaseViewHolder2<InfoItem, InfoItemBinding>(parent) {
+    override fun createBinding(parent: ViewGroup): InfoItemBinding {
         return InfoItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 

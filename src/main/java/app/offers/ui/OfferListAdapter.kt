@@ -12,14 +12,15 @@ import ui.diff.ItemsDiffCallback
 class OfferListAdapter(listener: (Any, Bundle?) -> Unit) : BaseDelegateAdapter(listener) {
 
     init {
-        viewHolderFactories.add(InfoItem::class to ::InfoViewHolder)
-        viewHolderFactories.add(OfferItem::class to ::OfferViewHolder)
+        delegates.add(InfoItem::class to ::InfoViewHolder)
+        delegates.add(OfferItem::class to ::OfferViewHolder)
     }
 
     fun submitList(items: List<Any>) {
         // The diff compares the list held before replaceItems with the new one. It is dispatched
         // after the swap, so the notifications describe the move from old data to new.
-        val diffCallback = ItemsDiffCallback(currentItems, items)
+        val diffCallback = ItemsDiffCallback(currentItems(), items)
+
         val diffResult = DiffUtil.calculateDiff(diffCallback)
         replaceItems(items)
         diffResult.dispatchUpdatesTo(this)

@@ -4,13 +4,13 @@
  */
 package app.offers.ui
 
-import adapter.BaseViewHolder
+import adapter.BaseViewHolder2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.binding2.OfferItemBinding
 
-class OfferViewHolder(parent: ViewGroup) : BaseViewHolder<OfferItem, OfferItemBinding>(parent) {
+class OfferViewHolder(parent: ViewGroup) : BaseViewHolder2<OfferItem, OfferItemBinding>(parent) {
 
     companion object {
         /**
@@ -21,7 +21,7 @@ class OfferViewHolder(parent: ViewGroup) : BaseViewHolder<OfferItem, OfferItemBi
         const val ACTION_PROMO_RULES_CLICK = "action_promo_rules_click"
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): OfferItemBinding {
+    override fun createBinding(parent: ViewGroup): OfferItemBinding {
         return OfferItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 

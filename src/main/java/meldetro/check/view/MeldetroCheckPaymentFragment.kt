@@ -25,7 +25,7 @@ class MeldetroCheckPaymentFragment : BaseMvpFragment2<IndicatorInfoBinding>(), M
         mvpDelegate,
         MeldetroCheckPaymentPresenter::class.java.name + ".presenter"
     ) {
-        App.appComponent
+        App.appComponent()
             .meldetroCheckPaymentPresenter()
             .apply {
                 val bundle = requireArguments()
@@ -46,7 +46,7 @@ class MeldetroCheckPaymentFragment : BaseMvpFragment2<IndicatorInfoBinding>(), M
         return IndicatorInfoBinding.inflate(inflater, container, false)
     }
 
-    override fun setupListeners() {
+    override fun setupViews() {
         binding.ivBack.setOnClickListener { presenter.onBackClick() }
     }
 
@@ -81,7 +81,18 @@ class MeldetroCheckPaymentFragment : BaseMvpFragment2<IndicatorInfoBinding>(), M
         (parentFragment as? MeldetroFlowFragment)?.sendPaymentArgs(args)
     }
 
+    override fun onResume() {
+        super.onResume()
+        onShown()
+    }
+
+    override fun onPause() {
+        onHidden()
+        super.onPause()
+    }
+
     fun onShown() {
+
         presenter.onShown()
     }
 

@@ -15,9 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.fragment.base.BaseMvpFragment2
 import databinding.PaymentTypesBinding
-import decoration.SpacingItemDecoration
+import app.recycler.SpacingDecoration as SpacingItemDecoration
 import emailform.EmailFormNavigation
-import extensions.requireNotNullValue
+import app.ui.requireValue as requireNotNullValue
+import items.PaymentTypeItem as PaymentType
 import host.PaymentTypesHost
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
@@ -28,10 +29,10 @@ import ru.syredex.android.carbox.meldetro.payment.sbp_banks.VelriZaScreenArgs
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.network.response.Bank
 import velriza.VelriZaNavigation
-import ui.navigate
-import ui.putArgs
+import ui.openFragment as navigate
+import navigation.putArgs
 
-internal class PaymentTypesFragment : BaseMvpFragment2<PaymentTypesBinding>(), PaymentTypesView {
+internal class PaymentTypesFragment : BaseMvpFragment2<PaymentTypesBinding>(), MeldetroPaymentTypeView {
 
     private lateinit var paymentTypesAdapter: PaymentTypesAdapter
 
@@ -40,7 +41,7 @@ internal class PaymentTypesFragment : BaseMvpFragment2<PaymentTypesBinding>(), P
      * PaymentScreenArgs.
      */
     private val presenter by moxyPresenter {
-        App.appComponent.meldetroPaymentTypePresenter().apply {
+        App.appComponent().meldetroPaymentTypePresenter().apply {
             val bundle = requireArguments()
             // getParcelable(String, Class) is only available from API 33
             val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -50,7 +51,7 @@ internal class PaymentTypesFragment : BaseMvpFragment2<PaymentTypesBinding>(), P
                 // requireNotNullValue.
                 bundle.getParcelable<Parcelable>("args_key") as? PaymentScreenArgs
             }
-            setArgs(parcelable.requireNotNullValue())
+            setScreenArgs(parcelable.requireNotNullValue())
         }
     }
 
@@ -83,7 +84,7 @@ internal class PaymentTypesFragment : BaseMvpFragment2<PaymentTypesBinding>(), P
         // The adapter is lateinit. Calling showPaymentTypes before setupViews throws
         // UninitializedPropertyAccessException.
         paymentTypesAdapter = PaymentTypesAdapter(
-            onClick = { item, _ -> presenter.onPaymentTypeClick(item) }
+            listener = { item, _ -> presenter.onItemClick(item) }
         )
         with(binding.rvPaymentTypes) {
             adapter = paymentTypesAdapter
@@ -95,17 +96,26 @@ internal class PaymentTypesFragment : BaseMvpFragment2<PaymentTypesBinding>(), P
     private fun setupClickListeners() {
         with(binding) {
             contentImage.ivImage.isVisible = false
-            tvText.setOnClickListener { presenter.onHelp() }
-            btnBack.setOnClickListener { presenter.onBack() }
-            contentImage.btnImage.setOnClickListener { presenter.onImage() }
+            tvText.setOnClickListener { presenter.onEmailClicked() }
+            btnBack.setOnClickListener { presenter.onCloseClicked() }
+            contentImage.btnImage.setOnClickListener { presenter.reloadPaymentTypes() }
             // Both buttons trigger the same continue action.
-            btnBottom.setOnClickListener { presenter.onContinue() }
-            btnContinue.setOnClickListener { presenter.onContinue() }
+            btnBottom.setOnClickListener { presenter.onContinueClicked() }
+            btnContinue.setOnClickListener { presenter.onContinueClicked() }
         }
     }
 
     override fun showPaymentTypes(items: List<PaymentType>) {
-        paymentTypesAdapter.submitList(items)
+        paymentTypesAdapter.updateItems(items)
+
+    }
+
+    override fun showSummary(summary: String) {
+        binding.tvSummary.text = summary
+    }
+
+    override fun showMessage(message: String) {
+        binding.tvText.text = message
     }
 
     /**
@@ -126,12 +136,12 @@ internal class PaymentTypesFragment : BaseMvpFragment2<PaymentTypesBinding>(), P
         navigate(fragment = VelriZaNavigation.toDirection(args))
     }
 
-    override fun showSuccess(payload: Bundle) {
+    fun showSuccess(payload: Bundle) {
         binding.contentImage.clContent.isVisible = true
         binding.tvTitle.setText(R.string.carbox_meldetro_payment_success_title)
     }
 
-    override fun showEmailForm(args: MeldetroEmailFormArgs) {
+    override fun openEmailForm(args: MeldetroEmailFormArgs) {
         // The email form replaces R.id.container in the parent's manager. It slides up on enter
         // and pop-enter and slides down on exit and pop-exit. The back stack entry lets Back
         // return here.
@@ -147,25 +157,26 @@ internal class PaymentTypesFragment : BaseMvpFragment2<PaymentTypesBinding>(), P
         }
     }
 
-    override fun hideContent() {
+    fun hideContent() {
         binding.contentProgress.clContent.isVisible = false
         binding.contentImage.clContent.isVisible = false
         binding.tvTitle.setText(R.string.carbox_meldetro_payment_scanner_qr_title)
     }
 
-    override fun showHtmlText(text: String) {
+    fun showHtmlText(text: String) {
         binding.tvText.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     /**
      * The progress and image panels are never shown together.
      */
-    override fun showProgress() {
+    fun showProgress() {
         binding.contentProgress.clContent.isVisible = true
         binding.contentImage.clContent.isVisible = false
     }
 
-    override fun setTitle(title: String) {
+    fun setTitle(title: String) {
+
         binding.tvTitle.text = title
     }
 

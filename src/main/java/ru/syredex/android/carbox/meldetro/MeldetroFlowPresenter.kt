@@ -11,7 +11,11 @@ import ru.syredex.android.carbox.meldetro.after_payment.error.FuelingErrorScreen
 import ru.syredex.android.carbox.meldetro.before_payment.fuel_type.FuelTypesScreenArgs
 import ru.syredex.android.carbox.meldetro.entity.Status
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
+import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentCardArgs
+import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentCardScreenType
 import ru.syredex.android.carbox.meldetro.payment.webview.PaymentResult
+import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentType
+
 import ru.syredex.android.common.mvp.BasePresenter
 import ui.fueling.ErrorType
 
@@ -87,18 +91,32 @@ class MeldetroFlowPresenter(
     private fun loadOrderState(args: PaymentArgs) {
         interact(loadMeldetroStateUseCase, args.orderId) {
             onStart(false)
-            onSuccess(false) { status -> showOrderState(args, status) }
+            onSuccess(false) { response -> showOrderState(args, Status.fromValue(response.status), response.paymentUrl) }
             onError(false) { viewState.showErrorDialog() }
         }
     }
 
-    private fun showOrderState(args: PaymentArgs, status: Status) {
+    /**
+     * An order waiting for payment goes to its payment link: the card form in the web view, the
+     * chosen bank's app for SBP. A paid order still being fuelled shows its progress page; a
+     * completed one the result.
+     */
+    private fun showOrderState(args: PaymentArgs, status: Status, paymentUrl: String?) {
         when (status) {
-            Status.INITIAL, Status.WAIT_FOR_PAYMENT -> viewState.showPaymentPage(args)
+            Status.INITIAL, Status.WAIT_FOR_PAYMENT -> when {
+                paymentUrl == null -> viewState.showPaymentPage(args)
+                args.method == MeldetroPaymentType.Method.SBP && args.bank?.packageName != null ->
+                    viewState.openExternalApp(paymentUrl, args.bank?.packageName.orEmpty())
+
+                else -> viewState.openCardPayment(
+                    MeldetroPaymentCardArgs(paymentUrl, MeldetroPaymentCardScreenType.PAYMENT, args.orderId, null)
+                )
+            }
+            Status.COMPLETED -> viewState.showPaymentResult(args)
             Status.CANCELED -> viewState.showFuelingCancel(FuelingCancelScreenArgs(args.sumInKopecks))
             Status.PAYMENT_FAIL -> viewState.showFuelingError(errorArgs(args, ErrorType.PAYMENT_ERROR))
             Status.ERROR -> viewState.showFuelingError(errorArgs(args, ErrorType.ERROR))
-            else -> viewState.showPaymentResult(args)
+            else -> viewState.showPaymentPage(args)
         }
     }
 

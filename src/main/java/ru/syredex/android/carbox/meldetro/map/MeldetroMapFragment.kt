@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
+import app.meldetro.flow.MeldetroFlowFragment
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -191,9 +191,9 @@ abstract class MeldetroMapFragment<B : ViewBinding> : BaseMvpFragment2<B>(), Mel
         carBoxMapView.moveCamera(position, animate)
     }
 
-    /** Hands the chosen station to the screen's host, which runs the fuelling flow. */
+    /** Opens the fuelling flow for the chosen station over the map. */
     override fun openFuelTypes(args: FuelTypesScreenArgs) {
-        parentFragmentManager.setFragmentResult(REQUEST_KEY_FUEL_TYPES, bundleOf(ARGS_KEY to args))
+        MeldetroFlowFragment.newInstance(args).show(childFragmentManager, FLOW_TAG)
     }
 
     override fun refresh() {
@@ -253,9 +253,8 @@ abstract class MeldetroMapFragment<B : ViewBinding> : BaseMvpFragment2<B>(), Mel
     )
 
     companion object {
-        /** Fragment result posted with the station the user chose; its [ARGS_KEY] holds FuelTypesScreenArgs. */
-        const val REQUEST_KEY_FUEL_TYPES = "request_key_fuel_types"
-        const val ARGS_KEY = "args_key"
+        private const val FLOW_TAG = "MeldetroFlowFragment"
+
 
         private const val FILTERS_TAG = "gas_station_filters"
         private const val CLUSTER_ZOOM_STEP = 2f

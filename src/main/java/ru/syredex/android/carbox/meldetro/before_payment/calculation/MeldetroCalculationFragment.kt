@@ -16,7 +16,7 @@ import extensions.orThrow
 import app.ui.ext.setTextColorRes
 import app.meldetro.flow.MeldetroFlowFragment
 import moxy.ktx.moxyPresenter
-import navigation.args
+import navigation.putArgs as args
 import navigation.navigateTo
 import ru.syredex.android.carbox.meldetro.after_payment.PaymentScreenArgs
 import ru.syredex.android.carbox.meldetro.before_payment.CalculationScreenArgs
@@ -34,7 +34,7 @@ class MeldetroCalculationFragment :
      * which sets them.
      */
     private val presenter by moxyPresenter {
-        App.component().meldetroCalculationPresenter().apply {
+        App.appComponent().meldetroCalculationPresenter().apply {
             val bundle = requireArguments()
             // API 33 added the typed getParcelable; older releases use the untyped call and a safe
             // cast. Either way a missing or mistyped value reaches orThrow as null.
@@ -143,8 +143,17 @@ class MeldetroCalculationFragment :
     }
 
     override fun popBackStack() {
-        parentFragmentManager.j1()
+        parentFragmentManager.popBackStack()
     }
+
+    fun refreshFuelTypes() {
+        presenter.onPaymentError()
+    }
+
+    fun refreshPaymentScreen() {
+        presenter.onPaymentError()
+    }
+
 
     private fun EditText.setupInput() {
         // Called on a new EditorInfo that is not kept, so only the returned connection is used.

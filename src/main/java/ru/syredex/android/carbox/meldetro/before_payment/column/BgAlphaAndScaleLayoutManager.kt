@@ -8,17 +8,17 @@ package ru.syredex.android.carbox.meldetro.before_payment.column
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.SnapHelper
 import kotlin.math.abs
 import kotlin.math.min
-import numbers.roundToInt
+import kotlin.math.roundToInt
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.SnapHelperLayoutManager
 import snap.OnItemSnapListener
 
 class BgAlphaAndScaleLayoutManager(
     private val context: Context?,
-    snapHelper: v_2,
+    snapHelper: SnapHelper,
     private val settings: Settings = Settings(),
     onSnapItemListener: OnItemSnapListener
 ) : SnapHelperLayoutManager(
@@ -30,26 +30,26 @@ class BgAlphaAndScaleLayoutManager(
     onSnapItemListener
 ) {
 
-    override fun S1(
+    override fun scrollHorizontallyBy(
         dx: Int,
         recycler: RecyclerView.Recycler?,
         state: RecyclerView.State?
     ): Int {
         // Returns 0 without delegating when J2() is nonzero or K0() is zero. The zero check also
         // keeps scrollMaxDistance, which is a divisor below, from being zero.
-        if (J2() != 0 || K0() == 0) return 0
+        if (orientation != 0 || width == 0) return 0
 
-        val scrollBy = super.S1(dx, recycler, state)
-        val maxDistance = K0() / 2f
+        val scrollBy = super.scrollHorizontallyBy(dx, recycler, state)
+        val maxDistance = width / 2f
         val scrollMaxDistance = maxDistance * settings.scaleScrollRatio
         val minBgAlpha = 255f - settings.bgAlphaValue
         val minScale = 1f - settings.scaleValue
 
         // Background fades and view shrinks as the child moves away from the center
-        for (i in 0 until e0()) {
-            val view = d0(i)
+        for (i in 0 until childCount) {
+            val view = getChildAt(i)
             if (view != null) {
-                val viewCenter = (o0(view) + l0(view)) / 2f
+                val viewCenter = (getDecoratedLeft(view) + getDecoratedRight(view)) / 2f
                 val distance = min(scrollMaxDistance, abs(maxDistance - viewCenter))
                 // With the defaults and K0() = 1000, scrollMaxDistance is 150. A child centered at
                 // 575 is 75 away, which gives scale 0.925 and alpha 127.5 before rounding. Any
@@ -77,18 +77,18 @@ class BgAlphaAndScaleLayoutManager(
         } ?: 0
     }
 
-    override fun t1(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
-        super.t1(recycler, state)
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+        super.onLayoutChildren(recycler, state)
 
         // The zero delta reapplies alpha and scale to the children just laid out.
-        S1(0, recycler, state)
+        scrollHorizontallyBy(0, recycler, state)
     }
 
-    override fun A0(): Int {
+    override fun getPaddingLeft(): Int {
         return calculateCenterOffset(context)
     }
 
-    override fun z0(): Int {
+    override fun getPaddingRight(): Int {
         return calculateCenterOffset(context)
     }
 

@@ -7,26 +7,26 @@ import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.isLaidOut
+import extensions.isLaidOut
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.fragment.base.BaseMvpFragment2
 import meldetro.paymentinfo.DetailedCalculationFragment
 import meldetro.paymentinfo.RulesCalculationFragment
 import meldetro.paymentinfo.SimpleCalculationFragment
 import app.binding2.BeforePaymentColumnBinding
-import extensions.openFragment
-import extensions.putArgs
+import ui.openFragment
+import navigation.putArgs
 import extensions.smoothScrollToCenter
 import app.meldetro.flow.MeldetroFlowFragment
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.before_payment.CalculationScreenArgs
 import ru.syredex.android.common.app.App
-import utils.orThrow
-import utils.setTextOrHide
+import app.ui.orThrow
+import ui.setTextOrHide
 import columnscreen.GasStationColumnView
 
 class GasStationColumnFragment :
@@ -42,7 +42,7 @@ class GasStationColumnFragment :
     private val presenter by moxyPresenter {
         // Moxy builds the presenter once, and it gets its args before it is returned, so it never
         // runs without them.
-        val presenter = App.getAppComponent().gasStationColumnPresenter()
+        val presenter = App.appComponent().gasStationColumnPresenter()
         val bundle = requireArguments()
         // API 33 and later use the typed getParcelable. Older versions cast the untyped result, so
         // a wrong type also yields null. Either way, a missing value reaches orThrow.
@@ -64,9 +64,9 @@ class GasStationColumnFragment :
     }
 
     private fun setupRecyclerView() = with(binding.content) {
-        adapter = GasStationColumnAdapter { item, bundle -> presenter.onItemClick(item, bundle) }
+        adapter = GasStationColumnAdapter { item, bundle -> presenter.onSavedItemRestored(item, bundle) }
         // The same snap helper instance is passed to the layout manager and attached to rv.
-        val snapHelper: SnapHelper = r_2()
+        val snapHelper: SnapHelper = LinearSnapHelper()
         rv.layoutManager = createLayoutManager(snapHelper)
         snapHelper.attachToRecyclerView(rv)
         rv.adapter = adapter
@@ -80,7 +80,7 @@ class GasStationColumnFragment :
             flipper.requestLayout()
             btnError.requestLayout()
 
-            presenter.onLayoutReady()
+            presenter.showColumnDetails()
         } else {
             rv.addOnLayoutChangeListener(
                 object : View.OnLayoutChangeListener {
@@ -99,7 +99,7 @@ class GasStationColumnFragment :
                         flipper.requestLayout()
                         btnError.requestLayout()
 
-                        presenter.onLayoutReady()
+                        presenter.showColumnDetails()
                     }
                 }
             )
@@ -124,8 +124,8 @@ class GasStationColumnFragment :
     }
 
     private fun bindClickListeners() = with(binding) {
-        content.btnPrimary.setOnClickListener { presenter.onPrimaryClick() }
-        btnInfo.setOnClickListener { presenter.onInfoClick() }
+        content.btnPrimary.setOnClickListener { presenter.onContinueClick() }
+        btnInfo.setOnClickListener { presenter.onRetryClick() }
         btnClose.setOnClickListener { presenter.onCloseClick() }
     }
 
@@ -138,7 +138,7 @@ class GasStationColumnFragment :
     }
 
     override fun navigateToFuelTypeScreen(args: CalculationScreenArgs) {
-        openFragment(fragment = DetailedCalculationFragment.create(args))
+        openFragment(fragment = DetailedCalculationFragment.newInstance(args))
     }
 
     override fun setLoading(isLoading: Boolean) = with(binding.content) {
@@ -158,7 +158,7 @@ class GasStationColumnFragment :
     }
 
     override fun navigateToColumnScreen(args: CalculationScreenArgs) {
-        openFragment(fragment = SimpleCalculationFragment.create(args))
+        openFragment(fragment = SimpleCalculationFragment.newInstance(args))
     }
 
     override fun setSubtitle(subtitle: String) {
@@ -166,18 +166,19 @@ class GasStationColumnFragment :
     }
 
     override fun goBack() {
-        parentFragmentManager.j1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun scrollToPosition(index: Int) {
         binding
             .content
             .rv
-            .D1(index)
+            .scrollToPosition(index)
     }
 
     override fun navigateToGasScreen(args: CalculationScreenArgs) {
-        openFragment(fragment = RulesCalculationFragment.create(args))
+        openFragment(fragment = RulesCalculationFragment.newInstance(args))
+
     }
 
     override fun smoothScrollToPosition(index: Int) {
@@ -190,7 +191,8 @@ class GasStationColumnFragment :
     private fun selectPosition(index: Int) {
         // Snaps that resolve to no adapter position are not forwarded to the presenter.
         if (index == RecyclerView.NO_POSITION) return
-        presenter.onItemSelected(index)
+        presenter.selectColumn(index)
+
     }
 
     companion object Factory {

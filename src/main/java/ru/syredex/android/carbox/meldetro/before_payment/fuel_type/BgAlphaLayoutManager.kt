@@ -17,27 +17,27 @@ class BgAlphaLayoutManager(
     onSnapItemListener: (RecyclerView.LayoutManager, Int, View?) -> Unit
 ) : SnapHelperLayoutManager(context, RecyclerView.HORIZONTAL, false, snapHelper, onSnapItemListener) {
 
-    override fun t1(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
-        super.t1(recycler, state)
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+        super.onLayoutChildren(recycler, state)
         // Run the alpha pass again with dx 0 so backgrounds are also set after t1, not only on
         // nonzero dx.
-        S1(0, recycler, state)
+        scrollHorizontallyBy(0, recycler, state)
     }
 
-    override fun S1(dx: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
+    override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
         var scrolledBy = 0
         // With K0() at 0, minValue would be 0 and the ratio 0/0, a NaN that roundToInt rejects.
-        if (J2() == RecyclerView.HORIZONTAL && K0() != 0) {
-            scrolledBy = super.S1(dx, recycler, state)
+        if (orientation == RecyclerView.HORIZONTAL && width != 0) {
+            scrolledBy = super.scrollHorizontallyBy(dx, recycler, state)
             val minPosition = 0f
-            val maxPosition = K0() / 2.0f
+            val maxPosition = width / 2.0f
             val minValue = settings.bgScrollRatio * maxPosition
             val maxValue = 255f - settings.bgAlphaValue
             val minAlpha = 255f
 
             // The farther an item is from the center, the more transparent its background
-            for (i in 0 until e0()) {
-                d0(i)?.let { view ->
+            for (i in 0 until childCount) {
+                getChildAt(i)?.let { view ->
                     val centerX = (view.left + view.right) / 2.0f
                     val valueSet = Pair(minAlpha, maxValue)
                     // ratio is the distance clamped to minValue and scaled to 0..1. Alpha moves
@@ -56,9 +56,9 @@ class BgAlphaLayoutManager(
         return scrolledBy
     }
 
-    override fun A0(): Int = calculatePaddingForWidth(context)
+    override fun getPaddingLeft(): Int = calculatePaddingForWidth(context)
 
-    override fun z0(): Int = calculatePaddingForWidth(context)
+    override fun getPaddingRight(): Int = calculatePaddingForWidth(context)
 
     /**
      * Half the screen width minus half the icon width. With 1080 px and a 96 px icon that is 492

@@ -19,15 +19,17 @@ import androidx.recyclerview.widget.SnapHelper
 import app.fragment.base.BaseMvpFragment2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.FuelTypeBinding
-import decoration.SpacingItemDecoration
+import app.recycler.SpacingDecoration as SpacingItemDecoration
 import extensions.beginDelayedTransition
-import extensions.openScreen
-import extensions.putArgs
-import extensions.smoothScrollToItem
+import ui.openFragment
+import navigation.putArgs
+import extensions.smoothScrollToCenter as smoothScrollToItem
 import fueltypeview.FuelTypeView
+import fueltypeitem.FuelTypeItem as FuelTypeModel
+import gps.permission.GeoLocationPermissionView
 import fuel.info.FuelTypesInfoFragment
 import geolocation.GeoLocationPermissionHelper
-import list.GasStationColumnAdapter
+import adapters.GasStationColumnAdapter
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.before_payment.column.GasStationColumnFragment
@@ -36,14 +38,14 @@ import ru.syredex.android.carbox.meldetro.before_payment.fuel_type.info.FuelType
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.location.permission.GeoLocationPermissionPresenter
 import app.ui.getErrorMessage
-import utils.requireArgs
+import app.ui.requireArgument as requireArgs
 import app.ui.showToastMessage
 
 /**
  * Фрагмент выбора типа топлива
  */
 class FuelTypeFragment : BaseMvpFragment2<FuelTypeBinding>(),
-    FuelTypeView {
+    FuelTypeView, GeoLocationPermissionView {
 
     private val presenterDelegate = moxyPresenter {
         val presenter = App.appComponent().fuelTypePresenter()
@@ -58,7 +60,7 @@ class FuelTypeFragment : BaseMvpFragment2<FuelTypeBinding>(),
         }
         // The screen args are set before the presenter is returned, so the presenter has them
         // before the view is attached.
-        presenter.setScreenArgs(parcelable.requireArgs())
+        presenter.setArgs(parcelable.requireArgs())
         presenter
     }
 
@@ -79,12 +81,12 @@ class FuelTypeFragment : BaseMvpFragment2<FuelTypeBinding>(),
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
         verifyPermissions(permissions)
-        presenter.onPermissionsResult()
+        presenter.onLocationRetry()
     }
 
     /** Лаунчер для IntentSender */
     private val intentSenderLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
-        presenter.onResolutionResult()
+        presenter.onRefresh()
     }
 
     /**
@@ -128,13 +130,13 @@ class FuelTypeFragment : BaseMvpFragment2<FuelTypeBinding>(),
     }
 
     private fun showSelectedIndicator(view: View) {
-        val selectedIndicator = view.findViewById<AppCompatTextView>(R.id.tvSelected)
+        val selectedIndicator = view.requireViewById<AppCompatTextView>(R.id.tvSelected)
         (view as? ViewGroup)?.beginDelayedTransition()
         selectedIndicator.isVisible = true
     }
 
     private fun hideSelectedIndicator(view: View) {
-        val selectedIndicator = view.findViewById<AppCompatTextView>(R.id.tvSelected)
+        val selectedIndicator = view.requireViewById<AppCompatTextView>(R.id.tvSelected)
         (view as? ViewGroup)?.beginDelayedTransition()
         selectedIndicator.isVisible = false
     }
@@ -147,32 +149,32 @@ class FuelTypeFragment : BaseMvpFragment2<FuelTypeBinding>(),
         // A snap can report NO_POSITION when no item is under the snap point, and that is not
         // passed on as a selection.
         if (position != RecyclerView.NO_POSITION) {
-            presenter.onItemSelected(position)
+            presenter.setPosition(position)
         }
     }
 
     private fun setupClickListeners() = binding.run {
         binding2.ivInfo.setOnClickListener {
-            presenter.onInfoClick()
+            presenter.showFuelTypesInfo()
         }
 
         errorView.btnRetry.setOnClickListener {
-            presenter.onRetryClick()
+            presenter.retryLoad()
         }
 
         ivClose.setOnClickListener {
-            presenter.onCloseClick()
+            presenter.showLoadingFailure()
         }
 
         ivGoToColumns.setOnClickListener {
-            presenter.onGoToColumnsClick()
+            presenter.onUserLocationReady()
         }
     }
 
     private fun createLayoutManager(snapHelper: SnapHelper) = BgAlphaLayoutManager(
         context = requireContext(),
         snapHelper = snapHelper,
-        onScrolled = { lManager, position, view ->
+        onSnapItemListener = { lManager, position, view ->
             performHapticFeedback(view)
             updateSelection(lManager, view)
             onFuelTypeSelected(position)
@@ -181,7 +183,7 @@ class FuelTypeFragment : BaseMvpFragment2<FuelTypeBinding>(),
 
     private fun setupRecyclerView() = binding.binding2.run {
         adapter = GasStationColumnAdapter { item, bundle ->
-            presenter.onItemClick(item, bundle)
+            presenter.onItemSelected(item, bundle)
         }
 
         val snapHelper: SnapHelper = LinearSnapHelper()
@@ -205,40 +207,40 @@ class FuelTypeFragment : BaseMvpFragment2<FuelTypeBinding>(),
             // doOnLayout runs only once, so the presenter is told after the first layout, once the
             // spacer widths are set. Scrolling to a position before that would use an unmeasured
             // list.
-            presenter.onListLaidOut()
+            presenter.syncPosition()
         }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FuelTypeBinding =
         FuelTypeBinding.inflate(inflater, container, false)
 
-    override fun setStationName(name: String) {
+    override fun setTitle(name: String) {
         binding.tvGasStationName.text = name
     }
 
-    override fun setDescription(desc: String) {
+    override fun setAdditionalInfo(desc: String) {
         binding.tvDescription.text = desc
     }
 
-    override fun showGeoLocationPermissionRequest() {
+    override fun checkLocationPermission() {
         geoLocationPermissionHelper.showGeoLocationPermissionRequest()
     }
 
-    override fun showGeoLocationPermissionDenied() {
+    override fun showSettingsHint() {
         geoLocationPermissionHelper.showGeoLocationPermissionDenied()
     }
 
-    override fun openGasStationColumn(args: GasStationColumnScreenArgs) {
-        openScreen(screen = GasStationColumnFragment.newScreen(args))
+    override fun openColumnScreen(args: GasStationColumnScreenArgs) {
+        openFragment(fragment = GasStationColumnFragment.create(args))
     }
 
-    override fun dismissDialog() {
+    override fun hideDistanceWarning() {
         // The reference is cleared so that a second call does nothing.
         dialog?.dismiss()
         dialog = null
     }
 
-    override fun dismissParentDialog() {
+    override fun close() {
         val parent = parentFragment
         // The parent is dismissed only when this screen is hosted inside a DialogFragment. In any
         // other host the call does nothing.
@@ -247,7 +249,7 @@ class FuelTypeFragment : BaseMvpFragment2<FuelTypeBinding>(),
         }
     }
 
-    override fun setFuelTypes(items: List<FuelTypeModel>) {
+    override fun showFuelTypes(items: List<FuelTypeModel>) {
         adapter.setItems(items)
     }
 
@@ -256,8 +258,8 @@ class FuelTypeFragment : BaseMvpFragment2<FuelTypeBinding>(),
         setupClickListeners()
     }
 
-    override fun scrollToPosition(i: Int) {
-        binding.binding2.rv.D1(i)
+    override fun showSelectedPosition(i: Int) {
+        binding.binding2.rv.scrollToPosition(i)
     }
 
     override fun showError(payload: Bundle) {
@@ -276,7 +278,7 @@ class FuelTypeFragment : BaseMvpFragment2<FuelTypeBinding>(),
         }
     }
 
-    override fun showContent() {
+    fun showContent() {
         binding.run {
             groupContent.isVisible = true
             layoutLoading.clContent.isVisible = false
@@ -287,21 +289,21 @@ class FuelTypeFragment : BaseMvpFragment2<FuelTypeBinding>(),
         }
     }
 
-    override fun requestIntentSender(intentSenderRequest: IntentSenderRequest) {
+    override fun launchSettings(intentSenderRequest: IntentSenderRequest) {
         geoLocationPermissionHelper.requestIntentSender(intentSenderRequest)
     }
 
-    override fun showConfirmDialog() {
+    override fun showDistanceWarning() {
         // The dialog cannot be cancelled by back or by an outside touch, so it only closes through
         // one of the two buttons and the presenter always gets one of the two callbacks.
         val alertDialog = MaterialAlertDialogBuilder(requireContext(), R.style.App_AlertDialog)
             .setTitle(R.string.dialog_not_saved_title)
             .setMessage(R.string.dialog_not_saved_message)
             .setPositiveButton(R.string.dialog_not_saved_positive_button) { _, _ ->
-                presenter.onDialogPositiveClick()
+                presenter.onShowColumn()
             }
             .setNegativeButton(R.string.dialog_not_saved_negative_button) { _, _ ->
-                presenter.onDialogNegativeClick()
+                presenter.onHideProgress()
             }
             .setCancelable(false)
             .create()
@@ -310,7 +312,7 @@ class FuelTypeFragment : BaseMvpFragment2<FuelTypeBinding>(),
         dialog = alertDialog
     }
 
-    override fun showLoading() {
+    fun showLoading() {
         binding.run {
             groupContent.isVisible = false
             layoutLoading.clContent.isVisible = true
@@ -323,27 +325,28 @@ class FuelTypeFragment : BaseMvpFragment2<FuelTypeBinding>(),
         }
     }
 
-    override fun showGeoLocationDisabled() {
+    override fun showRationale() {
         geoLocationPermissionHelper.showGeoLocationDisabled()
     }
 
-    override fun smoothScrollTo(position: Int) {
+    override fun updateSelectedPosition(position: Int) {
         binding.binding2.rv.smoothScrollToItem(position = position)
     }
 
-    override fun openInfoScreen(args: FuelTypesInfoScreenArgs) {
-        openScreen(screen = FuelTypesInfoFragment.newScreen(args))
+    override fun openFuelTypesInfo(args: FuelTypesInfoScreenArgs) {
+        openFragment(fragment = FuelTypesInfoFragment.newInstance(args))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // These keys must match the ones used by the screen that sends the fueling results.
         setFragmentResultListener("fueling_cancel_request_key") { _, _ ->
-            presenter.onFuelingCancelled()
+            presenter.refreshFuelTypes()
         }
 
         setFragmentResultListener("fueling_error_request_key") { _, _ ->
-            presenter.onFuelingError()
+            presenter.reloadFuelTypes()
+
         }
     }
 }

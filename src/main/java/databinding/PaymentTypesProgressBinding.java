@@ -1,0 +1,48 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.syredex.android.R;
+
+public final class PaymentTypesProgressBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final LinearLayout clContent;
+
+  private PaymentTypesProgressBinding(LinearLayout rootView, LinearLayout clContent) {
+    this.rootView = rootView;
+    this.clContent = clContent;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static PaymentTypesProgressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.payment_types_progress, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static PaymentTypesProgressBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.clContent;
+      LinearLayout clContent = ViewBindings.findChildViewById(rootView, id);
+      if (clContent == null) {
+        break missingId;
+      }
+
+      return new PaymentTypesProgressBinding((LinearLayout) rootView, clContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,149 @@
+package ru.syredex.android.carbox.meldetro.before_payment
+
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import ru.syredex.android.R
+import ru.syredex.android.carbox.meldetro.main.MeldetroActivity
+import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentWebviewActivity
+import ru.syredex.android.common.app.App
+import stubs.backend.BackendStub
+import testing.runUntil
+import testing.tapText
+import testing.texts
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class FuelPurchaseTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: Activity
+
+    @Test
+    fun fiveHundredRoublesPaidByCardInTheWebFormEndOnTheSuccessScreen() {
+        openKeypad()
+        tap(R.id.btnFive)
+        tap(R.id.btnZero)
+        tap(R.id.btnZero)
+        tap(R.id.btnConfirm)
+        runUntil(::state) { "Другой картой" in sheet() }
+        tapText(topWindow(), "Другой картой")
+        tap(R.id.btnContinue)
+
+        runUntil(::state) { shadowOf(activity).peekNextStartedActivity() != null }
+        val web = shadowOf(activity).nextStartedActivity
+        assertEquals(MeldetroPaymentWebviewActivity::class.java.name, web.component?.className)
+        val order = backend.fuelOrders.last()
+        assertEquals(50000.0, order["sum"])
+        assertEquals("card", order["paymentMethod"])
+        val webActivity = Robolectric.buildActivity(MeldetroPaymentWebviewActivity::class.java, web).setup().get()
+        val webView = allViews(webActivity.window.decorView).filterIsInstance<WebView>().first()
+        assertEquals("https://pay.app.example/fuel/order/${order["orderId"]}", shadowOf(webView).lastLoadedUrl)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect("https://goauto.pro/fuel/payment/success"))
+        shadowOf(activity).receiveResult(web, shadowOf(webActivity).resultCode, shadowOf(webActivity).resultIntent)
+
+        runUntil(::state) { "Колонка 1" in sheet() && sheet().any { "500" in it } }
+        assertEquals("completed", order["status"])
+    }
+
+    @Test
+    fun aPumpWithAnUnfinishedOrderIsBusyAndTheKeypadDoesNotOpen() {
+        val unfinished = mutableMapOf<String, Any?>("stationId" to 501, "columnId" to 1, "status" to "wait_for_payment")
+        backend.fuelOrders += unfinished
+        try {
+            openPumps()
+            tap(R.id.btnPrimary)
+            runUntil(::state) { app.getString(R.string.gas_station_column_busy_desc) in sheet() }
+            assertTrue(sheet().toString(), "Ввести сумму" !in sheet())
+            assertTrue(backend.calls.toString(), "GET fuel/station/501/column/1/ping" in backend.calls)
+        } finally {
+            backend.fuelOrders -= unfinished
+        }
+    }
+
+    @Test
+    fun aFailedPaymentCheckOffersToRetryAndTheRetryShowsTheResult() {
+        openKeypad()
+        tap(R.id.btnOne)
+        tap(R.id.btnZero)
+        tap(R.id.btnZero)
+        backend.failing += "GET fuel/order/{id}/status"
+        try {
+            tap(R.id.btnConfirm)
+            runUntil(::state) { sheet().any { it.startsWith("Карта") } }
+            tap(R.id.btnContinue)
+            runUntil(::state) { app.getString(R.string.fuel_flow_error_title) in sheet() }
+        } finally {
+            backend.failing -= "GET fuel/order/{id}/status"
+        }
+        tapText(topWindow(), app.getString(R.string.fuel_flow_error_retry))
+        runUntil(::state) { "Колонка 1" in sheet() && sheet().any { "100" in it } }
+        assertEquals("card_recurrent", backend.fuelOrders.last()["paymentMethod"])
+    }
+
+    /** At the stand-in position, a few hundred meters from the station: the station, АИ-92, pump 1, the explanation, the keypad. */
+    private fun openKeypad() {
+        openPumps()
+        tap(R.id.btnPrimary)
+        runUntil(::state) { "Ввести сумму" in sheet() }
+        tap(R.id.actionButton)
+        runUntil(::state) { "Далее" in sheet() }
+    }
+
+    private fun openPumps() {
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
+        app.getSharedPreferences("geo_location", Context.MODE_PRIVATE).edit()
+            .putString("latitude", "55.7600").putString("longitude", "37.6100").commit()
+        activity = Robolectric.buildActivity(MeldetroActivity::class.java, MeldetroActivity.createIntent(app)).setup().get()
+        runUntil(::state) { "АЗС №12 Тверская" in texts(activity.window.decorView) }
+        tapText(activity.window.decorView, "АЗС №12 Тверская")
+        runUntil(::state) { sheet().any { it.startsWith("АИ-92") } }
+        tap(R.id.ivGoToColumns)
+        runUntil(::state) { "Выбрать колонку" in sheet() }
+        tapText(topWindow(), "Выбрать колонку")
+        runUntil(::state) { "Продолжить" in sheet() }
+    }
+
+    /** The bank's page sending the web view on to [url]. */
+    private fun redirect(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun tap(id: Int) = topWindow()!!.findViewById<View>(id)!!.performClick()
+
+    private fun topWindow(): View? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
+
+    private fun sheet(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window?.decorView) }
+
+    private fun state() = Triple(texts(activity.window.decorView), sheet(), backend.calls)
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendStub()
+    }
+}

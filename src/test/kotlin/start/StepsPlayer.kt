@@ -93,9 +93,9 @@ class StepsPlayer {
                 val deadline = System.currentTimeMillis() + rest.toLong()
                 while (System.currentTimeMillis() < deadline) tick()
             }
-            "url" -> roots().flatMap { views(it) }.filterIsInstance<WebView>().first().let { shadowOf(it).webViewClient.onPageFinished(it, unquote(rest)) }
-            "link" -> roots().flatMap { views(it) }.filterIsInstance<WebView>().first().let { shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, LinkRequest(Uri.parse(unquote(rest)))) }
-            "bridge" -> roots().flatMap { views(it) }.filterIsInstance<WebView>().first().let { web ->
+            "url" -> webView().let { shadowOf(it).webViewClient.onPageFinished(it, unquote(rest)) }
+            "link" -> webView().let { shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, LinkRequest(Uri.parse(unquote(rest)))) }
+            "bridge" -> webView().let { web ->
                 val bridge = shadowOf(web).getJavascriptInterface("WebToNativeBridge")
                 bridge.javaClass.getMethod(rest.substringBefore(' '), String::class.java).invoke(bridge, unquote(rest.substringAfter(' ')))
             }
@@ -135,6 +135,12 @@ class StepsPlayer {
     }
 
     private fun unquote(text: String) = text.trim().removeSurrounding("\"")
+
+    /** The current web view, also while the screen still hides it until its page has loaded. */
+    private fun webView(): WebView = roots().flatMap { allViews(it) }.filterIsInstance<WebView>().first()
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())
 
     /** The current activity's window and the windows it owns (dialogs, bottom sheets, popups), in order. */
     private fun roots(): List<View> {

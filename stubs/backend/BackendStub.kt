@@ -278,10 +278,8 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "POST v1/payment/card" -> 200 to createCardPayment(ids("ids[]", requestBody), form)
             "GET payment/paidItems" -> 200 to mapOf("items" to (debts(form["fineIds"].orEmpty().split(',')) + debts(form["taxIds"].orEmpty().split(','), "tax")).map {
                 mapOf("name" to (it["offenceShortDescription"] ?: it["fullName"]), "description" to it["ordinanceNumber"], "amount" to (it["amountToPay"] ?: it["amount"]))
-            "POST payment/sbp" -> 200 to createSbpPayment(form)
-            "GET payment/paidItems" -> 200 to mapOf("items" to debts(form["fineIds"].orEmpty().split(',')).map {
-                mapOf("name" to it["offenceShortDescription"], "description" to it["ordinanceNumber"], "amount" to it["amountToPay"])
             })
+            "POST payment/sbp" -> 200 to createSbpPayment(form)
             else -> null
         } ?: (404 to mapOf("code" to 404, "message" to "Not found: $path"))
         val bytes = jsonAdapter.toJson(body).toByteArray()

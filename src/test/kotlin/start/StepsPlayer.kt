@@ -79,7 +79,6 @@ class StepsPlayer {
         val rest = line.substringAfter(' ', "").trim()
         when (command) {
             "tap" -> tap(find(rest))
-            "hold" -> generateSequence(find(rest)) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
             "type" -> (find(rest.substringBefore(' ')) as EditText).setText(unquote(rest.substringAfter(' ', "")))
             "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.window?.decorView in roots() }?.onBackPressed() ?: top.onBackPressed()
             "wait" -> if (rest.startsWith("\"")) {

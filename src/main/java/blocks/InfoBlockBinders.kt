@@ -9,6 +9,7 @@ import androidx.annotation.DimenRes
 import androidx.core.view.isVisible
 import app.ui.bindBackground
 import app.ui.setBackgroundTint
+import feed.items.ARG_ACTION
 import feed.items.bindAction
 import viewobject.CardIdentity
 
@@ -36,7 +37,7 @@ object InfoBlockBinders {
         color?.let { button.setBackgroundTint(it) }
         button.setOnClickListener {
             item.event?.let { analytics.logEvent(it, mapOf("title" to title)) }
-            holder.listener?.invoke(item, androidx.core.os.bundleOf("action" to action, "title" to title))
+            holder.listener?.invoke(item, androidx.core.os.bundleOf(ARG_ACTION to action, "title" to title))
         }
     }
 

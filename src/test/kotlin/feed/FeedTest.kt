@@ -112,6 +112,16 @@ class FeedTest {
     }
 
     @Test
+    fun aCarouselButtonOpensItsLinkThroughTheFeed() {
+        openFeed()
+        runUntil(::state) { "Оплата по УИН" in texts(screen) }
+        viewWithText(screen, "Оплатить").performClick()
+
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == DeepLinkActivity::class.java.name }
+        assertEquals("syredex://uin", opened?.dataString)
+    }
+
+    @Test
     fun aWidgetThatFailsToLoadShowsItsErrorCellAndATapLoadsItAgain() {
         backend.failing += "GET widget/{id}"
         openFeed()

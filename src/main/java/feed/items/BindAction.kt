@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import com.squareup.picasso.Picasso
 import viewobject.CardIdentity
 
-const val ARG_ACTION = "action"
+const val ARG_ACTION = "widget_action"
 const val ARG_TITLE = "title"
 
 /**

@@ -41,8 +41,7 @@ class FinesListTest {
     fun finesTabListsTheServersFinesForEachDocumentWithThePayBarTotal() {
         openFinesTab()
 
-        runUntil(::state) { "Неоплаченные штрафы: 3" in page() }
-        assertTrue(page().containsAll(listOf("Превышение скорости на 20-40 км/ч", "500,00 ₽", "ОПЛАТИТЬ ВСЕ", "3 000,00 ₽")))
+        runUntil(::state) { page().containsAll(listOf("Неоплаченные штрафы: 3", "Превышение скорости на 20-40 км/ч", "500,00 ₽", "ОПЛАТИТЬ ВСЕ", "3 000,00 ₽")) }
         assertTrue(texts().containsAll(listOf("Все", "А123ВС77", "7700123456")))
         assertTrue(backend.calls.containsAll(listOf("GET fineList/by/sts/2401/1", "GET fineList/by/driverLicense/2201/1")))
 

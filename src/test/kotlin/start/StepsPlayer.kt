@@ -7,6 +7,7 @@
 package start
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -47,6 +48,7 @@ import testing.views
 class StepsPlayer {
 
     private val app = RuntimeEnvironment.getApplication()
+    private var clip: String? = null
     private val stack = mutableListOf<ActivityController<out Activity>>()
     private val top get() = stack.last().get()
 
@@ -79,6 +81,7 @@ class StepsPlayer {
         val rest = line.substringAfter(' ', "").trim()
         when (command) {
             "tap" -> tap(find(rest))
+            "hold" -> generateSequence(find(rest)) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
             "type" -> (find(rest.substringBefore(' ')) as EditText).setText(unquote(rest.substringAfter(' ', "")))
             "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.window?.decorView in roots() }?.onBackPressed() ?: top.onBackPressed()
             "wait" -> if (rest.startsWith("\"")) {
@@ -168,6 +171,8 @@ class StepsPlayer {
     private fun show(step: Int, line: String) {
         println("== step $step: $line [${top.javaClass.simpleName}]")
         texts().forEach { println(it) }
+        app.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text?.toString()?.takeIf { it != clip }
+            ?.let { clip = it; println("(clipboard: $it)") }
     }
 
     /** Idles until the visible texts have not changed for 500 ms, at most 5 s. */

@@ -126,7 +126,7 @@ class DiffListAdapter(
      * this list is applied.
      */
     fun submitList(newList: List<Any>) {
-        subject.onNext(newList)
+        subject.onNext(newList.toList())
     }
 
     /**

@@ -12,10 +12,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.syredex.android.common.app.App
+import ru.syredex.android.fines.move.MoveToPaidActivity
 import ru.syredex.android.main.MainActivity
 import ru.syredex.android.splash.SplashActivity
 import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
+import testing.scrolledTo
 import testing.texts
 import testing.tapText
 
@@ -39,6 +41,24 @@ class FineDetailsTest {
         runUntil { activity is FineDetailsActivity && "Постановление № 18810177230000000011" in texts() && "Оплатить" in texts() }
         assertTrue(texts().toString(), "500,00 ₽" in texts().map { it.replace('\u00A0', ' ') })
         assertTrue(backend.calls.toString(), "GET fine" in backend.calls)
+    }
+
+    @Test
+    fun aFineMarkedPaidFromItsDetailsIsClosedOnTheServerAndShownSo() {
+        allowNotificationsAndGoOnline(app)
+        activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        runUntil { activity is MainActivity && "Штрафы" in texts() }
+        tap("Штрафы")
+        runUntil { scrolledTo(activity.window.decorView, "Проезд на запрещающий сигнал светофора") != null }
+        tap("Проезд на запрещающий сигнал светофора")
+        runUntil { activity is FineDetailsActivity && scrolledTo(activity.window.decorView, "Банкротство или выезд за границу") != null }
+
+        tap("Банкротство или выезд за границу")
+        runUntil { activity is MoveToPaidActivity && "Штраф оплачен" in texts() }
+        tap("Штраф оплачен")
+
+        runUntil { activity is FineDetailsActivity && "Вы отметили штраф оплаченным" in texts() && "Подробности" in texts() }
+        assertTrue(backend.calls.toString(), "POST fine/3002/close" in backend.calls)
     }
 
     private fun tap(text: String) = tapText(activity.window.decorView, text)

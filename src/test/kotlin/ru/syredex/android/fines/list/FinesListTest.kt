@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,6 +78,18 @@ class FinesListTest {
         runUntil(::state) { "Нет соединения с интернетом" in page() }
     }
 
+    @Test
+    fun pullingTheListDownSyncsItWithTheServerAgain() {
+        backend.failing += "GET fineList/by/driverLicense/{id}/{id}"
+        openFinesTab()
+        runUntil(::state) { "Неоплаченные штрафы: 2" in page() }
+        backend.failing.clear()
+
+        currentPage()!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.autoRefresh()
+
+        runUntil(::state) { "Неоплаченные штрафы: 3" in page() }
+    }
+
     private fun openFinesTab() {
         allowNotificationsAndGoOnline(app)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
@@ -84,13 +97,14 @@ class FinesListTest {
         activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_fines")).setup().get()
     }
 
-    /** The texts of the tab the pager shows, with the amounts' grouping spaces made plain. */
-    private fun page(): List<String> {
-        if (!::activity.isInitialized) return emptyList()
-        val pager = activity.findViewById<ViewPager>(R.id.viewPager) ?: return emptyList()
-        return texts((pager.adapter as FinesTabsPagerAdapter).getFragmentAt(pager.currentItem)?.view)
-            .map { it.replace('\u00A0', ' ').replace('\u202F', ' ') }
+    private fun currentPage(): View? {
+        if (!::activity.isInitialized) return null
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager) ?: return null
+        return (pager.adapter as FinesTabsPagerAdapter).getFragmentAt(pager.currentItem)?.view
     }
+
+    /** The texts of the tab the pager shows, with the amounts' grouping spaces made plain. */
+    private fun page(): List<String> = texts(currentPage()).map { it.replace('\u00A0', ' ').replace('\u202F', ' ') }
 
     private fun tap(text: String) {
         var view: View? = viewWithText(activity.window.decorView, text)

@@ -249,6 +249,10 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET userTransfer/status" -> 200 to transferStatus
             "POST profile" -> 200 to newProfile()
             "POST profile/{id}/car" -> 200 to mapOf("car" to addCar(pathId!!, form))
+            "POST profile/car/{id}/diagnosticCard" -> cars.byId(pathId)?.let { car ->
+                200 to mapOf("diagnosticCard" to saveDc(mutableMapOf("id" to nextId++, "carId" to car["id"]), form).also { car["diagnosticCard"] = it })
+            }
+            "PUT profile/car/diagnosticCard/{id}" -> cars.mapNotNull { it["diagnosticCard"] as MutableMap<String, Any?>? }.byId(pathId)?.let { 200 to mapOf("diagnosticCard" to saveDc(it, form)) }
             "POST profile/car/{id}/sts" -> cars.firstOrNull { (it["id"] as Number).toLong() == pathId }?.let { 200 to mapOf("sts" to addSts(it, form.getValue("stsNumber"))) }
             "POST registration/driverLicense" -> 200 to emptyMap<String, Any?>().also { registerDl(form.getValue("driverLicense")) }
             "POST pushNotification/addSts" -> 200 to emptyMap<String, Any?>().also { stsReminders += form.getValue("car_id").toLong() }
@@ -342,6 +346,12 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         car["sts"] = mapOf("id" to nextId++, "carId" to car["id"], "stsNumber" to number)
         foundFines += fines.filter { it["stsNumber"] == number }.onEach { it["stsId"] = (car["sts"] as Map<*, *>)["id"] }
         return car["sts"] as Map<String, Any?>
+    }
+
+    /** The card's number and issue date, the date sent as dd.MM.yyyy and kept as yyyy-MM-dd. */
+    private fun saveDc(dc: MutableMap<String, Any?>, form: Map<String, String>) = dc.apply {
+        this["cardNumber"] = form.getValue("cardNumber")
+        this["issueDate"] = form.getValue("issueDate").split('.').reversed().joinToString("-")
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -85,7 +85,6 @@ class AppConfigRepository(
                     add(LinkConfig(text = it.pdn, link = "https://app.example/licenses/pdn", screen = null))
                     add(LinkConfig(text = it.personalData, link = "https://app.example/licenses/personal-data", screen = null))
                     add(LinkConfig(text = it.galmelorNotifications, link = "https://galmelor.app.example/notifications", screen = null))
-                    add(LinkConfig(text = it.finance, link = "https://finance.app.example/", screen = null))
                     add(LinkConfig(text = it.notifications, link = "https://communications.app.example/notifications", screen = null))
                     add(LinkConfig(text = it.support, link = "https://communications.app.example/support", screen = null))
                     add(LinkConfig(text = it.newRequest, link = "https://communications.app.example/notifications/support/new-request", screen = null))

@@ -6,9 +6,6 @@ class LinkIds private constructor() {
     /** The insurance service's link. */
     fun defaultLinkId(): String = LinkTitles.titles().galmelorNotifications
 
-    /** The finance service's link. */
-    fun financeLinkId(): String = LinkTitles.titles().finance
-
     companion object {
         private val instance = LinkIds()
 

@@ -11,7 +11,6 @@ object LinkTitles {
         val pdn = "Политика обработки персональных данных"
         val personalData = "Согласие на обработку персональных данных"
         val galmelorNotifications = "Уведомления о полисах"
-        val finance = "Финансы"
         val notifications = "Уведомления"
         val support = "Поддержка"
         val newRequest = "Новое обращение"

@@ -77,6 +77,7 @@ class FineSyncModel(private val api: BackendApi, private val database: Database)
                     transport.toEntity().copy(isFinesLoaded = fines != null, finesCount = fines ?: 0)
                 )
                 sts?.let { database.stsDao().insert(it.toEntity()) }
+                transport.dc?.let { database.dcDao().insert(it.asEntity()) }
                 carStatuses[transport.id] = if (sts == null || fines != null) Event.Success() else Event.Failed
             }
             for (licence in profile.profileDocuments.flatMap { it.dls }) {

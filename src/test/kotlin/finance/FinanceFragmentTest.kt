@@ -22,7 +22,7 @@ import testing.views
 class FinanceFragmentTest {
 
     @Test
-    fun financeTabOpensItsLinkOfTheAppConfigForThisUser() {
+    fun financeTabOpensTheFinanceServiceForThisUser() {
         val app = RuntimeEnvironment.getApplication()
         allowNotificationsAndGoOnline(app)
         App.appComponent().settingsStore().initialize()
@@ -30,7 +30,7 @@ class FinanceFragmentTest {
         val page = { views(activity.window.decorView).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl } }
 
         runUntil(page) { page() != null }
-        assertTrue(page(), page()!!.startsWith("https://finance.app.example/?userId="))
+        assertTrue(page(), page()!!.startsWith("https://finance.service.example/?userId="))
     }
 
     companion object {

@@ -395,8 +395,9 @@ public abstract class ComponentFactory {
          * Takes both the api service and the database; profileDcPresenter receives it together
          * with dcReader and deleteDcUseCase, each built fresh.
          */
-        private Tc.UpdateDcUseCase saveDcUseCase() {
-            return new Tc.UpdateDcUseCase((api.BackendApi) apiProvider.get());
+        private profile.usecase.RemoteDcUseCase saveDcUseCase() {
+            return new profile.usecase.RemoteDcUseCase((api.BackendApi) apiProvider.get(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get());
         }
 
         /**
@@ -459,8 +460,9 @@ public abstract class ComponentFactory {
          * Paired with saveDcUseCase and dcReader in profileDcPresenter; it takes the api service
          * and the database.
          */
-        private Tc.AddDcUseCase deleteDcUseCase() {
-            return new Tc.AddDcUseCase((api.BackendApi) apiProvider.get());
+        private profile.usecase.CachedDcUseCase deleteDcUseCase() {
+            return new profile.usecase.CachedDcUseCase((api.BackendApi) apiProvider.get(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get());
         }
 
         /**
@@ -730,8 +732,8 @@ public abstract class ComponentFactory {
         /**
          * Database-only reader for profileDcPresenter.
          */
-        private Tc.GetDcUseCase dcReader() {
-            return new Tc.GetDcUseCase((api.BackendApi) apiProvider.get());
+        private profile.usecase.DcByIdUseCase dcReader() {
+            return new profile.usecase.DcByIdUseCase((ru.syredex.android.common.database.Database) databaseProvider.get());
         }
 
         /**

@@ -5,13 +5,15 @@
  */
 package profile.usecase
 
-import X5.b_2
-import X5.s_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Single as s_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import api.BackendApi
 import app.repository.BaseRepository
-import c7.e_2
+import io.reactivex.rxjava3.core.Completable as e_2
 import ru.syredex.android.common.database.Database
-import ru.syredex.android.profile.entities.VehicleCard
+import ru.syredex.android.profile.entities.Dc as VehicleCard
 
 class CachedDcUseCase(
 	private val api: BackendApi,
@@ -20,10 +22,10 @@ class CachedDcUseCase(
 
 	// The received card is stored locally before it is emitted
 	override fun execute(params: Params) =
-			with(params) { fetchTransportFines(transportId, number, issueDate).o { it.dc } }
-					.i { dc -> fetchDetails(dc).e(s_2.n(dc)) }
-					.v(w6.a_2.c())
-					.p(Z5.a_2.a())
+			with(params) { fetchTransportFines(transportId, number, issueDate).map { it.dc } }
+					.flatMap { dc -> fetchDetails(dc).andThen(s_2.just(dc)) }
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 
 	/**
 	 * This uses addDiagnosticCard, and RemoteDcUseCase sends the same arguments to
@@ -36,7 +38,7 @@ class CachedDcUseCase(
 	 * Despite its name, this only writes the card to the local database.
 	 */
 	private fun fetchDetails(dc: VehicleCard): b_2 =
-			e_2.c {
+			e_2.fromAction {
 				database.dcDao().insert(dc.asEntity())
 			}
 

@@ -6,7 +6,9 @@ package profile.usecase
 
 import app.repository.BaseRepository
 import ru.syredex.android.common.database.Database
-import ru.syredex.android.profile.entities.VehicleCard
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import ru.syredex.android.profile.entities.Dc as VehicleCard
 
 class DcByIdUseCase(
 	private val database: Database
@@ -14,7 +16,7 @@ class DcByIdUseCase(
 
 	override fun execute(params: Long) =
 			database.dcDao().findById(params)
-					.o { VehicleCard(it.first()) }
-					.v(w6.a_2.c())
-					.p(Z5.a_2.a())
+					.map { VehicleCard(it.first()) }
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 }

@@ -22,7 +22,7 @@ data class Dc(
         issueDate = entity.issueDate
     )
 
-    fun toEntity(): VehicleCardEntity = VehicleCardEntity(
+    fun asEntity(): VehicleCardEntity = VehicleCardEntity(
         id = id,
         carId = transportId,
         cardNumber = number,

@@ -7,5 +7,5 @@ interface DcDao {
 
     fun findById(id: Long): Single<List<VehicleCardEntity>>
 
-    suspend fun insert(entity: VehicleCardEntity)
+    fun insert(entity: VehicleCardEntity)
 }

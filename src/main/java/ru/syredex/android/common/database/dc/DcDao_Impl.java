@@ -3,7 +3,6 @@ package ru.syredex.android.common.database.dc;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
-import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -21,8 +20,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DcDao_Impl implements DcDao {
@@ -50,21 +47,15 @@ public final class DcDao_Impl implements DcDao {
     }
 
     @Override
-    public Object insert(final VehicleCardEntity entity, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-            @Override
-            @NonNull
-            public Unit call() throws Exception {
-                __db.beginTransaction();
-                try {
-                    __insertionAdapterOfVehicleCardEntity.insert(entity);
-                    __db.setTransactionSuccessful();
-                    return Unit.INSTANCE;
-                } finally {
-                    __db.endTransaction();
-                }
-            }
-        }, $completion);
+    public void insert(final VehicleCardEntity entity) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfVehicleCardEntity.insert(entity);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
     }
 
     @Override

@@ -1,9 +1,9 @@
 package ru.syredex.android.profile.transport.dc
 
 import Sc.DcView
-import Tc.AddDcUseCase
-import Tc.GetDcUseCase
-import Tc.UpdateDcUseCase
+import profile.usecase.CachedDcUseCase as AddDcUseCase
+import profile.usecase.DcByIdUseCase as GetDcUseCase
+import profile.usecase.RemoteDcUseCase as UpdateDcUseCase
 import android.os.Bundle
 import app.ui.DateFormatter
 import moxy.InjectViewState

@@ -23,7 +23,15 @@ abstract class BaseViewHolder<T>(private val parent: ViewGroup) {
 
     var listener: ((Any, Bundle) -> Unit)? = null
 
-    abstract fun bind(item: T)
+    val view: View
+        get() = itemView
+
+    val clickListener: ((Any, Bundle) -> Unit)?
+        get() = listener
+
+    open fun bind(item: T) = renderItem(item)
+
+    open fun renderItem(item: T) {}
 
     open fun onViewRecycled(position: Int) {}
 

@@ -48,6 +48,18 @@ import app.pushblock.PushBlockVO as PushBlockItemsVO
 import app.pushblock.PushItemErrorHolder
 import app.pushblock.PushItemErrorVO
 import app.pushblock.PushItemLoaderVO
+import app.taxes.items.ButtonHolder
+import app.taxes.items.CheckableItemHolder
+import app.taxes.items.FilterToggleVO
+import app.taxes.items.HorizontalListHolder
+import app.taxes.items.ImageTextHolder
+import app.taxes.items.ImageTextVO
+import app.taxes.items.ItemListVO
+import app.taxes.items.MoveToPaidVO
+import app.taxes.items.PartialPaymentActionsHolder
+import app.taxes.items.PartialPaymentProgressHolder
+import app.taxes.items.PlaceholderHolder
+import app.taxes.items.TaxDetailHolder
 import app.taxes.items.TaxStatusDetailViewHolder as DividerHolder
 import decorations.PushItemsItem
 import feed.infoitem.InfoHorizontalBlockErrorHolder
@@ -66,17 +78,12 @@ import listitems.SpacerItem
 import listitems.SpacerViewHolder
 import taxitems.DividerItem
 import taxitems.EmptyItem
-import taxitems.FilterToggleItem
-import taxitems.InfoItem
-import taxitems.ItemGroup
-import taxitems.MoveToPaidItem
 import taxitems.PartialPaymentHistoryItem
 import taxitems.PartialPaymentInfoItem
 import taxitems.PaymentInstallmentItem
 import taxitems.TaxDetailItem
 import taxitems.TaxSectionHeaderItem
 import taxitems.TaxShortItem
-import taxitems.TaxUinItem
 import taxitems.YearHeaderItem
 import ui.card.CardItemVO
 import ui.card.TaxActionBlockItem
@@ -86,18 +93,10 @@ import ui.card.TaxEmptyBlockItem
 import ui.card.TaxStatusBlockItem
 
 import ui.diff.ItemsDiffCallback
-import adapter.TaxTextItemHolder as ImageTextHolder
-import adapter.TaxTextItemHolder as CheckableItemHolder
-import adapter.TaxTextItemHolder as TaxDetailHolder
-import adapter.TaxTextItemHolder as ButtonHolder
-import adapter.TaxTextItemHolder as HorizontalListHolder
-import adapter.TaxTextItemHolder as PartialPaymentActionsHolder
-import adapter.TaxTextItemHolder as PartialPaymentProgressHolder
 import adapter.TaxTextItemHolder as TaxSectionHeaderHolder
 import adapter.TaxTextItemHolder as YearHeaderHolder
 import adapter.TaxTextItemHolder as PaymentInstallmentHolder
 import adapter.TaxTextItemHolder as TaxShortHolder
-import adapter.TaxTextItemHolder as PlaceholderHolder
 
 /**
  * The listener takes a String and an optional payload and is handed unchanged to
@@ -111,14 +110,13 @@ class PaymentTypesAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter
      */
     init {
         // Each item type is bound to the constructor of the view holder that renders it
-        delegates.add(InfoItem::class to ::ImageTextHolder)
+        delegates.add(ImageTextVO::class to ::ImageTextHolder)
         delegates.add(items.PaymentTypeItem::class to ::PaymentTypeHolder)
-        delegates.add(FilterToggleItem::class to ::CheckableItemHolder)
+        delegates.add(FilterToggleVO::class to ::CheckableItemHolder)
         delegates.add(TaxDetailItem::class to ::TaxDetailHolder)
         delegates.add(PushItemsItem::class to ::PushItemsHolder)
-        delegates.add(MoveToPaidItem::class to ::ButtonHolder)
-        delegates.add(ItemGroup::class to ::HorizontalListHolder)
-        delegates.add(TaxUinItem::class to ::TaxDetailHolder)
+        delegates.add(MoveToPaidVO::class to ::ButtonHolder)
+        delegates.add(ItemListVO::class to ::HorizontalListHolder)
         delegates.add(ContactFormItem::class to ::ContactFormViewHolder)
         delegates.add(SpacerItem::class to ::SpacerViewHolder)
         delegates.add(PartialPaymentInfoItem::class to ::PartialPaymentActionsHolder)

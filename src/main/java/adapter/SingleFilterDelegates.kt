@@ -16,4 +16,9 @@ class SingleFilterDelegates(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapt
         delegates += ContactFormItem::class to ::ContactFormViewHolder
     }
 
+    fun setItems(items: List<Any>) {
+        replaceItems(items)
+        notifyDataSetChanged()
+    }
+
 }

@@ -7,4 +7,5 @@ data class TaxDetailItem(
     val value: String,
     val info: String?,
     val type: TaxDetail.Type,
+    val icon: String? = null,
 )

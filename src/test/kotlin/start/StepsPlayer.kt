@@ -116,7 +116,10 @@ class StepsPlayer {
         }
         val id = app.resources.getIdentifier(target, "id", app.packageName)
         if (id == 0) throw AssertionError("no id named $target")
-        return views.firstOrNull { it.id == id } ?: throw AssertionError("no visible view with id $target")
+        // Of several views with the id (the pages a pager keeps beside the current one), the one on screen.
+        val withId = views.filter { it.id == id }
+        return withId.firstOrNull { it.getGlobalVisibleRect(android.graphics.Rect()) } ?: withId.firstOrNull()
+            ?: throw AssertionError("no visible view with id $target")
     }
 
     /** A row of a list (a popup menu's, say) is tapped through its list; any other view through itself or a clickable parent. */

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.content.Context
 import android.content.res.Resources
 import ru.syredex.android.R
 import java.util.Locale
@@ -10,3 +11,6 @@ fun formatPrice(priceInKopecks: Long, resources: Resources): String =
 
 /** An amount in kopecks as rubles with two decimals and the rouble sign. */
 fun Long.formatAmount(resources: Resources): String = formatPrice(this, resources)
+
+/** An amount in kopecks as rubles, with the context's resources. */
+fun Long.formatAmount(context: Context): String = formatAmount(context.resources)

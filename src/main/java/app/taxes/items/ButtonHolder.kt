@@ -14,7 +14,7 @@ class ButtonHolder(parent: ViewGroup) : BaseViewHolder<MoveToPaidVO>(parent) {
 
     override val layoutId: Int = R.layout.item_button
 
-    private val button: Button = findView(R.id.btnButton) as Button
+    private val button: Button = findView(R.id.button) as Button
 
     override fun renderItem(item: MoveToPaidVO) {
         // A null textResId falls back to the move_to_paid string, so the button always has a

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.SingleFilterDelegates
 import adapter.BaseViewHolder
-import viewholder.SpacingDecoration
+import app.recycler.SpacingDecoration
 import ru.syredex.android.R
 
 class HorizontalListHolder(parent: ViewGroup) : BaseViewHolder<ItemListVO>(parent) {

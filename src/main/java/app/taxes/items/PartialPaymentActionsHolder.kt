@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import adapter.BaseViewHolder
 import ru.syredex.android.R
+import taxitems.PartialPaymentInfoItem
 
 class PartialPaymentActionsHolder(parent: ViewGroup) :
     BaseViewHolder<PartialPaymentInfoItem>(parent) {

@@ -15,6 +15,7 @@ import androidx.core.os.bundleOf
 import app.ui.formatAmount
 import adapter.BaseViewHolder
 import ru.syredex.android.R
+import taxitems.PartialPaymentHistoryItem
 
 class PartialPaymentProgressHolder(parent: ViewGroup) :
     BaseViewHolder<PartialPaymentHistoryItem>(parent) {

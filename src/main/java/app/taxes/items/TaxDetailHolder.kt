@@ -10,10 +10,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.getColorCompat
-import app.ui.getFontCompat
+import extensions.getFontCompat
 import com.squareup.picasso.Picasso
 import adapter.BaseViewHolder
 import ru.syredex.android.R
+import taxitems.TaxDetailItem
 import ru.syredex.android.taxes.entities.TaxDetail.Type
 
 class TaxDetailHolder(parent: ViewGroup) : BaseViewHolder<TaxDetailItem>(parent) {
@@ -58,8 +59,8 @@ class TaxDetailHolder(parent: ViewGroup) : BaseViewHolder<TaxDetailItem>(parent)
             else -> R.color.text_active to R.font.roboto_regular
         }
 
-        titleView.setTextColor(getColorCompat(context, colorRes))
-        titleView.typeface = getFontCompat(context, fontRes)
+        titleView.setTextColor(context.getColorCompat(colorRes))
+        titleView.typeface = context.getFontCompat(fontRes)
     }
 
     private fun bindValue(value: String, type: Type) {
@@ -72,6 +73,6 @@ class TaxDetailHolder(parent: ViewGroup) : BaseViewHolder<TaxDetailItem>(parent)
             else -> R.color.text_primary
         }
 
-        valueView.setTextColor(getColorCompat(context, colorRes))
+        valueView.setTextColor(context.getColorCompat(colorRes))
     }
 }

@@ -59,6 +59,29 @@ class TaxesTest {
     }
 
     @Test
+    fun aSnilsAddedOnItsPageIsCheckedThenKeptWithItsTaxes() {
+        activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        runFollowing { activity is MainActivity && "Налоги" in shown() }
+        tap("Налоги")
+        runFollowing { "СНИЛС" in shown() }
+        tap("СНИЛС")
+        runUntil(::state) { views(activity.window.decorView).any { it.id == R.id.etSnils } }
+        // The pager keeps the other documents' pages beside this one: the fields are this page's.
+        val page = generateSequence(activity.findViewById<View>(R.id.etSnils)) { it.parent as? View }.first { it.findViewById<View>(R.id.btnSubmit) != null }
+
+        page.requireViewById<EditText>(R.id.etSnils).setText("112-233-445 90")
+        page.requireViewById<EditText>(R.id.etSurname).setText("Иванов")
+        page.requireViewById<EditText>(R.id.etName).setText("Иван")
+        page.requireViewById<View>(R.id.btnSubmit).performClick()
+        runUntil(::state) { app.getString(R.string.add_snils_error_checksum) in shown() }
+
+        page.requireViewById<EditText>(R.id.etSnils).setText("112-233-445 95")
+        page.requireViewById<View>(R.id.btnSubmit).performClick()
+        runFollowing { "Налог на имущество" in shown() }
+        assertEquals(listOf("11223344595"), backend.snilses.map { it["snils"] })
+    }
+
+    @Test
     fun theAllDocumentsPageListsTheTaxesOfEveryDocument() {
         keepDocuments(
             inns = listOf(mapOf("id" to 11L, "inn" to "500100732259", "name" to "", "surname" to "", "patronymic" to "")),

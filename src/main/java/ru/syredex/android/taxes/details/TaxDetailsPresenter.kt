@@ -56,10 +56,10 @@ import app.format.StringProvider
 import sync.TaxSyncModel
 import taxitems.DividerItem
 import taxitems.EmptyItem
-import taxitems.FilterToggleItem
-import taxitems.InfoItem
-import taxitems.ItemGroup
-import taxitems.MoveToPaidItem
+import app.taxes.items.FilterToggleVO as FilterToggleItem
+import app.taxes.items.ImageTextVO
+import app.taxes.items.ItemListVO as ItemGroup
+import app.taxes.items.MoveToPaidVO as MoveToPaidItem
 import taxitems.PartialPaymentHistoryItem
 import taxitems.PartialPaymentInfoItem
 import taxitems.PaymentInstallmentItem
@@ -67,7 +67,7 @@ import taxitems.TaxDetailItem
 import taxitems.TaxSectionHeaderItem
 import taxitems.TaxShortItem
 import taxitems.TaxStatusItem
-import taxitems.TaxUinItem
+import app.taxes.items.UrlVO as TaxUinItem
 import taxitems.YearHeaderItem
 import taxutils.TaxUtils
 import taxutils.logTaxHelpClick
@@ -430,7 +430,7 @@ class TaxDetailsPresenter(
         if (tax == null || tax.uin.isBlank()) return emptyList()
         return listOf(
             PushItemsItem(R.dimen.space_8),
-            InfoItem(R.drawable.ic_info, R.string.pay_uin_info),
+            ImageTextVO(R.drawable.ic_info, getString(R.string.pay_uin_info)),
             PushItemsItem(R.dimen.space_16),
             ItemGroup(
                 listOf(
@@ -836,7 +836,7 @@ class TaxDetailsPresenter(
             is TaxShortItem -> viewState.showDetailInfo(item.info)
             is FilterToggleItem -> {
                 // The new state is taken from the clicked item, not toggled here.
-                additionalExpanded = item.expanded
+                additionalExpanded = item.checked
                 applyFilters(items)
             }
             is MoveToPaidItem -> {

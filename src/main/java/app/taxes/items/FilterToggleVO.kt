@@ -1,0 +1,3 @@
+package app.taxes.items
+
+data class FilterToggleVO(var checked: Boolean)

@@ -1,3 +1,0 @@
-package taxitems
-
-data class FilterToggleItem(val expanded: Boolean)

@@ -1,3 +1,0 @@
-package taxitems
-
-data class ItemGroup(val items: List<Any>)

@@ -1,5 +1,0 @@
-package taxitems
-
-import androidx.annotation.StringRes
-
-data class MoveToPaidItem(@StringRes val titleRes: Int?)

@@ -1,3 +1,0 @@
-package taxitems
-
-data class TaxUinItem(val uin: String)

@@ -55,9 +55,13 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     /** The fuel orders made: created waiting for payment (a saved card pays at once), then fuelled. */
     val fuelOrders = mutableListOf<MutableMap<String, Any?>>()
 
+    /** Kopecks left on the saved cards at the stand-in bank; millilitres left in a station's tank of a fuel (by its id). */
+    private val fuelCardBalances = (seed["fuelCardBalances"] as Map<String, Number>).mapValues { it.value.toLong() }.toMutableMap()
+    private val fuelTanks = (seed["fuelTanks"] as Map<String, Number>).mapValues { it.value.toLong() }.toMutableMap()
+
     /** A pump is locked while an order on it is not finished. */
     private fun columnStatus(ids: List<Long>): String =
-        if (fuelOrders.any { it["stationId"].asId() == ids[0] && it["columnId"].asId() == ids[1] && it["status"] != "completed" }) "locked" else "ok"
+        if (fuelOrders.any { it["stationId"].asId() == ids[0] && it["columnId"].asId() == ids[1] && it["status"] !in FUEL_ORDER_ENDS }) "locked" else "ok"
 
     private fun pathIds(path: String) = ID_SEGMENT.findAll(path).map { it.value.trim('/').toLong() }.toList()
 
@@ -67,22 +71,42 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         fuelOrders += request.toMutableMap().apply {
             put("orderId", id.toString())
             put("orderNumber", "F-$id")
-            put("status", if (request["paymentMethod"] == "card_recurrent") "completed" else "wait_for_payment")
+            put("status", "wait_for_payment")
+            if (request["paymentMethod"] == "card_recurrent") payFuelOrder(this, fuelPaymentMethods.first { it["isDefault"] == true }["cardNumber"] as String)
         }
         return mapOf("orderId" to id.toString(), "orderNumber" to "F-$id")
     }
 
     /**
+     * The bank takes the sum from the default saved card when its balance covers it (a card typed into the web form
+     * always pays), else the payment fails; the pump then fills the order from the tank, and when the tank holds
+     * less than was ordered the station cancels it and the sum goes back to the card.
+     */
+    private fun payFuelOrder(order: MutableMap<String, Any?>, card: String?) {
+        val sum = order["sum"].asId()!!
+        val litres = order["milliliters"].asId()!!
+        val tank = fuelTanks[order["fuelId"]]
+        order["status"] = when {
+            card != null && fuelCardBalances.getOrDefault(card, 0L) < sum -> "payment_fail"
+            tank != null && tank < litres -> "canceled"
+            else -> "completed"
+        }
+        if (order["status"] != "completed") return
+        card?.let { fuelCardBalances[it] = fuelCardBalances.getValue(it) - sum }
+        tank?.let { fuelTanks[order["fuelId"] as String] = it - litres }
+    }
+
+    /**
      * An order waiting for payment gets its payment link the first time it is asked for; the stand-in
      * bank accepts every payment made there and the stand-in pump fills the order at once, so the next
-     * time it is completed.
+     * time it is completed (or canceled by the station, see [payFuelOrder]).
      */
     private fun fuelOrderStatus(order: MutableMap<String, Any?>): Map<String, Any?> {
         if (order["status"] == "wait_for_payment") {
             if (order["paymentUrl"] == null) {
                 order["paymentUrl"] = "https://pay.app.example/fuel/order/${order["orderId"]}"
             } else {
-                order["status"] = "completed"
+                payFuelOrder(order, null)
             }
         }
         return mapOf("status" to order["status"], "paymentUrl" to order["paymentUrl"].takeIf { order["status"] == "wait_for_payment" })
@@ -462,6 +486,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     companion object {
         const val DEFAULT_DATA = "stubs/backend/data.json"
         private val ID_SEGMENT = Regex("/\\d+(?=/|$)")
+        private val FUEL_ORDER_ENDS = listOf("completed", "canceled", "payment_fail")
 
         @JvmStatic
         fun main(args: Array<String>) {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -26,9 +27,9 @@ public final class FuelingErrorBinding implements ViewBinding {
 
   public final Button btnConfirm;
 
-  public final Button btnCancel;
+  public final FrameLayout btnCancel;
 
-  private FuelingErrorBinding(LinearLayout rootView, TextView tvTitle, PointSeparatedTextView fuelInfo, TextView tvSum, TextView tvError, TextView tvErrorMessage, Button btnConfirm, Button btnCancel) {
+  private FuelingErrorBinding(LinearLayout rootView, TextView tvTitle, PointSeparatedTextView fuelInfo, TextView tvSum, TextView tvError, TextView tvErrorMessage, Button btnConfirm, FrameLayout btnCancel) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.fuelInfo = fuelInfo;
@@ -92,7 +93,7 @@ public final class FuelingErrorBinding implements ViewBinding {
       }
 
       id = R.id.btnCancel;
-      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }

@@ -37,7 +37,7 @@ class CardOnboardingFragment : BaseMvpFragment2<CardOnboardingBinding>(), AddBan
     }
 
     override fun close() {
-        parentFragmentManager.j1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun showMessage(message: String) {
@@ -71,7 +71,7 @@ class CardOnboardingFragment : BaseMvpFragment2<CardOnboardingBinding>(), AddBan
 
     private fun setupWebView() {
         binding.webView.let { webView ->
-            UrlActionHandler.configure(webView)
+            UrlActionHandler.configureWebView(webView)
             webView.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView, url: String) {
                     presenter.onPageLoaded()
@@ -99,7 +99,7 @@ class CardOnboardingFragment : BaseMvpFragment2<CardOnboardingBinding>(), AddBan
     override fun onDestroyView() {
         // A pending page load is stopped while the binding is still reachable, before super tears
         // the view down; nothing runs if the binding is already null.
-        withNotNulBinding { webView.stopLoading() }
+        withBinding { webView.stopLoading() }
         super.onDestroyView()
     }
 }

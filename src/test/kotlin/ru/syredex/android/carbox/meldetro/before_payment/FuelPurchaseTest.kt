@@ -97,6 +97,48 @@ class FuelPurchaseTest {
         assertEquals("card_recurrent", backend.fuelOrders.last()["paymentMethod"])
     }
 
+    @Test
+    fun aSavedCardShortOfMoneyFailsThePaymentAndPayingAgainReturnsToTheKeypad() {
+        openKeypad()
+        tap(R.id.btnFive)
+        tap(R.id.btnZero)
+        tap(R.id.btnZero)
+        tap(R.id.btnZero)
+        tap(R.id.btnConfirm)
+        runUntil(::state) { sheet().any { it.startsWith("Карта") } }
+        tap(R.id.btnContinue)
+        runUntil(::state) { app.getString(R.string.fueling_try_to_pay_again) in sheet() }
+        assertTrue(sheet().toString(), "5\u00A0000,00 ₽" in sheet())
+        assertEquals("payment_fail", backend.fuelOrders.last()["status"])
+        tap(R.id.btnCancel)
+        runUntil(::state) { "Далее" in sheet() }
+    }
+
+    @Test
+    fun anOrderTheTankCannotFillIsCanceledByTheStationWithTheSumGoingBack() {
+        openKeypad()
+        tap(R.id.btnTwo)
+        tap(R.id.btnFive)
+        tap(R.id.btnZero)
+        tap(R.id.btnZero)
+        tap(R.id.btnConfirm)
+        runUntil(::state) { sheet().any { it.startsWith("Карта") } }
+        tap(R.id.btnContinue)
+        runUntil(::state) { sheet().any { it.startsWith("Заправка отменена.") } }
+        assertTrue(sheet().toString(), sheet().any { it.startsWith("Заправка отменена.") && "2\u00A0500" in it })
+        assertEquals("canceled", backend.fuelOrders.last()["status"])
+        tap(R.id.btnSubmit)
+        runUntil(::state) { "К колонкам" in sheet() }
+    }
+
+    @Test
+    fun theInfoPageListsTheStationsFuelsWithTheirPrices() {
+        openFuels()
+        tap(R.id.ivInfo)
+        runUntil(::state) { "52,90 ₽ за литр" in sheet() }
+        assertTrue(sheet().toString(), sheet().containsAll(listOf("ai92", "АИ-95", "58,10 ₽ за литр")))
+    }
+
     /** At the stand-in position, a few hundred meters from the station: the station, АИ-92, pump 1, the explanation, the keypad. */
     private fun openKeypad() {
         openPumps()
@@ -107,6 +149,14 @@ class FuelPurchaseTest {
     }
 
     private fun openPumps() {
+        openFuels()
+        tap(R.id.ivGoToColumns)
+        runUntil(::state) { "Выбрать колонку" in sheet() }
+        tapText(topWindow(), "Выбрать колонку")
+        runUntil(::state) { "Продолжить" in sheet() }
+    }
+
+    private fun openFuels() {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
         app.getSharedPreferences("geo_location", Context.MODE_PRIVATE).edit()
             .putString("latitude", "55.7600").putString("longitude", "37.6100").commit()
@@ -114,10 +164,6 @@ class FuelPurchaseTest {
         runUntil(::state) { "АЗС №12 Тверская" in texts(activity.window.decorView) }
         tapText(activity.window.decorView, "АЗС №12 Тверская")
         runUntil(::state) { sheet().any { it.startsWith("АИ-92") } }
-        tap(R.id.ivGoToColumns)
-        runUntil(::state) { "Выбрать колонку" in sheet() }
-        tapText(topWindow(), "Выбрать колонку")
-        runUntil(::state) { "Продолжить" in sheet() }
     }
 
     /** The bank's page sending the web view on to [url]. */

@@ -52,6 +52,19 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
 
     /** The user's saved bank cards (AutoPaymentApi's recurring cards). */
     val recurringCards = seedList("recurringCards").toMutableList()
+    /** The auto-payments set up: a car's fines paid from the first saved card, up to the chosen amount. */
+    val autoPayments = seedList("autoPayments").map { it.toMutableMap() }.toMutableList()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun newAutoPayment(car: Map<String, Any?>, amount: String): MutableMap<String, Any?> {
+        val sts = car["sts"] as Map<String, Any?>
+        val plate = "${car["vehiclePlateNumber"]} ${car["vehiclePlateRegion"]}"
+        return mutableMapOf("id" to nextId++, "status" to "ACTIVE",
+            "stsInfo" to mapOf("title" to listOfNotNull(sts["markName"], sts["modelName"]).joinToString(" ").ifEmpty { plate }, "subtitle" to "СТС ${sts["stsNumber"]}", "plateNumber" to plate),
+            "subject" to mapOf("displayName" to plate), "amountSettings" to mapOf("selectedOption" to "AMOUNT_$amount"),
+            "cardNumber" to recurringCards.firstOrNull()?.get("cardNumber"))
+    }
+
     /** The fuel orders made: created waiting for payment (a saved card pays at once), then fuelled. */
     val fuelOrders = mutableListOf<MutableMap<String, Any?>>()
 
@@ -280,6 +293,13 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                 mapOf("name" to (it["offenceShortDescription"] ?: it["fullName"]), "description" to it["ordinanceNumber"], "amount" to (it["amountToPay"] ?: it["amount"]))
             })
             "POST payment/sbp" -> 200 to createSbpPayment(form)
+            // auto-payments: the user's configurations, one registered for a car by its STS, its amount edited, enabled and disabled
+            "GET autopayment/configurations" -> 200 to mapOf("configurations" to autoPayments)
+            "POST autopayment/configurations" -> cars.firstOrNull { (it["sts"] as Map<*, *>?)?.get("stsNumber") == form["sts"] }
+                ?.let { 200 to mapOf("url" to null).also { _ -> autoPayments += newAutoPayment(it, form.getValue("amount")) } }
+            "POST autopayment/configurations/{id}" -> autoPayments.byId(pathId)?.let { 200 to emptyMap<String, Any?>().also { _ -> it["amountSettings"] = mapOf("selectedOption" to "AMOUNT_${form["amount"]}") } }
+            "POST autopayment/configurations/{id}/enable", "POST autopayment/configurations/{id}/disable" -> autoPayments.byId(pathId)
+                ?.let { 200 to emptyMap<String, Any?>().also { _ -> it["status"] = if (path.endsWith("enable")) "ACTIVE" else "INACTIVE" } }
             else -> null
         } ?: (404 to mapOf("code" to 404, "message" to "Not found: $path"))
         val bytes = jsonAdapter.toJson(body).toByteArray()

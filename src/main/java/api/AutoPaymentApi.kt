@@ -20,13 +20,13 @@ interface AutoPaymentApi {
 
     @FormUrlEncoded
     @POST("autopayment/configurations")
-    fun createConfiguration(@FieldMap params: Map<String, Any>): s_2<AutoPaymentRegistrationResponse>
+    fun createConfiguration(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): s_2<AutoPaymentRegistrationResponse>
 
     @FormUrlEncoded
     @POST("autopayment/configurations/{id}")
     fun updateConfiguration(
         @Path("id") configurationId: Long,
-        @FieldMap params: Map<String, Any?>
+        @FieldMap params: Map<String, @JvmSuppressWildcards Any?>
     ): b_2
 
     /**

@@ -31,13 +31,17 @@ public final class SettingsFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView tvFlavorSection;
 
-  private SettingsFragmentBinding(@NonNull LinearLayout rootView, @NonNull LayoutToolbarContainerBinding toolbarLayout, @NonNull TextView tvDescription, @NonNull TextView tvNotifications, @NonNull TextView tvUserTransfer, @NonNull TextView tvFlavorSection) {
+  @NonNull
+  public final TextView tvAutoPayments;
+
+  private SettingsFragmentBinding(@NonNull LinearLayout rootView, @NonNull LayoutToolbarContainerBinding toolbarLayout, @NonNull TextView tvDescription, @NonNull TextView tvNotifications, @NonNull TextView tvUserTransfer, @NonNull TextView tvFlavorSection, @NonNull TextView tvAutoPayments) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.tvDescription = tvDescription;
     this.tvNotifications = tvNotifications;
     this.tvUserTransfer = tvUserTransfer;
     this.tvFlavorSection = tvFlavorSection;
+    this.tvAutoPayments = tvAutoPayments;
   }
 
   @Override
@@ -95,7 +99,13 @@ public final class SettingsFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SettingsFragmentBinding((LinearLayout) rootView, toolbarLayout, tvDescription, tvNotifications, tvUserTransfer, tvFlavorSection);
+      id = R.id.tvAutoPayments;
+      TextView tvAutoPayments = ViewBindings.findChildViewById(rootView, id);
+      if (tvAutoPayments == null) {
+        break missingId;
+      }
+
+      return new SettingsFragmentBinding((LinearLayout) rootView, toolbarLayout, tvDescription, tvNotifications, tvUserTransfer, tvFlavorSection, tvAutoPayments);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

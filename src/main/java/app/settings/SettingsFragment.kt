@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import app.activity.contract.RequestPermissionContract
 import app.binding2.SettingsFragmentBinding
 import app.fragment.base.BaseMvpFragment2
+import app.settings.autopayment.SettingsAutoPaymentFragment
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -20,7 +21,7 @@ import settings.notification.NotificationSettingsFragment
 import settings.usertransfer.SettingsUserTransferFragment
 
 /**
- * The settings list: notifications (when the push feature is on), user transfer and, for internal
+ * The settings list: notifications (when the push feature is on), auto-payments, user transfer and, for internal
  * builds, the flavor section. Its arguments are the launch extras SettingsActivity.createIntent
  * writes, read by the presenter when it is created.
  */
@@ -47,6 +48,8 @@ class SettingsFragment : BaseMvpFragment2<SettingsFragmentBinding>(), SettingsVi
         toolbarLayout.toolbar.setNavigationOnClickListener { presenter.onBackClick() }
         tvNotifications.setText(R.string.settings_notifications)
         tvNotifications.setOnClickListener { openNotificationSettings() }
+        tvAutoPayments.setText(R.string.settings_auto_payments)
+        tvAutoPayments.setOnClickListener { openNested(SettingsAutoPaymentFragment()) }
         tvUserTransfer.setText(R.string.settings_user_transfer_fragment_title)
         tvUserTransfer.setOnClickListener { openNested(SettingsUserTransferFragment.newInstance(isFromSettings = true)) }
         tvFlavorSection.setText(R.string.settings_flavor_section)

@@ -18,6 +18,9 @@ public abstract class BaseMvpFragment2<VB : ViewBinding> : BaseMvpFragment {
     protected val views: VB
         get() = _binding!!
 
+    protected val viewBinding: VB
+        get() = _binding!!
+
 
     public constructor() : super()
 

@@ -33,7 +33,7 @@ class SettingsAutoPaymentDetailsFragment :
             .appComponent()
             .settingsAutoPaymentDetailsPresenter()
             .also { presenter ->
-                presenter.setArguments(arguments)
+                presenter.restoreState(arguments)
             }
     }
 
@@ -171,22 +171,22 @@ class SettingsAutoPaymentDetailsFragment :
     }
 
     private fun onDisableClick(view: View) {
-        presenter.onDisableClick()
+        presenter.showAmount()
     }
 
     private fun onToggleClick(view: View) {
-        presenter.onToggleClick()
+        presenter.toggleActivation()
     }
 
     private fun onAmountFieldClick(view: View) {
-        presenter.onAmountClick()
+        presenter.dismissDialog()
     }
 
     private fun onDisableConfirmed(
         dialogInterface: DialogInterface,
         which: Int
     ) {
-        presenter.onDisableConfirmed()
+        presenter.disableAutoPayment()
     }
 
     private fun onAmountMenuItemClick(item: MenuItem): Boolean {
@@ -200,7 +200,7 @@ class SettingsAutoPaymentDetailsFragment :
             else -> AutoPayment.AmountOption.AMOUNT_500
         }
 
-        presenter.onAmountSelected(option)
+        presenter.setAmount(option)
 
         return true
     }

@@ -125,6 +125,10 @@ class SettingsAutoPaymentRegistrationPresenter(
         viewState.showTransports(transports)
     }
 
+    override fun showInteractionProgress(show: Boolean) {
+        if (!show) hideLoading()
+    }
+
     fun hideLoading() {
         viewState.hideLoading()
     }

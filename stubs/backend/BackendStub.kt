@@ -182,7 +182,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET payment/types" -> 200 to paymentTypes
             "GET fullscreenStories" -> 200 to (stories.on("source", form["source"]).firstOrNull() ?: mapOf("stories" to emptyList<Any>()))
             "GET popUps" -> 200 to mapOf("popups" to popups.on("appScreen", form["appScreen"]))
-            "GET widgetList" -> 200 to widgets
+            "GET widgetList" -> 200 to widgets.map { withoutInvalidatedPolicies(it) }
             "GET widget/{id}" -> widgetItems.on("id", pathId).firstOrNull()?.let { 200 to it }
             "GET contextOffer" -> 200 to mapOf("contextOffers" to contextOffers.on("appScreen", form["appScreen"]))
             "GET sale-placement/select/{id}" -> 200 to (salePlacements.on("id", pathId).firstOrNull() ?: mapOf("widgets" to emptyList<Any>()))
@@ -280,6 +280,11 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                 mapOf("name" to (it["offenceShortDescription"] ?: it["fullName"]), "description" to it["ordinanceNumber"], "amount" to (it["amountToPay"] ?: it["amount"]))
             })
             "POST payment/sbp" -> 200 to createSbpPayment(form)
+            // feed: the services counter's bonuses balance and its page
+            "POST insurance/v2/mapi/rsa/invalidate-policy" -> mapAdapter.fromJson(requestBody)!!["policyNumber"]
+                .takeIf { number -> widgets.any { policyNumbers(it).contains(number) } }
+                ?.let { 200 to emptyMap<String, Any?>().also { _ -> invalidatedPolicies += it as String } }
+            "GET bonuses/balance" -> (seed["bonuses"] as Map<*, *>).let { 200 to mapOf("value" to (it["balance"] as Number).toLong().toString(), "url" to it["url"]) }
             else -> null
         } ?: (404 to mapOf("code" to 404, "message" to "Not found: $path"))
         val bytes = jsonAdapter.toJson(body).toByteArray()
@@ -287,6 +292,17 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
+
+    /** Policy numbers the user said are not theirs: the policy card no longer shows their plates. */
+    val invalidatedPolicies = mutableSetOf<String>()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun policyPlates(widget: Map<String, Any?>) = (widget["plates"] as List<Map<String, Any?>>?).orEmpty()
+
+    private fun policyNumbers(widget: Map<String, Any?>) = policyPlates(widget).map { ((it["content"] as Map<*, *>?)?.get("policyNumber") as Map<*, *>?)?.get("text") }
+
+    private fun withoutInvalidatedPolicies(widget: Map<String, Any?>) = if (widget["type"] != "galmelorPolicyItem") widget else
+        widget + ("plates" to policyPlates(widget).filterIndexed { i, _ -> policyNumbers(widget)[i] !in invalidatedPolicies })
 
     @Suppress("UNCHECKED_CAST")
     private fun documents() = profiles.flatMap { it["profileDocuments"] as List<MutableMap<String, Any?>> }

@@ -13,7 +13,9 @@ class BonusesSyncModel(private val api: BackendApi) {
     private val results = BehaviorSubject.createDefault<Result>(Result.Idle)
     private var syncDisposable: Disposable? = null
 
+    /** A balance that was never asked for is requested when an observer comes. */
     fun observeSyncResult(): Flowable<Result> = results.toFlowable(BackpressureStrategy.LATEST)
+        .doOnSubscribe { if (results.value is Result.Idle) sync() }
 
     /**
      * A balance request already running is not repeated.

@@ -25,12 +25,19 @@ import app.pushblock.PushItemErrorHolder
 import app.pushblock.PushItemErrorVO
 import app.pushblock.PushItemLoaderVO
 import decorations.PushItemsItem
+import app.infoblock.InfoBlockStubHolder
 import feed.infoitem.InfoHorizontalBlockErrorHolder
+import finesitems.FinesErrorVO
+import finesitems.FinesLoaderVO
+import finesitems.FinesSummaryHolder
+import finesitems.FinesSummaryVO
 import feed.infoitem.InfoHorizontalBlockErrorVO
 import feed.infoitem.InfoHorizontalBlockHolder
 import feed.infoitem.InfoHorizontalBlockLoaderHolder
 import feed.infoitem.InfoHorizontalBlockLoaderVO
 import feed.infoitem.InfoHorizontalBlockVO
+import galmelor.policy2.GalmelorPolicyItemVO
+import galmelor.policy2.GalmelorPolicyViewHolder
 
 /** Feed widget list; clicks reach the listener with the item and the action bundle. */
 class WidgetAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(listener) {
@@ -51,6 +58,10 @@ class WidgetAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(liste
         delegates.add(InfoHorizontalBlockVO::class to ::InfoHorizontalBlockHolder)
         delegates.add(InfoHorizontalBlockLoaderVO::class to ::InfoHorizontalBlockLoaderHolder)
         delegates.add(InfoHorizontalBlockErrorVO::class to ::InfoHorizontalBlockErrorHolder)
+        delegates.add(GalmelorPolicyItemVO::class to ::GalmelorPolicyViewHolder)
+        delegates.add(FinesLoaderVO::class to ::PushBlockLoaderHolder)
+        delegates.add(FinesErrorVO::class to ::InfoBlockStubHolder)
+        delegates.add(FinesSummaryVO::class to ::FinesSummaryHolder)
     }
 
     val items: List<Any>

@@ -12,6 +12,7 @@ import feed.vehicleplates.VehiclePlateDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.widget.TextView
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import ru.syredex.android.common.ui.webview.ValvaRoActivity
+import ru.syredex.android.common.ui.webview.ValvaRoPresenter
 import ru.syredex.android.common.database.widget.WidgetEntity
 import ru.syredex.android.deeplink.DeepLinkActivity
 import ru.syredex.android.main.MainActivity
@@ -46,6 +49,8 @@ class FeedTest {
         backend.failing.clear()
         backend.features.remove(FEATURE_PROMO_TOP)
         backend.features.remove(FEATURE_TIMEFRAME_PROMPT)
+        backend.features.remove(FEATURE_BONUSES)
+        backend.invalidatedPolicies.clear()
     }
 
     @Test
@@ -82,8 +87,7 @@ class FeedTest {
     @Test
     fun thePlatePickerGivesTheTappedPlateBackToTheFeed() {
         openFeed()
-        val feed = generateSequence(activity.supportFragmentManager.fragments) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
-            .flatten().filterIsInstance<FeedFragment>().first()
+        val feed = feedFragment()
         var picked: Bundle? = null
         feed.parentFragmentManager.setFragmentResultListener(VehiclePlateDialog.REQUEST_KEY, feed) { _, result -> picked = result }
 
@@ -159,6 +163,47 @@ class FeedTest {
         assertFalse("GET widgetList" in backend.calls.drop(callsBefore))
     }
 
+    @Test
+    fun theFinesCellSumsUpTheUnpaidFinesOfTheUsersDocuments() {
+        openFeed()
+
+        runUntil(::state) { "Найдено 3 штрафа" in texts(screen) }
+        assertTrue(texts(screen).toString(), texts(screen).any { it.filter(Char::isDigit) == "300000" })
+    }
+
+    @Test
+    fun theServicesCounterShowsTheBonusesBalanceAndOpensItsPage() {
+        openFeedAfterStart(FEATURE_BONUSES)
+        val counter = feedFragment().requireView().requireViewById<View>(R.id.servicesCounter)
+
+        runUntil(::state) { counter.requireViewById<TextView>(R.id.tvCount).text.toString().filter { it.isDigit() } == "740" }
+        counter.performClick()
+
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ValvaRoActivity::class.java.name }
+        assertEquals("https://bonuses.example/balance", opened?.getStringExtra(ValvaRoPresenter.EXTRA_URL))
+        assertTrue(backend.calls.toString(), "GET bonuses/balance" in backend.calls)
+    }
+
+    @Test
+    fun notMyPolicyOnThePolicyCardTellsTheServerAndTheCardDropsItsPlate() {
+        openFeed()
+        val list = screen.requireViewById<RecyclerView>(R.id.rvWidgets)
+        runUntil(::state) { list.adapter!!.itemCount > 6 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        runUntil(::state) { "XXX0123456789" in texts(screen) && "А123ВС" in texts(screen) }
+
+        screen.requireViewById<View>(R.id.ivPolicyInfo).performClick()
+        runUntil(::state) { dialog("Это не мой полис") != null }
+        viewWithText(dialog("Это не мой полис"), "Это не мой полис").performClick()
+
+        runUntil(::state) { dialog("Спасибо, полис отмечен как чужой") != null }
+        assertEquals(setOf("XXX0123456789"), backend.invalidatedPolicies)
+        runUntil(::state) {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            "Полисы ОСАГО" in texts(screen) && "А123ВС" !in texts(screen)
+        }
+    }
+
     private fun openFeed() {
         allowNotificationsAndGoOnline(app)
         activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_feed")).setup().get()
@@ -175,6 +220,9 @@ class FeedTest {
         openFeed()
     }
 
+    private fun feedFragment() = generateSequence(activity.supportFragmentManager.fragments) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
+        .flatten().filterIsInstance<FeedFragment>().first()
+
     /** The window of the dialog on screen that shows [text], if any. */
     private fun dialog(text: String): View? =
         ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window?.decorView }.firstOrNull { text in texts(it) }
@@ -184,6 +232,7 @@ class FeedTest {
     companion object {
         private const val FEATURE_PROMO_TOP = 10100
         private const val FEATURE_TIMEFRAME_PROMPT = 342
+        private const val FEATURE_BONUSES = 12005
 
         @get:ClassRule
         @JvmStatic

@@ -4,7 +4,7 @@
  */
 package app.feed
 
-import X5.s_2
+import io.reactivex.rxjava3.core.Single as s_2
 import api.BackendApi
 import app.ui.observeOnMainThreadSingle
 import usecase.SingleUseCase
@@ -17,8 +17,8 @@ class BonusesUseCase(private val api: BackendApi) : SingleUseCase<Unit, BonusesU
     data class Result(val limit: Long, val url: String)
 
     override fun execute(params: Unit): s_2<Result> {
-        return api.getBonuses()
-            .o { response ->
+        return api.getBonusesBalance()
+            .map { response ->
                 Result(
                     limit = response.limit,
                     url = response.url

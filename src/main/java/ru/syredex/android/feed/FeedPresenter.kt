@@ -52,7 +52,7 @@ import ru.syredex.android.common.utils.Screen
 import ru.syredex.android.feed.adapter.items.ErrorVO
 import ru.syredex.android.feed.adapter.items.ItemsContainer
 import ru.syredex.android.feed.adapter.items.LoaderVO
-import ru.syredex.android.feed.adapter.items.galmelor.GalmelorPolicyItemVO
+import galmelor.policy2.GalmelorPolicyItemVO
 import ru.syredex.android.feed.widget.EmptyWidget
 import ru.syredex.android.feed.widget.galmelor.GalmelorPolicyItemWidget
 import ru.syredex.android.main.popup.v2.item.core.ScreenPopup

@@ -6,4 +6,9 @@ import com.squareup.moshi.Json
 data class BonusesResponse(
     @Json(name = "value") val value: String,
     @Json(name = "url") val url: String
-)
+) {
+
+    /** The balance as a number; 0 when [value] is not one. */
+    val limit: Long
+        get() = value.toLongOrNull() ?: 0L
+}

@@ -1,16 +1,29 @@
 package ru.syredex.android.feed.widget.galmelor
 
 import com.squareup.moshi.Json
-import ru.syredex.android.feed.adapter.items.galmelor.GalmelorPolicyItemVO
+import galmelor.policy2.GalmelorPolicyItemVO
 import ru.syredex.android.feed.widget.base.WidgetButton
 import ru.syredex.android.feed.widget.base.WidgetText
 import widgetmodel.RenderableWidget
 
 data class GalmelorPolicyItemWidget(
-    @Json(name = "plates") val plates: List<Plate>? = null
+    @Json(name = "title") val title: WidgetText? = null,
+    @Json(name = "secondTitle") val secondTitle: WidgetText? = null,
+    @Json(name = "imageTopLeft") val imageTopLeft: String? = null,
+    @Json(name = "plates") val plates: List<Plate>? = null,
+    @Json(name = "backgroundColor") val backgroundColor: String? = null,
+    @Json(name = "isShowSettingsIcon") val isShowSettingsIcon: Boolean? = null,
+    @Json(name = "isShowCloseWidgetIcon") val isShowCloseWidgetIcon: Boolean? = null,
+    @Json(name = "isShowAddCarPolicyIcon") val isShowAddCarPolicyIcon: Boolean? = null,
+    @Json(name = "eventCloseWidgetClicked") val eventCloseWidgetClicked: String? = null,
+    @Json(name = "eventWidgetShown") val eventWidgetShown: String? = null,
+    @Json(name = "event") val event: String? = null
 ) : RenderableWidget {
 
-    override fun toVO(): GalmelorPolicyItemVO = GalmelorPolicyItemVO(plates)
+    override fun toVO(): GalmelorPolicyItemVO = GalmelorPolicyItemVO(
+        title, secondTitle, imageTopLeft, plates, backgroundColor, isShowSettingsIcon, isShowCloseWidgetIcon,
+        isShowAddCarPolicyIcon, eventCloseWidgetClicked, eventWidgetShown, event
+    )
 
     data class Plate(
         @Json(name = "number") val number: WidgetText? = null,

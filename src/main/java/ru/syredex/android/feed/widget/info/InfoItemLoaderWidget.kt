@@ -1,5 +1,9 @@
 package ru.syredex.android.feed.widget.info
 
-import app.validation.FeedWidget
+import finesitems.FinesLoaderVO
+import widgetmodel.RenderableWidget
 
-class InfoItemLoaderWidget : FeedWidget
+/** The feed's fines cell; at "finesInfoItem" it sums up the user's unpaid fines once they are synced. */
+data class InfoItemLoaderWidget(val url: String) : RenderableWidget {
+    override fun toVO() = FinesLoaderVO(url)
+}

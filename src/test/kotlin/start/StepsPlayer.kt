@@ -8,8 +8,12 @@ package start
 
 import android.app.Activity
 import android.content.ContextWrapper
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.Gravity
@@ -55,9 +59,16 @@ class StepsPlayer {
         val path = System.getProperty("steps") ?: System.getenv("STEPS") ?: error("no steps: pass -Dsteps=FILE")
         val file = projectFile(path)
         val lines = file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
-        // Leading "set <property> <value>" lines set system properties, "feature <id> on|off" the stand-in's flags, before the launch.
-        val header = lines.takeWhile { it.startsWith("set ") || it.startsWith("feature ") }.onEach { line ->
-            line.split(' ', limit = 3).let { if (it[0] == "set") System.setProperty(it[1], it[2]) else backend.features[it[1].toInt()] = it[2] == "on" }
+        // Leading "set <property> <value>" lines set system properties, "feature <id> on|off" the stand-in's flags and
+        // "app <package> <label>" install an app on the phone, before the launch.
+        val header = lines.takeWhile { it.substringBefore(' ') in listOf("set", "feature", "app") }.onEach { line ->
+            line.split(' ', limit = 3).let {
+                when (it[0]) {
+                    "set" -> System.setProperty(it[1], it[2])
+                    "app" -> installApp(it[1], it[2])
+                    else -> backend.features[it[1].toInt()] = it[2] == "on"
+                }
+            }
         }
         allowNotificationsAndGoOnline(app)
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
@@ -71,6 +82,12 @@ class StepsPlayer {
             }
             show(step, line)
         }
+    }
+
+    private fun installApp(packageName: String, label: String) {
+        val info = ApplicationInfo().also { it.packageName = packageName; it.nonLocalizedLabel = label }
+        shadowOf(app.packageManager).installPackage(PackageInfo().also { it.packageName = packageName; it.applicationInfo = info })
+        shadowOf(app.packageManager).setApplicationIcon(packageName, ColorDrawable(Color.rgb(33, 150, 83)))
     }
 
     @Suppress("DEPRECATION")

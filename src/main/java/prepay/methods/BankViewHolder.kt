@@ -15,7 +15,7 @@ import adapter.BaseViewHolder
 class BankViewHolder(parent: ViewGroup) :
     BaseViewHolder<Any>(parent) {
 
-    override val layoutId = R.layout.item_bank
+    override val layoutId = R.layout.item_sbp_bank
 
     private val packageManager: PackageManager =
         context.packageManager

@@ -26,6 +26,15 @@ class PayMethodTest {
     private val dialog get() = ShadowDialog.getLatestDialog()?.window?.decorView
 
     @Test
+    fun aDeletedCardLeavesTheSheetAndTheServer() {
+        val sheet = openPaymentMethods(openPrepay(), "Карта •• 4242")
+
+        deleteCard(sheet, "Карта •• 4242")
+        runUntil({ texts(sheet) }) { "Карта •• 4242" !in texts(sheet) && "Другая карта" in texts(sheet) }
+        assertTrue(backend.recurringCards.none { it["id"] == "4101" })
+    }
+
+    @Test
     fun aCardTheServerFailsToDeleteStaysListed() {
         backend.recurringCards += mapOf("id" to "4102", "number" to "220220******5555", "cardNumber" to "220220******5555",
             "brand" to "MIR", "typeCode" to "card", "paymentSystem" to "A3", "cardCode" to "A3")

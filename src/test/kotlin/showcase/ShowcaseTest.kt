@@ -2,6 +2,7 @@ package showcase
 
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,7 @@ import ru.syredex.android.fines.pager.FinesPagerFragment
 import ru.syredex.android.main.MainActivity
 import stubs.backend.BackendStub
 import testing.runUntil
+import testing.shownToUser
 import testing.texts
 import testing.viewWithText
 import utils.AppStateHolder
@@ -53,6 +55,14 @@ class ShowcaseTest {
     }
 
     @Test
+    fun theBellCountsTheUnreadNotifications() {
+        launch("carbox")
+
+        runUntil(::badge) { badge()?.isShown == true }
+        assertEquals("1", badge()!!.text.toString())
+    }
+
+    @Test
     fun fullBuildOpensOnTheTabs() {
         launch(AppStateHolder.FULL)
 
@@ -76,7 +86,7 @@ class ShowcaseTest {
     private fun launch(flavor: String) {
         System.setProperty(AppStateHolder.FLAVOR_PROPERTY, flavor)
         shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
-        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().shownToUser().get()
     }
 
     /** Taps the card showing [text] (the card, not its title, takes the tap). */
@@ -85,6 +95,8 @@ class ShowcaseTest {
         while (!view.isClickable) view = view.parent as View
         view.performClick()
     }
+
+    private fun badge() = activity.findViewById<TextView>(R.id.tvBadgeCount)
 
     private fun shown(): Fragment = activity.supportFragmentManager.findFragmentById(R.id.root)!!
 

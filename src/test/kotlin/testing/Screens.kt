@@ -8,12 +8,14 @@ import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewRootImpl
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Runs the app (its main looper, clock and the HTTP threads) until [done]; after 15 s fails, telling [state]. */
@@ -29,6 +31,15 @@ fun runUntil(state: () -> Any?, done: () -> Boolean) {
 /** Builds and shows the activity the app started last, as the system would; null when it started none. */
 fun nextActivity(app: Application): Activity? = shadowOf(app).nextStartedActivity?.let { next ->
     Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+}
+
+/**
+ * Tells the activity's window that the app is shown, as the window manager does; Robolectric leaves it hidden, so a
+ * view made visible later never hears it (a Lottie animation waits for that to play).
+ */
+fun <T : Activity> ActivityController<T>.shownToUser(): ActivityController<T> = apply {
+    (get().window.decorView.parent as? ViewRootImpl)?.dispatchAppVisibility(true)
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The shown views under [root], itself first. */

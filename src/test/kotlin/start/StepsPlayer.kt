@@ -39,6 +39,7 @@ import ru.syredex.android.common.app.App
 import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
 import testing.scrolledTo
+import testing.shownToUser
 import testing.views
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +62,7 @@ class StepsPlayer {
         }
         allowNotificationsAndGoOnline(app)
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
-        stack += Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup()
+        stack += Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().shownToUser()
         settle()
         show(0, "launch")
         lines.drop(header.size).forEachIndexed { i, line ->
@@ -202,7 +203,7 @@ class StepsPlayer {
                 continue
             }
             stack.last().pause().stop()
-            stack += Robolectric.buildActivity(cls, intent).setup()
+            stack += Robolectric.buildActivity(cls, intent).setup().shownToUser()
         }
         var popped = false
         while (stack.size > 1 && stack.any { it.get().isFinishing }) {

@@ -218,7 +218,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "POST v1/payment/finish" -> payment(form)?.let { 200 to finishPayment(it) }
             "GET payment/types" -> 200 to paymentTypes
             "GET fullscreenStories" -> 200 to (stories.on("source", form["source"]).firstOrNull() ?: mapOf("stories" to emptyList<Any>()))
-            "GET popUps" -> 200 to mapOf("popups" to popups.on("appScreen", form["appScreen"]))
+            "GET popUps" -> 200 to mapOf("popups" to popups.on("appScreen", form["appScreen"]) + licenceOffers(form["appScreen"]))
             "GET widgetList" -> 200 to widgets.map { withoutInvalidatedPolicies(it) }
             "GET widget/{id}" -> widgetItems.on("id", pathId).firstOrNull()?.let { 200 to it }
             "GET contextOffer" -> 200 to mapOf("contextOffers" to contextOffers.on("appScreen", form["appScreen"]))
@@ -439,6 +439,23 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         document["driverLicenses"] = document.items("driverLicenses") + licence
         foundFines += fines.filter { it["driverLicense"] == number }.onEach { it["driverLicenseId"] = licence["id"] }
         return licence
+    }
+
+    /**
+     * On the feed, the full-screen offer (the seeded `licenceOffer`) to add each driver licence that a fine of the
+     * user's cars names and no profile holds.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun licenceOffers(screen: String?): List<Map<String, Any?>> {
+        if (screen != "widgetList") return emptyList()
+        val offer = seed["licenceOffer"] as Map<String, Any?>
+        val subtitle = offer["subtitle"] as Map<String, Any?>
+        return fines.filter { it["stsId"] != null }.mapNotNull { it["driverLicense"] as String? }.distinct()
+            .filter { number -> licences.none { it["driverLicense"] == number } }
+            .map { number ->
+                mapOf("id" to "add-dl-$number", "style" to "fullscreen", "content" to offer + mapOf("number" to number,
+                    "subtitle" to subtitle + ("text" to (subtitle["text"] as String).replace("{number}", number))))
+            }
     }
 
     private fun payment(form: Map<String, String>): MutableMap<String, Any?>? = payments.firstOrNull {

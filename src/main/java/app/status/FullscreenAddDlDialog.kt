@@ -26,7 +26,7 @@ import ru.syredex.android.main.popup.v2.view.content.fullscreen.dl.FullscreenAdd
 import app.ui.ColorUtils
 import app.ui.getColorCompat
 import app.ui.getErrorMessage
-import ui.showToast
+import app.ui.showToast
 import app.ui.showToastMessage
 import widget.loadImage
 import widget.setClickableWidgetText
@@ -123,7 +123,7 @@ class FullscreenAddDlDialog : BindingDialogFragment<LoadingButtonBinding>(), Sta
 
     override fun showSuccess() {
         context?.let { context ->
-            context.showToast(R.string.success)
+            showToast(context, R.string.success)
         }
     }
 

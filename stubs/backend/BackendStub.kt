@@ -290,7 +290,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                 200 to mapOf("diagnosticCard" to saveDc(mutableMapOf("id" to nextId++, "carId" to car["id"]), form).also { car["diagnosticCard"] = it })
             }
             "PUT profile/car/diagnosticCard/{id}" -> cars.mapNotNull { it["diagnosticCard"] as MutableMap<String, Any?>? }.byId(pathId)?.let { 200 to mapOf("diagnosticCard" to saveDc(it, form)) }
-            "POST profile/car/{id}/sts" -> cars.firstOrNull { (it["id"] as Number).toLong() == pathId }?.let { 200 to mapOf("sts" to addSts(it, form.getValue("stsNumber"))) }
+            "POST profile/car/{id}/sts" -> cars.firstOrNull { (it["id"] as Number).toLong() == pathId }?.let { addSts(it, form.getValue("stsNumber")); 200 to mapOf("sts" to it.saveDoc("sts", form)) }
             "POST registration/driverLicense" -> 200 to emptyMap<String, Any?>().also { registerDl(form.getValue("driverLicense")) }
             "POST pushNotification/addSts" -> 200 to emptyMap<String, Any?>().also { stsReminders += form.getValue("car_id").toLong() }
             "GET organization/search" -> organizations.filter { org ->
@@ -298,6 +298,16 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                 .takeIf { it.isNotEmpty() }?.let { 200 to mapOf("organizations" to it) }
                 ?: (404 to mapOf("code" to 404, "message" to "Организация «${form["q"]}» не найдена"))
             "POST profile/{id}/organization" -> 200 to emptyMap<String, Any?>().also { addOrganization(pathId!!, form) }
+            // the vehicle card's STS with its owner and its PTS, added and edited
+            "PATCH profile/car/sts/{id}" -> cars.firstOrNull { it.doc("sts")?.get("id").asId() == pathId }?.let { 200 to mapOf("sts" to it.saveDoc("sts", form)) }
+            "POST profile/car/{id}/owner", "POST profile/car/{id}/pts" -> cars.byId(pathId)?.let { car ->
+                val key = if (path.endsWith("pts")) "pts" else "carOwner"
+                car[key] = mutableMapOf("id" to nextId++, "carId" to car["id"])
+                200 to mapOf(key to car.saveDoc(key, form))
+            }
+            "PATCH profile/car/owner/{id}", "PATCH profile/car/pts/{id}" -> (if (path.contains("pts")) "pts" else "carOwner").let { key ->
+                cars.firstOrNull { it.doc(key)?.get("id").asId() == pathId }?.let { 200 to mapOf(key to it.saveDoc(key, form)) }
+            }
             "GET preload" -> 200 to mapOf("finesUnderDiscount" to foundFines.map { mapOf("id" to it["id"]) })
             // settings: contacts; help: legal documents; the feed's contact form while a contact is missing; a feature's web page
             "POST user/phone" -> 200 to emptyMap<String, Any?>().also { user["phone"] = "+" + form.getValue("msisdn") }
@@ -407,6 +417,21 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         foundFines += fines.filter { it["stsNumber"] == number }.onEach { it["stsId"] = (car["sts"] as Map<*, *>)["id"] }
         return car["sts"] as Map<String, Any?>
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Map<String, Any?>.doc(key: String) = this[key] as Map<String, Any?>?
+
+    /** A car's document (STS, PTS, owner) with the fields the form sent: the date as yyyy-MM-dd, power, volume and weights as numbers. */
+    private fun MutableMap<String, Any?>.saveDoc(key: String, form: Map<String, String>): Map<String, Any?> =
+        doc(key)!!.toMutableMap().apply {
+            form.forEach { (field, value) ->
+                this[field] = when (field) {
+                    "issueDate" -> value.split('.').reversed().joinToString("-")
+                    "enginePower", "engineVolume", "grossWeight", "unladenWeight" -> value.toDouble()
+                    else -> value
+                }
+            }
+        }.also { this[key] = it }
 
     /** The card's number and issue date, the date sent as dd.MM.yyyy and kept as yyyy-MM-dd. */
     private fun saveDc(dc: MutableMap<String, Any?>, form: Map<String, String>) = dc.apply {

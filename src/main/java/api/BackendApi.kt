@@ -188,12 +188,6 @@ interface BackendApi {
     @GET("settings")
     suspend fun getSettings(): Result2<Exception, SettingsResponse>
 
-    @GET("profile/car/sts/{id}")
-    fun getSts(@Path("id") stsId: Long): s_2<StsResponse>
-
-    @GET("profile/car/{transportId}/owner")
-    fun getTransportOwnerOf(@Path("transportId") transportId: Long): s_2<TransportOwnerResponse>
-
     @FormUrlEncoded
     @PATCH("profile/car/sts/{id}")
     fun updateSts(

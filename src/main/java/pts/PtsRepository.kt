@@ -1,6 +1,6 @@
 /*
- * Subclasses supply loading, the existence query and deletion. deleteStale always queries first
- * and then deletes from that result.
+ * Subclasses supply loading, the insert and the update. upsert always inserts first
+ * and then updates the entities the insert skipped.
  */
 package pts
 
@@ -10,16 +10,14 @@ abstract class PtsRepository {
 
     abstract fun loadEntity(id: Long): s_2<PtsEntity>
 
-    abstract suspend fun fetchExisting(vararg entities: PtsEntity): List<Long>
+    abstract suspend fun insert(vararg entities: PtsEntity): List<Long>
 
-    abstract suspend fun deleteEntities(vararg entities: PtsEntity)
+    abstract suspend fun update(vararg entities: PtsEntity)
 
-    // Entities whose ids are not returned by fetchExisting are passed on to deleteEntities.
-    suspend fun deleteStale(entities: Array<PtsEntity>) {
-        val existing = fetchExisting(*entities)
-        // With entity ids 1, 2 and 3 and existing [2], ids 1 and 3 are deleted. An empty query
-        // result deletes every entity passed in.
+    // Entities whose ids are not returned by insert are passed on to update.
+    suspend fun upsert(entities: Array<PtsEntity>) {
+        val existing = insert(*entities)
         val missing = entities.filterNot { it.id in existing }.toTypedArray()
-        deleteEntities(*missing)
+        update(*missing)
     }
 }

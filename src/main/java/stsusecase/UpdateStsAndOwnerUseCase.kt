@@ -3,6 +3,7 @@ package stsusecase
 import api.BackendApi
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
+import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Sts
 import ru.syredex.android.profile.entities.TransportOwner
 import ru.syredex.android.profile.transport.sts.ProfileStsPresenter
@@ -10,9 +11,9 @@ import usecase.SingleUseCase
 
 /**
  * Saves the edited STS, then the owner: an existing owner is patched, otherwise one is created for
- * the STS's transport.
+ * the STS's transport; both answers are stored.
  */
-class UpdateStsAndOwnerUseCase(private val api: BackendApi) :
+class UpdateStsAndOwnerUseCase(private val api: BackendApi, private val database: Database) :
     SingleUseCase<UpdateStsAndOwnerUseCase.Params, Pair<Sts, TransportOwner?>>() {
 
     class Params(
@@ -32,5 +33,6 @@ class UpdateStsAndOwnerUseCase(private val api: BackendApi) :
                     ?: api.getTransportOwner(params.oldSts.transportId, ownerMap)
                 ownerRequest.map<Pair<Sts, TransportOwner?>> { stsResponse.sts to it.transportOwner }
             }
+            .flatMap { database.saveStsAndOwner(it) }
             .subscribeOn(Schedulers.io())
 }

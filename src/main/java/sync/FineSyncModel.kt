@@ -78,6 +78,8 @@ class FineSyncModel(private val api: BackendApi, private val database: Database)
                 )
                 sts?.let { database.stsDao().insert(it.toEntity()) }
                 transport.dc?.let { database.dcDao().insert(it.asEntity()) }
+                transport.pts?.let { database.ptsDao().upsert(arrayOf(it.toEntity())) }
+                transport.transportOwner?.let { database.transportOwnerDao().upsert(arrayOf(it.toEntity())) }
                 carStatuses[transport.id] = if (sts == null || fines != null) Event.Success() else Event.Failed
             }
             for (licence in profile.profileDocuments.flatMap { it.dls }) {

@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import io.reactivex.Single;
+import io.reactivex.rxjava3.core.Single;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 

@@ -3,7 +3,7 @@
  */
 package transport
 
-data class TransportOwnerEntity(
+data class TransportOwner(
     val id: Long,
     val transportId: Long,
     val surname: String,

@@ -1,5 +1,5 @@
 /*
- * Abstract storage for transport owners; deleteStale combines fetchExistingIds and deleteOwners,
+ * Abstract storage for transport owners; upsert combines insertOwners and updateOwners,
  * so subclasses supply only the queries.
  */
 package transport
@@ -8,18 +8,17 @@ import io.reactivex.rxjava3.core.Single as SingleSync
 
 abstract class TransportRepository {
 
-    abstract fun observeOwners(transportId: Long): SingleSync<List<TransportOwnerEntity>>
+    abstract fun observeOwners(transportId: Long): SingleSync<List<TransportOwner>>
 
-    abstract suspend fun fetchExistingIds(list: List<TransportOwnerEntity>): List<Long>
+    abstract suspend fun insertOwners(list: List<TransportOwner>): List<Long>
 
-    abstract suspend fun deleteOwners(list: List<TransportOwnerEntity>)
+    abstract suspend fun updateOwners(list: List<TransportOwner>)
 
-    suspend fun deleteStale(newOwners: Array<TransportOwnerEntity>) {
+    suspend fun upsert(newOwners: Array<TransportOwner>) {
         // ids equal to -1 are not matched against the owners
-        val ids = fetchExistingIds(newOwners.toList()).filter { it != -1L }
-        // Every given owner whose id is absent from the fetched list is deleted, so an empty fetch
-        // result deletes them all.
-        deleteOwners(
+        val ids = insertOwners(newOwners.toList()).filter { it != -1L }
+        // Every given owner that the insert skipped (its id already stored) is updated.
+        updateOwners(
             newOwners.filterNot { ids.contains(it.id) }
         )
     }

@@ -1,15 +1,14 @@
 package usecase
 
-import api.BackendApi
 import io.reactivex.rxjava3.core.Single
-import kotlinx.coroutines.rx3.rxSingle
-import profile.loadTransports
+import io.reactivex.rxjava3.schedulers.Schedulers
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.database.transport.toPts
 import ru.syredex.android.profile.entities.Pts
 
-class GetPtsUseCase(private val api: BackendApi) : SingleUseCase<Long, Pts>() {
+/** Reads one stored PTS by id. */
+class GetPtsUseCase(private val database: Database) : SingleUseCase<Long, Pts>() {
 
-    override fun execute(params: Long): Single<Pts> = rxSingle {
-        api.loadTransports().firstNotNullOfOrNull { transport -> transport.pts?.takeIf { it.id == params } }
-            ?: throw NoSuchElementException("pts $params")
-    }
+    override fun execute(params: Long): Single<Pts> =
+        database.ptsDao().loadEntity(params).map { it.toPts() }.subscribeOn(Schedulers.io())
 }

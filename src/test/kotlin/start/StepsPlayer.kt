@@ -25,6 +25,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
 import android.widget.TextView
 import java.io.File
 import java.time.Duration
@@ -100,7 +101,7 @@ class StepsPlayer {
         when (command) {
             "tap" -> tap(find(rest))
             "hold" -> generateSequence(find(rest)) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
-            "type" -> (find(rest.substringBefore(' ')) as EditText).setText(unquote(rest.substringAfter(' ', "")))
+            "type" -> find(rest.substringBefore(' ')).let { (it as? TextInputLayout)?.editText ?: it as EditText }.setText(unquote(rest.substringAfter(' ', "")))
             "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.window?.decorView in roots() }?.onBackPressed() ?: top.onBackPressed()
             "wait" -> if (rest.startsWith("\"")) {
                 val text = unquote(rest)

@@ -429,7 +429,8 @@ public abstract class ComponentFactory {
          * service and the database.
          */
         private usecase.UpdatePtsUseCase savePtsUseCase() {
-            return new usecase.UpdatePtsUseCase((api.BackendApi) apiProvider.get());
+            return new usecase.UpdatePtsUseCase((api.BackendApi) apiProvider.get(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get());
         }
 
         /**
@@ -486,7 +487,8 @@ public abstract class ComponentFactory {
          * database; profileStsPresenter is the caller.
          */
         private stsusecase.UpdateStsAndOwnerUseCase saveVeltaVelUseCase() {
-            return new stsusecase.UpdateStsAndOwnerUseCase((api.BackendApi) apiProvider.get());
+            return new stsusecase.UpdateStsAndOwnerUseCase((api.BackendApi) apiProvider.get(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get());
         }
 
         /**
@@ -747,7 +749,8 @@ public abstract class ComponentFactory {
          * Built for each profilePtsPresenter alongside ptsReader and savePtsUseCase.
          */
         private usecase.AddPtsUseCase deletePtsUseCase() {
-            return new usecase.AddPtsUseCase((api.BackendApi) apiProvider.get());
+            return new usecase.AddPtsUseCase((api.BackendApi) apiProvider.get(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get());
         }
 
         /**
@@ -785,7 +788,8 @@ public abstract class ComponentFactory {
          * saveVeltaVelUseCase and veltaVelReader.
          */
         private stsusecase.AddStsAndOwnerUseCase deleteStsUseCase() {
-            return new stsusecase.AddStsAndOwnerUseCase((api.BackendApi) apiProvider.get());
+            return new stsusecase.AddStsAndOwnerUseCase((api.BackendApi) apiProvider.get(),
+                    (ru.syredex.android.common.database.Database) databaseProvider.get());
         }
 
         /**
@@ -1370,7 +1374,7 @@ public abstract class ComponentFactory {
          * Database-only reader for profilePtsPresenter.
          */
         private usecase.GetPtsUseCase ptsReader() {
-            return new usecase.GetPtsUseCase((api.BackendApi) apiProvider.get());
+            return new usecase.GetPtsUseCase((ru.syredex.android.common.database.Database) databaseProvider.get());
         }
 
         /**
@@ -1448,7 +1452,7 @@ public abstract class ComponentFactory {
          * Database-only reader for profileStsPresenter.
          */
         private stsusecase.GetStsAndOwnerUseCase veltaVelReader() {
-            return new stsusecase.GetStsAndOwnerUseCase((api.BackendApi) apiProvider.get());
+            return new stsusecase.GetStsAndOwnerUseCase((ru.syredex.android.common.database.Database) databaseProvider.get());
         }
 
         /**

@@ -28,6 +28,8 @@ import ru.syredex.android.common.database.sts.StsDao
 import ru.syredex.android.common.database.tax.TaxDao
 import ru.syredex.android.common.database.transport.TransportDao
 import ru.syredex.android.common.database.widget.WidgetDao
+import pts.PtsRepository
+import transport.TransportRepository
 
 /**
  * Schema version 15. Database_Impl is Room's generated implementation, checked in by hand.
@@ -61,6 +63,10 @@ abstract class Database : RoomDatabase() {
     abstract fun snilsDao(): SnilsDao
 
     abstract fun policyDao(): GalmelorPolicyDao
+
+    abstract fun ptsDao(): PtsRepository
+
+    abstract fun transportOwnerDao(): TransportRepository
 
     companion object {
         private const val NAME = "syredex.db"

@@ -42,6 +42,10 @@ import ru.syredex.android.common.database.profile.ProfileDao;
 import ru.syredex.android.common.database.profile.ProfileDao_Impl;
 import ru.syredex.android.common.database.sts.StsDao;
 import ru.syredex.android.common.database.sts.StsDao_Impl;
+import pts.PtsRepository;
+import pts.PtsRepository_Impl;
+import transport.TransportOwnerDao;
+import transport.TransportRepository;
 import ru.syredex.android.common.database.tax.TaxDao;
 import ru.syredex.android.common.database.tax.TaxDao_Impl;
 import ru.syredex.android.common.database.policy.GalmelorPolicyDao;
@@ -74,6 +78,10 @@ public final class Database_Impl extends Database {
     private volatile InnDao _innDao;
 
     private volatile StsDao _stsDao;
+
+    private volatile PtsRepository _ptsDao;
+
+    private volatile TransportRepository _transportOwnerDao;
 
     private volatile OrganizationDao _organizationDao;
 
@@ -620,6 +628,8 @@ public final class Database_Impl extends Database {
         _typeConvertersMap.put(DcDao.class, DcDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(InnDao.class, InnDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(StsDao.class, StsDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(PtsRepository.class, PtsRepository_Impl.getRequiredConverters());
+        _typeConvertersMap.put(TransportRepository.class, TransportOwnerDao.noOwners());
         _typeConvertersMap.put(OrganizationDao.class, OrganizationDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(PassportDao.class, PassportDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(SnilsDao.class, SnilsDao_Impl.getRequiredConverters());
@@ -776,6 +786,34 @@ public final class Database_Impl extends Database {
                     _innDao = new InnDao_Impl(this);
                 }
                 return _innDao;
+            }
+        }
+    }
+
+    @Override
+    public PtsRepository ptsDao() {
+        if (_ptsDao != null) {
+            return _ptsDao;
+        } else {
+            synchronized(this) {
+                if(_ptsDao == null) {
+                    _ptsDao = new PtsRepository_Impl(this);
+                }
+                return _ptsDao;
+            }
+        }
+    }
+
+    @Override
+    public TransportRepository transportOwnerDao() {
+        if (_transportOwnerDao != null) {
+            return _transportOwnerDao;
+        } else {
+            synchronized(this) {
+                if(_transportOwnerDao == null) {
+                    _transportOwnerDao = new TransportOwnerDao(this);
+                }
+                return _transportOwnerDao;
             }
         }
     }

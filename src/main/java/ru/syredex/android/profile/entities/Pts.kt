@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
+import pts.PtsEntity
 import ru.syredex.android.common.serializers.NullToEmptyString
 
 @JsonClass(generateAdapter = true)
@@ -19,4 +20,18 @@ data class Pts(
     @Json(name = "color") @NullToEmptyString val color: String = "",
     @Json(name = "grossWeight") val grossWeight: Double? = null,
     @Json(name = "unladenWeight") val unladenWeight: Double? = null
-) : Parcelable
+) : Parcelable {
+
+    fun toEntity(): PtsEntity = PtsEntity(
+        id = id,
+        transportId = carId,
+        number = number,
+        issueDate = issueDate,
+        engineModel = engineModel,
+        engineNumber = engineNumber,
+        engineVolume = engineVolume,
+        color = color,
+        grossWeight = grossWeight,
+        unladenWeight = unladenWeight,
+    )
+}

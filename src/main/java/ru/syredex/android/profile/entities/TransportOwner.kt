@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
 
 import kotlinx.parcelize.Parcelize
 
-import transport.TransportOwnerEntity as TransportOwner2
+import transport.TransportOwner as TransportOwner2
 
 import ru.syredex.android.common.serializers.NullToEmptyString
 

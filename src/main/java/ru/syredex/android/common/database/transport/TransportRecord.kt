@@ -18,34 +18,34 @@ data class TransportRecord(
 ) {
     val transport: Transport
         get() = Transport(document).also { transport ->
-            transport.sts = sts?.let {
-                Sts(
-                    id = it.id,
-                    transportId = it.transportId,
-                    number = it.number,
-                    issueDate = it.issueDate,
-                    mark = it.mark,
-                    model = it.model,
-                    year = it.year,
-                    enginePower = it.enginePower,
-                    vin = it.vin,
-                    bodyNumber = it.bodyNumber,
-                )
-            }
-            transport.pts = pts?.let {
-                Pts(
-                    id = it.id,
-                    carId = it.transportId,
-                    number = it.number,
-                    issueDate = it.issueDate,
-                    engineModel = it.engineModel,
-                    engineNumber = it.engineNumber,
-                    engineVolume = it.engineVolume,
-                    color = it.color,
-                    grossWeight = it.grossWeight,
-                    unladenWeight = it.unladenWeight,
-                )
-            }
+            transport.sts = sts?.toSts()
+            transport.pts = pts?.toPts()
             transport.dc = dc?.let(::Dc)
         }
 }
+
+fun StsEntity.toSts() = Sts(
+    id = id,
+    transportId = transportId,
+    number = number,
+    issueDate = issueDate,
+    mark = mark,
+    model = model,
+    year = year,
+    enginePower = enginePower,
+    vin = vin,
+    bodyNumber = bodyNumber,
+)
+
+fun PtsEntity.toPts() = Pts(
+    id = id,
+    carId = transportId,
+    number = number,
+    issueDate = issueDate,
+    engineModel = engineModel,
+    engineNumber = engineNumber,
+    engineVolume = engineVolume,
+    color = color,
+    grossWeight = grossWeight,
+    unladenWeight = unladenWeight,
+)

@@ -72,6 +72,18 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private val fuelCardBalances = (seed["fuelCardBalances"] as Map<String, Number>).mapValues { it.value.toLong() }.toMutableMap()
     private val fuelTanks = (seed["fuelTanks"] as Map<String, Number>).mapValues { it.value.toLong() }.toMutableMap()
 
+    /** Card bindings handed out by `fuel/payment/addcard`: the stand-in bank binds a new card for each, listed from the next call on. */
+    private var fuelCardBindings = 0
+    private var fuelCardsBound = 0
+
+    private fun bindFuelCards() {
+        repeat(fuelCardBindings) {
+            val card = mapOf("method" to "card_recurrent", "cardNumber" to "220070******${5001 + fuelCardsBound++}", "cardName" to "mir", "isDefault" to false, "feePercent" to 0)
+            fuelPaymentMethods.add(fuelPaymentMethods.indexOfLast { it["method"] == "card_recurrent" } + 1, card)
+        }
+        fuelCardBindings = 0
+    }
+
     /** A pump is locked while an order on it is not finished. */
     private fun columnStatus(ids: List<Long>): String =
         if (fuelOrders.any { it["stationId"].asId() == ids[0] && it["columnId"].asId() == ids[1] && it["status"] !in FUEL_ORDER_ENDS }) "locked" else "ok"
@@ -254,12 +266,12 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             )
             "GET fuel/user/info" -> 200 to fuelUser
             "POST fuel/user/email" -> 200 to emptyMap<String, Any?>().also { fuelUser["email"] = mapAdapter.fromJson(requestBody)!!["email"] }
-            "GET fuel/payment/methods" -> 200 to mapOf("types" to fuelPaymentMethods)
+            "GET fuel/payment/methods" -> 200 to mapOf("types" to fuelPaymentMethods.also { bindFuelCards() })
             "POST fuel/payment/recurrent/delete" -> 200 to emptyMap<String, Any?>().also {
                 val card = mapAdapter.fromJson(requestBody)!!
                 fuelPaymentMethods.removeAll { it["method"] == "card_recurrent" && it["cardNumber"] == card["cardNumber"] }
             }
-            "GET fuel/payment/addcard" -> 200 to mapOf("requestId" to calls.size, "paymentUrl" to "https://pay.app.example/bind?request=${calls.size}")
+            "GET fuel/payment/addcard" -> 200 to mapOf("requestId" to calls.size, "paymentUrl" to "https://pay.app.example/bind?request=${calls.size}").also { fuelCardBindings++ }
             "GET fuel/payment/history" -> 200 to mapOf("payments" to fuelPayments)
             "GET fuel/station/{id}" -> gasStations.on("id", pathId).firstOrNull()?.let { 200 to it }
             "GET fuel/station/{id}/column/{id}/ping" -> 200 to mapOf("status" to columnStatus(pathIds(path)))

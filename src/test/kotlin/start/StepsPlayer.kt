@@ -11,6 +11,7 @@ import android.content.ClipboardManager
 import android.content.ContextWrapper
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -120,6 +121,12 @@ class StepsPlayer {
                 bridge.javaClass.getMethod(rest.substringBefore(' '), String::class.java).invoke(bridge, unquote(rest.substringAfter(' ')))
             }
             "screenshot" -> screenshot(String.format("%02d-%s.png", step, rest))
+            "permission" -> shadowOf(top).lastRequestedPermission.let { request ->
+                val allow = rest == "allow"
+                if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)
+                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    IntArray(request.requestedPermissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+            }
             else -> throw AssertionError("unknown command $command")
         }
     }
@@ -225,6 +232,8 @@ class StepsPlayer {
             val cls = name?.let { runCatching { Class.forName(it).asSubclass(Activity::class.java) }.getOrNull() }
             if (cls == null) {
                 println("(not followed: $intent)")
+                // Another app on the phone (a bank's): the user comes back from it to the app that asked for a result.
+                if (intent.`package`.let { it != null && it != app.packageName }) runCatching { shadowOf(top).receiveResult(intent, Activity.RESULT_CANCELED, null) }
                 continue
             }
             stack.last().pause().stop()

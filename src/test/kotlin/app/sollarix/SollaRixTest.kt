@@ -1,7 +1,9 @@
 package app.sollarix
 
 import android.view.View
+import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -10,15 +12,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.main.MeldetroActivity
+import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentWebviewActivity
 import ru.syredex.android.common.app.App
 import stubs.backend.BackendStub
 import testing.runUntil
 import testing.texts
 import testing.tapText
+import testing.webRequest
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -66,6 +71,33 @@ class SollaRixTest {
         assertFalse(screen().toString(), "Карта •••• 4417" in screen())
         assertTrue(screen().toString(), "•••• 9012" in screen())
     }
+
+    @Test
+    fun theCardOnboardingsAddCardLinkOpensTheBanksFormAndTheBoundCardIsListed() {
+        activity.findViewById<View>(R.id.menuButton)!!.performClick()
+        runUntil(::state) { "Привязать карту" in texts(dialog()) }
+        tapText(dialog(), "Привязать карту")
+        runUntil(::state) { webView() != null }
+        val page = webView()!!
+        assertEquals(app.getString(R.string.meldetro_card_onboarding_url), shadowOf(page).lastLoadedUrl)
+        shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, webRequest(app.getString(R.string.meldetro_card_onboarding_add_card_link)))
+
+        val started = mutableListOf<String?>()
+        runUntil(::state) {
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it.component?.className }
+            MeldetroPaymentWebviewActivity::class.java.name in started
+        }
+        assertTrue(backend.calls.toString(), "GET fuel/payment/addcard" in backend.calls)
+
+        runUntil(::state) { webView() == null }
+        activity.findViewById<View>(R.id.menuButton)!!.performClick()
+        runUntil(::state) { "Мои карты" in texts(dialog()) }
+        tapText(dialog(), "Мои карты")
+        runUntil(::state) { "Карта •••• 5001" in screen() && "Карта •••• 9012" in screen() }
+    }
+
+    private fun webView(): WebView? = activity.findViewById(R.id.webView)
 
     private fun screen() = texts(activity.window.decorView)
 

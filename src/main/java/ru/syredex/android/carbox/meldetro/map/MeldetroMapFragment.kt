@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import app.meldetro.flow.MeldetroFlowFragment
+import app.meldetro.webview.CardOnboardingFragment
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -142,11 +143,12 @@ abstract class MeldetroMapFragment<B : ViewBinding> : BaseMvpFragment2<B>(), Mel
         bottomSheetView.collapse()
     }
 
-    /** The fuel account's screens: the payment history and the saved cards. */
+    /** The fuel account's screens: the payment history, the saved cards and linking a card. */
     fun showMenu() {
         MaterialAlertDialogBuilder(requireContext())
             .setPositiveButton(R.string.fuel_menu_history) { _, _ -> openFragment(PaymentHistoryFragment()) }
             .setNegativeButton(R.string.fuel_menu_cards) { _, _ -> openFragment(SollaRixFragment()) }
+            .setNeutralButton(R.string.fuel_menu_add_card) { _, _ -> openFragment(CardOnboardingFragment()) }
             .show()
     }
 

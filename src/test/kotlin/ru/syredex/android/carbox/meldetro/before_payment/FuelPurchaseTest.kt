@@ -3,10 +3,12 @@ package ru.syredex.android.carbox.meldetro.before_payment
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +29,7 @@ import stubs.backend.BackendStub
 import testing.runUntil
 import testing.tapText
 import testing.texts
+import testing.webRequest
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -37,14 +40,7 @@ class FuelPurchaseTest {
 
     @Test
     fun fiveHundredRoublesPaidByCardInTheWebFormEndOnTheSuccessScreen() {
-        openKeypad()
-        tap(R.id.btnFive)
-        tap(R.id.btnZero)
-        tap(R.id.btnZero)
-        tap(R.id.btnConfirm)
-        runUntil(::state) { "Другой картой" in sheet() }
-        tapText(topWindow(), "Другой картой")
-        tap(R.id.btnContinue)
+        payFiveHundredRoublesBy("Другой картой")
 
         runUntil(::state) { shadowOf(activity).peekNextStartedActivity() != null }
         val web = shadowOf(activity).nextStartedActivity
@@ -55,8 +51,29 @@ class FuelPurchaseTest {
         val webActivity = Robolectric.buildActivity(MeldetroPaymentWebviewActivity::class.java, web).setup().get()
         val webView = allViews(webActivity.window.decorView).filterIsInstance<WebView>().first()
         assertEquals("https://pay.app.example/fuel/order/${order["orderId"]}", shadowOf(webView).lastLoadedUrl)
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect("https://goauto.pro/fuel/payment/success"))
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, webRequest("https://goauto.pro/fuel/payment/success"))
         shadowOf(activity).receiveResult(web, shadowOf(webActivity).resultCode, shadowOf(webActivity).resultIntent)
+
+        runUntil(::state) { "Колонка 1" in sheet() && sheet().any { "500" in it } }
+        assertEquals("completed", order["status"])
+    }
+
+    @Test
+    fun fiveHundredRoublesBySbpOpenTheChosenBanksAppAndBackInTheAppEndOnTheSuccessScreen() {
+        val bank = ApplicationInfo().also { it.packageName = "ru.example.banka" }
+        shadowOf(app.packageManager).installPackage(PackageInfo().also { it.packageName = bank.packageName; it.applicationInfo = bank })
+        shadowOf(app.packageManager).setApplicationIcon(bank.packageName, ColorDrawable(Color.GREEN))
+        payFiveHundredRoublesBy("СБП")
+        runUntil(::state) { "Банк А" in sheet() }
+        tapText(topWindow(), "Банк А")
+
+        runUntil(::state) { shadowOf(activity).peekNextStartedActivity() != null }
+        val bankApp = shadowOf(activity).nextStartedActivity
+        val order = backend.fuelOrders.last()
+        assertEquals("sbp", order["paymentMethod"])
+        assertEquals("ru.example.banka", bankApp.`package`)
+        assertEquals("https://pay.app.example/fuel/order/${order["orderId"]}", bankApp.dataString)
+        shadowOf(activity).receiveResult(bankApp, Activity.RESULT_CANCELED, null)
 
         runUntil(::state) { "Колонка 1" in sheet() && sheet().any { "500" in it } }
         assertEquals("completed", order["status"])
@@ -139,6 +156,18 @@ class FuelPurchaseTest {
         assertTrue(sheet().toString(), sheet().containsAll(listOf("ai92", "АИ-95", "58,10 ₽ за литр")))
     }
 
+    /** 500 roubles on the keypad, paid by the payment method titled [method]. */
+    private fun payFiveHundredRoublesBy(method: String) {
+        openKeypad()
+        tap(R.id.btnFive)
+        tap(R.id.btnZero)
+        tap(R.id.btnZero)
+        tap(R.id.btnConfirm)
+        runUntil(::state) { method in sheet() }
+        tapText(topWindow(), method)
+        tap(R.id.btnContinue)
+    }
+
     /** At the stand-in position, a few hundred meters from the station: the station, АИ-92, pump 1, the explanation, the keypad. */
     private fun openKeypad() {
         openPumps()
@@ -164,16 +193,6 @@ class FuelPurchaseTest {
         runUntil(::state) { "АЗС №12 Тверская" in texts(activity.window.decorView) }
         tapText(activity.window.decorView, "АЗС №12 Тверская")
         runUntil(::state) { sheet().any { it.startsWith("АИ-92") } }
-    }
-
-    /** The bank's page sending the web view on to [url]. */
-    private fun redirect(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = true
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders(): Map<String, String> = emptyMap()
     }
 
     private fun allViews(view: View): List<View> =

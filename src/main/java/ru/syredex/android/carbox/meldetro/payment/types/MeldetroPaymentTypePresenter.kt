@@ -138,7 +138,7 @@ class MeldetroPaymentTypePresenter(
         // shared by two banks adds both.
         return buildList {
             packageWrapper.items.forEach { bankName ->
-                banks.filterTo(this) { bank -> bankName == bank.name }
+                banks.filterTo(this) { bank -> bankName == bank.packageName }
             }
         }
     }

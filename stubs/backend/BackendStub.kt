@@ -168,6 +168,9 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     /** The feedback texts the app sent (POST feedbackSend). */
     val feedback = mutableListOf<String>()
 
+    /** The Google Pay tokens the app paid with (POST v1/payment/card's token). */
+    val walletTokens = mutableListOf<String>()
+
     /** The user's passports, SNILS documents and vehicles, as [profiles] holds them. */
     val passports get() = documents().flatMap { it.items("passports") }
     val snilses get() = documents().flatMap { it.items("snilss") }
@@ -489,10 +492,15 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         return mapOf("totalAmount" to amount + commission, "commission" to commission)
     }
 
-    /** The stand-in bank accepts every card: the payment is created as paid, and finishing it marks its debts paid. */
+    /**
+     * The stand-in bank accepts every card: the payment is created as paid, and finishing it marks its debts paid.
+     * A Google Pay payment (with the wallet's token) is charged at once, so its answer carries the invoice.
+     */
     private fun createCardPayment(ids: List<Long>, form: Map<String, String>): Map<String, Any?> {
         val id = addPayment(form["type"], ids, form["amount"])
-        return mapOf("id" to id, "paymentId" to id, "transactionId" to 7000 + id, "isCardPayment" to true, "paymentUrl" to "${url}bank/form?paymentId=$id")
+        form["token"]?.let(walletTokens::add)
+        return mapOf("id" to id, "paymentId" to id, "transactionId" to 7000 + id, "isCardPayment" to true, "paymentUrl" to "${url}bank/form?paymentId=$id",
+            "invoice" to form["token"]?.let { "${7000 + id}" })
     }
 
     /** An SBP payment of the fines (`fineIds` as "[1, 2]"): its link opens the bank's app, and the stand-in bank takes it as paid. */

@@ -1,8 +1,9 @@
 package app.ui
 
 import android.content.Context
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.wallet.IsReadyToPayRequest
+import com.google.android.gms.wallet.PaymentsClient
 import coroutine.CoroutineDispatcherProvider
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -35,17 +36,17 @@ class GooglePaymentUtils(
             .getJSONObject("tokenizationData")
             .getString("token")
 
-    /** Google Pay needs Google Play services on the device; [client] is the app's payments client. */
-    suspend fun isReadyToPay(client: Any?): Boolean = withContext(dispatchers.ioDispatcher) {
-        client != null && GoogleApiAvailability.getInstance()
-            .isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+    /** Whether [client], the app's payments client, can pay by a card on the networks the app accepts. */
+    suspend fun isReadyToPay(client: PaymentsClient): Boolean = withContext(dispatchers.ioDispatcher) {
+        val request = baseRequest().put("allowedPaymentMethods", JSONArray().put(baseCardPaymentMethod()))
+        Tasks.await(client.isReadyToPay(IsReadyToPayRequest.fromJson(request.toString()))) == true
     }
 
     private fun baseRequest(): JSONObject = JSONObject()
         .put("apiVersion", 2)
         .put("apiVersionMinor", 0)
 
-    private fun cardPaymentMethod(gateway: String?, gatewayMerchantId: String?): JSONObject =
+    private fun baseCardPaymentMethod(): JSONObject =
         JSONObject()
             .put("type", "CARD")
             .put(
@@ -53,6 +54,9 @@ class GooglePaymentUtils(
                     .put("allowedAuthMethods", JSONArray(listOf("PAN_ONLY", "CRYPTOGRAM_3DS")))
                     .put("allowedCardNetworks", JSONArray(listOf("MASTERCARD", "VISA")))
             )
+
+    private fun cardPaymentMethod(gateway: String?, gatewayMerchantId: String?): JSONObject =
+        baseCardPaymentMethod()
             .put(
                 "tokenizationSpecification", JSONObject()
                     .put("type", "PAYMENT_GATEWAY")

@@ -97,4 +97,11 @@ class PrepayActivity : AppCompatActivity(R.layout.activity_fragment) {
         // After recreation the fragment manager restores the prepay fragment itself.
         if (savedInstanceState == null) showPrepayFragment()
     }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .forEach { it.onActivityResult(requestCode, resultCode, data) }
+    }
 }

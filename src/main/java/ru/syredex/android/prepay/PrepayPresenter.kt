@@ -921,8 +921,10 @@ class PrepayPresenter(
                             model.getPaymentTypes(type, info.paymentType),
                             model.getPaymentTexts(),
                             rxSingle { model.getRecurringCards() }.observeOn(AndroidSchedulers.mainThread()),
-                            getVelriZaUseCase.execute()
-                    ) { debts, types, texts, cards, velriZa ->
+                            getVelriZaUseCase.execute(),
+                            rxSingle { googlePaymentUtils.isReadyToPay(googlePaymentsClient) }
+                    ) { debts, types, texts, cards, velriZa, googlePayReady ->
+                        isGooglePayAvailable = googlePayReady
                         paymentInfoResult = info
                         fineTotal = info.amount
                         orderTotal = info.commission

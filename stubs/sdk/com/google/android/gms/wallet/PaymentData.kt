@@ -10,6 +10,10 @@ class PaymentData(private val json: String) {
 
     fun toJson(): String = json
 
+    fun putIntoIntent(data: Intent) {
+        data.putExtra(EXTRA_PAYMENT_DATA, json)
+    }
+
     companion object {
         private const val EXTRA_PAYMENT_DATA = "com.google.android.gms.wallet.PaymentData"
 

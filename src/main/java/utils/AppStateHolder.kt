@@ -36,7 +36,7 @@ class AppStateHolder : FlavorProvider {
 
     override fun hasHeader(): Boolean = true
 
-    override fun hasWebViewFlavor(): Boolean = false
+    override fun hasWebViewFlavor(): Boolean = name == "webview"
 
     override fun needsRegistrationTracking(): Boolean = true
 

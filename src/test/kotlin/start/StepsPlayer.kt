@@ -42,13 +42,14 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import ru.syredex.android.common.app.App
 import stubs.backend.BackendStub
+import testing.PageLoadingWebView
 import testing.allowNotificationsAndGoOnline
 import testing.scrolledTo
 import testing.shownToUser
 import testing.views
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, qualifiers = "w360dp-h780dp-xxhdpi")
+@Config(application = App::class, qualifiers = "w360dp-h780dp-xxhdpi", shadows = [PageLoadingWebView::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StepsPlayer {
 
@@ -74,8 +75,7 @@ class StepsPlayer {
             }
         }
         allowNotificationsAndGoOnline(app)
-        val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
-        stack += Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().shownToUser()
+        launch()
         settle()
         show(0, "launch")
         lines.drop(header.size).forEachIndexed { i, line ->
@@ -85,6 +85,11 @@ class StepsPlayer {
             }
             show(step, line)
         }
+    }
+
+    private fun launch() {
+        val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
+        stack += Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().shownToUser()
     }
 
     private fun installApp(packageName: String, label: String) {
@@ -113,12 +118,13 @@ class StepsPlayer {
                 val deadline = System.currentTimeMillis() + rest.toLong()
                 while (System.currentTimeMillis() < deadline) tick()
             }
-            "url" -> webView().let { shadowOf(it).webViewClient.onPageFinished(it, unquote(rest)) }
+            "url" -> webView().let { shadowOf(it).webChromeClient?.onProgressChanged(it, 100); shadowOf(it).webViewClient.onPageFinished(it, unquote(rest)) }
             "link" -> webView().let { shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, LinkRequest(Uri.parse(unquote(rest)))) }
             "bridge" -> webView().let { web ->
                 val bridge = shadowOf(web).getJavascriptInterface("WebToNativeBridge")
                 bridge.javaClass.getMethod(rest.substringBefore(' '), String::class.java).invoke(bridge, unquote(rest.substringAfter(' ')))
             }
+            "restart" -> { stack.last().pause().stop(); stack.reversed().forEach { it.destroy() }; stack.clear(); launch() }
             "screenshot" -> screenshot(String.format("%02d-%s.png", step, rest))
             else -> throw AssertionError("unknown command $command")
         }
@@ -159,8 +165,12 @@ class StepsPlayer {
 
     private fun unquote(text: String) = text.trim().removeSurrounding("\"")
 
-    /** The current web view, also while the screen still hides it until its page has loaded. */
-    private fun webView(): WebView = roots().flatMap { allViews(it) }.filterIsInstance<WebView>().first()
+    /**
+     * The current web view, also while the screen still hides it until its page has loaded; else the last one given a
+     * page that no window shows yet (a web bottom sheet shows once its page has loaded).
+     */
+    private fun webView(): WebView = roots().flatMap { allViews(it) }.filterIsInstance<WebView>().firstOrNull()
+        ?: PageLoadingWebView.loading.last { !it.isAttachedToWindow }
 
     private fun allViews(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())

@@ -42,14 +42,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import ru.syredex.android.common.app.App
 import stubs.backend.BackendStub
-import testing.PageLoadingWebView
 import testing.allowNotificationsAndGoOnline
 import testing.scrolledTo
 import testing.shownToUser
 import testing.views
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, qualifiers = "w360dp-h780dp-xxhdpi", shadows = [PageLoadingWebView::class])
+@Config(application = App::class, qualifiers = "w360dp-h780dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StepsPlayer {
 
@@ -118,7 +117,7 @@ class StepsPlayer {
                 val deadline = System.currentTimeMillis() + rest.toLong()
                 while (System.currentTimeMillis() < deadline) tick()
             }
-            "url" -> webView().let { shadowOf(it).webChromeClient?.onProgressChanged(it, 100); shadowOf(it).webViewClient.onPageFinished(it, unquote(rest)) }
+            "url" -> webView().let { shadowOf(it).webViewClient.onPageFinished(it, unquote(rest)) }
             "link" -> webView().let { shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, LinkRequest(Uri.parse(unquote(rest)))) }
             "bridge" -> webView().let { web ->
                 val bridge = shadowOf(web).getJavascriptInterface("WebToNativeBridge")
@@ -165,12 +164,8 @@ class StepsPlayer {
 
     private fun unquote(text: String) = text.trim().removeSurrounding("\"")
 
-    /**
-     * The current web view, also while the screen still hides it until its page has loaded; else the last one given a
-     * page that no window shows yet (a web bottom sheet shows once its page has loaded).
-     */
-    private fun webView(): WebView = roots().flatMap { allViews(it) }.filterIsInstance<WebView>().firstOrNull()
-        ?: PageLoadingWebView.loading.last { !it.isAttachedToWindow }
+    /** The current web view, also while the screen still hides it until its page has loaded. */
+    private fun webView(): WebView = roots().flatMap { allViews(it) }.filterIsInstance<WebView>().first()
 
     private fun allViews(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())

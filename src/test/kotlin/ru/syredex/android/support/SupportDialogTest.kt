@@ -53,7 +53,7 @@ class SupportDialogTest {
         assertEquals("com.example.mail.Compose", sent.component?.className)
         assertEquals("Не приходят штрафы", sent.getStringExtra(Intent.EXTRA_TEXT))
         val report = app.contentResolver.openInputStream(sent.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.reader().readText()
-        assertTrue(report, "user: ${backend.user["id"]}" in report)
+        assertTrue(report, "user: ${(backend.user["id"] as Number).toLong()}" in report)
     }
 
     private fun screen() = texts(ShadowDialog.getLatestDialog()?.window?.decorView)

@@ -76,8 +76,7 @@ class StepsPlayer {
             }
         }
         allowNotificationsAndGoOnline(app)
-        val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
-        stack += Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().shownToUser()
+        launch()
         settle()
         show(0, "launch")
         lines.drop(header.size).forEachIndexed { i, line ->
@@ -87,6 +86,11 @@ class StepsPlayer {
             }
             show(step, line)
         }
+    }
+
+    private fun launch() {
+        val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
+        stack += Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().shownToUser()
     }
 
     private fun installApp(packageName: String, label: String) {
@@ -121,6 +125,7 @@ class StepsPlayer {
                 val bridge = shadowOf(web).getJavascriptInterface("WebToNativeBridge")
                 bridge.javaClass.getMethod(rest.substringBefore(' '), String::class.java).invoke(bridge, unquote(rest.substringAfter(' ')))
             }
+            "restart" -> { stack.last().pause().stop(); stack.reversed().forEach { it.destroy() }; stack.clear(); launch() }
             "screenshot" -> screenshot(String.format("%02d-%s.png", step, rest))
             "permission" -> shadowOf(top).lastRequestedPermission.let { request ->
                 val allow = rest == "allow"

@@ -5,6 +5,7 @@ import android.view.View
 import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +31,7 @@ class VehiclePapersTest {
     private fun Activity.type(id: Int, text: String) = findViewById<TextInputLayout>(id)!!.editText!!.setText(text)
 
     private fun Activity.saved(accept: Int) {
-        findViewById<View>(accept)!!.performClick()
+        findViewById<View>(accept)!!.run { assertTrue(isShown); performClick() }
         runUntil({ backend.calls }) { isFinishing }
     }
 

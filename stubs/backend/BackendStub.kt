@@ -309,6 +309,9 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET fine/uinInfo" -> fines.firstOrNull { it["ordinanceNumber"] == form["uin"] && it["fineStatus"] != "paid" }
                 ?.let { 200 to mapOf("fine" to it) }
                 ?: (404 to mapOf("code" to 404, "message" to "По УИН ${form["uin"]} неоплаченных начислений не найдено"))
+            "GET tax/uinInfo" -> taxes.firstOrNull { it["ordinanceNumber"] == form["uin"] && it["status"] != "paid" }
+                ?.let { tax -> 200 to mapOf("tax" to tax - "list", "profile" to (profiles.firstOrNull { p -> taxHolder(p, tax) } ?: profiles.firstOrNull() ?: newProfile())) }
+                ?: (404 to mapOf("code" to 404, "message" to "По УИН ${form["uin"]} неоплаченных налогов не найдено"))
             "GET payee/info/{id}/fine" -> 200 to mapOf("payer" to seed["payer"], "payees" to debts(listOf(pathId)).map { it["payee"] ?: mapOf("recipient" to it["gibddName"]) })
             "GET payee/info/{id}/tax" -> 200 to mapOf("payer" to seed["payer"], "payees" to debts(listOf(pathId), "tax").map { seed["taxPayee"] })
             "GET v1/payment/texts" -> 200 to seed["paymentTexts"]
@@ -359,6 +362,11 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private fun taxDocumentNumbers(document: Map<String, Any?>): List<Any?> =
         listOf("inns" to "inn", "passports" to "number", "snilss" to "snils")
             .flatMap { (list, key) -> document.items(list).map { it[key] } }
+
+    /** Whether the tax was found on a document (INN, passport, SNILS) the profile holds. */
+    @Suppress("UNCHECKED_CAST")
+    private fun taxHolder(profile: Map<String, Any?>, tax: Map<String, Any?>) =
+        (profile["profileDocuments"] as List<Map<String, Any?>>).any { (tax["document"] as Map<*, *>)["document"] in taxDocumentNumbers(it) }
 
     /** Adds the document under the profile document [documentId]; answers it under [key] with its new id. */
     @Suppress("UNCHECKED_CAST")

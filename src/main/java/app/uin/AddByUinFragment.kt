@@ -189,6 +189,7 @@ class AddByUinFragment : BaseMvpFragment2<AddByUinBinding>(), UinView, ProgressV
                 PrepayActivity.createDebtIntent(
                     context = it,
                     debtType = DebtType.TAX,
+                    taxIds = infoData.taxIds,
                     uinData = infoData.uinInfo,
                     openFrom = openFrom,
                     clickEvent = R.string.screen_identification

@@ -109,6 +109,18 @@ class TaxesTest {
         assertEquals("paid", backend.tax("7005")["status"])
     }
 
+    @Test
+    fun searchingTheTaxesTabKeepsTheTaxesWhoseNameHoldsTheQuery() {
+        keepDocuments(inns = listOf(mapOf("id" to 11L, "inn" to "500100732259", "name" to "", "surname" to "", "patronymic" to "")))
+        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_taxes")).setup().get()
+        runUntil(::state) { "Транспортный налог" in shown() }
+
+        activity.requireViewById<View>(R.id.ivSearch).performClick()
+        activity.requireViewById<EditText>(R.id.etSearch).setText("Земельный")
+        runUntil(::state) { "Транспортный налог" !in shown() }
+        assertEquals(listOf("Земельный налог"), shown().filter { it.endsWith("налог") })
+    }
+
     /** The server holds these documents under one profile document, and the app has kept them. */
     private fun keepDocuments(inns: List<Map<String, Any?>> = emptyList(), snilses: List<Map<String, Any?>> = emptyList()) {
         backend.profiles += mutableMapOf<String, Any?>(

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -60,7 +61,7 @@ class FuelPurchaseTest {
 
     @Test
     fun fiveHundredRoublesBySbpOpenTheChosenBanksAppAndBackInTheAppEndOnTheSuccessScreen() {
-        val bank = ApplicationInfo().also { it.packageName = "ru.example.banka" }
+        val bank = ApplicationInfo().also { it.packageName = "ru.example.banka"; it.nonLocalizedLabel = "Банк А" }
         shadowOf(app.packageManager).installPackage(PackageInfo().also { it.packageName = bank.packageName; it.applicationInfo = bank })
         shadowOf(app.packageManager).setApplicationIcon(bank.packageName, ColorDrawable(Color.GREEN))
         payFiveHundredRoublesBy("СБП")
@@ -146,6 +147,19 @@ class FuelPurchaseTest {
         assertEquals("canceled", backend.fuelOrders.last()["status"])
         tap(R.id.btnSubmit)
         runUntil(::state) { "К колонкам" in sheet() }
+    }
+
+    @Test
+    fun theLocationRefusedForGoodAgainSaysWhyTheStationNeedsIt() {
+        app.getSharedPreferences("geo_location", Context.MODE_PRIVATE).edit().putInt("status", 1).commit()
+        activity = Robolectric.buildActivity(MeldetroActivity::class.java, MeldetroActivity.createIntent(app)).setup().get()
+        runUntil(::state) { "АЗС №12 Тверская" in texts(activity.window.decorView) }
+        tapText(activity.window.decorView, "АЗС №12 Тверская")
+        runUntil(::state) { sheet().any { it.startsWith("АИ-92") } }
+
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        runUntil(::state) { app.getString(R.string.fuel_location_message) in sheet() }
     }
 
     @Test

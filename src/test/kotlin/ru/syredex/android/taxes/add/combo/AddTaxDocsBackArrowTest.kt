@@ -41,11 +41,13 @@ class AddTaxDocsBackArrowTest {
     fun setUp() {
         allowNotificationsAndGoOnline(app)
         backend.profiles.clear()
+        backend.features[FEATURE_TAXES_ONBOARDING] = true
     }
 
     @After
     fun fullBuild() {
         System.clearProperty(AppStateHolder.FLAVOR_PROPERTY)
+        backend.features.remove(FEATURE_TAXES_ONBOARDING)
     }
 
     @Test
@@ -93,6 +95,9 @@ class AddTaxDocsBackArrowTest {
     private fun shown(): List<String> = texts(activity.window.decorView)
 
     companion object {
+        /** With it, a user with no tax documents gets the welcome tab, whose arguments ask for no back arrow. */
+        private const val FEATURE_TAXES_ONBOARDING = 388
+
         @get:ClassRule
         @JvmStatic
         val backend = BackendStub()

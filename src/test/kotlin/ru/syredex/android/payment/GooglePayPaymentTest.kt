@@ -37,7 +37,7 @@ class GooglePayPaymentTest {
     fun aWalletThatDoesNotPayLeavesTheFineOnPrepayAndSendsNothing() {
         val prepay = payByGooglePay("18810177230601234567", "Превышение скорости на 20-40 км/ч")
         runUntil({ ShadowLog.getLogsForTag("GOOGLE PAY").map { it.msg } }) {
-            ShadowLog.getLogsForTag("GOOGLE PAY").any { "API_NOT_CONNECTED" in it.msg }
+            ShadowLog.getLogsForTag("GOOGLE PAY").any { "Google Pay is not available" in it.msg }
         }
 
         assertTrue(texts(prepay.window.decorView).toString(), "Превышение скорости на 20-40 км/ч" in texts(prepay.window.decorView))

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.main.MainActivity
+import ru.syredex.android.prepay.PrepayActivity
 import ru.syredex.android.splash.SplashActivity
 import ru.syredex.android.taxes.details.TaxDetailsActivity
 import stubs.backend.BackendStub
@@ -107,6 +108,23 @@ class TaxesTest {
 
         runUntil(::state) { "POST tax/forcePaid" in backend.calls }
         assertEquals("paid", backend.tax("7005")["status"])
+    }
+
+    @Test
+    fun aTaxFoundByItsUinOnTheUinTabOpensItsPrepay() {
+        backend.profiles += mutableMapOf<String, Any?>("id" to 1L, "profileDocuments" to mutableListOf(mapOf("id" to 2L, "profileId" to 1L, "inns" to emptyList<Any>(),
+            "passports" to listOf(mapOf("id" to 13L, "profileDocumentId" to 2L, "surname" to "Иванов", "name" to "Иван",
+                "patronymic" to "Иванович", "birthday" to "1990-03-05", "number" to "4510123456")), "snilss" to emptyList<Any>())))
+        activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        runFollowing { activity is MainActivity && "Налоги" in shown() }
+        tap("Налоги")
+        runFollowing { "УИН" in shown() }
+        tap("УИН")
+
+        activity.requireViewById<EditText>(R.id.etAddUin).setText("18209965240381234573")
+        activity.requireViewById<View>(R.id.btnUinSubmit).performClick()
+        runFollowing { activity is PrepayActivity && "Земельный налог" in shown() }
+        assertTrue(backend.calls.toString(), "GET tax/uinInfo" in backend.calls)
     }
 
     @Test

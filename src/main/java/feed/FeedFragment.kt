@@ -28,7 +28,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.daasuu.bl.BubbleLayout
 import app.binding2.FeedBinding
-import bottomsheets.AddBottomDialog
 import app.valtadex.ValtaDexDialog
 import app.card.DocumentType
 import com.takusemba.spotlight.shape.RoundedRectangle as HighlightShape
@@ -193,7 +192,9 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
     }
 
     override fun openAddDocument() {
-        AddBottomDialog.newInstance(R.string.profile_add_document).show(parentFragmentManager, null)
+        // Does nothing when detached. The same holds for the other activity?.let and context?.let
+        // calls in this class.
+        activity?.let { activity -> startActivity(ProfileActivity.newIntent(activity, "tag_profile_menu")) }
     }
 
     override fun openAddEmail() {

@@ -1,8 +1,6 @@
 package feed
 
-import android.content.Intent
 import android.os.Bundle
-import app.card.DocumentType
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -31,7 +29,6 @@ import ru.syredex.android.common.ui.webview.ValvaRoPresenter
 import ru.syredex.android.common.database.widget.WidgetEntity
 import ru.syredex.android.deeplink.DeepLinkActivity
 import ru.syredex.android.main.MainActivity
-import ru.syredex.android.profile.top.adding.AddingActivity
 import ru.syredex.android.splash.SplashActivity
 import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
@@ -205,20 +202,6 @@ class FeedTest {
             list.scrollToPosition(list.adapter!!.itemCount - 1)
             "Полисы ОСАГО" in texts(screen) && "А123ВС" !in texts(screen)
         }
-    }
-
-    @Test
-    fun addingADocumentFromTheFeedOpensTheChosenDocumentsForm() {
-        openFeed()
-
-        screen.requireViewById<View>(R.id.menu_action_add_vehicle).performClick()
-        runUntil(::state) { dialog("Добавить документ") != null }
-        viewWithText(dialog("Добавить документ"), "Водительское удостоверение").performClick()
-
-        var started: Intent? = null
-        runUntil(::state) { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == AddingActivity::class.java.name }?.also { started = it } != null }
-        assertEquals(DocumentType.DL.value, started!!.extras!!.get("argument_document_type"))
-        assertEquals("Водительское удостоверение", started!!.getBundleExtra("extra_additional_data")!!.getString("tab_title"))
     }
 
     private fun openFeed() {

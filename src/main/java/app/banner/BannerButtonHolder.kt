@@ -22,6 +22,6 @@ class BannerButtonHolder(parent: ViewGroup) : BaseViewHolder<BannerButtonItem>(p
     }
 
     companion object {
-        const val ARG_ACTION = "action"
+        const val ARG_ACTION = "widget_action"
     }
 }

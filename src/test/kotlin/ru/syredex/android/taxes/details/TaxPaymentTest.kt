@@ -50,7 +50,7 @@ class TaxPaymentTest {
         runUntil({ texts(root()) to backend.calls }) { views(root()).any { it is WebView && shadowOf(it).webViewClient != null } }
         val bankPage = views(root()).filterIsInstance<WebView>().first()
         shadowOf(bankPage).webViewClient.onPageFinished(bankPage, "${backend.url}bank/step3.jsp")
-        runUntil({ texts(root()) to backend.calls }) { "POST v1/payment/finish" in backend.calls }
+        runUntil({ texts(root()) to backend.calls }) { backend.tax("7005")["status"] == "paid" }
         assertEquals("paid", backend.tax("7005")["status"])
     }
 

@@ -116,6 +116,19 @@ class FeedTest {
     }
 
     @Test
+    fun aBannerImageOfTheFeedFollowsItsLink() {
+        val stored = """[{"type":"bannerBlock","items":[{"type":"bannerImageItem","erid":{"text":"Реклама. erid: 1"},"action":"syredex://insurance"}]}]"""
+        runBlocking { App.appComponent().database().widgetDao().insert(WidgetEntity("widgetList", stored, System.currentTimeMillis())) }
+
+        openFeed()
+        runUntil(::state) { "Реклама. erid: 1" in texts(screen) }
+        (viewWithText(screen, "Реклама. erid: 1").parent as View).performClick()
+
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == DeepLinkActivity::class.java.name }
+        assertEquals("syredex://insurance", opened?.dataString)
+    }
+
+    @Test
     fun aCarouselButtonOpensItsLinkThroughTheFeed() {
         openFeed()
         runUntil(::state) { "Оплата по УИН" in texts(screen) }

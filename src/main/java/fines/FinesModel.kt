@@ -6,6 +6,7 @@ import finesdata.FinesData
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.rx3.rxSingle
 import managers.PreferencesManager
@@ -60,9 +61,13 @@ class FinesModel(
     }
 
     /**
-     * The ALL tab first, then one tab per vehicle, driver licence and INN, in the stored order.
+     * The ALL tab first, then one tab per vehicle, driver licence and INN, in the stored order. Calls read one after
+     * another, so the tabs of a later call never reach the view before those of an earlier one.
      */
-    fun getFineTabItems(): Single<List<FineTabItem>> = Single.zip(
+    fun getFineTabItems(): Single<List<FineTabItem>> = Single.fromCallable { readFineTabItems().blockingGet() }
+        .subscribeOn(Schedulers.single())
+
+    private fun readFineTabItems(): Single<List<FineTabItem>> = Single.zip(
         database.transportDao().observeAll().firstOrError(),
         database.driverLicense().observeAll().firstOrError(),
         rxSingle { database.innDao().observeAll().first() },

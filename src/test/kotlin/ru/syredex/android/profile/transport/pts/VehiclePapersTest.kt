@@ -35,6 +35,13 @@ class VehiclePapersTest {
         runUntil({ backend.calls }) { isFinishing }
     }
 
+    /** The activity a tap started, once the app has started it. */
+    private fun started(): Activity {
+        var next: Activity? = null
+        runUntil({ backend.calls }) { nextActivity(app).also { next = it } != null }
+        return next!!
+    }
+
     @Test
     fun stsEditedWithItsOwnerAndPtsAddedAndEditedShowOnTheVehicleCard() {
         App.appComponent().database().openHelper.writableDatabase.run {
@@ -49,7 +56,7 @@ class VehiclePapersTest {
         runUntil({ texts(card.window.decorView) }) { card.findViewById<View?>(R.id.llExistsSts)?.isShown == true }
 
         (card.findViewById<View>(R.id.llExistsSts)!!.parent as View).performClick()
-        val sts = nextActivity(app)!!
+        val sts = started()
         runUntil({ texts(sts.window.decorView) }) { "Lada Vesta" in texts(sts.window.decorView) }
         sts.type(R.id.numberLayout, "77 УХ 333444")
         sts.type(R.id.surnameLayout, "Иванов")
@@ -59,7 +66,7 @@ class VehiclePapersTest {
         runUntil({ texts(card.window.decorView) }) { "77 УХ 333444" in texts(card.window.decorView) }
 
         (card.findViewById<View>(R.id.adlPts)!!.parent as View).performClick()
-        val pts = nextActivity(app)!!
+        val pts = started()
         pts.type(R.id.tilNumber, "77 ОО 123456")
         pts.type(R.id.tilIssueDate, "01.02.2020")
         pts.type(R.id.tilColor, "Белый")
@@ -68,7 +75,7 @@ class VehiclePapersTest {
         runUntil({ texts(card.window.decorView) }) { "77 ОО 123456" in texts(card.window.decorView) }
 
         (card.findViewById<View>(R.id.llExistsPts)!!.parent as View).performClick()
-        val edit = nextActivity(app)!!
+        val edit = started()
         runUntil({ texts(edit.window.decorView) }) { "Белый" in texts(edit.window.decorView) }
         edit.type(R.id.tilColor, "Серый")
         edit.saved(R.id.btnAccept)

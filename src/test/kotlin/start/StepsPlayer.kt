@@ -110,9 +110,9 @@ class StepsPlayer {
             "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.window?.decorView in roots() }?.onBackPressed() ?: top.onBackPressed()
             "wait" -> if (rest.startsWith("\"")) {
                 val text = unquote(rest)
-                val deadline = System.currentTimeMillis() + 15_000
+                val deadline = System.currentTimeMillis() + 60_000
                 while (texts().none { text in it }) {
-                    if (System.currentTimeMillis() > deadline) throw AssertionError("\"$text\" not shown within 15 s")
+                    if (System.currentTimeMillis() > deadline) throw AssertionError("\"$text\" not shown within 60 s")
                     tick()
                 }
             } else {

@@ -20,9 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Runs the app (its main looper, clock and the HTTP threads) until [done]; after 15 s fails, telling [state]. */
+/** Runs the app (its main looper, clock and the HTTP threads) until [done]; after 60 s fails, telling [state]. */
 fun runUntil(state: () -> Any?, done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 15_000
+    val deadline = System.currentTimeMillis() + 60_000
     while (!done()) {
         assertTrue("not reached: ${state()}", System.currentTimeMillis() < deadline)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

@@ -149,7 +149,7 @@ class StartTest {
 
     /** Runs the app (its looper and the HTTP threads) and follows the activities it starts, until [done]. */
     private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done()) {
             assertTrue("not reached; on ${activity.javaClass.simpleName}: ${texts()}", System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idle()

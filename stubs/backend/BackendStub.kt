@@ -360,6 +360,13 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "POST insurance/v2/mapi/rsa/invalidate-policy" -> mapAdapter.fromJson(requestBody)!!["policyNumber"]
                 .takeIf { number -> widgets.any { policyNumbers(it).contains(number) } }
                 ?.let { 200 to emptyMap<String, Any?>().also { _ -> invalidatedPolicies += it as String } }
+            // feed: the policy card's cars, their OSAGO notifications switched off and on, a car removed from the card and restored
+            "POST galmelor/insurance/request/notifications/disableVehicles", "POST galmelor/insurance/request/notifications/enableVehicles" ->
+                fields("vehiclePlates[]", requestBody).takeIf { it.isNotEmpty() && cardPlates().containsAll(it) }
+                    ?.let { 200 to emptyMap<String, Any?>().also { _ -> if (path.endsWith("disableVehicles")) mutedPlates += it else mutedPlates -= it.toSet() } }
+            "POST galmelor/insurance/request/vehicle/delete", "POST galmelor/insurance/request/vehicle/restore" -> form["vehiclePlate"]
+                ?.takeIf { it in cardPlates() }
+                ?.let { 200 to emptyMap<String, Any?>().also { _ -> if (path.endsWith("delete")) removedPlates += it else removedPlates -= it } }
             "GET bonuses/balance" -> (seed["bonuses"] as Map<*, *>).let { 200 to mapOf("value" to (it["balance"] as Number).toLong().toString(), "url" to it["url"]) }
             else -> null
         } ?: (404 to mapOf("code" to 404, "message" to "Not found: $path"))
@@ -372,13 +379,21 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     /** Policy numbers the user said are not theirs: the policy card no longer shows their plates. */
     val invalidatedPolicies = mutableSetOf<String>()
 
+    /** Plates of the policy card whose OSAGO notifications the user switched off, and plates removed from the card: the card leaves them out. */
+    val mutedPlates = mutableSetOf<String>()
+    val removedPlates = mutableSetOf<String>()
+
+    private fun plateText(plate: Map<String, Any?>) = listOf("number", "region").joinToString("") { ((plate[it] as Map<*, *>?)?.get("text") as String?).orEmpty() }
+
+    private fun cardPlates() = widgets.filter { it["type"] == "galmelorPolicyItem" }.flatMap { policyPlates(it) }.map(::plateText)
+
     @Suppress("UNCHECKED_CAST")
     private fun policyPlates(widget: Map<String, Any?>) = (widget["plates"] as List<Map<String, Any?>>?).orEmpty()
 
     private fun policyNumbers(widget: Map<String, Any?>) = policyPlates(widget).map { ((it["content"] as Map<*, *>?)?.get("policyNumber") as Map<*, *>?)?.get("text") }
 
     private fun withoutInvalidatedPolicies(widget: Map<String, Any?>) = if (widget["type"] != "galmelorPolicyItem") widget else
-        widget + ("plates" to policyPlates(widget).filterIndexed { i, _ -> policyNumbers(widget)[i] !in invalidatedPolicies })
+        widget + ("plates" to policyPlates(widget).filterIndexed { i, plate -> policyNumbers(widget)[i] !in invalidatedPolicies && plateText(plate) !in mutedPlates + removedPlates })
 
     @Suppress("UNCHECKED_CAST")
     private fun documents() = profiles.flatMap { it["profileDocuments"] as List<MutableMap<String, Any?>> }
@@ -576,9 +591,11 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         payments += mutableMapOf("id" to id, "type" to type, "status" to "SUCCESS", "ids" to ids, "amount" to amount)
     }
 
-    private fun ids(name: String, raw: String): List<Long> = raw.split('&')
+    private fun ids(name: String, raw: String): List<Long> = fields(name, raw).mapNotNull { it.toLongOrNull() }
+
+    private fun fields(name: String, raw: String): List<String> = raw.split('&')
         .filter { URLDecoder.decode(it.substringBefore('='), "UTF-8") == name }
-        .mapNotNull { URLDecoder.decode(it.substringAfter('='), "UTF-8").toLongOrNull() }
+        .map { URLDecoder.decode(it.substringAfter('='), "UTF-8") }
 
     private fun notificationCount(type: String): Map<String, Any?> = mapOf(
         "count" to notifications.count { it["type"] == type && it["isRead"] != true },

@@ -10,7 +10,7 @@ package notifications
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import app.base.view.NotificationsInfoDialog
+import app.notificationsinfo.NotificationsInfoDialog
 import app.valtadex.ValtaDexDialog
 import app.mvp.TextBottomSheetFragment
 import moxy.ktx.moxyPresenter
@@ -26,18 +26,18 @@ class RestoredNotificationsDialog : TextBottomSheetFragment(), ValtaDexView {
      * presenter gets an empty Bundle instead of null.
      */
     private val presenter: RestoredNotificationsPresenter by moxyPresenter {
-        App.appComponent.restoredNotificationsPresenter().apply {
+        App.appComponent().restoredNotificationsPresenter().apply {
             readArguments(arguments ?: Bundle.EMPTY)
         }
     }
 
-    override fun getTitleResId(): Int = R.string.restored_notifications_dialog_title
+    override val titleRes: Int = R.string.restored_notifications_dialog_title
 
-    override fun getMessageResId(): Int = R.string.restored_notifications_dialog_message
+    override val messageRes: Int = R.string.restored_notifications_dialog_message
 
-    override fun getPrimaryButtonResId(): Int = R.string.restored_notifications_dialog_primary_button
+    override val primaryButtonResId: Int = R.string.restored_notifications_dialog_primary_button
 
-    override fun getSecondaryButtonResId(): Int =
+    override val secondaryButtonResId: Int =
         R.string.restored_notifications_dialog_secondary_button
 
     /**
@@ -60,8 +60,8 @@ class RestoredNotificationsDialog : TextBottomSheetFragment(), ValtaDexView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.primaryButton.setOnClickListener { presenter.onRestoreClick() }
-        binding.secondaryButton.setOnClickListener { presenter.onCloseClick() }
+        binding.buttonPrimary.setOnClickListener { presenter.onRestoreClick() }
+        binding.buttonSecondary.setOnClickListener { presenter.onCloseClick() }
     }
 
     companion object {

@@ -9,7 +9,7 @@ import moxy.MvpView;
 
 public interface ValtaDexView extends MvpView {
 
-    void showValtaDex(List valtaDex);
+    void showValtaDex(List<String> valtaDex);
 
     void close();
 

@@ -10,7 +10,7 @@ package app.dialogs
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import app.base.view.NotificationsInfoDialog
+import app.notificationsinfo.NotificationsInfoDialog
 import app.carnumber.CarNumberInputDialog
 import app.mvp.TextBottomSheetFragment
 import moxy.ktx.MoxyKtxDelegate
@@ -27,7 +27,7 @@ class RestoredCarDialog : TextBottomSheetFragment(), RestoredCarView {
         mvpDelegate,
         "${RestoredCarPresenter::class.java.name}.presenter"
     ) {
-        App.get().restoredCarPresenter.apply {
+        App.get().restoredCarPresenter().apply {
             // A missing arguments bundle is replaced by an empty one, so readArguments never
             // receives null.
             readArguments(arguments ?: Bundle.EMPTY)
@@ -57,7 +57,7 @@ class RestoredCarDialog : TextBottomSheetFragment(), RestoredCarView {
      * The new dialog goes on the parent manager because this sheet is dismissed right after, and
      * anything shown inside it would go away with it.
      */
-    override fun openCarNumberDialog(carNumber: String) {
+    override fun showCarRemoved(carNumber: String) {
         CarNumberInputDialog
             .newInstance(carNumber)
             .show(parentFragmentManager, null)
@@ -65,7 +65,7 @@ class RestoredCarDialog : TextBottomSheetFragment(), RestoredCarView {
         dismiss()
     }
 
-    override fun showNoticeDialog() {
+    override fun showError() {
         NotificationsInfoDialog().show(parentFragmentManager, null)
 
         dismiss()

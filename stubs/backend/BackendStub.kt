@@ -349,6 +349,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                 mapOf("name" to (it["offenceShortDescription"] ?: it["fullName"]), "description" to it["ordinanceNumber"], "amount" to (it["amountToPay"] ?: it["amount"]))
             })
             "POST payment/sbp" -> 200 to createSbpPayment(form)
+            "GET v1/payment/prepay-url" -> 200 to mapOf("url" to "${url}pay/prepay?${exchange.requestURI.rawQuery.orEmpty()}")
             // auto-payments: the user's configurations, one registered for a car by its STS, its amount edited, enabled and disabled
             "GET autopayment/configurations" -> 200 to mapOf("configurations" to autoPayments)
             "POST autopayment/configurations" -> cars.firstOrNull { (it["sts"] as Map<*, *>?)?.get("stsNumber") == form["sts"] }
@@ -510,11 +511,27 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         (it["id"] as Number).toInt() == form["paymentId"]?.toIntOrNull() && it["type"] == form["type"]
     }
 
+    /**
+     * Finishing a paid payment marks its debts paid; a partial one takes its amount off the tax, which stays partly
+     * paid with the payment in its progress until nothing is left. A card the payer chose to save is bound.
+     */
     private fun finishPayment(payment: MutableMap<String, Any?>): Map<String, Any?> {
+        if (payment["status"] == "SUCCESS" && payment["finished"] != true) debts(payment["ids"] as? List<*> ?: emptyList<Any>(), payment["type"]).forEach {
+            if (payment["partial"] == true && payment["type"] == "tax") payPart(it, payment["amount"].toString().toLong())
+            else it[if (payment["type"] == "tax") "status" else "fineStatus"] = "paid"
+        }
+        if (payment["saveCard"] == true && payment["finished"] != true) recurringCards += mapOf("id" to "${4100 + recurringCards.size + 1}",
+            "number" to "220220******${5100 + (payment["id"] as Number).toInt()}", "cardNumber" to "220220******${5100 + (payment["id"] as Number).toInt()}",
+            "brand" to "MIR", "typeCode" to "card", "paymentSystem" to "A3", "cardCode" to "A3")
         payment["finished"] = true
-        if (payment["status"] == "SUCCESS") debts(payment["ids"] as? List<*> ?: emptyList<Any>(), payment["type"])
-            .forEach { it[if (payment["type"] == "tax") "status" else "fineStatus"] = "paid" }
         return emptyMap()
+    }
+
+    private fun payPart(tax: MutableMap<String, Any?>, paid: Long) {
+        val left = (tax["amount"] as Number).toLong() - paid
+        tax["amount"] = left
+        tax["status"] = if (left > 0) "paid_partially" else "paid"
+        tax["progress"] = (tax["progress"] as? List<*>).orEmpty() + mapOf("paySum" to paid, "amount" to paid, "payStatus" to "PAID", "date" to java.time.LocalDate.now().toString())
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -560,6 +577,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
      */
     private fun createCardPayment(ids: List<Long>, form: Map<String, String>): Map<String, Any?> {
         val id = addPayment(form["type"], ids, form["amount"])
+        payments.last().let { it["partial"] = form["isPartialPayment"] == "true"; it["saveCard"] = form["saveCard"] == "true" }
         form["token"]?.let(walletTokens::add)
         return mapOf("id" to id, "paymentId" to id, "transactionId" to 7000 + id, "isCardPayment" to true, "paymentUrl" to "${url}bank/form?paymentId=$id",
             "invoice" to form["token"]?.let { "${7000 + id}" })

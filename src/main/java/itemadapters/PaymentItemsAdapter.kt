@@ -2,8 +2,11 @@ package itemadapters
 
 import adapter.BaseDelegateAdapter
 import android.os.Bundle
+import app.items.ItemsBanner
 import app.items.PaymentDataWrapper
 import app.items.ToggleItem
+import banners.FineBanner
+import banners.HintBanner
 import descriptions.DescriptionItem
 import listitems.CardItem
 import listitems.DividerItem
@@ -11,7 +14,7 @@ import listitems.ListHeaderItem
 import listitems.SpacerItem
 import paymentitems.LinkItem
 
-/** The rows of a payment result screen; taps on toggle and link rows go to the listener. */
+/** The rows of a payment result screen; taps on toggle, link and banner rows go to the listener. */
 class PaymentItemsAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(listener) {
 
     init {
@@ -23,6 +26,9 @@ class PaymentItemsAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter
         delegates.add(PaymentDataWrapper::class to ::PaymentRowHolder)
         delegates.add(DescriptionItem::class to ::PaymentRowHolder)
         delegates.add(LinkItem::class to ::PaymentRowHolder)
+        delegates.add(ItemsBanner::class to ::PaymentRowHolder)
+        delegates.add(FineBanner::class to ::PaymentRowHolder)
+        delegates.add(HintBanner::class to ::PaymentRowHolder)
     }
 
     fun setItems(items: List<*>) {

@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import banners.FineBanner
+import banners.HintBanner
+import app.items.ItemsBanner
 import app.items.PaymentDataWrapper
 import app.items.ToggleItem
 import descriptions.DescriptionItem
@@ -53,6 +56,9 @@ class PaymentRowHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
                 titleView.text = item.title
                 onClick(item)
             }
+            is ItemsBanner -> titleView.text = item.title.also { onClick(item) }
+            is FineBanner -> titleView.text = item.title.also { onClick(item) }
+            is HintBanner -> titleView.text = item.title
             is DividerItem, is SpacerItem -> {
                 titleView.text = null
                 titleView.isVisible = false

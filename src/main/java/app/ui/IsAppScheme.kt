@@ -2,5 +2,5 @@ package app.ui
 
 import android.net.Uri
 
-/** Links a payment page sends back to the app use the "app" scheme, e.g. app://action/card. */
-fun Uri.isAppScheme(): Boolean = scheme.equals("app", ignoreCase = true)
+/** Links a payment page sends back to the app use the app's "exampleapp" scheme, e.g. exampleapp://action/card. */
+fun Uri.isAppScheme(): Boolean = scheme.equals("exampleapp", ignoreCase = true)

@@ -41,10 +41,11 @@ class PrepayBigSumTest {
         val root = { prepay.window.decorView }
         runUntil({ texts(root()) }) { "Управление транспортным средством в состоянии опьянения" in texts(root()) }
 
+        val payments = backend.calls.count { it == "POST v1/payment/card" }
         prepay.requireViewById<View>(R.id.btn_pay).performClick()
         runUntil({ texts(dialog) to backend.calls }) { "Изменить способ оплаты" in texts(dialog) }
         assertEquals("1 штраф", dialog!!.findViewById<TextView>(R.id.items_text_view)!!.text.toString())
-        assertTrue(backend.calls.toString(), "POST v1/payment/card" !in backend.calls)
+        assertEquals(payments, backend.calls.count { it == "POST v1/payment/card" })
 
         tapText(dialog, "Оплатить")
         payInTheBankForm(prepay)

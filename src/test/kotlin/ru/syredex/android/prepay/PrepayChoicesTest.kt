@@ -53,7 +53,7 @@ class PrepayChoicesTest {
         var prepay: Activity? = null
         runUntil({ backend.calls }) { (prepay ?: nextActivity(app).also { prepay = it }) is PrepayActivity }
         val root = { prepay!!.window.decorView }
-        runUntil({ texts(root()) to backend.calls }) { texts(root()).any { "1 020" in it } }
+        runUntil({ texts(root()) to backend.calls }) { "1,000" in texts(root()) }
         assertTrue(prepay!!.requireViewById<CheckBox>(R.id.cb_save_card).isChecked)
 
         prepay!!.requireViewById<View>(R.id.btn_pay).performClick()

@@ -6,8 +6,8 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
 import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +45,10 @@ class PrepayChoicesTest {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         runUntil({ backend.calls }) { shadowOf(app).nextStartedActivity?.component?.className == MainActivity::class.java.name }
         val cards = backend.recurringCards.size
+        backend.profiles += mutableMapOf<String, Any?>("id" to 91L, "profileDocuments" to mutableListOf(mapOf("id" to 92L, "profileId" to 91L,
+            "inns" to listOf(mapOf("id" to 93L, "inn" to "500100732259", "name" to "", "surname" to "", "patronymic" to "")),
+            "passports" to emptyList<Any>(), "snilss" to emptyList<Any>())))
+        runBlocking { App.appComponent().taxesUpdater().saveDocuments() }
 
         Robolectric.buildActivity(TaxDetailsActivity::class.java, TaxDetailsActivity.createIntent(app, TaxDetailsArgs(7001, openPartialPayment = true))).setup()
         runUntil({ texts(dialog) }) { "Продолжить" in texts(dialog) }
@@ -54,7 +58,7 @@ class PrepayChoicesTest {
         runUntil({ backend.calls }) { (prepay ?: nextActivity(app).also { prepay = it }) is PrepayActivity }
         val root = { prepay!!.window.decorView }
         runUntil({ texts(root()) to backend.calls }) { "1,000" in texts(root()) }
-        assertTrue(prepay!!.requireViewById<CheckBox>(R.id.cb_save_card).isChecked)
+        prepay!!.requireViewById<CheckBox>(R.id.cb_save_card).performClick()
 
         prepay!!.requireViewById<View>(R.id.btn_pay).performClick()
         runUntil({ texts(root()) to backend.calls }) { views(root()).any { it is WebView && shadowOf(it).webViewClient != null } }

@@ -125,6 +125,7 @@ class StepsPlayer {
                 val bridge = shadowOf(web).getJavascriptInterface("WebToNativeBridge")
                 bridge.javaClass.getMethod(rest.substringBefore(' '), String::class.java).invoke(bridge, unquote(rest.substringAfter(' ')))
             }
+            "set" -> rest.split(' ', limit = 2).let { System.setProperty(it[0], it[1]) }
             "restart" -> { stack.last().pause().stop(); stack.reversed().forEach { it.destroy() }; stack.clear(); launch() }
             "screenshot" -> screenshot(String.format("%02d-%s.png", step, rest))
             "permission" -> shadowOf(top).lastRequestedPermission.let { request ->

@@ -1,13 +1,16 @@
 /*
  * Stand-in for Spotlight (com.takusemba:spotlight, not served here): the overlay tour built from
- * targets, with only the builder calls and start/finish the app makes; it draws nothing.
+ * targets, with only the builder calls and start/finish the app makes; start lays the first target's
+ * overlay over the activity's window and finish takes it off. It draws no highlight.
  */
 package com.takusemba.spotlight
 
 import android.app.Activity
 import android.animation.TimeInterpolator
+import android.view.ViewGroup
 
 class Spotlight private constructor(
+    private val activity: Activity,
     val targets: List<Target>,
     val backgroundColorRes: Int,
     val duration: Long,
@@ -19,10 +22,15 @@ class Spotlight private constructor(
 
     fun start() {
         isStarted = true
+        targets.firstOrNull()?.overlay?.let { overlay ->
+            (overlay.parent as? ViewGroup)?.removeView(overlay)
+            (activity.window.decorView as ViewGroup).addView(overlay, ViewGroup.LayoutParams(-1, -1))
+        }
     }
 
     fun finish() {
         isStarted = false
+        targets.forEach { target -> target.overlay?.let { (it.parent as? ViewGroup)?.removeView(it) } }
     }
 
     class Builder(private val activity: Activity) {
@@ -39,6 +47,6 @@ class Spotlight private constructor(
 
         fun setAnimation(animation: TimeInterpolator): Builder = apply { this.animation = animation }
 
-        fun build(): Spotlight = Spotlight(targets, backgroundColorRes, duration, animation)
+        fun build(): Spotlight = Spotlight(activity, targets, backgroundColorRes, duration, animation)
     }
 }

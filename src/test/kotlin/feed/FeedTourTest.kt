@@ -1,0 +1,54 @@
+package feed
+
+import android.view.View
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.syredex.android.R
+import ru.syredex.android.common.app.App
+import ru.syredex.android.main.MainActivity
+import stubs.backend.BackendStub
+import testing.allowNotificationsAndGoOnline
+import testing.runUntil
+import testing.texts
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, qualifiers = "w411dp-h1600dp")
+class FeedTourTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun groupCleared() {
+        System.clearProperty("app.user.group")
+    }
+
+    @Test
+    fun aTooltipGroupUserSeesTheFinesTooltipOnTheFeedUntilClosingIt() {
+        allowNotificationsAndGoOnline(app)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_feed")).setup()
+        val screen = controller.get().window.decorView
+        runUntil({ texts(screen) }) { texts(screen).any { it.startsWith("Найдено") } }
+
+        System.setProperty("app.user.group", "1")
+        controller.pause().resume()
+        runUntil({ texts(screen) }) { TOOLTIP in texts(screen) }
+
+        screen.findViewById<View>(R.id.tooltipMainMenuExitButton).performClick()
+        assertFalse(texts(screen).toString(), TOOLTIP in texts(screen))
+    }
+
+    companion object {
+        private const val TOOLTIP = "Здесь появятся штрафы по вашим документам."
+
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendStub()
+    }
+}

@@ -40,7 +40,7 @@ class FeedTourTest {
         controller.pause().resume()
         runUntil({ texts(screen) }) { TOOLTIP in texts(screen) }
 
-        screen.findViewById<View>(R.id.tooltipMainMenuExitButton).performClick()
+        screen.findViewById<View>(R.id.tooltipMainMenuExitButton)!!.performClick()
         assertFalse(texts(screen).toString(), TOOLTIP in texts(screen))
     }
 

@@ -1,6 +1,7 @@
 package ru.syredex.android.common.network.response
 
 import com.squareup.moshi.Json
+import widgets.WidgetItem
 
 /** One widget of a sale placement: a banner's texts, its colour and where a tap leads. */
 data class WidgetDataResponse(
@@ -9,4 +10,4 @@ data class WidgetDataResponse(
     @Json(name = "background") val background: String? = null,
     @Json(name = "erid") val erid: String? = null,
     @Json(name = "action") val action: String? = null,
-)
+) : WidgetItem

@@ -22,10 +22,11 @@ import fineitems.TransportBannerItem
 import fineitems.UnpaidFineItem
 import fineitems.UnpaidOrderItem
 import listitems.DividerItem
+import ru.syredex.android.common.network.response.WidgetDataResponse
 
 /**
- * Rows of one fines tab (fineitems.*, spaces and dividers). Banner widgets of other kinds get an
- * empty row.
+ * Rows of one fines tab (fineitems.*, the banner placements' widgets, spaces and dividers). Items of
+ * other kinds get an empty row.
  */
 class FinesListAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(listener) {
 
@@ -34,7 +35,7 @@ class FinesListAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(li
             UnpaidFineItem::class, ProcessingFineItem::class, PaidFineItem::class, BailiffFineItem::class,
             CanceledFineItem::class, UnpaidOrderItem::class, ProcessingOrderItem::class, PaidOrderItem::class,
             BailiffOrderItem::class, HeaderItem::class, ContextOfferItem::class, PromoOfferItem::class,
-            AppRateItem::class, TransportBannerItem::class, EmptyTransportItem::class
+            AppRateItem::class, TransportBannerItem::class, EmptyTransportItem::class, WidgetDataResponse::class
         ).forEach { delegates.add(it to { parent -> FinesRowHolder(parent) }) }
         listOf(SpaceItem::class, DividerItem::class, LoadingItem::class, EmptyOfferItem::class, Any::class)
             .forEach { delegates.add(it to { parent -> FinesSpaceHolder(parent) }) }

@@ -26,10 +26,11 @@ import fineitems.TransportBannerItem
 import fineitems.UnpaidFineItem
 import fineitems.UnpaidOrderItem
 import ru.syredex.android.R
+import ru.syredex.android.common.network.response.WidgetDataResponse
 
 /**
- * A text row of the fines list: a fine or order, a section header, an offer, the rate-the-app row
- * or a vehicle prompt. A tap reports the item with the arguments FinesListPresenter.onItemClick reads.
+ * A text row of the fines list: a fine or order, a section header, an offer, a banner placement's
+ * widget, the rate-the-app row or a vehicle prompt. A tap reports the item with the arguments FinesListPresenter.onItemClick reads.
  */
 class FinesRowHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
@@ -92,6 +93,11 @@ class FinesRowHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
             is TransportBannerItem -> {
                 title.setText(R.string.fines_list_transport_banner)
                 itemView.setOnClickListener { listener?.invoke(item, bundleOf("transport_id" to item.transportId)) }
+            }
+            is WidgetDataResponse -> {
+                title.text = item.title
+                showSubtitle(item.subtitle)
+                itemView.setOnClickListener { listener?.invoke(item, bundleOf("widget_action" to item.action)) }
             }
             is EmptyTransportItem -> {
                 title.setText(R.string.fines_list_empty_transport)

@@ -46,8 +46,8 @@ class FinesListSectionsTest {
         tapText(main.window.decorView, "Штрафы")
         runUntil { "7700123456" in texts() }
         main.findViewById<View>(R.id.action_add)!!.performClick()
-        runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.addDl) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.addDl)!!.performClick()
+        runUntil { addLicence() != null }
+        addLicence()!!.performClick()
         runUntil { activity !== main && activity.findViewById<EditText>(R.id.etDl) != null }
         activity.findViewById<EditText>(R.id.etDl)!!.setText("7700888999")
         activity.findViewById<View>(R.id.btnAdd)!!.performClick()
@@ -69,6 +69,9 @@ class FinesListSectionsTest {
         runUntil { shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.let { opened = it } != null }
         assertEquals("https://promo.example/fines/discount", opened!!.dataString)
     }
+
+    /** The add menu's licence row, under the dialog telling there are no Google Play services if that one came later. */
+    private fun addLicence(): View? = ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.takeIf { it.isShowing }?.findViewById<View>(R.id.addDl) }
 
     private fun page(): View? {
         val pager = activity.findViewById<ViewPager>(R.id.viewPager) ?: return null

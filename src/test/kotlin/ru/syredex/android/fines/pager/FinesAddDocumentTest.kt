@@ -20,6 +20,7 @@ import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
 import testing.nextActivity
 import testing.runUntil
+import testing.scrolledTo
 import testing.tapText
 import testing.texts
 
@@ -46,7 +47,7 @@ class FinesAddDocumentTest {
         activity.findViewById<EditText>(R.id.etDl)!!.setText("7700654321")
         activity.findViewById<View>(R.id.btnAdd)!!.performClick()
 
-        runUntil { texts(main.window.decorView).containsAll(listOf("7700654321", "18810177230000007002")) }
+        runUntil { "7700654321" in texts(main.window.decorView) && scrolledTo(main.window.decorView, "18810177230000007002") != null }
         assertTrue(backend.licences.toString(), backend.licences.any { it["driverLicense"] == "7700654321" })
     }
 

@@ -248,7 +248,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                     "passports" to mutableListOf<Any>(), "snilss" to mutableListOf<Any>())
                     .also { (profile["profileDocuments"] as MutableList<Any>) += it }
             }
-            "POST profile/document/{id}/inn" -> addTaxDocument(pathId, "inns", "inn", mapOf("inn" to form.getValue("inn"), "name" to "", "surname" to "", "patronymic" to ""))
+            "POST profile/document/{id}/inn" -> hiddenInns.remove(form.getValue("inn")).let { _ -> addTaxDocument(pathId, "inns", "inn", mapOf("inn" to form.getValue("inn"), "name" to "", "surname" to "", "patronymic" to "")) }
             "POST profile/document/{id}/passport" -> addTaxDocument(pathId, "passports", "passport", form)
             "POST profile/document/{id}/snils" -> addTaxDocument(pathId, "snilss", "snils", form)
             "GET fineList/by/sts/{id}/{id}" -> 200 to mapOf("fines" to fines.filter { it["stsId"].asId() == pathId })
@@ -291,7 +291,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "PUT profile/document/driverLicense/{id}" -> licences.byId(pathId)?.let { 200 to mapOf("driverLicense" to editDl(it, form)) }
             "DELETE profile/document/driverLicense/{id}" -> licences.byId(pathId)?.let { dl -> documents().forEach { it.items("driverLicenses").remove(dl) }; 200 to emptyMap<String, Any?>() }
             "PUT profile/document/inn/{id}" -> inns.byId(pathId)?.let { 200 to mapOf("inn" to it.apply { listOf("inn", "name", "surname", "patronymic").forEach { k -> put(k, form.getValue(k)) } }) }
-            "DELETE profile/document/inn/{id}" -> inns.byId(pathId)?.let { inn -> documents().forEach { it.items("inns").remove(inn) }; 200 to emptyMap<String, Any?>() }
+            "DELETE profile/document/inn/{id}" -> inns.byId(pathId)?.let { inn -> documents().forEach { it.items("inns").remove(inn) }; hiddenInns += inn["inn"] as String; 200 to emptyMap<String, Any?>() }
             "PUT profile/document/snils/{id}" -> snilses.byId(pathId)?.let { 200 to mapOf("snils" to it.apply { putAll(form) }) }
             "DELETE profile/organization/{id}" -> profiles.firstOrNull { p -> p.items("profileOrganizations").byId(pathId) != null }?.let { p ->
                 p["profileOrganizations"] = p.items("profileOrganizations").filter { (it["id"] as Number).toLong() != pathId }
@@ -361,6 +361,10 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                 .takeIf { number -> widgets.any { policyNumbers(it).contains(number) } }
                 ?.let { 200 to emptyMap<String, Any?>().also { _ -> invalidatedPolicies += it as String } }
             "GET bonuses/balance" -> (seed["bonuses"] as Map<*, *>).let { 200 to mapOf("value" to (it["balance"] as Number).toLong().toString(), "url" to it["url"]) }
+            // the INNs the user deleted stay hidden on the server with their taxes, until the user adds the number again
+            "GET hasHiddenInnsWithUnpaidTaxes" -> 200 to mapOf("hasUnpaidTaxes" to hiddenUnpaidTaxes().isNotEmpty())
+            "GET hiddenInnsContent" -> (seed["hiddenInnsContent"] as Map<*, *>).let { content -> hiddenUnpaidTaxes().let { unpaid ->
+                200 to content + ("subtitle" to (content["subtitle"] as String).format(unpaid.size, unpaid.sumOf { (it["amount"] as Number).toLong() } / 100.0)) } }
             else -> null
         } ?: (404 to mapOf("code" to 404, "message" to "Not found: $path"))
         val bytes = jsonAdapter.toJson(body).toByteArray()
@@ -368,6 +372,11 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
+
+    /** The numbers of the INNs the user deleted: hidden from the app, their taxes still owed. */
+    val hiddenInns = mutableListOf<String>()
+
+    private fun hiddenUnpaidTaxes() = taxes.filter { (it["document"] as Map<*, *>)["document"] in hiddenInns && it["status"] != "paid" }.distinctBy { it["id"] }
 
     /** Policy numbers the user said are not theirs: the policy card no longer shows their plates. */
     val invalidatedPolicies = mutableSetOf<String>()
@@ -512,9 +521,19 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
 
     private fun finishPayment(payment: MutableMap<String, Any?>): Map<String, Any?> {
         payment["finished"] = true
-        if (payment["status"] == "SUCCESS") debts(payment["ids"] as? List<*> ?: emptyList<Any>(), payment["type"])
+        if (payment["status"] == "SUCCESS" && payment["partial"] == "true" && payment["type"] == "tax") debts(payment["ids"] as List<*>, "tax").forEach { payPart(it, payment["amount"].toString().toLong()) }
+        else if (payment["status"] == "SUCCESS") debts(payment["ids"] as? List<*> ?: emptyList<Any>(), payment["type"])
             .forEach { it[if (payment["type"] == "tax") "status" else "fineStatus"] = "paid" }
         return emptyMap()
+    }
+
+    /** A part of a tax paid: the amount left shrinks, the part joins its payments, and the tax is paid partially until nothing is left. */
+    @Suppress("UNCHECKED_CAST")
+    private fun payPart(tax: MutableMap<String, Any?>, paid: Long) {
+        val left = (tax["amount"] as Number).toLong() - paid
+        tax["amount"] = left
+        tax["status"] = if (left > 0) "paid_partially" else "paid"
+        tax["progress"] = (tax["progress"] as List<Any?>? ?: emptyList()) + mapOf("paySum" to paid, "amount" to paid, "payStatus" to "PAID", "date" to java.time.LocalDate.now().toString())
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -560,6 +579,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
      */
     private fun createCardPayment(ids: List<Long>, form: Map<String, String>): Map<String, Any?> {
         val id = addPayment(form["type"], ids, form["amount"])
+        payments.last()["partial"] = form["isPartialPayment"]
         form["token"]?.let(walletTokens::add)
         return mapOf("id" to id, "paymentId" to id, "transactionId" to 7000 + id, "isCardPayment" to true, "paymentUrl" to "${url}bank/form?paymentId=$id",
             "invoice" to form["token"]?.let { "${7000 + id}" })

@@ -373,10 +373,12 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         exchange.responseBody.write(bytes)
     }
 
-    /** The numbers of the INNs the user deleted: hidden from the app, their taxes still owed. */
-    val hiddenInns = mutableListOf<String>()
+    /** The numbers of the user's INNs hidden from the app (seeded, and those the user deleted), their taxes still owed. */
+    @Suppress("UNCHECKED_CAST")
+    val hiddenInns = (seed["hiddenInns"] as List<String>).toMutableList()
 
-    private fun hiddenUnpaidTaxes() = taxes.filter { (it["document"] as Map<*, *>)["document"] in hiddenInns && it["status"] != "paid" }.distinctBy { it["id"] }
+    private fun hiddenUnpaidTaxes() = taxes.filter { tax ->
+        (tax["document"] as Map<*, *>)["document"].let { it in hiddenInns && it !in inns.map { inn -> inn["inn"] } } && tax["status"] != "paid" }
 
     /** Policy numbers the user said are not theirs: the policy card no longer shows their plates. */
     val invalidatedPolicies = mutableSetOf<String>()

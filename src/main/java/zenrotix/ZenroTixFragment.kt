@@ -152,7 +152,7 @@ class ZenroTixFragment : BaseMvpFragment2<ZenroTixBinding>(), ZenroTixView {
     }
 
     override fun onAddSuccess() {
-        BottomSheetNavigator.show(childFragmentManager)
+        hideLoader()
         parentFragmentManager
             .beginTransaction()
             .replace(R.id.fragmentContainerView, TaxesPagerFragment().apply {
@@ -187,7 +187,7 @@ class ZenroTixFragment : BaseMvpFragment2<ZenroTixBinding>(), ZenroTixView {
     }
 
     override fun showErrorMessage(message: String) {
-        BottomSheetNavigator.show(childFragmentManager)
+        hideLoader()
         context?.let { context ->
             context.showToastMessage(message)
         }
@@ -218,7 +218,7 @@ class ZenroTixFragment : BaseMvpFragment2<ZenroTixBinding>(), ZenroTixView {
      * leaves no accept button.
      */
     override fun showContent(content: HiddenInnsContent) {
-        BottomSheetNavigator.show(childFragmentManager)
+        hideLoader()
         loadInnImage(content.image)
         content.title
             ?.let { title ->

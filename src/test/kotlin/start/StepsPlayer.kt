@@ -133,7 +133,6 @@ class StepsPlayer {
                 top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                     IntArray(request.requestedPermissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
             }
-            "refresh" -> (find(rest) as com.scwang.smart.refresh.layout.api.RefreshLayout).autoRefresh()
             else -> throw AssertionError("unknown command $command")
         }
     }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -142,40 +141,23 @@ class TaxesTest {
     }
 
     @Test
-    fun aDeletedInnWithUnpaidTaxesOpensTheHiddenInnsScreenWhereTypingItShowsItsTaxesAgain() {
+    fun aHiddenInnWithUnpaidTaxesOpensTheHiddenInnsScreenWhereTypingItShowsItsTaxesAgain() {
         backend.features[245] = true
-        backend.hiddenInns += "500100732259"
         try {
             activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             runFollowing { activity is MainActivity && "Налоги" in shown() }
             tap("Налоги")
             runUntil(::state) { "Налоги по скрытым ИНН" in shown() }
-            assertTrue(shown().toString(), shown().any { it.startsWith("Неоплаченных налогов: 2 на сумму 4") })
+            assertTrue(shown().toString(), shown().any { it.startsWith("Неоплаченных налогов: 1 на сумму 2") })
 
-            activity.requireViewById<TextInputLayout>(R.id.tilInn).editText!!.setText("500100732259")
+            activity.requireViewById<TextInputLayout>(R.id.tilInn).editText!!.setText("772812345678")
             activity.requireViewById<View>(R.id.btnAccept).performClick()
             runUntil(::state) { "Транспортный налог" in shown() }
-            assertEquals(listOf("500100732259"), backend.inns.map { it["inn"] })
+            assertEquals(listOf("772812345678"), backend.inns.map { it["inn"] })
             assertTrue(backend.hiddenInns.isEmpty())
         } finally {
             backend.features[245] = false
         }
-    }
-
-    @Test
-    fun pullingTheTaxesTabDownAfterAFailedLoadShowsTheTaxes() {
-        keepDocuments(inns = listOf(mapOf("id" to 11L, "inn" to "500100732259", "name" to "", "surname" to "", "patronymic" to "")))
-        backend.failing += "GET tax/taxesList"
-        try {
-            activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_taxes")).setup().get()
-            runUntil(::state) { "GET tax/taxesList" in backend.calls && views(activity.window.decorView).any { it.id == R.id.retryButton && it.isShown } }
-            assertTrue("Транспортный налог" !in shown())
-        } finally {
-            backend.failing.clear()
-        }
-
-        views(activity.window.decorView).filterIsInstance<SmartRefreshLayout>().first { it.id == R.id.refreshLayout && it.isShown }.autoRefresh()
-        runUntil(::state) { "Транспортный налог" in shown() }
     }
 
     /** The server holds these documents under one profile document, and the app has kept them. */

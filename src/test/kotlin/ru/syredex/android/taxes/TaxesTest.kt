@@ -145,8 +145,9 @@ class TaxesTest {
         backend.features[245] = true
         try {
             activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            runFollowing { activity is MainActivity && "Налоги" in shown() }
-            tap("Налоги")
+            // The tab carries a dot while the hidden INN has unpaid taxes.
+            runFollowing { activity is MainActivity && "Налоги •" in shown() }
+            tap("Налоги •")
             runUntil(::state) { "Налоги по скрытым ИНН" in shown() }
             assertTrue(shown().toString(), shown().any { it.startsWith("Неоплаченных налогов: 1 на сумму 2") })
 

@@ -248,7 +248,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                     "passports" to mutableListOf<Any>(), "snilss" to mutableListOf<Any>())
                     .also { (profile["profileDocuments"] as MutableList<Any>) += it }
             }
-            "POST profile/document/{id}/inn" -> addTaxDocument(pathId, "inns", "inn", mapOf("inn" to form.getValue("inn"), "name" to "", "surname" to "", "patronymic" to ""))
+            "POST profile/document/{id}/inn" -> hiddenInns.remove(form.getValue("inn")).let { _ -> addTaxDocument(pathId, "inns", "inn", mapOf("inn" to form.getValue("inn"), "name" to "", "surname" to "", "patronymic" to "")) }
             "POST profile/document/{id}/passport" -> addTaxDocument(pathId, "passports", "passport", form)
             "POST profile/document/{id}/snils" -> addTaxDocument(pathId, "snilss", "snils", form)
             "GET fineList/by/sts/{id}/{id}" -> 200 to mapOf("fines" to fines.filter { it["stsId"].asId() == pathId })
@@ -291,7 +291,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "PUT profile/document/driverLicense/{id}" -> licences.byId(pathId)?.let { 200 to mapOf("driverLicense" to editDl(it, form)) }
             "DELETE profile/document/driverLicense/{id}" -> licences.byId(pathId)?.let { dl -> documents().forEach { it.items("driverLicenses").remove(dl) }; 200 to emptyMap<String, Any?>() }
             "PUT profile/document/inn/{id}" -> inns.byId(pathId)?.let { 200 to mapOf("inn" to it.apply { listOf("inn", "name", "surname", "patronymic").forEach { k -> put(k, form.getValue(k)) } }) }
-            "DELETE profile/document/inn/{id}" -> inns.byId(pathId)?.let { inn -> documents().forEach { it.items("inns").remove(inn) }; 200 to emptyMap<String, Any?>() }
+            "DELETE profile/document/inn/{id}" -> inns.byId(pathId)?.let { inn -> documents().forEach { it.items("inns").remove(inn) }; hiddenInns += inn["inn"] as String; 200 to emptyMap<String, Any?>() }
             "PUT profile/document/snils/{id}" -> snilses.byId(pathId)?.let { 200 to mapOf("snils" to it.apply { putAll(form) }) }
             "DELETE profile/organization/{id}" -> profiles.firstOrNull { p -> p.items("profileOrganizations").byId(pathId) != null }?.let { p ->
                 p["profileOrganizations"] = p.items("profileOrganizations").filter { (it["id"] as Number).toLong() != pathId }
@@ -369,6 +369,10 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                 ?.takeIf { it in cardPlates() }
                 ?.let { 200 to emptyMap<String, Any?>().also { _ -> if (path.endsWith("delete")) removedPlates += it else removedPlates -= it } }
             "GET bonuses/balance" -> (seed["bonuses"] as Map<*, *>).let { 200 to mapOf("value" to (it["balance"] as Number).toLong().toString(), "url" to it["url"]) }
+            // the INNs the user deleted stay hidden on the server with their taxes, until the user adds the number again
+            "GET hasHiddenInnsWithUnpaidTaxes" -> 200 to mapOf("hasUnpaidTaxes" to hiddenUnpaidTaxes().isNotEmpty())
+            "GET hiddenInnsContent" -> (seed["hiddenInnsContent"] as Map<*, *>).let { content -> hiddenUnpaidTaxes().let { unpaid ->
+                200 to content + ("subtitle" to (content["subtitle"] as String).format(unpaid.size, unpaid.sumOf { (it["amount"] as Number).toLong() } / 100.0)) } }
             else -> null
         } ?: (404 to mapOf("code" to 404, "message" to "Not found: $path"))
         val bytes = jsonAdapter.toJson(body).toByteArray()
@@ -376,6 +380,13 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
+
+    /** The numbers of the user's INNs hidden from the app (seeded, and those the user deleted), their taxes still owed. */
+    @Suppress("UNCHECKED_CAST")
+    val hiddenInns = (seed["hiddenInns"] as List<String>).toMutableList()
+
+    private fun hiddenUnpaidTaxes() = taxes.filter { tax ->
+        (tax["document"] as Map<*, *>)["document"].let { it in hiddenInns && it !in inns.map { inn -> inn["inn"] } } && tax["status"] != "paid" }
 
     /** Policy numbers the user said are not theirs: the policy card no longer shows their plates. */
     val invalidatedPolicies = mutableSetOf<String>()

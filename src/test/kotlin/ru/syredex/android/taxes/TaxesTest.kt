@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -137,6 +138,27 @@ class TaxesTest {
         activity.requireViewById<EditText>(R.id.etSearch).setText("Земельный")
         runUntil(::state) { "Транспортный налог" !in shown() }
         assertEquals(listOf("Земельный налог"), shown().filter { it.endsWith("налог") })
+    }
+
+    @Test
+    fun aHiddenInnWithUnpaidTaxesOpensTheHiddenInnsScreenWhereTypingItShowsItsTaxesAgain() {
+        backend.features[245] = true
+        try {
+            activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            // The tab carries a dot while the hidden INN has unpaid taxes.
+            runFollowing { activity is MainActivity && "Налоги •" in shown() }
+            tap("Налоги •")
+            runUntil(::state) { "Налоги по скрытым ИНН" in shown() }
+            assertTrue(shown().toString(), shown().any { it.startsWith("Неоплаченных налогов: 1 на сумму 2") })
+
+            activity.requireViewById<TextInputLayout>(R.id.tilInn).editText!!.setText("772812345678")
+            activity.requireViewById<View>(R.id.btnAccept).performClick()
+            runUntil(::state) { "Транспортный налог" in shown() }
+            assertEquals(listOf("772812345678"), backend.inns.map { it["inn"] })
+            assertTrue(backend.hiddenInns.isEmpty())
+        } finally {
+            backend.features[245] = false
+        }
     }
 
     /** The server holds these documents under one profile document, and the app has kept them. */

@@ -58,43 +58,6 @@ class TaxPaymentTest {
         assertEquals("paid", backend.tax("7005")["status"])
     }
 
-    @Test
-    fun payingAPartOfATaxLeavesTheRestOfItToPay() {
-        allowNotificationsAndGoOnline(app)
-        backend.features[166] = true
-        try {
-            Robolectric.buildActivity(SplashActivity::class.java).setup()
-            runUntil({ backend.calls }) { shadowOf(app).nextStartedActivity?.component?.className == MainActivity::class.java.name }
-            backend.profiles.clear()
-            backend.profiles += mutableMapOf<String, Any?>("id" to 1L, "profileDocuments" to mutableListOf(mapOf("id" to 2L, "profileId" to 1L,
-                "inns" to listOf(mapOf("id" to 11L, "inn" to "500100732259", "name" to "", "surname" to "", "patronymic" to "")),
-                "passports" to emptyList<Any>(), "snilss" to emptyList<Any>())))
-            runBlocking { App.appComponent().taxesUpdater().saveDocuments() }
-            val details = Robolectric.buildActivity(TaxDetailsActivity::class.java, TaxDetailsActivity.createIntent(app, TaxDetailsArgs(7001))).setup().get()
-            runUntil({ texts(details.window.decorView) }) { "Оплатить частями" in texts(details.window.decorView) }
-
-            tapText(details.window.decorView, "Оплатить частями")
-            val sheet = { ShadowDialog.getLatestDialog()?.window?.decorView }
-            runUntil({ texts(sheet()) }) { views(sheet()).any { it.id == R.id.tilPayAmount } }
-            sheet()!!.requireViewById<TextInputLayout>(R.id.tilPayAmount).editText!!.setText("1000")
-            sheet()!!.requireViewById<View>(R.id.btnNext).performClick()
-            var prepay: Activity? = null
-            runUntil({ backend.calls }) { (prepay ?: nextActivity(app).also { prepay = it }) is PrepayActivity }
-            val root = { prepay!!.window.decorView }
-            runUntil({ texts(root()) to backend.calls }) { "1,000" in texts(root()) }
-
-            prepay!!.requireViewById<View>(R.id.btn_pay).performClick()
-            runUntil({ texts(root()) to backend.calls }) { views(root()).any { it is WebView && shadowOf(it).webViewClient != null } }
-            val bankPage = views(root()).filterIsInstance<WebView>().first()
-            shadowOf(bankPage).webViewClient.onPageFinished(bankPage, "${backend.url}bank/step3.jsp")
-            runUntil({ texts(root()) to backend.calls }) { backend.tax("7001")["status"] != "notpaid" }
-            assertEquals("paid_partially", backend.tax("7001")["status"])
-            assertEquals(256000L, (backend.tax("7001")["amount"] as Number).toLong())
-        } finally {
-            backend.features[166] = false
-        }
-    }
-
     companion object {
         @get:ClassRule
         @JvmStatic

@@ -151,6 +151,9 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     fun tax(id: String): Map<String, Any?> = taxes.first { it["id"] == id }
     private val fines = seedList("fines").map { it.toMutableMap() }
 
+    /** The orders (a fine's enforcement) kept for a driver licence or STS number; each holds its fine. */
+    private val orders = seedList("orders").map { it.toMutableMap() }
+
     @Suppress("UNCHECKED_CAST")
     private val paymentTypes = seed["paymentTypes"] as Map<String, Any?>
 
@@ -251,10 +254,14 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "POST profile/document/{id}/inn" -> addTaxDocument(pathId, "inns", "inn", mapOf("inn" to form.getValue("inn"), "name" to "", "surname" to "", "patronymic" to ""))
             "POST profile/document/{id}/passport" -> addTaxDocument(pathId, "passports", "passport", form)
             "POST profile/document/{id}/snils" -> addTaxDocument(pathId, "snilss", "snils", form)
-            "GET fineList/by/sts/{id}/{id}" -> 200 to mapOf("fines" to fines.filter { it["stsId"].asId() == pathId })
-            "GET fineList/by/driverLicense/{id}/{id}" -> 200 to mapOf("fines" to fines.filter { it["driverLicenseId"].asId() == pathId })
+            "GET fineList/by/sts/{id}/{id}" -> 200 to mapOf("fines" to fines.filter { it["stsId"].asId() == pathId },
+                "orders" to orders.filter { order -> cars.any { (it["sts"] as Map<*, *>?)?.get("id").asId() == pathId && (it["sts"] as Map<*, *>)["stsNumber"] == order["stsNumber"] } })
+            "GET fineList/by/driverLicense/{id}/{id}" -> 200 to mapOf("fines" to fines.filter { it["driverLicenseId"].asId() == pathId },
+                "orders" to orders.filter { order -> licences.byId(pathId)?.get("driverLicense") == order["driverLicense"] })
             "GET fine" -> fine(form["fine"]?.toLong())?.let { 200 to mapOf("fine" to it) }
             "POST fine/{id}/close" -> fine(pathId)?.let { closeFine(it) }
+            "GET order" -> orders.byId(form["id"]?.toLong())?.let { 200 to mapOf("order" to it) }
+            "POST order/{id}/close" -> orders.byId(pathId)?.let { 200 to emptyMap<String, Any?>().also { _ -> it["status"] = "closed"; it["closedByUser"] = true } }
             "GET notification/stat/count/all" -> 200 to notificationCount(form.getValue("type"))
             "GET customPopup" -> 200 to mapOf("customPopup" to customPopups[form["appScreen"]]
                 ?.takeIf { popup -> surveyResults.none { it["id"] == popup["id"] } })

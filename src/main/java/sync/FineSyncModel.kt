@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.database.fine.FineEntity
+import ru.syredex.android.common.entities.Order
 import ru.syredex.android.profile.entities.Profile
 import util.result.Result2
 
@@ -95,11 +97,17 @@ class FineSyncModel(private val api: BackendApi, private val database: Database)
     private suspend fun loadFines(type: String, documentId: Long): Int? =
         when (val result = api.getFineList(documentId, type, FINE_LIST_VERSION)) {
             is Result2.Success -> {
-                database.fineDao().saveFines(result.success.fines.map { it.toFineEntity() })
+                database.fineDao().saveFines(result.success.fines.map { it.toFineEntity() } + result.success.orders.mapNotNull { it.toFineEntity() })
                 result.success.fines.count { it.isUnpaid }
             }
             is Result2.Failure -> null
         }
+
+    /** An order is stored as its fine under the order's id, number, status and amounts, marked as an order. */
+    private fun Order.toFineEntity(): FineEntity? = fine?.copy(
+        id = id, fineStatus = status, fineAmount = amount, amountToPay = amountToPay, ordinanceNumber = uin,
+        progress = progress, closedByUser = closedByUser, orderId = id, isOrderFine = true,
+    )?.toFineEntity()
 
     fun setSyncNeeded(needed: Boolean) {
         syncNeeded = needed

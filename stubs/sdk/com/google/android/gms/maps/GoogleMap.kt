@@ -43,6 +43,11 @@ class GoogleMap internal constructor() {
         markerClickListener = listener
     }
 
+    /** A tap on the map's view: the click listener gets the point under the camera. */
+    internal fun tap() {
+        camera?.let { mapClickListener?.onMapClick(it.target) }
+    }
+
     fun setOnMapLoadedCallback(callback: OnMapLoadedCallback?) {
         callback?.onMapLoaded()
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Maps' MapView (the maps SDK is not served here): an empty frame that hands
- * a GoogleMap stand-in to getMapAsync once created.
+ * a GoogleMap stand-in to getMapAsync once created; a tap on it is a tap on the map.
  */
 package com.google.android.gms.maps
 
@@ -15,6 +15,10 @@ class MapView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     private var map: GoogleMap? = null
+
+    init {
+        setOnClickListener { map?.tap() }
+    }
 
     fun onCreate(savedInstanceState: Bundle?) {
         if (map == null) map = GoogleMap()

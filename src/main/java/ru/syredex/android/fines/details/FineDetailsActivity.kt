@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import base.BaseMvpActivity
-import jalbetia.FineDetailsFragment
+import jalbetia.JalbeTiaFragment
 import ru.syredex.android.fines.OffenceType
 
 class FineDetailsActivity : BaseMvpActivity() {
 
-    override val fragmentClass: Class<out Fragment> = FineDetailsFragment::class.java
+    override val fragmentClass: Class<out Fragment> = JalbeTiaFragment::class.java
 
     override val isShowToolbar: Boolean = false
 

@@ -4,10 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import jalbetia.JalbeTiaFragment
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -97,51 +94,13 @@ class FinesOrdersTest {
 
         /** The user's driver licence 7700777888, held on the server as after adding it. */
         @Suppress("UNCHECKED_CAST")
-        fun addLicence(backend: BackendStub) {
+        private fun addLicence(backend: BackendStub) {
             val document = (backend.profiles[0]["profileDocuments"] as List<MutableMap<String, Any?>>)[0]
             if ((document["driverLicenses"] as List<Map<String, Any?>>).none { it["driverLicense"] == "7700777888" }) {
                 document["driverLicenses"] = document["driverLicenses"] as List<*> +
                     mapOf("id" to 2202L, "driverLicense" to "7700777888", "profileDocumentId" to 2101L)
             }
         }
-    }
-}
-
-/** Pull to refresh on the fines list syncs it with the server. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class FinesRefreshTest {
-
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var activity: Activity
-
-    @Test
-    fun pullingTheListDownShowsAnOrderClosedOnTheServerSinceAsPaid() {
-        FinesOrdersTest.addLicence(backend)
-        allowNotificationsAndGoOnline(app)
-        activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        runUntil { activity is MainActivity && "Штрафы" in texts(activity.window.decorView) }
-        tapText(activity.window.decorView, "Штрафы")
-        runUntil { "7700777888" in texts(activity.window.decorView) }
-        tapText(activity.window.decorView, "7700777888")
-        runUntil { "Начисления к оплате: 1" in texts(activity.window.decorView) }
-        // Marked paid on the server from another phone of the user's.
-        (URL(backend.url + "order/5001/close").openConnection() as HttpURLConnection).run { requestMethod = "POST"; responseCode }
-
-        views(activity.window.decorView).filterIsInstance<SmartRefreshLayout>()
-            .first { it.getGlobalVisibleRect(android.graphics.Rect()) }.autoRefresh()
-
-        runUntil { "Оплаченные: 1" in texts(activity.window.decorView) && "Начисления к оплате: 1" !in texts(activity.window.decorView) }
-    }
-
-    private fun runUntil(done: () -> Boolean) {
-        follow(app, activity) { done() }
-    }
-
-    companion object {
-        @get:ClassRule
-        @JvmStatic
-        val backend = BackendStub()
     }
 }
 

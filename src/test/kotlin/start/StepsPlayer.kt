@@ -27,7 +27,6 @@ import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
-import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.widget.TextView
 import java.io.File
 import java.time.Duration
@@ -128,7 +127,6 @@ class StepsPlayer {
             }
             "restart" -> { stack.last().pause().stop(); stack.reversed().forEach { it.destroy() }; stack.clear(); launch() }
             "screenshot" -> screenshot(String.format("%02d-%s.png", step, rest))
-            "refresh" -> roots().flatMap { allViews(it) }.filterIsInstance<RefreshLayout>().first { (it as View).getGlobalVisibleRect(android.graphics.Rect()) }.autoRefresh()
             "permission" -> shadowOf(top).lastRequestedPermission.let { request ->
                 val allow = rest == "allow"
                 if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)

@@ -115,9 +115,10 @@ class TaxesListFragment : BaseMvpFragment2<TaxesListBinding>(), TaxesListView {
         adapter.submitList(emptyList())
         // Every insertion jumps the list back to the top, not just the first load. The initial
         // empty submit leaves an empty adapter unchanged.
+        val recyclerView = binding.recyclerView
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                binding.recyclerView.scrollToPosition(0)
+                recyclerView.scrollToPosition(0)
             }
         })
 

@@ -65,8 +65,8 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "cardNumber" to recurringCards.firstOrNull()?.get("cardNumber"))
     }
 
-    /** The fuel orders made: created waiting for payment (a saved card pays at once), then fuelled. */
-    val fuelOrders = mutableListOf<MutableMap<String, Any?>>()
+    /** The fuel orders: seeded (another driver's being fuelled), then made: created waiting for payment (a saved card pays at once), then fuelled. */
+    val fuelOrders = seedList("fuelOrders").map { it.toMutableMap() }.toMutableList()
 
     /** Kopecks left on the saved cards at the stand-in bank; millilitres left in a station's tank of a fuel (by its id). */
     private val fuelCardBalances = (seed["fuelCardBalances"] as Map<String, Number>).mapValues { it.value.toLong() }.toMutableMap()

@@ -240,7 +240,7 @@ class SplashPresenter(
                     val promoData = result.success
                     when (val action = promoData.action) {
                         is GetPromoDataUseCase.PromoAction.Sale -> {
-                            viewState.openWebViewAfterSplash(action.url)
+                            viewState.openWebViewBeforeRegistration(action.url)
                         }
                         else -> {
                             callback()

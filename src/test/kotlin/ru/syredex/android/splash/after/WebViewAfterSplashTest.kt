@@ -1,6 +1,7 @@
 package ru.syredex.android.splash.after
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -33,23 +34,38 @@ class WebViewAfterSplashTest {
     @After
     fun backToTheFullBuild() {
         System.clearProperty("app.flavor")
+        backend.features[FEATURE_PROMO_INFORMING] = false
     }
 
     @Test
     fun theWebFlavourShowsTheServersPageToARestoredUserAndItsCloseLinkOpensTheMainScreen() {
         System.setProperty("app.flavor", "webview")
-        allowNotificationsAndGoOnline(app)
         backend.features[FEATURE_WEBVIEW] = true
+        val main = closeThePageShownToARestoredUser("https://app.example/features/start-page")
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+    }
+
+    @Test
+    fun thePromoSalePageShowsToARestoredUserAndItsCloseLinkOpensTheMainScreenAskingToRateTheApp() {
+        backend.features[FEATURE_PROMO_INFORMING] = true
+        val main = closeThePageShownToARestoredUser("https://app.example/features/sale")
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        assertEquals(true, main.getBooleanExtra("extra_need_show_rate_app", false))
+    }
+
+    /** The first run registers; opened again, the app shows the page, whose close link starts the next activity. */
+    private fun closeThePageShownToARestoredUser(url: String): Intent {
+        allowNotificationsAndGoOnline(app)
         activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         runUntil(::screen) { shadowOf(app).peekNextStartedActivity() != null }
         while (shadowOf(app).nextStartedActivity != null) Unit
 
         activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        runUntil(::screen) { webView()?.let { shadowOf(it).lastLoadedUrl } == "https://app.example/features/start-page" }
+        runUntil(::screen) { webView()?.let { shadowOf(it).lastLoadedUrl } == url }
         shadowOf(webView()!!).webViewClient.shouldOverrideUrlLoading(webView(), link("syredex://action/close"))
 
         runUntil(::screen) { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        return shadowOf(app).nextStartedActivity
     }
 
     private fun link(url: String) = object : WebResourceRequest {
@@ -67,6 +83,7 @@ class WebViewAfterSplashTest {
 
     companion object {
         private const val FEATURE_WEBVIEW = 441
+        private const val FEATURE_PROMO_INFORMING = 10002
 
         @get:ClassRule
         @JvmStatic

@@ -180,7 +180,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     val stsReminders = mutableListOf<Long>()
     private var transferStatus: Map<String, Any?> = mapOf("status" to "ERROR", "message" to "Перенос не начат")
 
-    /** The feedback texts the app sent (POST feedbackSend). */
+    /** The feedback texts the app sent (POST feedbackSend, POST tax/feedback). */
     val feedback = mutableListOf<String>()
 
     /** The Google Pay tokens the app paid with (POST v1/payment/card's token). */
@@ -243,7 +243,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET sale-placement/select/{id}" -> 200 to (salePlacements.on("id", pathId).firstOrNull() ?: mapOf("widgets" to emptyList<Any>()))
             "GET tax/taxesList" -> 200 to mapOf("taxes" to taxes.on("list", form["type"]).filter {
                 (it["document"] as Map<*, *>)["document"] in documents().flatMap { doc -> taxDocumentNumbers(doc) } })
-            "GET tax" -> taxes.firstOrNull { it["id"] == form["taxId"] }?.let { 200 to mapOf("tax" to it - "list") }
+            "GET tax" -> taxes.firstOrNull { it["id"] == form["taxId"] }?.let { 200 to mapOf("tax" to it - "list" - "united", "united" to it["united"]) }
             "POST tax/forcePaid" -> taxes.firstOrNull { it["id"] == form["taxId"] }?.let { 200 to emptyMap<String, Any?>().also { _ -> it["status"] = "paid" } }
             "GET profile" -> 200 to mapOf("profiles" to profiles)
             "POST profile/{id}/document" -> profiles.byId(pathId)?.let { profile ->
@@ -290,6 +290,9 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
 
 
             "POST feedbackSend" -> 200 to emptyMap<String, Any?>().also { feedback += form.getValue("text") }
+            "GET widgetList/tax_details" -> 200 to mapOf("widgets" to seedList("taxDetailsWidgets"))
+            "GET tax/feedback" -> 200 to emptyMap<String, Any?>()
+            "POST tax/feedback" -> 200 to emptyMap<String, Any?>().also { feedback += form.getValue("message") }
             "PUT profile/document/passport/{id}" -> passports.byId(pathId)?.let { 200 to mapOf("passport" to editPassport(it, form)) }
             "DELETE profile/document/passport/{id}" -> passports.byId(pathId)?.let { p -> documents().forEach { it.items("passports").remove(p) }; 200 to emptyMap<String, Any?>() }
             "DELETE profile/car/{id}" -> cars.byId(pathId)?.let { car -> profiles.forEach { it.items("cars").remove(car) }; 200 to emptyMap<String, Any?>() }

@@ -1,11 +1,11 @@
 package feedback
 
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.setFragmentResult
 import app.binding2.DialogTaxFeedbackFormBinding
+import app.dialogs2.ErrorDialogFragment
+import app.dialogs2.TaxFeedbackSuccessDialog
 import app.mvp.BaseBindingDialogFragment
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.common.app.App
@@ -13,8 +13,7 @@ import ru.syredex.android.common.network.response.TaxFeedbackContentResponse
 import ru.syredex.android.taxes.feedback.TaxFeedbackView
 
 /**
- * The tax feedback form. A sent message is reported under "request_key_tax_feedback_send_success"
- * to the manager the dialog was shown on, and the dialog closes.
+ * The tax feedback form. A sent message closes it for the sent dialog, a failure opens the error dialog.
  */
 class FeedbackDialogFragment : BaseBindingDialogFragment<DialogTaxFeedbackFormBinding>(), TaxFeedbackView {
 
@@ -44,7 +43,7 @@ class FeedbackDialogFragment : BaseBindingDialogFragment<DialogTaxFeedbackFormBi
     }
 
     override fun showSent() {
-        setFragmentResult("request_key_tax_feedback_send_success", Bundle.EMPTY)
+        TaxFeedbackSuccessDialog().show(parentFragmentManager, null)
         dismiss()
     }
 
@@ -52,5 +51,6 @@ class FeedbackDialogFragment : BaseBindingDialogFragment<DialogTaxFeedbackFormBi
         binding.progress.isVisible = false
         binding.errorText.isVisible = true
         binding.sendButton.isEnabled = binding.messageInput.isVisible
+        ErrorDialogFragment.newInstance(null).show(parentFragmentManager, null)
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import ru.syredex.android.R
 
-/** Shows a [FineItem] by its type; a tap reports the item with its url. */
+/** Shows a [FineItem] by its type; a tap reports the item with its url as the widget's action. */
 class TaxLimitBlockItem(parent: ViewGroup) : BaseViewHolder<FineItem>(parent) {
 
     override val layoutId: Int = R.layout.item_fine_banner
@@ -19,6 +19,6 @@ class TaxLimitBlockItem(parent: ViewGroup) : BaseViewHolder<FineItem>(parent) {
     }
 
     companion object {
-        const val ARG_URL = "url"
+        const val ARG_URL = "widget_action"
     }
 }

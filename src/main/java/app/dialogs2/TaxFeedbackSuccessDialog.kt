@@ -32,7 +32,7 @@ class TaxFeedbackSuccessDialog : BaseBindingDialogFragment<DialogTaxFeedbackSucc
     override fun onDismiss(dialog: DialogInterface) {
         // onDismiss runs for every dismissal path, including both buttons, so a refresh happens
         // each time. It runs before the base class handles the dismissal.
-        App.appComponent().taxSyncModel().refresh()
+        App.appComponent().taxesUpdater().sync()
         super.onDismiss(dialog)
     }
 

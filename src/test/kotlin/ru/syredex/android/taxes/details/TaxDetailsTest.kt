@@ -1,6 +1,9 @@
 package ru.syredex.android.taxes.details
 
+import android.view.View
+import android.widget.EditText
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -10,6 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
@@ -40,7 +45,60 @@ class TaxDetailsTest {
         runUntil(shown) { "Ставка" in shown() && "13%" in shown() }
     }
 
+    @Test
+    fun aUnitedTaxShowsItsDebtAndItsInstalmentsAndUnpaidChargesBehindTheirHeaders() {
+        allowNotificationsAndGoOnline(app)
+        val details = Robolectric.buildActivity(TaxDetailsActivity::class.java, TaxDetailsActivity.createIntent(app, TaxDetailsArgs(7008))).setup().get()
+        val shown = { texts(details.window.decorView) }
+        runUntil(shown) { "Задолженность" in shown() && "Рассрочка" in shown() }
+
+        assertFalse("Пени" in shown())
+        tapText(details.window.decorView, "Рассрочка")
+        runUntil(shown) { "Платежи за 2024 год" in shown() && shown().any { "28.03.2024" in it && "Оплачено" in it } }
+        tapText(details.window.decorView, "Неоплаченные начисления")
+        runUntil(shown) { shown().any { it.startsWith("Пени") } }
+    }
+
+    @Test
+    fun feedbackSentFromTheTaxBannerShowsTheSentDialogAndTheBannerGoes() {
+        allowNotificationsAndGoOnline(app)
+        val details = Robolectric.buildActivity(TaxDetailsActivity::class.java, TaxDetailsActivity.createIntent(app, TaxDetailsArgs(7006))).setup().get()
+        val shown = { texts(details.window.decorView) + texts(dialog()) }
+        runUntil(shown) { BANNER in shown() }
+        tapText(details.window.decorView, BANNER)
+        runUntil(shown) { dialog()?.findViewById<EditText>(R.id.messageInput)?.isShown == true }
+        dialog()!!.findViewById<EditText>(R.id.messageInput)!!.setText("Нет налога на вычет")
+        tapText(dialog(), "Отправить")
+
+        runUntil(shown) { "Спасибо! Отзыв отправлен" in shown() }
+        assertEquals("Нет налога на вычет", backend.feedback.last())
+        tapText(dialog(), "OK")
+        runUntil(shown) { BANNER !in shown() }
+    }
+
+    @Test
+    fun feedbackTheServerRefusesOpensTheErrorDialog() {
+        allowNotificationsAndGoOnline(app)
+        backend.failing += "POST tax/feedback"
+        try {
+            val details = Robolectric.buildActivity(TaxDetailsActivity::class.java, TaxDetailsActivity.createIntent(app, TaxDetailsArgs(7006))).setup().get()
+            val shown = { texts(details.window.decorView) + texts(dialog()) }
+            runUntil(shown) { BANNER in shown() }
+            tapText(details.window.decorView, BANNER)
+            runUntil(shown) { dialog()?.findViewById<EditText>(R.id.messageInput)?.isShown == true }
+            dialog()!!.findViewById<EditText>(R.id.messageInput)!!.setText("Нет налога")
+            tapText(dialog(), "Отправить")
+            runUntil(shown) { dialog()?.findViewById<View>(R.id.confirmButton) != null }
+        } finally {
+            backend.failing -= "POST tax/feedback"
+        }
+    }
+
+    private fun dialog(): View? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
+
     companion object {
+        private const val BANNER = "Расскажите, что улучшить в налогах"
+
         @get:ClassRule
         @JvmStatic
         val backend = BackendStub()

@@ -235,7 +235,8 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET payment/status" -> payment(form)?.let { 200 to mapOf("status" to it["status"]) }
             "POST v1/payment/finish" -> payment(form)?.let { 200 to finishPayment(it) }
             "GET payment/types" -> 200 to paymentTypes
-            "GET fullscreenStories" -> 200 to (stories.on("source", form["source"]).firstOrNull() ?: mapOf("stories" to emptyList<Any>()))
+            "GET fullscreenStories" -> 200 to (stories.on("source", form["source"]).firstOrNull { (it["feature"] as Number?)?.let { id -> features[id.toInt()] } != false }
+                ?.minus("feature") ?: mapOf("stories" to emptyList<Any>()))
             "GET popUps" -> 200 to mapOf("popups" to popups.on("appScreen", form["appScreen"]) + licenceOffers(form["appScreen"]))
             "GET widgetList" -> 200 to widgets.map { withoutInvalidatedPolicies(it) }
             "GET widget/{id}" -> widgetItems.on("id", pathId).firstOrNull()?.let { 200 to it }

@@ -228,7 +228,7 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         WebBottomSheetView(context).loadUrl(url)
     }
 
-    private fun copyToClipboard(url: String) {
+    override fun copyToClipboard(url: String) {
         notificationLauncher.launch(url)
     }
 

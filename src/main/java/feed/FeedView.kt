@@ -38,6 +38,8 @@ interface FeedView : MvpView {
 
     fun openWebUrl(url: String)
 
+    fun copyToClipboard(url: String)
+
     fun openDeeplink(deeplink: String)
 
     fun openAddDocument()

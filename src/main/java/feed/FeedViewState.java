@@ -212,6 +212,20 @@ public class FeedViewState extends MvpViewState<FeedView> implements FeedView {
     }
 
     @Override
+    public void copyToClipboard(String url) {
+        CopyToClipboardCommand copyToClipboardCommand = new CopyToClipboardCommand(url);
+        viewCommands.beforeApply(copyToClipboardCommand);
+
+        if (hasNotView()) return;
+
+        for (FeedView view : views) {
+            view.copyToClipboard(url);
+        }
+
+        viewCommands.afterApply(copyToClipboardCommand);
+    }
+
+    @Override
     public void openDeeplink(String deeplink) {
         OpenDeeplinkCommand openDeeplinkCommand = new OpenDeeplinkCommand(deeplink);
         viewCommands.beforeApply(openDeeplinkCommand);
@@ -660,6 +674,19 @@ public class FeedViewState extends MvpViewState<FeedView> implements FeedView {
         @Override
         public void apply(FeedView mvpView) {
             mvpView.openWebUrl(url);
+        }
+    }
+
+    public class CopyToClipboardCommand extends ViewCommand<FeedView> {
+        public final String url;
+        CopyToClipboardCommand(String url) {
+            super("copyToClipboard", OneExecutionStateStrategy.class);
+            this.url = url;
+        }
+
+        @Override
+        public void apply(FeedView mvpView) {
+            mvpView.copyToClipboard(url);
         }
     }
 

@@ -1,6 +1,8 @@
 package feed
 
+import android.app.Activity
 import android.os.Bundle
+import android.webkit.WebView
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -28,11 +30,14 @@ import ru.syredex.android.common.ui.webview.ValvaRoActivity
 import ru.syredex.android.common.ui.webview.ValvaRoPresenter
 import ru.syredex.android.common.database.widget.WidgetEntity
 import ru.syredex.android.deeplink.DeepLinkActivity
+import ru.syredex.android.feed.notifications.user.UserNotificationsActivity
 import ru.syredex.android.main.MainActivity
 import ru.syredex.android.splash.SplashActivity
 import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
 import testing.runUntil
+import testing.tapText
+import testing.webRequest
 import testing.texts
 import testing.viewWithText
 
@@ -126,6 +131,23 @@ class FeedTest {
 
         val opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == DeepLinkActivity::class.java.name }
         assertEquals("syredex://insurance", opened?.dataString)
+    }
+
+    @Test
+    fun theNotificationsCardOpensTheNotificationsPageWhoseCloseLinkClosesIt() {
+        openFeed()
+        runUntil(::state) { "Ваши уведомления" in texts(screen) }
+        tapText(screen, "Ваши уведомления")
+
+        val opened = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(UserNotificationsActivity::class.java.name, opened.component?.className)
+        val page = Robolectric.buildActivity(UserNotificationsActivity::class.java, opened).setup().get()
+        val web = page.window.decorView.findViewById<WebView>(R.id.webView)
+        assertEquals("https://communications.app.example/notifications", shadowOf(web).lastLoadedUrl)
+
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, webRequest("syredex://action/close"))
+        runUntil({ page.isFinishing }) { page.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
     }
 
     @Test

@@ -1177,6 +1177,7 @@ class FeedPresenter(
             "open_galmelor_settings" -> {
                 openGalmelorSettings()
             }
+            "user_notifications" -> viewState.copyToClipboard(link.substringAfter("url=", ""))
         }
     }
 

@@ -9,6 +9,7 @@ package start
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.ContextWrapper
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -27,6 +28,7 @@ import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.widget.TextView
 import java.io.File
 import java.time.Duration
@@ -128,6 +130,7 @@ class StepsPlayer {
             "set" -> rest.split(' ', limit = 2).let { System.setProperty(it[0], it[1]) }
             "restart" -> { stack.last().pause().stop(); stack.reversed().forEach { it.destroy() }; stack.clear(); launch() }
             "screenshot" -> screenshot(String.format("%02d-%s.png", step, rest))
+            "refresh" -> roots().flatMap { allViews(it) }.filterIsInstance<RefreshLayout>().first { (it as View).getGlobalVisibleRect(android.graphics.Rect()) }.autoRefresh()
             "permission" -> shadowOf(top).lastRequestedPermission.let { request ->
                 val allow = rest == "allow"
                 if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)
@@ -244,6 +247,9 @@ class StepsPlayer {
                 continue
             }
             stack.last().pause().stop()
+            // CLEAR_TOP: the activity's running instance and those above it are finished first, as on a phone.
+            if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) stack.indexOfLast { it.get().javaClass == cls }.takeIf { it >= 0 }
+                ?.let { i -> stack.subList(i, stack.size).onEach { it.destroy() }.clear() }
             stack += Robolectric.buildActivity(cls, intent).setup().shownToUser()
         }
         var popped = false

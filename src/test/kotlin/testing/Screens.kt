@@ -100,3 +100,12 @@ fun webRequest(url: String) = object : WebResourceRequest {
     override fun getMethod() = "GET"
     override fun getRequestHeaders(): Map<String, String> = emptyMap()
 }
+
+/** The driver licence [number] added to the user's first document on the stand-in, as the add menu's screen sends it. */
+fun addLicence(backendUrl: String, number: String) {
+    val connection = java.net.URL(backendUrl + "profile/document/2101/driverLicense").openConnection() as java.net.HttpURLConnection
+    connection.requestMethod = "POST"
+    connection.doOutput = true
+    connection.outputStream.use { it.write("driverLicense=$number".toByteArray()) }
+    check(connection.responseCode == 200) { "licence $number not added: ${connection.responseCode}" }
+}

@@ -1279,7 +1279,7 @@ class FineDetailsPresenter(
     }
 
     fun goBack() {
-        navigator.release()
+        navigator.finishScreen()
     }
 
     fun trackPaymentStarted(withPaymentEvent: Boolean) {

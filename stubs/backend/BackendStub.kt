@@ -234,7 +234,12 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "POST email" -> 200 to saveEmail(form.getValue("email"))
             "GET payment/status" -> payment(form)?.let { 200 to mapOf("status" to it["status"]) }
             "POST v1/payment/finish" -> payment(form)?.let { 200 to finishPayment(it) }
+            "POST v1/payment/cancel" -> payment(form)?.takeIf { it["finished"] != true }?.let { 200 to emptyMap<String, Any?>().also { _ -> it["status"] = "ERROR" } }
             "GET payment/types" -> 200 to paymentTypes
+            // A paid debt's payment order file: 0 until the app asks for it, then 1 (ready); 2 for a debt not paid.
+            "GET payment/paymentOrderFileStatus" -> debts(listOf(form["fineId"]), form["type"]).firstOrNull()?.let { debt ->
+                200 to mapOf("status" to if (debt["paymentOrderRequested"] == true) 1 else if ("paid" in listOf(debt["fineStatus"], debt["status"])) 0 else 2) }
+            "GET payment/paymentOrderFile" -> debts(listOf(form["fineId"]), form["type"]).firstOrNull()?.let { 200 to emptyMap<String, Any?>().also { _ -> it["paymentOrderRequested"] = true } }
             "GET fullscreenStories" -> 200 to (stories.on("source", form["source"]).firstOrNull() ?: mapOf("stories" to emptyList<Any>()))
             "GET popUps" -> 200 to mapOf("popups" to popups.on("appScreen", form["appScreen"]) + licenceOffers(form["appScreen"]))
             "GET widgetList" -> 200 to widgets.map { withoutInvalidatedPolicies(it) }

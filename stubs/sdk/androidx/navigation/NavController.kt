@@ -65,7 +65,7 @@ class NavController(private val fragmentManager: FragmentManager) {
                 }
                 fragmentManager.beginTransaction().replace(hostContainerId, fragment).apply {
                     val popped = navOptions?.isPopUpToInclusive == true && navOptions.popUpToId == currentId
-                    if (fragmentManager.findFragmentById(hostContainerId) != null && !popped) addToBackStack(null)
+                    if (fragmentManager.findFragmentById(hostContainerId) != null && !popped) addToBackStack("$targetId")
                 }.commit()
                 currentId = targetId
             }
@@ -74,7 +74,9 @@ class NavController(private val fragmentManager: FragmentManager) {
 
     fun popBackStack(): Boolean = fragmentManager.popBackStackImmediate()
 
-    fun popBackStack(destinationId: Int, inclusive: Boolean): Boolean = fragmentManager.popBackStackImmediate()
+    /** Pops the transactions above the one that showed the destination, and that one too when inclusive. */
+    fun popBackStack(destinationId: Int, inclusive: Boolean): Boolean =
+        fragmentManager.popBackStackImmediate("$destinationId", if (inclusive) FragmentManager.POP_BACK_STACK_INCLUSIVE else 0)
 
     private fun XmlResourceParser.attr(name: String): String =
         (0 until attributeCount).firstOrNull { getAttributeName(it) == name }?.let { getAttributeValue(it) }.orEmpty()

@@ -772,7 +772,7 @@ class PrepayFragment : BaseMvpFragment2<FragmentPrepayBinding>(), PrepayView, Ge
     }
 
     override fun openSplitPayment(paymentData: PaymentData, data: UinInfoNumberData?) {
-        openCardPayment(paymentData, data)
+        findNavController().navigate(R.id.navigation_fake_auto_payment, bundleOf("payment_data" to paymentData, "extra_uin_info" to data))
     }
 
     private fun openAppLink(link: String, appName: String) {

@@ -1,9 +1,11 @@
 package ru.syredex.android.payment
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -13,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.prepay.PrepayActivity
@@ -49,6 +52,21 @@ class CardPaymentTest {
         runUntil({ texts(again.window.decorView) }) {
             "По УИН 18810177230607654321 неоплаченных начислений не найдено" in texts(again.window.decorView)
         }
+    }
+
+    @Test
+    fun aCardPaymentCancelledInTheBankFormReturnsToPrepayAndIsCancelledOnTheServer() {
+        val prepay = Robolectric.buildActivity(PrepayActivity::class.java, prepayIntentFor("18810177230601234567")).setup().get()
+        val root = { prepay.window.decorView }
+        runUntil({ texts(root()) }) { views(root()).any { it.id == R.id.btn_pay && it.isShown } }
+        prepay.requireViewById<View>(R.id.btn_pay).performClick()
+        runUntil({ texts(root()) to backend.calls }) { views(root()).any { it is WebView && shadowOf(it).webViewClient != null } }
+
+        prepay.onBackPressedDispatcher.onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        runUntil({ texts(root()) to backend.calls }) { "POST v1/payment/cancel" in backend.calls }
+        assertTrue(texts(root()).toString(), views(root()).none { it is WebView } && views(root()).any { it.id == R.id.btn_pay && it.isShown })
     }
 
     companion object {

@@ -222,7 +222,8 @@ class PaymentWebFragment :
             .setTitle(R.string.dialog_cancel_title)
             .setMessage(R.string.dialog_cancel_message)
             .setPositiveButton(R.string.dialog_cancel_positive_btn) { dialog, _ ->
-                presenter.onPaymentCancelled()
+                presenter.onPaymentCompleted()
+                findNavController().popBackStack(R.id.navigation_payment, true)
                 dialog.dismiss()
             }
             .setNegativeButton(R.string.dialog_cancel_negative_btn) { dialog, _ ->

@@ -1,7 +1,11 @@
 package ru.syredex.android.fines.details
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -11,9 +15,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.fines.move.MoveToPaidActivity
 import ru.syredex.android.main.MainActivity
+import ru.syredex.android.receipt.ReceiptActivity
 import ru.syredex.android.splash.SplashActivity
 import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
@@ -59,6 +65,28 @@ class FineDetailsTest {
 
         runUntil { activity is FineDetailsActivity && "Вы отметили штраф оплаченным" in texts() && "Подробности" in texts() }
         assertTrue(backend.calls.toString(), "POST fine/3002/close" in backend.calls)
+    }
+
+    @Test
+    fun aPaidFinesPaymentOrderOpensFromItsDocumentsIsDownloadedAndAskedFor() {
+        allowNotificationsAndGoOnline(app)
+        activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        runUntil { activity is MainActivity && "Штрафы" in texts() }
+        tap("Штрафы")
+        runUntil { scrolledTo(activity.window.decorView, "Нарушение правил остановки") != null }
+        tap("Нарушение правил остановки")
+        runUntil { activity is FineDetailsActivity && scrolledTo(activity.window.decorView, "Документы") != null }
+
+        (activity.requireViewById<View>(R.id.image_view).parent as View).performClick()
+        runUntil { activity is ReceiptActivity && "Скачать" in texts() }
+        assertEquals("https://pay.app.example/payment-order/3003.pdf", shadowOf(activity.requireViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        tap("Скачать")
+        val download = shadowOf(app.getSystemService(DownloadManager::class.java)).let { it.getRequest(it.requestCount - 1L) }
+        assertEquals("https://pay.app.example/payment-order/3003.pdf?pdf=1", shadowOf(download).uri.toString())
+
+        activity.requireViewById<View>(R.id.bottomBar).performClick()
+        runUntil { "Платёжное поручение готово" in texts() }
+        assertTrue(backend.calls.toString(), "GET payment/paymentOrderFile" in backend.calls)
     }
 
     private fun tap(text: String) = tapText(activity.window.decorView, text)

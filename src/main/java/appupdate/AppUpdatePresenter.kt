@@ -8,10 +8,10 @@ import app.presentation.BasePresenter2
 import app.ui.logMessage
 import ru.rustore.sdk.appupdate.model.AppUpdateInfo
 import ru.rustore.sdk.appupdate.model.InstallState
-import updates.exception.RuStoreNotInstalledException
-import updates.factory.AppUpdateManagerFactory
-import updates.listener.UpdateStateListener
-import updates.manager.AppUpdateManager
+import ru.rustore.sdk.core.exception.RuStoreNotInstalledException
+import ru.rustore.sdk.appupdate.manager.factory.RuStoreAppUpdateManagerFactory as AppUpdateManagerFactory
+import ru.rustore.sdk.appupdate.listener.InstallStateUpdateListener as UpdateStateListener
+import ru.rustore.sdk.appupdate.manager.RuStoreAppUpdateManager as AppUpdateManager
 
 /**
  * Emits UpdateEvent values to the callback given to start; an event is sent only when an update
@@ -32,7 +32,7 @@ class AppUpdatePresenter(
 
     /**
      * The listener is registered before the first query so install state changes during a flow
-     * started from that query reach onInstallStateChanged.
+     * started from that query reach onStateUpdated.
      */
     override fun start(context: Context, onStateUpdateChange: ((UpdateEvent) -> Unit)) {
         appUpdateManager = AppUpdateManagerFactory.create(context)
@@ -71,7 +71,7 @@ class AppUpdatePresenter(
         appUpdateManager?.completeUpdate()
     }
 
-    override fun onInstallStateChanged(state: InstallState) {
+    override fun onStateUpdated(state: InstallState) {
         val installStatus = state.installStatus
         if (installStatus == 1) {
             updateStateCallback?.invoke(UpdateEvent.UpdateIdle)

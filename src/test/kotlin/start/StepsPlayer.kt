@@ -42,6 +42,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
+import ru.rustore.sdk.appupdate.manager.factory.RuStoreAppUpdateManagerFactory
+import ru.rustore.sdk.appupdate.model.AppUpdateInfo
 import ru.syredex.android.common.app.App
 import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
@@ -65,12 +67,13 @@ class StepsPlayer {
         val file = projectFile(path)
         val lines = file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
         // Leading "set <property> <value>" lines set system properties, "feature <id> on|off" the stand-in's flags and
-        // "app <package> <label>" install an app on the phone, before the launch.
-        val header = lines.takeWhile { it.substringBefore(' ') in listOf("set", "feature", "app") }.onEach { line ->
+        // "app <package> <label>" install an app on the phone, "update <priority>" has the store offer an update, before the launch.
+        val header = lines.takeWhile { it.substringBefore(' ') in listOf("set", "feature", "app", "update") }.onEach { line ->
             line.split(' ', limit = 3).let {
                 when (it[0]) {
                     "set" -> System.setProperty(it[1], it[2])
                     "app" -> installApp(it[1], it[2])
+                    "update" -> RuStoreAppUpdateManagerFactory.availableUpdate = AppUpdateInfo(2, 0, it[1].toInt())
                     else -> backend.features[it[1].toInt()] = it[2] == "on"
                 }
             }

@@ -2401,9 +2401,11 @@ public abstract class ComponentFactory {
          */
         @Override
         public MainActivityPresenter mainActivityPresenter() {
-            return new ru.syredex.android.main.MainActivityPresenter((analytics.AnalyticsManager) analyticsProvider.get(),
+            return new ru.syredex.android.main.MainActivityPresenter(context, (analytics.AnalyticsManager) analyticsProvider.get(),
                     (app.ui.FlavorProvider) appStateProvider.get(), userInfoReader(),
                     (managers.PreferencesManager) preferencesProvider.get(),
+                    new appupdate.AppUpdatePresenter((crashlytics.CrashlyticsManager) configProvider.get(),
+                            (managers.PreferencesManager) preferencesProvider.get(), (features.FeatureManager) sessionProvider.get()),
                     (coroutine.CoroutineDispatcherProvider) schedulersProvider.get());
         }
 

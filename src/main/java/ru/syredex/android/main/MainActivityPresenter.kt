@@ -2,9 +2,12 @@ package ru.syredex.android.main
 
 import analytics.AnalyticsManager
 import android.app.Activity
+import android.content.Context
 import android.os.Bundle
 import app.ui.FlavorProvider
 import app.ui.ignoreError
+import appupdate.AppUpdateView
+import appupdate.UpdateEvent
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import kotlinx.coroutines.launch
@@ -17,14 +20,16 @@ import usecase.GetUserUseCase
 
 /**
  * Chooses the first screen of the main activity and checks at start that the user's session
- * answers; a failed check offers a retry.
+ * answers; a failed check offers a retry. It asks the store for an update and offers the one it has.
  */
 @InjectViewState
 class MainActivityPresenter(
+    private val context: Context,
     private val analyticsManager: AnalyticsManager,
     private val flavorProvider: FlavorProvider,
     private val getUserUseCase: GetUserUseCase,
     private val preferencesManager: PreferencesManager,
+    private val appUpdate: AppUpdateView,
     coDispatcherProvider: CoroutineDispatcherProvider,
 ) : BaseCoroutineWithRxPresenter<MainView>(coDispatcherProvider) {
 
@@ -45,6 +50,12 @@ class MainActivityPresenter(
             viewState.showMainFragment()
         }
         loadUser()
+        appUpdate.start(context) { if (it is UpdateEvent.UpdateData) viewState.showUpdate(it) }
+    }
+
+    override fun onDestroy() {
+        appUpdate.completeUpdate()
+        super.onDestroy()
     }
 
     fun onResume() {

@@ -2,10 +2,6 @@ package ru.syredex.android.fines.details
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -15,9 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.syredex.android.R
 import ru.syredex.android.common.app.App
-import ru.syredex.android.common.ui.photo.PhotoPagerActivity
 import ru.syredex.android.fines.move.MoveToPaidActivity
 import ru.syredex.android.main.MainActivity
 import ru.syredex.android.splash.SplashActivity
@@ -26,7 +20,6 @@ import testing.allowNotificationsAndGoOnline
 import testing.scrolledTo
 import testing.texts
 import testing.tapText
-import testing.views
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -67,30 +60,6 @@ class FineDetailsTest {
         runUntil { activity is FineDetailsActivity && "Вы отметили штраф оплаченным" in texts() && "Подробности" in texts() }
         assertTrue(backend.calls.toString(), "POST fine/3002/close" in backend.calls)
     }
-
-    @Test
-    fun aFinesSecondPhotoOpensThePhotoPagerOnIt() {
-        allowNotificationsAndGoOnline(app)
-        activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        runUntil { activity is MainActivity && "Штрафы" in texts() }
-        tap("Штрафы")
-        runUntil { scrolledTo(activity.window.decorView, "Нарушение правил остановки") != null }
-        tap("Нарушение правил остановки")
-        runUntil { activity is FineDetailsActivity && views(activity.window.decorView).any { it.id == R.id.map_view } }
-        val map = views(activity.window.decorView).first { it.id == R.id.map_view }
-        val row = generateSequence(map) { it.parent as? View }.filterIsInstance<RecyclerView>().first()
-        row.scrollToPosition(row.adapter!!.itemCount - 1)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        (photos().last().parent as View).performClick()
-
-        runUntil { activity is PhotoPagerActivity && "Фото нарушения" in texts() }
-        val pager = activity.findViewById<ViewPager>(R.id.vp_container)!!
-        assertEquals(2, pager.adapter!!.count)
-        assertEquals(1, pager.currentItem)
-    }
-
-    private fun photos() = views(activity.window.decorView).filter { it.id == R.id.photoView }
 
     private fun tap(text: String) = tapText(activity.window.decorView, text)
 

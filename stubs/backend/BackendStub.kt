@@ -558,13 +558,13 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
      * paid with the payment in its progress until nothing is left. A card the payer chose to save is bound.
      */
     private fun finishPayment(payment: MutableMap<String, Any?>): Map<String, Any?> {
+        if (payment["saveCard"] == true && payment["finished"] != true) recurringCards += mapOf("id" to "${4100 + recurringCards.size + 1}",
+            "number" to "220220******${5100 + (payment["id"] as Number).toInt()}", "cardNumber" to "220220******${5100 + (payment["id"] as Number).toInt()}",
+            "brand" to "MIR", "typeCode" to "card", "paymentSystem" to "A3", "cardCode" to "A3")
         if (payment["status"] == "SUCCESS" && payment["finished"] != true) debts(payment["ids"] as? List<*> ?: emptyList<Any>(), payment["type"]).forEach {
             if (payment["partial"] == true && payment["type"] == "tax") payPart(it, payment["amount"].toString().toLong())
             else it[if (payment["type"] == "tax") "status" else "fineStatus"] = "paid"
         }
-        if (payment["saveCard"] == true && payment["finished"] != true) recurringCards += mapOf("id" to "${4100 + recurringCards.size + 1}",
-            "number" to "220220******${5100 + (payment["id"] as Number).toInt()}", "cardNumber" to "220220******${5100 + (payment["id"] as Number).toInt()}",
-            "brand" to "MIR", "typeCode" to "card", "paymentSystem" to "A3", "cardCode" to "A3")
         payment["finished"] = true
         return emptyMap()
     }

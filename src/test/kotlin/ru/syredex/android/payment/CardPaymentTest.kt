@@ -58,7 +58,7 @@ class CardPaymentTest {
     fun aCardPaymentCancelledInTheBankFormReturnsToPrepayAndIsCancelledOnTheServer() {
         val prepay = Robolectric.buildActivity(PrepayActivity::class.java, prepayIntentFor("18810177230601234567")).setup().get()
         val root = { prepay.window.decorView }
-        runUntil({ texts(root()) }) { views(root()).any { it.id == R.id.btn_pay && it.isShown } }
+        runUntil({ texts(root()) }) { "Превышение скорости на 20-40 км/ч" in texts(root()) }
         prepay.requireViewById<View>(R.id.btn_pay).performClick()
         runUntil({ texts(root()) to backend.calls }) { views(root()).any { it is WebView && shadowOf(it).webViewClient != null } }
 

@@ -29,7 +29,7 @@ import testing.texts
 import testing.viewWithText
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, qualifiers = "h2000dp")
 class FinesListTest {
 
     private val app = RuntimeEnvironment.getApplication()

@@ -38,7 +38,7 @@ internal class FinesRouterImpl(private val router: AppRouter) : ScreenNavigator.
             router.navigateTo(ScreenFactory.mapScreen(fine))
 
     override fun openPhotoPager(photos: List<*>, pageNumber: Int, type: PhotoPagerFragment.Type) =
-            router.navigateTo(ScreenFactory.photoPagerScreen(@Suppress("UNCHECKED_CAST") (photos as List<String>), pageNumber, type))
+            router.navigateTo(ScreenFactory.photoPagerScreen(photos.map { it.toString() }, pageNumber, type))
 
     // fineIds and orderIds are untyped lists passed to prepayScreen unchanged. infoResult may be
     // null.

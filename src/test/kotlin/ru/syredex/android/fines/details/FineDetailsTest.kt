@@ -5,6 +5,8 @@ import android.app.DownloadManager
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -17,6 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import ru.syredex.android.common.ui.photo.PhotoPagerActivity
+import ru.syredex.android.fines.details.info.InfoActivity
 import ru.syredex.android.fines.move.MoveToPaidActivity
 import ru.syredex.android.main.MainActivity
 import ru.syredex.android.receipt.ReceiptActivity
@@ -26,9 +30,10 @@ import testing.allowNotificationsAndGoOnline
 import testing.scrolledTo
 import testing.texts
 import testing.tapText
+import testing.views
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, qualifiers = "h2000dp")
 class FineDetailsTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -65,6 +70,9 @@ class FineDetailsTest {
 
         runUntil { activity is FineDetailsActivity && "Вы отметили штраф оплаченным" in texts() && "Подробности" in texts() }
         assertTrue(backend.calls.toString(), "POST fine/3002/close" in backend.calls)
+
+        tap("Вы отметили штраф оплаченным")
+        runUntil { activity is InfoActivity && "Результат обжалования" in texts() }
     }
 
     @Test
@@ -88,6 +96,30 @@ class FineDetailsTest {
         runUntil { "Платёжное поручение готово" in texts() }
         assertTrue(backend.calls.toString(), "GET payment/paymentOrderFile" in backend.calls)
     }
+
+    @Test
+    fun aFinesSecondPhotoOpensThePhotoPagerOnIt() {
+        allowNotificationsAndGoOnline(app)
+        activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        runUntil { activity is MainActivity && "Штрафы" in texts() }
+        tap("Штрафы")
+        runUntil { scrolledTo(activity.window.decorView, "Нарушение правил остановки") != null }
+        tap("Нарушение правил остановки")
+        runUntil { activity is FineDetailsActivity && views(activity.window.decorView).any { it.id == R.id.map_view } }
+        val map = views(activity.window.decorView).first { it.id == R.id.map_view }
+        val row = generateSequence(map) { it.parent as? View }.filterIsInstance<RecyclerView>().first()
+        row.scrollToPosition(row.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        (photos().last().parent as View).performClick()
+
+        runUntil { activity is PhotoPagerActivity && "Фото нарушения" in texts() }
+        val pager = activity.findViewById<ViewPager>(R.id.vp_container)!!
+        assertEquals(2, pager.adapter!!.count)
+        assertEquals(1, pager.currentItem)
+    }
+
+    private fun photos() = views(activity.window.decorView).filter { it.id == R.id.photoView }
 
     private fun tap(text: String) = tapText(activity.window.decorView, text)
 

@@ -30,7 +30,7 @@ import testing.views
 
 /** The orders the server finds for the user's licence, in the fines list and their details. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, qualifiers = "h2000dp")
 class FinesOrdersTest {
 
     private val app = RuntimeEnvironment.getApplication()

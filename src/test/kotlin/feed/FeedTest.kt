@@ -34,6 +34,7 @@ import ru.syredex.android.feed.notifications.user.UserNotificationsActivity
 import ru.syredex.android.main.MainActivity
 import ru.syredex.android.splash.SplashActivity
 import stubs.backend.BackendStub
+import testing.PageWebView
 import testing.allowNotificationsAndGoOnline
 import testing.runUntil
 import testing.tapText
@@ -131,6 +132,23 @@ class FeedTest {
 
         val opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == DeepLinkActivity::class.java.name }
         assertEquals("syredex://insurance", opened?.dataString)
+    }
+
+    @Test
+    @Config(shadows = [PageWebView::class])
+    fun aBannerWithAWebLinkOpensItsPageInABottomSheetOnceLoadedWhoseCloseLinkClosesIt() {
+        openFeed()
+        runUntil(::state) { "Реклама. erid: 2VtzqwXbKc" in texts(screen) }
+        (viewWithText(screen, "Реклама. erid: 2VtzqwXbKc").parent as View).performClick()
+
+        val web = PageWebView.loading!!
+        assertEquals("https://promo.example/osago", shadowOf(web).lastLoadedUrl)
+        assertFalse(web.isShown)
+        shadowOf(web).webChromeClient.onProgressChanged(web, 100)
+        runUntil(::state) { web.isShown }
+
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, webRequest("exampleapp://action/close"))
+        runUntil(::state) { !web.isShown }
     }
 
     @Test

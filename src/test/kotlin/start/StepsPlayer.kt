@@ -48,13 +48,14 @@ import ru.rustore.sdk.appupdate.manager.factory.RuStoreAppUpdateManagerFactory
 import ru.rustore.sdk.appupdate.model.AppUpdateInfo
 import ru.syredex.android.common.app.App
 import stubs.backend.BackendStub
+import testing.PageWebView
 import testing.allowNotificationsAndGoOnline
 import testing.scrolledTo
 import testing.shownToUser
 import testing.views
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, qualifiers = "w360dp-h780dp-xxhdpi")
+@Config(application = App::class, qualifiers = "w360dp-h780dp-xxhdpi", shadows = [PageWebView::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StepsPlayer {
 
@@ -124,7 +125,7 @@ class StepsPlayer {
                 val deadline = System.currentTimeMillis() + rest.toLong()
                 while (System.currentTimeMillis() < deadline) tick()
             }
-            "url" -> webView().let { shadowOf(it).webViewClient.onPageFinished(it, unquote(rest)) }
+            "url" -> webView().let { shadowOf(it).webViewClient.onPageFinished(it, unquote(rest)); shadowOf(it).webChromeClient?.onProgressChanged(it, 100) }
             "link" -> webView().let { shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, LinkRequest(Uri.parse(unquote(rest)))) }
             "bridge" -> webView().let { web ->
                 val bridge = shadowOf(web).getJavascriptInterface("WebToNativeBridge")
@@ -179,8 +180,8 @@ class StepsPlayer {
 
     private fun unquote(text: String) = text.trim().removeSurrounding("\"")
 
-    /** The current web view, also while the screen still hides it until its page has loaded. */
-    private fun webView(): WebView = roots().flatMap { allViews(it) }.filterIsInstance<WebView>().first()
+    /** The current web view, also while the screen still hides it until its page has loaded (a sheet not shown yet: the last to load a page). */
+    private fun webView(): WebView = roots().flatMap { allViews(it) }.filterIsInstance<WebView>().firstOrNull() ?: checkNotNull(PageWebView.loading) { "no web view" }
 
     private fun allViews(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())

@@ -350,6 +350,8 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET fine/uinInfo" -> fines.firstOrNull { it["ordinanceNumber"] == form["uin"] && it["fineStatus"] != "paid" }
                 ?.let { 200 to mapOf("fine" to it) }
                 ?: (404 to mapOf("code" to 404, "message" to "По УИН ${form["uin"]} неоплаченных начислений не найдено"))
+            // the number found after paying by UIN: the user's car with that STS
+            "GET profile/car/sts/find" -> cars.firstOrNull { it.doc("sts")?.get("stsNumber") == form["number"] }?.let { 200 to mapOf("data" to mapOf("vehicle" to mapOf("id" to it["id"]))) }
             "GET tax/uinInfo" -> taxes.firstOrNull { it["ordinanceNumber"] == form["uin"] && it["status"] != "paid" }
                 ?.let { tax -> 200 to mapOf("tax" to tax - "list", "profile" to (profiles.firstOrNull { p -> taxHolder(p, tax) } ?: profiles.firstOrNull() ?: newProfile())) }
                 ?: (404 to mapOf("code" to 404, "message" to "По УИН ${form["uin"]} неоплаченных налогов не найдено"))

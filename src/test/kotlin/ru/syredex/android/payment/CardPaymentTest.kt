@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -19,7 +20,9 @@ import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.prepay.PrepayActivity
+import ru.syredex.android.profile.top.common.ProfileCommonDocumentActivity
 import ru.syredex.android.uin.RenbeLixActivity
+import ru.syredex.android.uin.find.RenbeLixFindActivity
 import stubs.backend.BackendStub
 import testing.runUntil
 import testing.texts
@@ -69,6 +72,25 @@ class CardPaymentTest {
         assertTrue(texts(root()).toString(), views(root()).none { it is WebView } && views(root()).any { it.id == R.id.btn_pay && it.isShown })
     }
 
+    @Test
+    fun backFromTheSuccessScreenTheNumberTheFineNamesIsShownAndOpensItsCar() {
+        val prepay = paidByCard("18810177230000000011", "Превышение скорости на 20-40 км/ч", backend)
+        val root = { prepay.window.decorView }
+        runUntil({ texts(root()) }) { views(root()).any { it.id == R.id.btn_back && it.isShown } }
+
+        prepay.requireViewById<View>(R.id.btn_back).performClick()
+        val found = shadowOf(app).nextStartedActivity
+        assertEquals(RenbeLixFindActivity::class.java.name, found.component?.className)
+        val screen = Robolectric.buildActivity(RenbeLixFindActivity::class.java, found).setup().get()
+        runUntil({ texts(screen.window.decorView) }) { "Добавьте документ, чтобы получать начисления по нему" in texts(screen.window.decorView) }
+
+        screen.requireViewById<View>(R.id.actionView).performClick()
+        runUntil({ backend.calls }) { shadowOf(app).peekNextStartedActivity() != null }
+        val car = shadowOf(app).nextStartedActivity
+        assertEquals(ProfileCommonDocumentActivity::class.java.name, car.component?.className)
+        assertEquals(2301L, car.extras?.get("argument_document_id"))
+    }
+
     companion object {
         @get:ClassRule
         @JvmStatic
@@ -84,4 +106,16 @@ internal fun prepayIntentFor(uin: String): Intent = RuntimeEnvironment.getApplic
         runUntil({ texts(screen.window.decorView) }) { shadowOf(app).peekNextStartedActivity() != null }
         shadowOf(app).nextStartedActivity
     }
+}
+
+/** Prepay for the fine [uin] names (titled [title]), paid by card: the bank's form reached its last page. */
+internal fun paidByCard(uin: String, title: String, backend: BackendStub): PrepayActivity {
+    val prepay = Robolectric.buildActivity(PrepayActivity::class.java, prepayIntentFor(uin)).setup().get()
+    val root = { prepay.window.decorView }
+    runUntil({ texts(root()) }) { title in texts(root()) }
+    prepay.requireViewById<View>(R.id.btn_pay).performClick()
+    val bankPage = { views(root()).filterIsInstance<WebView>().firstOrNull { shadowOf(it).webViewClient != null } }
+    runUntil({ texts(root()) to backend.calls }) { bankPage() != null }
+    shadowOf(bankPage()!!).webViewClient.onPageFinished(bankPage()!!, "${backend.url}bank/step3.jsp")
+    return prepay
 }

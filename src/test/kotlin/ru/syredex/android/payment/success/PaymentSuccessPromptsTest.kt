@@ -1,14 +1,11 @@
 package ru.syredex.android.payment.success
 
-import android.view.View
-import android.webkit.WebView
 import android.widget.RatingBar
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -16,8 +13,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
-import ru.syredex.android.payment.prepayIntentFor
-import ru.syredex.android.prepay.PrepayActivity
+import ru.syredex.android.payment.paidByCard
 import stubs.backend.BackendStub
 import testing.runUntil
 import testing.tapText
@@ -33,13 +29,8 @@ class PaymentSuccessPromptsTest {
 
     @Test
     fun afterPayingTheUserLeavesAnAddressForTheReceiptAndRatesTheApp() {
-        val prepay = Robolectric.buildActivity(PrepayActivity::class.java, prepayIntentFor("18810177230000000011")).setup().get()
+        val prepay = paidByCard("18810177230000000011", "Превышение скорости на 20-40 км/ч", backend)
         val root = { prepay.window.decorView }
-        runUntil({ texts(root()) }) { "Превышение скорости на 20-40 км/ч" in texts(root()) }
-        prepay.requireViewById<View>(R.id.btn_pay).performClick()
-        val bankPage = { views(root()).filterIsInstance<WebView>().firstOrNull { shadowOf(it).webViewClient != null } }
-        runUntil({ texts(root()) to backend.calls }) { bankPage() != null }
-        shadowOf(bankPage()!!).webViewClient.onPageFinished(bankPage()!!, "${backend.url}bank/step3.jsp")
         runUntil({ texts(root()) to backend.calls }) { "Предложения" in texts(root()) }
 
         tapText(root(), "Предложения")

@@ -328,6 +328,8 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                 listOf("name", "inn").any { (org[it] as String).contains(form.getValue("q"), ignoreCase = true) } }
                 .takeIf { it.isNotEmpty() }?.let { 200 to mapOf("organizations" to it) }
                 ?: (404 to mapOf("code" to 404, "message" to "Организация «${form["q"]}» не найдена"))
+            "GET organization/by/car" -> cars.byId(form.getValue("carId").toLong())?.doc("sts")?.let { sts -> organizations.firstOrNull { sts["stsNumber"] in (it["stsNumbers"] as List<*>?).orEmpty() } }
+                ?.let { 200 to mapOf("organization" to it, "organizationOption" to "${it["name"]}, ИНН ${it["inn"]}") } ?: (404 to mapOf("code" to 404, "message" to "Организация не найдена"))
             "POST profile/{id}/organization" -> 200 to emptyMap<String, Any?>().also { addOrganization(pathId!!, form) }
             // the vehicle card's STS with its owner and its PTS, added and edited
             "PATCH profile/car/sts/{id}" -> cars.firstOrNull { it.doc("sts")?.get("id").asId() == pathId }?.let { 200 to mapOf("sts" to it.saveDoc("sts", form)) }

@@ -274,7 +274,7 @@ class AddStsPresenter(
         if (enableTransitionToAddNewStsErrors && enableLinkGroupingForNewUsers) {
             openRegistrationScreen(needToOpenOrganization, transportId)
         } else if (enableTransitionToAddNewStsErrors && !needToOpenOrganization) {
-            openTransportSelector()
+            openTransportSelector(transportId)
         }
         else if (enableTransitionToAddNewStsErrors && needToOpenOrganization) {
             // Uses the transportId field, not the parameter, and passes null when the
@@ -391,14 +391,14 @@ class AddStsPresenter(
     }
 
     /**
-     * Opens get-organization-by-car marked as coming from both the adding and registration flows;
-     * no transport id is passed.
+     * Opens get-organization-by-car for the new vehicle, marked as coming from both the adding and
+     * registration flows.
      */
-    private fun openTransportSelector() {
+    private fun openTransportSelector(transportId: Long) {
         navigator.registrationRouter.openGetOrganisationByCarFragment(
             REGISTRATION,
             false,
-            0L,
+            transportId,
             true
         )
     }

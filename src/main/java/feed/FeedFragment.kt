@@ -657,15 +657,16 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         }
     }
 
-    /** Spotlight has no way to swap its targets, so the shown tour is finished and rebuilt. */
+    /** Spotlight has no way to swap its targets, so the shown tour is finished and rebuilt from the target after the shown one. */
     private fun SbpHintPopup.setItems(tooltipItems: ArrayList<TooltipItem>) {
+        val shownId = targets.firstOrNull()?.id ?: -1
         finish()
         tooltip = null
-        showTooltips(tooltipItems)
+        showTooltips(ArrayList(tooltipItems.filter { it.id > shownId }))
     }
 
     private fun onTooltipsAvailable(availableTooltips: Set<TooltipType>) {
-        val items = buildWidgetTooltipItems(availableTooltips)
+        val items = buildWidgetTooltipItems(availableTooltips).apply { addAll(buildTooltipItems(availableTooltips)) }
         showTooltips(items)
     }
 
@@ -694,7 +695,7 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
     private fun buildTooltipItems(availableTooltips: Set<TooltipType>): ArrayList<TooltipItem> {
         // Null when the activity has no such view or it is of another type. With no TabsHost the
         // tab ids are null too, so only the services tooltip can be built.
-        val bnv = requireActivity().findViewById<View>(R.id.bottomNavigationView)
+        val bnv = requireActivity().findViewById<View>(R.id.bottomNavigation)
                 as? AHBottomNavigation
         val tabsHost = activity as? TabsHost
 

@@ -1,6 +1,7 @@
 package feed
 
 import android.view.View
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.ClassRule
@@ -17,6 +18,7 @@ import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
 import testing.runUntil
 import testing.texts
+import testing.views
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w411dp-h1600dp")
@@ -44,8 +46,23 @@ class FeedTourTest {
         assertFalse(texts(screen).toString(), TOOLTIP in texts(screen))
     }
 
+    @Test
+    fun afterAnUpdateTheBottomTabTourGoesFromTheAddButtonToTheInsuranceAndFinanceTabs() {
+        app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putString("pref_app_previous_version", "1.0").apply()
+        allowNotificationsAndGoOnline(app)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_feed")).setup().get().window.decorView
+
+        for ((tooltip, next) in listOf("Ваши документы и сервисы теперь здесь" to "Понятно", INSURANCE to "Понятно", FINANCE to "Смотреть")) {
+            runUntil({ texts(screen) }) { tooltip in texts(screen) }
+            views(screen).first { it.id == R.id.tooltipMainMenuLink && (it as TextView).text == next }.performClick()
+        }
+        runUntil({ texts(screen) }) { FINANCE !in texts(screen) }
+    }
+
     companion object {
         private const val TOOLTIP = "Здесь появятся штрафы по вашим документам."
+        private const val INSURANCE = "Оформите ОСАГО и другие полисы прямо в приложении."
+        private const val FINANCE = "Здесь собраны кредиты и карты от банков-партнёров."
 
         @get:ClassRule
         @JvmStatic

@@ -69,13 +69,15 @@ class StepsPlayer {
         val file = projectFile(path)
         val lines = file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
         // Leading "set <property> <value>" lines set system properties, "feature <id> on|off" the stand-in's flags and
-        // "app <package> <label>" install an app on the phone, "update <priority>" has the store offer an update, before the launch.
-        val header = lines.takeWhile { it.substringBefore(' ') in listOf("set", "feature", "app", "update") }.onEach { line ->
+        // "app <package> <label>" install an app on the phone, "update <priority>" has the store offer an update, before the launch;
+        // "updated-from <version>": the app on the phone was updated from that version (as App records it on an update).
+        val header = lines.takeWhile { it.substringBefore(' ') in listOf("set", "feature", "app", "update", "updated-from") }.onEach { line ->
             line.split(' ', limit = 3).let {
                 when (it[0]) {
                     "set" -> System.setProperty(it[1], it[2])
                     "app" -> installApp(it[1], it[2])
                     "update" -> RuStoreAppUpdateManagerFactory.availableUpdate = AppUpdateInfo(2, 0, it[1].toInt())
+                    "updated-from" -> app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putString("pref_app_previous_version", it[1]).apply()
                     else -> backend.features[it[1].toInt()] = it[2] == "on"
                 }
             }

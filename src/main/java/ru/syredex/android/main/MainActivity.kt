@@ -22,9 +22,10 @@ import ru.syredex.android.common.app.App
 import ru.syredex.android.common.notification.SendTokenWorker
 import screen.MainView
 import showcase.ShowcaseFragment
+import tabs.TabsHost
 import java.util.Locale
 
-class MainActivity : BaseMvpActivity(R.layout.activity_main), MainView, MainRouter {
+class MainActivity : BaseMvpActivity(R.layout.activity_main), MainView, MainRouter, TabsHost {
 
     companion object {
         fun createIntent(
@@ -90,6 +91,8 @@ class MainActivity : BaseMvpActivity(R.layout.activity_main), MainView, MainRout
     }
 
     private fun findContentFragment() = supportFragmentManager.findFragmentById(R.id.root)
+
+    override fun findTabId(tag: String): Int? = (findContentFragment() as? MainFragment)?.findTabIndex(tag)?.takeIf { it >= 0 }
 
     private fun processLaunchIntent(intent: Intent?) {
         val extras = intent?.extras

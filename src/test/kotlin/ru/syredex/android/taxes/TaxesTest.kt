@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -109,6 +110,26 @@ class TaxesTest {
 
         runUntil(::state) { "POST tax/forcePaid" in backend.calls }
         assertEquals("paid", backend.tax("7005")["status"])
+    }
+
+    @Test
+    fun pullingTheTaxesListDownLoadsItAgainFromTheServer() {
+        val tax = backend.tax("7005") as MutableMap
+        tax["status"] = "notpaid"
+        val loadsBefore = backend.calls.count { it == "GET tax/taxesList" }
+        keepDocuments(inns = listOf(mapOf("id" to 11L, "inn" to "772812345678", "name" to "", "surname" to "", "patronymic" to "")))
+        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_taxes")).setup().get()
+        // The list has loaded and the tab has synced.
+        runUntil(::state) { "Неоплаченных налогов: 1" in shown() && backend.calls.count { it == "GET tax/taxesList" } >= loadsBefore + 2 }
+
+        tax["status"] = "paid"
+        try {
+            views(activity.window.decorView).filterIsInstance<SmartRefreshLayout>().first().autoRefresh()
+
+            runUntil(::state) { "ОПЛАТИТЬ" in shown() && "Неоплаченных налогов: 1" !in shown() }
+        } finally {
+            tax["status"] = "notpaid"
+        }
     }
 
     @Test

@@ -7,6 +7,8 @@ import app.navigation.ScreenNavigator
 import app.ui.formatAmount
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import promo.PromoBanner
 import promo.PromoBannersContract
@@ -54,8 +56,12 @@ class TaxesListPresenter(
         this.isSingleDocument = isSingleDocument
     }
 
+    /** The taxes load again each time the taxes sync (pull to refresh, the tab shown again) ends. */
     override fun onFirstViewAttach() {
         loadTaxes()
+        presenterScope.launch {
+            taxSyncModel.observeSyncState(TaxSyncModel.Type.OUTDATED).drop(1).filterIsInstance<TaxSyncModel.State.Synced>().collect { loadTaxes() }
+        }
     }
 
     override fun onBannersLoaded(bannersData: List<PromoBanner>) {

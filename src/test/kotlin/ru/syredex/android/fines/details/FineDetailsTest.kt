@@ -56,12 +56,7 @@ class FineDetailsTest {
 
     @Test
     fun aFineMarkedPaidFromItsDetailsIsClosedOnTheServerAndShownSo() {
-        allowNotificationsAndGoOnline(app)
-        activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        runUntil { activity is MainActivity && "Штрафы" in texts() }
-        tap("Штрафы")
-        runUntil { scrolledTo(activity.window.decorView, "Проезд на запрещающий сигнал светофора") != null }
-        tap("Проезд на запрещающий сигнал светофора")
+        openFine("Проезд на запрещающий сигнал светофора")
         runUntil { activity is FineDetailsActivity && scrolledTo(activity.window.decorView, "Банкротство или выезд за границу") != null }
 
         tap("Банкротство или выезд за границу")
@@ -77,12 +72,7 @@ class FineDetailsTest {
 
     @Test
     fun aPaidFinesPaymentOrderOpensFromItsDocumentsIsDownloadedAndAskedFor() {
-        allowNotificationsAndGoOnline(app)
-        activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        runUntil { activity is MainActivity && "Штрафы" in texts() }
-        tap("Штрафы")
-        runUntil { scrolledTo(activity.window.decorView, "Нарушение правил остановки") != null }
-        tap("Нарушение правил остановки")
+        openFine("Нарушение правил остановки")
         runUntil { activity is FineDetailsActivity && scrolledTo(activity.window.decorView, "Документы") != null }
 
         (activity.requireViewById<View>(R.id.image_view).parent as View).performClick()
@@ -99,12 +89,7 @@ class FineDetailsTest {
 
     @Test
     fun aFinesSecondPhotoOpensThePhotoPagerOnIt() {
-        allowNotificationsAndGoOnline(app)
-        activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        runUntil { activity is MainActivity && "Штрафы" in texts() }
-        tap("Штрафы")
-        runUntil { scrolledTo(activity.window.decorView, "Нарушение правил остановки") != null }
-        tap("Нарушение правил остановки")
+        openFine("Нарушение правил остановки")
         runUntil { activity is FineDetailsActivity && views(activity.window.decorView).any { it.id == R.id.map_view } }
         val map = views(activity.window.decorView).first { it.id == R.id.map_view }
         val row = generateSequence(map) { it.parent as? View }.filterIsInstance<RecyclerView>().first()
@@ -117,6 +102,15 @@ class FineDetailsTest {
         val pager = activity.findViewById<ViewPager>(R.id.vp_container)!!
         assertEquals(2, pager.adapter!!.count)
         assertEquals(1, pager.currentItem)
+    }
+
+    private fun openFine(title: String) {
+        allowNotificationsAndGoOnline(app)
+        activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        runUntil { activity is MainActivity && "Штрафы" in texts() }
+        tap("Штрафы")
+        runUntil { scrolledTo(activity.window.decorView, title) != null }
+        tap(title)
     }
 
     private fun photos() = views(activity.window.decorView).filter { it.id == R.id.photoView }

@@ -225,7 +225,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             parseForm(exchange.requestURI.rawQuery.orEmpty())
         calls += "${exchange.requestMethod} $path"
         val pathId = ID_SEGMENT.find(path)?.value?.trim('/')?.toLong()
-        val (code, body) = when ("${exchange.requestMethod} ${path.replace(ID_SEGMENT, "/{id}")}") {
+        val (code, body) = when ("${exchange.requestMethod} ${path.replace(ID_SEGMENT, "/{id}").replace(PLATE_SEGMENT, "/{plate}/")}") {
             in failing -> 500 to mapOf("code" to 500, "message" to "Server error: $path")
             "POST newuser" -> 200 to register(form.getValue("adid"))
             "GET feature" -> 200 to mapOf("features" to features.map { (id, on) -> mapOf("id" to id, "isEnabled" to on) })
@@ -388,6 +388,16 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "POST galmelor/insurance/request/vehicle/delete", "POST galmelor/insurance/request/vehicle/restore" -> form["vehiclePlate"]
                 ?.takeIf { it in cardPlates() }
                 ?.let { 200 to emptyMap<String, Any?>().also { _ -> if (path.endsWith("delete")) removedPlates += it else removedPlates -= it } }
+            // a car's insurance policies: added by series, number and end date, listed by the car's plate, removed
+            "POST insurance/v2/mapi/rsa/add-policy" -> mapAdapter.fromJson(requestBody)!!.let { request ->
+                cars.firstOrNull { "${it["vehiclePlateNumber"]}${it["vehiclePlateRegion"]}" == request["licensePlate"].toString().filterNot(Char::isWhitespace) }?.let { car ->
+                    200 to emptyMap<String, Any?>().also { _ -> policies += mapOf("vehiclePlate" to "${car["vehiclePlateNumber"]}${car["vehiclePlateRegion"]}", "series" to request["series"],
+                        "number" to request["number"], "source" to "rsa", "rsaId" to nextId++, "expirationDate" to request["expirationDate"]) }
+                } ?: (404 to mapOf("code" to 404, "message" to "Автомобиль ${request["licensePlate"]} не найден"))
+            }
+            "GET insurance/v2/mapi/policy/{plate}/list" -> 200 to mapOf("items" to policies.filter { it["vehiclePlate"] == path.split('/')[4] })
+            "POST insurance/v2/mapi/rsa/remove-policy" -> mapAdapter.fromJson(requestBody)!!.let { request ->
+                policies.firstOrNull { it["series"] == request["series"] && it["number"] == request["number"] }?.let { 200 to emptyMap<String, Any?>().also { _ -> policies.remove(it) } } }
             "GET bonuses/balance" -> (seed["bonuses"] as Map<*, *>).let { 200 to mapOf("value" to (it["balance"] as Number).toLong().toString(), "url" to it["url"]) }
             // the INNs the user deleted stay hidden on the server with their taxes, until the user adds the number again
             "GET hasHiddenInnsWithUnpaidTaxes" -> 200 to mapOf("hasUnpaidTaxes" to hiddenUnpaidTaxes().isNotEmpty())
@@ -407,6 +417,9 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
 
     private fun hiddenUnpaidTaxes() = taxes.filter { tax ->
         (tax["document"] as Map<*, *>)["document"].let { it in hiddenInns && it !in inns.map { inn -> inn["inn"] } } && tax["status"] != "paid" }
+
+    /** The insurance policies the user added to their cars. */
+    val policies = mutableListOf<Map<String, Any?>>()
 
     /** Policy numbers the user said are not theirs: the policy card no longer shows their plates. */
     val invalidatedPolicies = mutableSetOf<String>()
@@ -668,6 +681,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     companion object {
         const val DEFAULT_DATA = "stubs/backend/data.json"
         private val ID_SEGMENT = Regex("/\\d+(?=/|$)")
+        private val PLATE_SEGMENT = Regex("(?<=^insurance/v2/mapi/policy)/[^/]+/")
         private val FUEL_ORDER_ENDS = listOf("completed", "canceled", "payment_fail")
 
         @JvmStatic

@@ -16,9 +16,13 @@ import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import app.card.DocumentType
+import ru.syredex.android.common.app.App
+import ru.syredex.android.profile.top.common.ProfileCommonDocumentActivity
 
 /** Runs the app (its main looper, clock and the HTTP threads) until [done]; after 60 s fails, telling [state]. */
 fun runUntil(state: () -> Any?, done: () -> Boolean) {
@@ -108,4 +112,15 @@ fun addLicence(backendUrl: String, number: String) {
     connection.doOutput = true
     connection.outputStream.use { it.write("driverLicense=$number".toByteArray()) }
     check(connection.responseCode == 200) { "licence $number not added: ${connection.responseCode}" }
+}
+
+/** The stand-in's car А123ВС 77 (2301, of profile 2001) stored on the phone, and its card opened. */
+fun openVehicleCard(): ProfileCommonDocumentActivity {
+    App.appComponent().database().openHelper.writableDatabase.run {
+        execSQL("INSERT OR REPLACE INTO profile (_id) VALUES (?)", arrayOf(2001))
+        execSQL("INSERT OR REPLACE INTO transport (_id, profile_id, custom_name, plate_number, plate_region, fines_count, is_fines_loaded) VALUES (?, ?, ?, ?, ?, ?, ?)",
+            arrayOf(2301, 2001, "", "А123ВС", "77", 0, 1))
+    }
+    return Robolectric.buildActivity(ProfileCommonDocumentActivity::class.java,
+        ProfileCommonDocumentActivity.createDocumentIntent(RuntimeEnvironment.getApplication(), DocumentType.TRANSPORT, 2301)).setup().get()
 }

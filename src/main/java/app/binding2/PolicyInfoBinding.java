@@ -33,7 +33,9 @@ public final class PolicyInfoBinding implements ViewBinding {
 
   public final Button btnSave;
 
-  private PolicyInfoBinding(LinearLayout rootView, Toolbar toolbar, TextInputLayout tilSeries, TextInputLayout tilNumber, TextInputLayout tilEndDate, LinearLayout groupStatus, RecyclerView rvPhotos, Button btnScan, Button btnSave) {
+  public final Button btnDelete;
+
+  private PolicyInfoBinding(LinearLayout rootView, Toolbar toolbar, TextInputLayout tilSeries, TextInputLayout tilNumber, TextInputLayout tilEndDate, LinearLayout groupStatus, RecyclerView rvPhotos, Button btnScan, Button btnSave, Button btnDelete) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.tilSeries = tilSeries;
@@ -43,6 +45,7 @@ public final class PolicyInfoBinding implements ViewBinding {
     this.rvPhotos = rvPhotos;
     this.btnScan = btnScan;
     this.btnSave = btnSave;
+    this.btnDelete = btnDelete;
   }
 
   @Override
@@ -117,7 +120,13 @@ public final class PolicyInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PolicyInfoBinding((LinearLayout) rootView, toolbar, tilSeries, tilNumber, tilEndDate, groupStatus, rvPhotos, btnScan, btnSave);
+      id = R.id.btnDelete;
+      Button btnDelete = ViewBindings.findChildViewById(rootView, id);
+      if (btnDelete == null) {
+        break missingId;
+      }
+
+      return new PolicyInfoBinding((LinearLayout) rootView, toolbar, tilSeries, tilNumber, tilEndDate, groupStatus, rvPhotos, btnScan, btnSave, btnDelete);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -989,7 +989,7 @@ public abstract class ComponentFactory {
          * Used only by profileTransportPresenter; takes api and database.
          */
         private insurance.GetInsurancePoliciesUseCase transportSyncUseCase() {
-            return new insurance.GetInsurancePoliciesUseCase((api.BackendApi) apiProvider.get());
+            return new insurance.GetInsurancePoliciesUseCase((api.BackendApi) apiProvider.get(), (ru.syredex.android.common.database.Database) databaseProvider.get());
         }
 
         /**

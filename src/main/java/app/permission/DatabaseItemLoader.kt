@@ -1,6 +1,7 @@
 package app.permission
 
 import io.reactivex.rxjava3.core.Single as s_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.loader.BaseItemLoader
 import app.ui.observeOnMainThreadSingle
 import ru.syredex.android.common.database.Database
@@ -18,6 +19,6 @@ class DatabaseItemLoader(
     }
 
     fun loadById(id: Long): s_2<*> {
-        return database.policyDao().getById(id).observeOnMainThreadSingle()
+        return database.policyDao().getById(id).subscribeOn(Schedulers.io()).observeOnMainThreadSingle()
     }
 }

@@ -124,7 +124,7 @@ class AddGalmelorPolicyFragment : BaseBindingDialogFragment<FragmentAddGalmelorP
     override fun showDatePicker() = createDatePicker().run {
         addOnPositiveButtonClickListener { presenter.onDateChosen(it) }
         addOnDismissListener(::onDatePickerDismiss)
-        show(childFragmentManager, null)
+        show(this@AddGalmelorPolicyFragment.childFragmentManager, null)
     }
 
     override fun setExpirationDate(date: String) = binding.tilExpirationDate.syncInputText(date)

@@ -419,6 +419,7 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
         // Reads the current text of all three fields on click, with an empty string for any field
         // that has none.
         btnSave.setOnClickListener { onSaveClick(this, it) }
+        btnDelete.setOnClickListener { presenter.onDeleteClick() }
     }
 
     /**

@@ -4,9 +4,9 @@
  */
 package app.policy.data
 
-import X5.b_2
-import X5.h_2
-import X5.s_2
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Flowable as h_2
+import io.reactivex.rxjava3.core.Single as s_2
 
 abstract class PolicyDataSource {
 
@@ -26,7 +26,7 @@ abstract class PolicyDataSource {
      * No work happens at call time: refreshPolicies runs inside the block passed to b_2.q.
      */
     fun replacePolicies(transportId: Long, items: List<GalmelorPolicyEntity>): b_2 {
-        return b_2.q {
+        return b_2.fromAction {
             refreshPolicies(transportId, items)
         }
     }

@@ -74,6 +74,7 @@ import transport.menu.TransportBottomMenuDialog
 import transporttype.TransportTypeAdapter
 import app.ui.UrlOpener
 import app.ui.enableSuggestions
+import app.ui.ext.withDefaultAnimations
 import utils.formatPlateNumber
 import app.ui.getErrorMessage
 import app.ui.getTextOrEmpty
@@ -440,7 +441,7 @@ class TransportDocumentFragmentFactory : BaseMvpFragment2<ProfileTransportBindin
      */
     override fun showPhoto(stringUrl: String?, platNumber: String?, galmelorPolicyType: String?) {
         activity?.supportFragmentManager?.commit {
-            setCustomAnimations(2130772022, 2130772023, 2130772021, 2130772024)
+            withDefaultAnimations()
             replace(
                 R.id.fragment_container,
                 GalmelorPhotoFragment.newInstance(
@@ -463,7 +464,7 @@ class TransportDocumentFragmentFactory : BaseMvpFragment2<ProfileTransportBindin
      */
     override fun openPolicyInfo(vehiclePlate: String, policyId: Long) {
         activity?.supportFragmentManager?.commit {
-            setCustomAnimations(2130772022, 2130772023, 2130772021, 2130772024)
+            withDefaultAnimations()
             replace(
                 R.id.fragment_container,
                 PolicyInfoFragment.newInstance(

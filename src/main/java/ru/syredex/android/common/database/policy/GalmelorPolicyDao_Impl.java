@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class GalmelorPolicyDao_Impl implements GalmelorPolicyDao {
+public final class GalmelorPolicyDao_Impl extends GalmelorPolicyDao {
     private final RoomDatabase __db;
 
     public GalmelorPolicyDao_Impl(@NonNull final RoomDatabase __db) {
@@ -103,7 +103,7 @@ public final class GalmelorPolicyDao_Impl implements GalmelorPolicyDao {
                             _cursor.getString(_cursorIndexOfNumber),
                             __parseDate(_cursor.getString(_cursorIndexOfBeginDate)),
                             __parseDate(_cursor.getString(_cursorIndexOfEndDate)),
-                            _cursor.getString(_cursorIndexOfCompanyName),
+                            _cursor.getString(_cursorIndexOfCompanyName).isEmpty() ? null : _cursor.getString(_cursorIndexOfCompanyName),
                             _cursor.getString(_cursorIndexOfCompanyLogoUrl),
                             _tmpImageUrl,
                             _tmpImageUrl));
@@ -187,6 +187,47 @@ public final class GalmelorPolicyDao_Impl implements GalmelorPolicyDao {
         } catch (ParseException e) {
             return null;
         }
+    }
+
+    @Override
+    public void clearTransport(final long transportId) {
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM `policies` WHERE `transport_id` = ?");
+        _stmt.bindLong(1, transportId);
+        _stmt.executeUpdateDelete();
+    }
+
+    /** A policy with no id (0) gets the next free one; a missing date or company is stored empty. */
+    @Override
+    public void insertPolicies(final List<GalmelorPolicyEntity> items) {
+        final SupportSQLiteStatement _stmt = __db.compileStatement("INSERT OR REPLACE INTO `policies` (`_id`,`transport_id`,`series`,`number`,`begin_date`,`end_date`,`status`,`company_name`,`company_logo_url`,`images`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)");
+        for (final GalmelorPolicyEntity item : items) {
+            _stmt.bindLong(1, item.getId());
+            _stmt.bindLong(2, item.getTransportId());
+            _stmt.bindString(3, item.getSeries());
+            _stmt.bindString(4, item.getNumber());
+            _stmt.bindString(5, formatDate(item.getStartDate()));
+            _stmt.bindString(6, formatDate(item.getExpirationDate()));
+            _stmt.bindLong(7, item.getStatus() == null ? 0 : 1);
+            _stmt.bindString(8, item.getCompanyName() == null ? "" : item.getCompanyName());
+            _stmt.bindString(9, item.getCompanyLogoUrl() == null ? "" : item.getCompanyLogoUrl());
+            _stmt.bindString(10, item.getPreviewUrl() == null ? "[]" : "[{\"url\":" + JSONObject.quote(item.getPreviewUrl()) + "}]");
+            _stmt.executeInsert();
+        }
+    }
+
+    @Override
+    public void refreshPolicies(final long transportId, @NonNull final List<GalmelorPolicyEntity> items) {
+        __db.beginTransaction();
+        try {
+            super.refreshPolicies(transportId, items);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    private static String formatDate(final Long date) {
+        return date == null ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(date));
     }
 
     @NonNull

@@ -2,6 +2,10 @@ package ru.syredex.android.prepay
 
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.Activity
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -61,6 +65,23 @@ class PrepayBigSumTest {
         shadowOf(page()!!).webViewClient.shouldOverrideUrlLoading(page()!!, webRequest("exampleapp://action/card?ids=9101&type=fine&totalAmount=50000&lastName=Иванов&firstName=Иван"))
         payInTheBankForm(prepay)
         assertTrue(backend.calls.toString(), "POST v1/payment/finish" in backend.calls)
+    }
+
+    @Test
+    fun theWebPrepayPagesSbpLinkPaysAtTheBankPickedAmongThoseOnThePhone() {
+        val bank = ApplicationInfo().also { it.packageName = "ru.example.banka"; it.nonLocalizedLabel = "Банк А" }
+        shadowOf(app.packageManager).installPackage(PackageInfo().also { it.packageName = bank.packageName; it.applicationInfo = bank })
+        shadowOf(app.packageManager).setApplicationIcon(bank.packageName, ColorDrawable(Color.GREEN))
+        val prepay = prepayWith(mapOf(FEATURE_NEW_FINES_FLOW to true), "18810177230000000044")
+        val page = { views(prepay.window.decorView).filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadedUrl != null } }
+        runUntil({ backend.calls }) { page() != null }
+
+        shadowOf(page()!!).webViewClient.shouldOverrideUrlLoading(page()!!, webRequest("exampleapp://action/SBP?ids=3004&type=fine&totalAmount=150000&lastName=Иванов&firstName=Иван"))
+        runUntil({ texts(dialog) }) { "Банк А" in texts(dialog) }
+        tapText(dialog, "Банк А")
+        runUntil({ texts(prepay.window.decorView) to backend.calls }) { texts(prepay.window.decorView).any { it.startsWith("Номер транзакции: ") } }
+        assertEquals("ru.example.banka", shadowOf(app).nextStartedActivity.`package`)
+        assertTrue(backend.calls.toString(), backend.calls.containsAll(listOf("POST payment/sbp", "GET payment/status")))
     }
 
     private fun prepayWith(features: Map<Int, Boolean>, uin: String): Activity {

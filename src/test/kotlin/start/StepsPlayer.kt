@@ -114,6 +114,7 @@ class StepsPlayer {
         when (command) {
             "tap" -> tap(find(rest))
             "hold" -> generateSequence(find(rest)) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
+            "rate" -> (find(rest.substringBefore(' ')) as android.widget.RatingBar).rating = rest.substringAfter(' ').toFloat()
             "type" -> find(rest.substringBefore(' ')).let { (it as? TextInputLayout)?.editText ?: it as EditText }.setText(unquote(rest.substringAfter(' ', "")))
             "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.window?.decorView in roots() }?.onBackPressed() ?: top.onBackPressed()
             "wait" -> if (rest.startsWith("\"")) {

@@ -28,7 +28,7 @@ import com.daasuu.bl.ArrowDirection
 
 import com.daasuu.bl.BubbleLayout
 
-import app.email.InfoDialogFragment
+import ru.syredex.android.support.SupportDialogFragment as InfoDialogFragment
 
 import moxy.ktx.moxyPresenter
 

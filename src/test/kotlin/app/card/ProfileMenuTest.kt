@@ -1,7 +1,15 @@
 package app.card
 
 import android.app.Activity
+import android.content.ClipboardManager
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.view.View
+import android.widget.GridView
+import android.widget.RatingBar
+import app.resolve.ResolveInfoWrapper
+import app.ui.AppRateManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -9,7 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.profile.ProfileActivity
@@ -36,6 +46,29 @@ class ProfileMenuTest {
 
         runUntil({ texts(root(activity)) }) { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is ProfileFragment }
         runUntil({ texts(root(activity)) }) { "Добавить документ" in texts(root(activity)) }
+    }
+
+    @Test
+    fun fiveStarsOpenHelpWhoseWriteToUsOpensSupportsChatWithTheMessageCopied() {
+        val telegram = ApplicationInfo().also { it.packageName = "org.telegram.messenger"; it.nonLocalizedLabel = "Telegram" }
+        shadowOf(app.packageManager).installPackage(PackageInfo().also { it.packageName = telegram.packageName; it.applicationInfo = telegram })
+        AppRateManager.setRated(false)
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.newIntent(app, "tag_profile_menu")).setup().get()
+        runUntil({ texts(root(activity)) }) { "Поделиться приложением" in texts(root(activity)) }
+
+        activity.findViewById<RatingBar>(R.id.ratingBar)!!.rating = 5f
+        runUntil({ texts(root(activity)) }) { "Написать нам" in texts(root(activity)) }
+        viewWithText(root(activity), "Написать нам").let { it.parent as View }.performClick()
+
+        runUntil({ texts(ShadowDialog.getLatestDialog()?.window?.decorView) }) { "Telegram" in texts(ShadowDialog.getLatestDialog()?.window?.decorView) }
+        val grid = ShadowDialog.getLatestDialog().findViewById<GridView>(R.id.grid)!!
+        val row = (0 until grid.adapter.count).first { (grid.adapter.getItem(it) as ResolveInfoWrapper).title == "Telegram" }
+        grid.performItemClick(grid, row, row.toLong())
+        AppRateManager.setRated(false)
+
+        assertEquals("tg://resolve?domain=ExampleSupportBot", shadowOf(app).nextStartedActivity.dataString)
+        val copied = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(copied, "обращение №${(backend.user["id"] as Number).toLong()}" in copied)
     }
 
     private fun root(activity: Activity): View = activity.window.decorView

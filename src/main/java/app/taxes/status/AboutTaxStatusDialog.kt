@@ -158,8 +158,7 @@ class AboutTaxStatusDialog : BindingDialogFragment<TaxStatusBinding>(), AboutTax
   }
 
   override fun setDescription(@StringRes description: Int, icon: Int) {
-    binding.tvExplanation.setText(description)
-    binding.tvExplanation.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+    showExplanationWithLink(description, icon)
   }
 
   override fun showTaxCard(name: String, code: String) {

@@ -94,6 +94,18 @@ class TaxDetailsTest {
         }
     }
 
+    @Test
+    fun theStatusRowOpensThePageAboutTheTaxStatusWithItsLinkAndSupport() {
+        allowNotificationsAndGoOnline(app)
+        val details = Robolectric.buildActivity(TaxDetailsActivity::class.java, TaxDetailsActivity.createIntent(app, TaxDetailsArgs(7001))).setup().get()
+        val shown = { texts(details.window.decorView) + texts(dialog()) }
+        runUntil(shown) { "Следить за статусом" in shown() }
+        tapText(details.window.decorView, "Следить за статусом")
+
+        runUntil(shown) { "Налог найден по ИНН и ещё не оплачен. Подробнее" in texts(dialog()) }
+        assertTrue(texts(dialog()).toString(), listOf("Статус налога", "Налог не оплачен", "Написать в поддержку").all { it in texts(dialog()) })
+    }
+
     private fun dialog(): View? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
 
     companion object {

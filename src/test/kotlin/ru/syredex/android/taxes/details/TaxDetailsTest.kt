@@ -106,6 +106,19 @@ class TaxDetailsTest {
         assertTrue(texts(dialog()).toString(), listOf("Статус налога", "Налог не оплачен", "Написать в поддержку").all { it in texts(dialog()) })
     }
 
+    @Test
+    fun aTaxPaidInPartShowsItsPaidAndDueSumsAndItsPaymentsOnItsStatusPage() {
+        allowNotificationsAndGoOnline(app)
+        val details = Robolectric.buildActivity(TaxDetailsActivity::class.java, TaxDetailsActivity.createIntent(app, TaxDetailsArgs(7009))).setup().get()
+        val shown = { texts(details.window.decorView) + texts(dialog()) }
+        runUntil(shown) { "Оплачен частично" in shown() }
+        tapText(details.window.decorView, "Оплачен частично")
+
+        runUntil(shown) { "Налог оплачен частично" in texts(dialog()) }
+        assertTrue(texts(dialog()).toString(), listOf("Оплачено 500", "Осталось оплатить 1,500").all { it in texts(dialog()) })
+        assertTrue(texts(dialog()).toString(), texts(dialog()).any { it.startsWith("Частичная оплата 500") })
+    }
+
     private fun dialog(): View? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
 
     companion object {

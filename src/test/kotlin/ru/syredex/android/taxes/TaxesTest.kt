@@ -1,6 +1,7 @@
 package ru.syredex.android.taxes
 
 import android.app.Activity
+import android.graphics.PixelFormat
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -106,6 +107,7 @@ class TaxesTest {
         runFollowing { activity is TaxDetailsActivity && "Перенести в оплаченные" in shown() }
         tap("Перенести в оплаченные")
         runUntil(::state) { dialogTexts().contains("Перенести в оплаченные") }
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.background.opacity != PixelFormat.OPAQUE)
         views(ShadowDialog.getLatestDialog().window!!.decorView).first { it.id == R.id.mainButton }.performClick()
 
         runUntil(::state) { "POST tax/forcePaid" in backend.calls }

@@ -129,7 +129,7 @@ internal class HelpFragment : BaseMvpFragment2<HelpFragmentBinding>(), HelpView,
     override fun showSupport() {
         val fragment = SettingsUserTransferFragment()
         parentFragmentManager.beginTransaction().apply {
-            replace(R.id.fragmentContainer, fragment)
+            replace(R.id.fragment_container, fragment)
             addToBackStack(null)
             commit()
         }

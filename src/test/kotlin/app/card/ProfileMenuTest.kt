@@ -24,10 +24,12 @@ import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.profile.ProfileActivity
 import ru.syredex.android.profile.top.ProfileFragment
+import settings.usertransfer.SettingsUserTransferFragment
 import stubs.backend.BackendStub
 import testing.runUntil
 import testing.texts
 import testing.viewWithText
+import utils.AppStateHolder
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -69,6 +71,26 @@ class ProfileMenuTest {
         assertEquals("tg://resolve?domain=ExampleSupportBot", shadowOf(app).nextStartedActivity.dataString)
         val copied = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
         assertTrue(copied, "обращение №${(backend.user["id"] as Number).toLong()}" in copied)
+    }
+
+    @Test
+    fun helpsTransferRowNamesTheUserAndOpensTheTransferScreenOverHelp() {
+        System.setProperty(AppStateHolder.FLAVOR_PROPERTY, "fines")
+        AppRateManager.setRated(false)
+        try {
+            val activity = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.newIntent(app, "tag_profile_menu")).setup().get()
+            runUntil({ texts(root(activity)) }) { "Поделиться приложением" in texts(root(activity)) }
+            activity.findViewById<RatingBar>(R.id.ratingBar)!!.rating = 5f
+            val userId = "ID пользователя: ${(backend.user["id"] as Number).toLong()}"
+            runUntil({ texts(root(activity)) }) { userId in texts(root(activity)) }
+
+            activity.findViewById<View>(R.id.llUserTransfer)!!.performClick()
+            runUntil({ texts(root(activity)) }) { "Перенос аккаунта выключен" in texts(root(activity)) }
+            assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is SettingsUserTransferFragment)
+        } finally {
+            AppRateManager.setRated(false)
+            System.clearProperty(AppStateHolder.FLAVOR_PROPERTY)
+        }
     }
 
     private fun root(activity: Activity): View = activity.window.decorView

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,9 +86,13 @@ class FinesListTest {
         runUntil(::state) { "Неоплаченные штрафы: 2" in page() }
         backend.failing.clear()
 
-        currentPage()!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.autoRefresh()
+        val layout = currentPage()!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
 
-        runUntil(::state) { "Неоплаченные штрафы: 3" in page() }
+        // A pull joins a sync still running from before the server recovered, so once that ends the user pulls again.
+        runUntil(::state) {
+            if (layout.state == RefreshState.None) layout.autoRefresh()
+            "Неоплаченные штрафы: 3" in page()
+        }
     }
 
     private fun openFinesTab() {

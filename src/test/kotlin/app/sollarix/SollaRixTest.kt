@@ -64,7 +64,8 @@ class SollaRixTest {
             activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_unlink, 0)
             runUntil(::state) { "Отвязать карту?" in texts(dialog()) }
             tapText(dialog(), "OK")
-            runUntil(::state) { "Ошибка" in texts(dialog()) }
+            // The loading sheet is shown by a fragment transaction, which under load can land over the error.
+            runUntil(::state) { ShadowDialog.getShownDialogs().any { it.isShowing && "Ошибка" in texts(it.window?.decorView) } }
         } finally {
             backend.failing -= "POST fuel/payment/recurrent/delete"
         }

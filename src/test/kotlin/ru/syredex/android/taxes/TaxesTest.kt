@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -126,9 +127,13 @@ class TaxesTest {
 
         tax["status"] = "paid"
         try {
-            views(activity.window.decorView).filterIsInstance<SmartRefreshLayout>().first().autoRefresh()
+            val layout = views(activity.window.decorView).filterIsInstance<SmartRefreshLayout>().first()
 
-            runUntil(::state) { "ОПЛАТИТЬ" in shown() && "Неоплаченных налогов: 1" !in shown() }
+            // A pull joins a sync still running from before the tax was paid, so once that ends the user pulls again.
+            runUntil(::state) {
+                if (layout.state == RefreshState.None) layout.autoRefresh()
+                "ОПЛАТИТЬ" in shown() && "Неоплаченных налогов: 1" !in shown()
+            }
         } finally {
             tax["status"] = "notpaid"
         }

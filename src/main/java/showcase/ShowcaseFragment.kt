@@ -24,7 +24,7 @@ import app.fragment.base.BaseMvpFragment2
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.AppBarLayout
 
-import app.email.InfoDialogFragment
+import app.meldetro.webview.CardOnboardingFragment
 
 import app.ui.getColorCompat
 import app.ui.openInBrowser as openInExternalBrowser
@@ -158,7 +158,7 @@ class ShowcaseFragment : BaseMvpFragment2<FragmentShowcaseBinding>(), ShowcaseVi
     }
 
     override fun openGasStationsOnboarding() {
-        InfoDialogFragment().show(parentFragmentManager, null)
+        openFragment(fragment = CardOnboardingFragment())
     }
 
     private fun openProfile() {

@@ -2,11 +2,12 @@ package showcase
 
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.email.InfoDialogFragment
+import app.meldetro.webview.CardOnboardingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,9 +77,13 @@ class ShowcaseTest {
         runUntil(::state) { "Заправка" in texts() }
 
         tap("Заправка")
-        runUntil(::state) { shown().childFragmentManager.fragments.any { it is InfoDialogFragment } || activity.supportFragmentManager.fragments.any { it is InfoDialogFragment } }
+        runUntil(::state) { shown() is CardOnboardingFragment }
+        val page = shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertEquals(app.getString(R.string.meldetro_card_onboarding_url), page)
         assertEquals(null, shadowOf(app).nextStartedActivity)
 
+        activity.onBackPressedDispatcher.onBackPressed()
+        runUntil(::state) { shown() is ShowcaseFragment && "Заправка" in texts() }
         tap("Заправка")
         assertEquals(MeldetroActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }

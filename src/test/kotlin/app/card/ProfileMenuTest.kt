@@ -1,10 +1,12 @@
 package app.card
 
+import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.view.View
+import android.webkit.WebView
 import android.widget.GridView
 import android.widget.RatingBar
 import app.resolve.ResolveInfoWrapper
@@ -22,8 +24,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import ru.syredex.android.document.DocumentActivity
+import ru.syredex.android.main.MainActivity
 import ru.syredex.android.profile.ProfileActivity
 import ru.syredex.android.profile.top.ProfileFragment
+import ru.syredex.android.splash.SplashActivity
 import settings.usertransfer.SettingsUserTransferFragment
 import stubs.backend.BackendStub
 import testing.runUntil
@@ -90,6 +95,30 @@ class ProfileMenuTest {
         } finally {
             AppRateManager.setRated(false)
             System.clearProperty(AppStateHolder.FLAVOR_PROPERTY)
+        }
+    }
+
+    @Test
+    fun helpListsTheMapTermsWhileTheirFeatureIsOnAndOpensThem() {
+        backend.features[11002] = true
+        AppRateManager.setRated(false)
+        try {
+            shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            runUntil({ backend.calls }) { shadowOf(app).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+            val activity = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.newIntent(app, "tag_profile_menu")).setup().get()
+            runUntil({ texts(root(activity)) }) { "Поделиться приложением" in texts(root(activity)) }
+            activity.findViewById<RatingBar>(R.id.ratingBar)!!.rating = 5f
+            runUntil({ texts(root(activity)) }) { activity.findViewById<View>(R.id.llYandexMapTermsOfUse)?.isShown == true }
+
+            activity.findViewById<View>(R.id.llYandexMapTermsOfUse)!!.performClick()
+            val terms = Robolectric.buildActivity(DocumentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val page = { terms.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } }
+            runUntil(page) { page() == "https://yandex.ru/legal/maps_termsofuse/" }
+            assertTrue(texts(root(terms)).toString(), "Условия использования Яндекс Карт" in texts(root(terms)))
+        } finally {
+            AppRateManager.setRated(false)
+            backend.features.remove(11002)
         }
     }
 

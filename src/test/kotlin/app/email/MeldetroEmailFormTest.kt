@@ -28,7 +28,7 @@ class MeldetroEmailFormTest {
     private val activity = Robolectric.buildActivity(MeldetroActivity::class.java, MeldetroActivity.createIntent(app)).setup().get()
 
     @Test
-    fun theReceiptEmailTypedInTheFuelOnboardingIsSavedForTheFuelAccount() {
+    fun theReceiptEmailTypedInItsFormIsSavedForTheFuelAccount() {
         openForm()
 
         sheet()!!.findViewById<EditText>(R.id.etEmail)!!.setText("driver@mail.example")

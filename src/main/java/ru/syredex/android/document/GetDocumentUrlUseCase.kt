@@ -11,6 +11,7 @@ class GetDocumentUrlUseCase(private val api: BackendApi) : SingleUseCase<Documen
             DocumentPresenter.Type.OFFER -> api.getDocumentOffer()
             DocumentPresenter.Type.PRIVACY_POLICY -> api.getPrivacyPolicyDocument()
             DocumentPresenter.Type.PERSONAL_DATA_POLICY -> api.getPersonalDataPolicyDocument()
+            DocumentPresenter.Type.YANDEX_MAP_TERMS_OF_USE -> return Single.just("https://yandex.ru/legal/maps_termsofuse/")
             else -> return Single.error(IllegalArgumentException("No document endpoint for $params"))
         }
         return document.map { it.url }

@@ -100,7 +100,7 @@ internal class HelpPresenter(
     override fun attachView(view: HelpView?) {
         super.attachView(view)
         viewState.setNotificationVisible(notificationPending)
-        viewState.setBannerVisible(notificationPending)
+        viewState.setBannerVisible(featureManager.isEnabled(11002))
     }
 
     fun copyUserAndVersion(userId: String, appVersion: String) {

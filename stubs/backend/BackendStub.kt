@@ -47,6 +47,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private val taxes = (seedList("taxes") + seedList("moreTaxes")).map { it.toMutableMap() }
     private val notifications = seedList("notifications")
     private val gasStations = seedList("gasStations")
+    private val carBrands = seedList("carBrands")
     private val fuelPayments = seedList("fuelPayments")
     private val fuelPaymentMethods = seedList("fuelPaymentMethods").toMutableList()
 
@@ -332,6 +333,9 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                 ?.let { 200 to mapOf("organization" to it, "organizationOption" to "${it["name"]}, ИНН ${it["inn"]}") } ?: (404 to mapOf("code" to 404, "message" to "Организация не найдена"))
             "POST profile/{id}/organization" -> 200 to emptyMap<String, Any?>().also { addOrganization(pathId!!, form) }
             // the vehicle card's STS with its owner and its PTS, added and edited
+            // the STS editor's car model: the brands, then the models of the brand tapped
+            "GET car/brands" -> 200 to mapOf("brands" to carBrands.map { it - "models" })
+            "GET car/models" -> carBrands.firstOrNull { it["id"].asId() == form["brand_id"]?.toLong() }?.let { 200 to mapOf("models" to it["models"]) }
             "PATCH profile/car/sts/{id}" -> cars.firstOrNull { it.doc("sts")?.get("id").asId() == pathId }?.let { 200 to mapOf("sts" to it.saveDoc("sts", form)) }
             "POST profile/car/{id}/owner", "POST profile/car/{id}/pts" -> cars.byId(pathId)?.let { car ->
                 val key = if (path.endsWith("pts")) "pts" else "carOwner"
@@ -513,6 +517,10 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                     "enginePower", "engineVolume", "grossWeight", "unladenWeight" -> value.toDouble()
                     else -> value
                 }
+            }
+            carBrands.firstOrNull { it["id"].asId() == form["markId"]?.toLongOrNull() }?.let { brand ->
+                this["markName"] = brand["title"]
+                this["modelName"] = (brand["models"] as List<Map<String, Any?>>).firstOrNull { it["id"].asId() == form["modelId"]?.toLongOrNull() }?.get("title")
             }
         }.also { this[key] = it }
 

@@ -67,7 +67,7 @@ import ui.alignHorizontally
 import ui.alignVertically
 import app.ui.formatIntegerGrouped
 import app.ui.getColorCompat
-import feed.vehicleplates.VehiclePlateDialog
+import app.car.mvp.AddCarOrPolicyDialog
 import webview.sheet.WebBottomSheetView
 import widgets.WidgetAdapter
 
@@ -316,11 +316,7 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
     }
 
     override fun showAddCarOrPolicy(vehiclePlates: List<String>) {
-        VehiclePlateDialog.newInstance(
-            vehiclePlates,
-            "choose_vehicle_plate_incorrect_policy_info_result",
-            getString(R.string.enter_number_title)
-        ).show(parentFragmentManager, null)
+        AddCarOrPolicyDialog.newInstance(vehiclePlates).show(parentFragmentManager, null)
     }
 
     override fun showPolicyInvalidated() {

@@ -1,7 +1,8 @@
 package feed
 
 import android.app.Activity
-import android.os.Bundle
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
 import android.webkit.WebView
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -10,7 +11,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import kotlinx.coroutines.runBlocking
-import feed.vehicleplates.VehiclePlateDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -91,20 +91,28 @@ class FeedTest {
     }
 
     @Test
-    fun thePlatePickerGivesTheTappedPlateBackToTheFeed() {
+    fun thePolicyCardsAddIconAddsAPolicyToTheCarChosen() {
         openFeed()
-        val feed = feedFragment()
-        var picked: Bundle? = null
-        feed.parentFragmentManager.setFragmentResultListener(VehiclePlateDialog.REQUEST_KEY, feed) { _, result -> picked = result }
 
-        feed.showAddCarOrPolicy(arrayListOf("А123ВС77", "В456ОР99"))
+        feedFragment().showAddCarOrPolicy(arrayListOf("А123ВС77", "В456ОР99"))
+        runUntil(::state) { dialog("Добавить полис") != null }
+        tapText(dialog("Добавить полис")!!, "Добавить полис")
+        runUntil(::state) { dialog("Ваш автомобиль") != null }
+        assertTrue(texts(dialog("Ваш автомобиль")).containsAll(listOf("В456ОР99", "Добавить автомобиль")))
+        generateSequence(viewWithText(dialog("Ваш автомобиль")!!, "А123ВС77")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
-        runUntil(::state) { "В456ОР99" in texts(dialog("В456ОР99")) }
-        assertTrue("Выберите номер автомобиля" in texts(dialog("В456ОР99")))
-        generateSequence(viewWithText(dialog("В456ОР99"), "В456ОР99")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        runUntil(::state) { ShadowDialog.getLatestDialog()?.window?.decorView?.findViewById<View>(R.id.btnAdd) != null }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        sheet.findViewById<EditText>(R.id.etSeries)!!.setText("ХХХ")
+        sheet.findViewById<TextInputLayout>(R.id.tilNumber)!!.editText!!.setText("0123456789")
+        sheet.findViewById<View>(R.id.etExpirationDate)!!.performClick()
+        runUntil(::state) { ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.confirm_button) != null }
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.confirm_button)!!.performClick()
+        sheet.findViewById<View>(R.id.btnAdd)!!.performClick()
 
-        runUntil(::state) { picked != null }
-        assertEquals("В456ОР99", picked!!.getString("choose_vehicle_plate_incorrect_policy_info_result"))
+        runUntil(::state) { backend.policies.isNotEmpty() }
+        assertEquals(listOf("А123ВС77" to "0123456789"), backend.policies.map { it["vehiclePlate"] to it["number"] })
+        backend.policies.clear()
     }
 
     @Test

@@ -28,7 +28,7 @@ class AddCarOrPolicyDialog :
      * The presenter comes from the app component, and Moxy keeps it across configuration changes.
      */
     private val presenter by moxyPresenter {
-        App.component.get().addCarOrPolicyPresenter()
+        App.appComponent().addCarOrPolicyPresenter()
     }
 
     companion object {
@@ -67,7 +67,7 @@ class AddCarOrPolicyDialog :
      * right after starting it, so it is not left under the new activity.
      */
     override fun openAddCarScreen() {
-        val intent = AddingActivity.launcher.createIntent(
+        val intent = AddingActivity.Launcher.createIntent(
             requireContext(),
             DocumentType.TRANSPORT_POLICY
         )

@@ -13,5 +13,5 @@ public interface AddCarPolicyView extends MvpView {
 
     void openAddPolicyDialog(String policyName);
 
-    void showItems(List items);
+    void showItems(List<Object> items);
 }

@@ -42,7 +42,7 @@ class ChooseCarDialog :
     private val presenter by moxyPresenter {
         // Arguments are handed over at creation. When there are none, an empty bundle is passed so
         // the presenter still starts.
-        App.component.get().chooseCarDialogPresenter().apply {
+        App.appComponent().chooseCarDialogPresenter().apply {
             initWithArguments(arguments ?: Bundle.EMPTY)
         }
     }
@@ -62,14 +62,14 @@ class ChooseCarDialog :
     }
 
     private fun setupTitle() {
-        binding.titleText.setText(R.string.your_vehicle)
+        binding.title.setText(R.string.your_vehicle)
     }
 
     private fun setupRecycler() {
         with(binding) {
-            recycler.layoutManager = LinearLayoutManager(context)
+            list.layoutManager = LinearLayoutManager(context)
             // Each item's action is routed to the presenter's onActionClick.
-            recycler.adapter = PlatesAdapter(presenter::onActionClick)
+            list.adapter = PlatesAdapter(presenter::onActionClick)
         }
     }
 
@@ -82,11 +82,11 @@ class ChooseCarDialog :
      * adapter is null, and the call does nothing.
      */
     override fun showItems(items: List<Any>) {
-        (binding.recycler.adapter as? PlatesAdapter)?.submitItems(items)
+        (binding.list.adapter as? PlatesAdapter)?.submitItems(items)
     }
 
     override fun openAddCarScreen() {
-        val intent = AddingActivity.launcher.createIntent(
+        val intent = AddingActivity.Launcher.createIntent(
             requireContext(),
             DocumentType.TRANSPORT_POLICY
         )

@@ -2,6 +2,7 @@ package ru.syredex.android.profile.transport.pts
 
 import android.app.Activity
 import android.view.View
+import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ import ru.syredex.android.profile.top.common.ProfileCommonDocumentActivity
 import stubs.backend.BackendStub
 import testing.nextActivity
 import testing.runUntil
+import testing.tapText
 import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +44,8 @@ class VehiclePapersTest {
         return next!!
     }
 
-    @Test
-    fun stsEditedWithItsOwnerAndPtsAddedAndEditedShowOnTheVehicleCard() {
+    /** The vehicle card of a car with its STS (Lada Vesta), stored as the sync leaves them. */
+    private fun vehicleCard(): Activity {
         App.appComponent().database().openHelper.writableDatabase.run {
             execSQL("INSERT OR REPLACE INTO profile (_id) VALUES (?)", arrayOf(2001))
             execSQL("INSERT OR REPLACE INTO transport (_id, profile_id, custom_name, plate_number, plate_region, fines_count, is_fines_loaded) VALUES (?, ?, ?, ?, ?, ?, ?)",
@@ -51,10 +53,40 @@ class VehiclePapersTest {
             execSQL("INSERT OR REPLACE INTO sts (_id, transport_id, number, issue_date, mark, model, vin, body_number) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
                 arrayOf(2401, 2301, "7700111222", "", "Lada", "Vesta", "", ""))
         }
-        val card = Robolectric.buildActivity(ProfileCommonDocumentActivity::class.java,
-            ProfileCommonDocumentActivity.createDocumentIntent(app, DocumentType.TRANSPORT, 2301)).setup().get()
-        runUntil({ texts(card.window.decorView) }) { card.findViewById<View?>(R.id.llExistsSts)?.isShown == true }
+        return Robolectric.buildActivity(ProfileCommonDocumentActivity::class.java,
+            ProfileCommonDocumentActivity.createDocumentIntent(app, DocumentType.TRANSPORT, 2301)).setup().get().also { card ->
+            runUntil({ texts(card.window.decorView) }) { card.findViewById<View?>(R.id.llExistsSts)?.isShown == true }
+        }
+    }
 
+    @Test
+    fun stsModelPickedByBrandAndModelSearchIsSavedAndShownOnTheVehicleCard() {
+        val card = vehicleCard()
+        (card.findViewById<View>(R.id.llExistsSts)!!.parent as View).performClick()
+        val sts = started()
+        val screen = { sts.window.decorView }
+        runUntil({ texts(screen()) }) { "Lada Vesta" in texts(screen()) }
+
+        tapText(screen(), "Lada Vesta")
+        runUntil({ texts(screen()) }) { "Toyota" in texts(screen()) }
+        sts.findViewById<EditText>(R.id.searchEditText)!!.setText("ki")
+        runUntil({ texts(screen()) }) { "Toyota" !in texts(screen()) }
+        tapText(screen(), "Kia")
+        runUntil({ texts(screen()) }) { "Sportage" in texts(screen()) }
+        tapText(screen(), "Rio")
+        runUntil({ texts(screen()) }) { "Kia Rio" in texts(screen()) }
+        sts.saved(R.id.acceptButton)
+
+        val saved = backend.cars.first { (it["id"] as Number).toLong() == 2301L }["sts"] as Map<*, *>
+        assertEquals(listOf("1", "101", "Kia", "Rio"), listOf("markId", "modelId", "markName", "modelName").map { saved[it] })
+        (card.findViewById<View>(R.id.llExistsSts)!!.parent as View).performClick()
+        val again = started()
+        runUntil({ texts(again.window.decorView) }) { "Kia Rio" in texts(again.window.decorView) }
+    }
+
+    @Test
+    fun stsEditedWithItsOwnerAndPtsAddedAndEditedShowOnTheVehicleCard() {
+        val card = vehicleCard()
         (card.findViewById<View>(R.id.llExistsSts)!!.parent as View).performClick()
         val sts = started()
         runUntil({ texts(sts.window.decorView) }) { "Lada Vesta" in texts(sts.window.decorView) }

@@ -1,9 +1,11 @@
 package feed
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -32,10 +34,14 @@ import ru.syredex.android.common.database.widget.WidgetEntity
 import ru.syredex.android.deeplink.DeepLinkActivity
 import ru.syredex.android.feed.notifications.user.UserNotificationsActivity
 import ru.syredex.android.main.MainActivity
+import ru.syredex.android.profile.ProfileActivity
+import ru.syredex.android.profile.top.adding.AddingActivity
 import ru.syredex.android.splash.SplashActivity
 import stubs.backend.BackendStub
 import testing.PageWebView
 import testing.allowNotificationsAndGoOnline
+import java.net.HttpURLConnection
+import java.net.URL
 import testing.runUntil
 import testing.tapText
 import testing.webRequest
@@ -57,6 +63,9 @@ class FeedTest {
         backend.features.remove(FEATURE_TIMEFRAME_PROMPT)
         backend.features.remove(FEATURE_BONUSES)
         backend.invalidatedPolicies.clear()
+        backend.licences.filter { it["driverLicense"] == NEW_LICENCE }.forEach {
+            (URL("${backend.url}profile/document/driverLicense/${it["id"]}").openConnection() as HttpURLConnection).apply { requestMethod = "DELETE" }.responseCode
+        }
     }
 
     @Test
@@ -257,6 +266,35 @@ class FeedTest {
         }
     }
 
+    @Test
+    fun aLicenceAddedFromTheFeedsAddButtonCountsInTheFinesCellBackOnTheFeed() {
+        openFeed()
+        runUntil(::state) { "Найдено 3 штрафа" in texts(screen) }
+        screen.requireViewById<View>(R.id.menu_action_add_vehicle).performClick()
+        val profile = started(ProfileActivity::class.java)
+        tapText(profile.window.decorView, "Документы")
+        runUntil(::state) { profile.findViewById<View>(R.id.fabAddDocs)?.isShown == true }
+        profile.requireViewById<View>(R.id.fabAddDocs).performClick()
+        runUntil(::state) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.addDl) != null }
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.addDl).performClick()
+        val form = started(AddingActivity::class.java)
+        runUntil(::state) { form.findViewById<EditText>(R.id.etDl) != null }
+        form.requireViewById<EditText>(R.id.etDl).setText(NEW_LICENCE)
+        form.requireViewById<View>(R.id.btnAdd).performClick()
+        runUntil(::state) { backend.licences.any { it["driverLicense"] == NEW_LICENCE } }
+
+        openFeed()
+        runUntil(::state) { "Найдено 4 штрафа" in texts(screen) }
+        assertTrue(texts(screen).toString(), texts(screen).any { it.filter(Char::isDigit) == "400000" })
+    }
+
+    /** Builds and shows the activity of [type] the app started last, as the system would. */
+    private fun <T : Activity> started(type: Class<T>): T {
+        var intent: Intent? = null
+        runUntil(::state) { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }?.also { intent = it } != null }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
     private fun openFeed() {
         allowNotificationsAndGoOnline(app)
         activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_feed")).setup().get()
@@ -286,6 +324,7 @@ class FeedTest {
         private const val FEATURE_PROMO_TOP = 10100
         private const val FEATURE_TIMEFRAME_PROMPT = 342
         private const val FEATURE_BONUSES = 12005
+        private const val NEW_LICENCE = "7700654321"
 
         @get:ClassRule
         @JvmStatic

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.AppRateManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
@@ -62,6 +63,7 @@ class FeedTest {
         backend.features.remove(FEATURE_PROMO_TOP)
         backend.features.remove(FEATURE_TIMEFRAME_PROMPT)
         backend.features.remove(FEATURE_BONUSES)
+        backend.features.remove(FEATURE_REVIEW)
         backend.invalidatedPolicies.clear()
         backend.licences.filter { it["driverLicense"] == NEW_LICENCE }.forEach {
             (URL("${backend.url}profile/document/driverLicense/${it["id"]}").openConnection() as HttpURLConnection).apply { requestMethod = "DELETE" }.responseCode
@@ -288,6 +290,15 @@ class FeedTest {
         assertTrue(texts(screen).toString(), texts(screen).any { it.filter(Char::isDigit) == "400000" })
     }
 
+    @Test
+    fun theFeedAsksForAReviewOnceItShowsItsWidgets() {
+        AppRateManager.setRated(false)
+        openFeedAfterStart(FEATURE_REVIEW)
+
+        runUntil(::state) { dialog("Нравится приложение?") != null }
+        assertTrue(texts(dialog("Нравится приложение?")).containsAll(listOf("Оценить", "Есть замечания")))
+    }
+
     /** Builds and shows the activity of [type] the app started last, as the system would. */
     private fun <T : Activity> started(type: Class<T>): T {
         var intent: Intent? = null
@@ -324,6 +335,7 @@ class FeedTest {
         private const val FEATURE_PROMO_TOP = 10100
         private const val FEATURE_TIMEFRAME_PROMPT = 342
         private const val FEATURE_BONUSES = 12005
+        private const val FEATURE_REVIEW = 451
         private const val NEW_LICENCE = "7700654321"
 
         @get:ClassRule

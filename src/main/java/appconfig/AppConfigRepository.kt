@@ -88,6 +88,8 @@ class AppConfigRepository(
                     add(LinkConfig(text = it.notifications, link = "https://communications.app.example/notifications", screen = null))
                     add(LinkConfig(text = it.support, link = "https://communications.app.example/support", screen = null))
                     add(LinkConfig(text = it.newRequest, link = "https://communications.app.example/notifications/support/new-request", screen = null))
+                    add(LinkConfig(text = it.meldetroOffer, link = "https://app.example/fuel/offer", screen = null))
+                    add(LinkConfig(text = it.meldetroGasFillingRules, link = "https://app.example/fuel/gas-filling-rules", screen = null))
                 }
             }
         ).also {

@@ -14,5 +14,7 @@ object LinkTitles {
         val notifications = "Уведомления"
         val support = "Поддержка"
         val newRequest = "Новое обращение"
+        val meldetroOffer = "Оферта сервиса оплаты топлива"
+        val meldetroGasFillingRules = "Правила заправки"
     }
 }

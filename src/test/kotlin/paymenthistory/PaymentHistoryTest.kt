@@ -1,6 +1,7 @@
 package paymenthistory
 
 import android.view.View
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,11 +11,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.main.MeldetroActivity
 import ru.syredex.android.common.app.App
+import ru.syredex.android.document.DocumentActivity
 import stubs.backend.BackendStub
 import testing.runUntil
 import testing.texts
@@ -44,6 +47,23 @@ class PaymentHistoryTest {
         runUntil(::state) { "Москва, Тверская ул., 12" in texts(details()) }
         assertTrue(texts(details()).toString(), "25.82 л" in texts(details()))
         assertTrue(backend.calls.toString(), "GET fuel/payment/history" in backend.calls)
+    }
+
+    @Test
+    fun aPaymentsOfferButtonOpensTheOfferAtTheAddressTheServersConfigGives() {
+        activity.findViewById<View>(R.id.menuButton)!!.performClick()
+        runUntil(::state) { "История платежей" in texts(details()) }
+        tapText(details(), "История платежей")
+        runUntil(::state) { "Ноябрь" in screen() }
+        activity.findViewById<RecyclerView>(R.id.rv)!!.scrollToPosition(4)
+        runUntil(::state) { "Лукойл" in screen() }
+        tapText(activity.window.decorView, "Лукойл")
+        runUntil(::state) { "Москва, Тверская ул., 12" in texts(details()) }
+
+        details()!!.findViewById<View>(R.id.ivOffer)!!.performClick()
+        val offer = Robolectric.buildActivity(DocumentActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val page = { offer.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } }
+        runUntil(page) { page() == "https://app.example/fuel/offer" }
     }
 
     @Test

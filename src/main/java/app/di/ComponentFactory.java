@@ -780,7 +780,8 @@ public abstract class ComponentFactory {
          * Used only by documentPresenter.
          */
         private ru.syredex.android.document.GetDocumentUrlUseCase loadDocumentUseCase() {
-            return new ru.syredex.android.document.GetDocumentUrlUseCase((api.BackendApi) apiProvider.get());
+            return new ru.syredex.android.document.GetDocumentUrlUseCase((api.BackendApi) apiProvider.get(),
+                    (appconfig.ConfigStore) linkResolverProvider.get());
         }
 
         /**

@@ -1,10 +1,14 @@
 package ru.syredex.android.document
 
 import api.BackendApi
+import app.ui.findConfigUrl
+import app.ui.findLinkConfigUrl
+import appconfig.ConfigStore
+import appconfig.LinkTitles
 import io.reactivex.rxjava3.core.Single
 import usecase.SingleUseCase
 
-class GetDocumentUrlUseCase(private val api: BackendApi) : SingleUseCase<DocumentPresenter.Type, String>() {
+class GetDocumentUrlUseCase(private val api: BackendApi, private val configStore: ConfigStore) : SingleUseCase<DocumentPresenter.Type, String>() {
 
     override fun execute(params: DocumentPresenter.Type): Single<String> {
         val document = when (params) {
@@ -12,8 +16,14 @@ class GetDocumentUrlUseCase(private val api: BackendApi) : SingleUseCase<Documen
             DocumentPresenter.Type.PRIVACY_POLICY -> api.getPrivacyPolicyDocument()
             DocumentPresenter.Type.PERSONAL_DATA_POLICY -> api.getPersonalDataPolicyDocument()
             DocumentPresenter.Type.YANDEX_MAP_TERMS_OF_USE -> return Single.just("https://yandex.ru/legal/maps_termsofuse/")
+            DocumentPresenter.Type.MELDETRO_OFFER -> return configLink(LinkTitles.titles().meldetroOffer)
+            DocumentPresenter.Type.MELDETRO_GAS_FILLING_RULES -> return configLink(LinkTitles.titles().meldetroGasFillingRules)
             else -> return Single.error(IllegalArgumentException("No document endpoint for $params"))
         }
         return document.map { it.url }
+    }
+
+    private fun configLink(title: String): Single<String> = Single.fromCallable {
+        findConfigUrl(configStore, title) ?: requireNotNull(findLinkConfigUrl(configStore, title))
     }
 }

@@ -368,6 +368,11 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET payment/paidItems" -> 200 to mapOf("items" to (debts(form["fineIds"].orEmpty().split(',')) + debts(form["taxIds"].orEmpty().split(','), "tax")).map {
                 mapOf("name" to (it["offenceShortDescription"] ?: it["fullName"]), "description" to it["ordinanceNumber"], "amount" to (it["amountToPay"] ?: it["amount"]))
             })
+            // the offers under a payment's result: the user's fines and taxes still unpaid, each leading to its tab
+            "GET payment/callToAction" -> 200 to mapOf("items" to listOf(
+                "Неоплаченные штрафы" to fines.count { (it["stsId"] ?: it["driverLicenseId"]) != null && it["fineStatus"] == "notpaid" } to "syredex://fines",
+                "Неоплаченные налоги" to taxes.count { it["status"] == "notpaid" && (it["document"] as Map<*, *>?)?.get("document") in documents().flatMap(::taxDocumentNumbers) } to "syredex://taxes",
+            ).filter { it.first.second > 0 }.map { (offer, link) -> mapOf("title" to "${offer.first}: ${offer.second}", "link" to link) })
             "POST payment/sbp" -> 200 to createSbpPayment(form)
             "GET v1/payment/prepay-url" -> 200 to mapOf("url" to "${url}pay/prepay?${exchange.requestURI.rawQuery.orEmpty()}")
             // auto-payments: the user's configurations, one registered for a car by its STS, its amount edited, enabled and disabled
@@ -631,11 +636,14 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     }
 
     /**
-     * The stand-in bank accepts every card: the payment is created as paid, and finishing it marks its debts paid.
+     * The stand-in bank accepts every card but a saved one asked for more than its limit, which it declines: the
+     * payment is created as paid (or failed), and finishing a paid one marks its debts paid.
      * A Google Pay payment (with the wallet's token) is charged at once, so its answer carries the invoice.
      */
     private fun createCardPayment(ids: List<Long>, form: Map<String, String>): Map<String, Any?> {
         val id = addPayment(form["type"], ids, form["amount"])
+        val limit = recurringCards.firstOrNull { it["id"] == form["recurringCardId"] }?.get("limit") as Number?
+        if (limit != null && limit.toLong() < (form["amount"]?.toLongOrNull() ?: 0L)) payments.last()["status"] = "ERROR"
         payments.last().let { it["partial"] = form["isPartialPayment"] == "true"; it["saveCard"] = form["saveCard"] == "true" }
         form["token"]?.let(walletTokens::add)
         return mapOf("id" to id, "paymentId" to id, "transactionId" to 7000 + id, "isCardPayment" to true, "paymentUrl" to "${url}bank/form?paymentId=$id",

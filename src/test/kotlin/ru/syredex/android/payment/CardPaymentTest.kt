@@ -25,6 +25,7 @@ import ru.syredex.android.uin.RenbeLixActivity
 import ru.syredex.android.uin.find.RenbeLixFindActivity
 import stubs.backend.BackendStub
 import testing.runUntil
+import testing.tapText
 import testing.texts
 import testing.views
 
@@ -89,6 +90,28 @@ class CardPaymentTest {
         val car = shadowOf(app).nextStartedActivity
         assertEquals(ProfileCommonDocumentActivity::class.java.name, car.component?.className)
         assertEquals(2301L, car.extras?.get("argument_document_id"))
+    }
+
+    @Test
+    fun aSavedCardAskedForMoreThanItsLimitEndsOnTheErrorScreenWhoseRetryReturnsToPrepay() {
+        val prepay = Robolectric.buildActivity(PrepayActivity::class.java, prepayIntentFor("18810177230604500000")).setup().get()
+        val root = { prepay.window.decorView }
+        runUntil({ texts(root()) }) { "Отказ от медицинского освидетельствования" in texts(root()) }
+        prepay.requireViewById<View>(R.id.tv_pay_method).performClick()
+        val sheet = { ShadowDialog.getLatestDialog()?.window?.decorView }
+        runUntil({ texts(sheet()) }) { "Карта •• 4242" in texts(sheet()) }
+        tapText(sheet(), "Карта •• 4242")
+        prepay.requireViewById<View>(R.id.btn_pay).performClick()
+        val bankPage = { views(root()).filterIsInstance<WebView>().firstOrNull { shadowOf(it).webViewClient != null } }
+        runUntil({ texts(root()) to backend.calls }) { bankPage() != null }
+        shadowOf(bankPage()!!).webViewClient.onPageFinished(bankPage()!!, "${backend.url}bank/step3.jsp")
+
+        runUntil({ texts(root()) to backend.calls }) { "Платёж отклонён, деньги не списаны" in texts(root()) }
+        assertTrue(texts(root()).toString(), texts(root()).containsAll(listOf("Не удалось оплатить", "Повторить")))
+
+        prepay.requireViewById<View>(R.id.primary_button).performClick()
+        runUntil({ texts(root()) }) { "Отказ от медицинского освидетельствования" in texts(root()) }
+        assertTrue(texts(root()).toString(), views(root()).any { it.id == R.id.btn_pay && it.isShown })
     }
 
     companion object {

@@ -121,7 +121,7 @@ class PaymentErrorFragment :
             remove(this@PaymentErrorFragment)
         }
         if (requireActivity() is PrepayActivity) {
-            findNavController().popBackStack(destinationId, false)
+            findNavController().popBackStack(destinationId, false) || findNavController().popBackStack(R.id.navigation_payment, true)
         } else {
             parentFragmentManager.popBackStack()
         }

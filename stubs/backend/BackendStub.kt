@@ -244,7 +244,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET fullscreenStories" -> 200 to (stories.on("source", form["source"]).firstOrNull { (it["feature"] as Number?)?.let { id -> features[id.toInt()] } != false }
                 ?.minus("feature") ?: mapOf("stories" to emptyList<Any>()))
             "GET popUps" -> 200 to mapOf("popups" to popups.on("appScreen", form["appScreen"]) + licenceOffers(form["appScreen"]))
-            "GET widgetList" -> 200 to widgets.map { withoutInvalidatedPolicies(it) }
+            "GET widgetList" -> 200 to widgets.map { withSettingsIcon(withoutInvalidatedPolicies(it)) }
             "GET widget/{id}" -> widgetItems.on("id", pathId).firstOrNull()?.let { 200 to it }
             "GET contextOffer" -> 200 to mapOf("contextOffers" to contextOffers.on("appScreen", form["appScreen"]))
             "GET sale-placement/select/{id}" -> 200 to (salePlacements.on("id", pathId).firstOrNull() ?: mapOf("widgets" to emptyList<Any>()))
@@ -443,6 +443,10 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
 
     private fun withoutInvalidatedPolicies(widget: Map<String, Any?>) = if (widget["type"] != "galmelorPolicyItem") widget else
         widget + ("plates" to policyPlates(widget).filterIndexed { i, plate -> policyNumbers(widget)[i] !in invalidatedPolicies && plateText(plate) !in mutedPlates + removedPlates })
+
+    /** With the stand-in's feature 9002 the policy card shows its gear (the settings sheet) in place of its close icon. */
+    private fun withSettingsIcon(widget: Map<String, Any?>) = if (widget["type"] != "galmelorPolicyItem" || features[9002] != true) widget else
+        widget + mapOf("isShowCloseWidgetIcon" to false, "isShowSettingsIcon" to true)
 
     @Suppress("UNCHECKED_CAST")
     private fun documents() = profiles.flatMap { it["profileDocuments"] as List<MutableMap<String, Any?>> }

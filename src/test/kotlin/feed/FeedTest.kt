@@ -116,6 +116,26 @@ class FeedTest {
     }
 
     @Test
+    fun thePolicyCardsSettingsMarkThePolicyOfThePlatePickedNotTheUsers() {
+        backend.features[FEATURE_POLICY_SETTINGS] = true
+        openFeed()
+        val list = screen.requireViewById<RecyclerView>(R.id.rvWidgets)
+        runUntil(::state) { list.adapter!!.itemCount > 6 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        runUntil(::state) { "XXX0123456789" in texts(screen) }
+
+        screen.requireViewById<View>(R.id.ivSettings).performClick()
+        runUntil(::state) { dialog("Неверные данные полиса") != null }
+        tapText(dialog("Неверные данные полиса"), "Неверные данные полиса")
+        runUntil(::state) { dialog("Выберите номер автомобиля") != null }
+        tapText(dialog("Выберите номер автомобиля"), "В456ОР99")
+
+        runUntil(::state) { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.bottom_close_button) != null } }
+        assertEquals(setOf("YYY9876543210"), backend.invalidatedPolicies)
+        backend.features.remove(FEATURE_POLICY_SETTINGS)
+    }
+
+    @Test
     fun aBannerOfTheFeedShowsItsTextsAndItsButtonFollowsItsLink() {
         val stored = """[{"type":"bannerBlock","items":[{"type":"bannerItem","title":{"text":"Каско со скидкой"},
             "subtitle":{"text":"Только до конца месяца"},"mainButton":{"title":{"text":"Подробнее"},"action":"syredex://insurance"}}]}]"""
@@ -294,6 +314,7 @@ class FeedTest {
         private const val FEATURE_PROMO_TOP = 10100
         private const val FEATURE_TIMEFRAME_PROMPT = 342
         private const val FEATURE_BONUSES = 12005
+        private const val FEATURE_POLICY_SETTINGS = 9002
 
         @get:ClassRule
         @JvmStatic

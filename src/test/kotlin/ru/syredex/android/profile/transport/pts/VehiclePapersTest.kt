@@ -97,7 +97,10 @@ class VehiclePapersTest {
         assertEquals("77УХ333444" to "Иванов", (car["sts"] as Map<*, *>)["stsNumber"] to (car["carOwner"] as Map<*, *>)["surname"])
         runUntil({ texts(card.window.decorView) }) { "77 УХ 333444" in texts(card.window.decorView) }
 
-        (card.findViewById<View>(R.id.adlPts)!!.parent as View).performClick()
+        // The PTS block takes its tap once the card has shown the car's PTS state, which may come after the STS.
+        val addPts = card.findViewById<View>(R.id.adlPts)!!.parent as View
+        runUntil({ backend.calls }) { addPts.hasOnClickListeners() }
+        addPts.performClick()
         val pts = started()
         pts.type(R.id.tilNumber, "77 ОО 123456")
         pts.type(R.id.tilIssueDate, "01.02.2020")

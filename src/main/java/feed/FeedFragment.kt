@@ -98,10 +98,6 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         binding.rvWidgets.smoothScrollToPosition(position)
     }
 
-    override fun scrollToPosition(position: Int) {
-        binding.rvWidgets.scrollToPosition(position)
-    }
-
     override fun showMenuTooltips(availableTooltips: Set<TooltipType>) {
         tooltip?.setItems(buildTooltipItems(availableTooltips))
     }
@@ -368,7 +364,7 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         ValtaDexDialog.newInstance(carNumbers).show(parentFragmentManager, null)
     }
 
-    private fun showBadgeCount(count: Int) {
+    override fun showBadgeCount(count: Int) {
         // The help item is shown and its badge fades in over 300 ms before playing.
         // BadgeAnimationListener sets the numeric count when playback ends.
         withBinding {

@@ -26,7 +26,7 @@ interface FeedView : MvpView {
 
     fun setScrollPosition(position: Int)
 
-    fun scrollToPosition(position: Int)
+    fun showBadgeCount(count: Int)
 
     fun showError(imageRes: Int, text: String, isListEmpty: Boolean)
 

@@ -128,17 +128,17 @@ public class FeedViewState extends MvpViewState<FeedView> implements FeedView {
     }
 
     @Override
-    public void scrollToPosition(int position) {
-        ScrollToPositionCommand scrollToPositionCommand = new ScrollToPositionCommand(position);
-        viewCommands.beforeApply(scrollToPositionCommand);
+    public void showBadgeCount(int position) {
+        ShowBadgeCountCommand showBadgeCountCommand = new ShowBadgeCountCommand(position);
+        viewCommands.beforeApply(showBadgeCountCommand);
 
         if (hasNotView()) return;
 
         for (FeedView view : views) {
-            view.scrollToPosition(position);
+            view.showBadgeCount(position);
         }
 
-        viewCommands.afterApply(scrollToPositionCommand);
+        viewCommands.afterApply(showBadgeCountCommand);
     }
 
     @Override
@@ -595,16 +595,16 @@ public class FeedViewState extends MvpViewState<FeedView> implements FeedView {
         }
     }
 
-    public class ScrollToPositionCommand extends ViewCommand<FeedView> {
+    public class ShowBadgeCountCommand extends ViewCommand<FeedView> {
         public final int position;
-        ScrollToPositionCommand(int position) {
-            super("scrollToPosition", OneExecutionStateStrategy.class);
+        ShowBadgeCountCommand(int position) {
+            super("showBadgeCount", AddToEndSingleStrategy.class);
             this.position = position;
         }
 
         @Override
         public void apply(FeedView mvpView) {
-            mvpView.scrollToPosition(position);
+            mvpView.showBadgeCount(position);
         }
     }
 

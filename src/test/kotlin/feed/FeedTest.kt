@@ -6,8 +6,10 @@ import android.os.Bundle
 import com.google.android.material.textfield.TextInputLayout
 import android.webkit.WebView
 import android.view.View
+import android.view.ViewRootImpl
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.AppRateManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -64,6 +66,7 @@ class FeedTest {
         backend.features.remove(FEATURE_TIMEFRAME_PROMPT)
         backend.features.remove(FEATURE_BONUSES)
         backend.features.remove(FEATURE_REVIEW)
+        backend.features.remove(FEATURE_NOTIFICATIONS)
         backend.invalidatedPolicies.clear()
         backend.licences.filter { it["driverLicense"] == NEW_LICENCE }.forEach {
             (URL("${backend.url}profile/document/driverLicense/${it["id"]}").openConnection() as HttpURLConnection).apply { requestMethod = "DELETE" }.responseCode
@@ -79,6 +82,7 @@ class FeedTest {
         listOf("Проверка штрафов", "Автоуслуги", "Топливо", "ОСАГО", "Налоговая задолженность", "Реклама. erid: 2VtzqwXbKc").forEach {
             assertTrue("$it not in $shown", it in shown)
         }
+        assertFalse(shown.toString(), app.getString(R.string.progress_updating) in shown)
         assertTrue(backend.calls.toString(), backend.calls.containsAll(listOf("GET widgetList", "GET widget/1", "GET widget/2")))
     }
 
@@ -241,6 +245,19 @@ class FeedTest {
 
         runUntil(::state) { backend.calls.count { it == "GET widgetList" } > loads && refresh.state == RefreshState.None }
         assertTrue("Скидка 50% на штраф" in texts(screen))
+        assertFalse(texts(screen).toString(), app.getString(R.string.progress_updating) in texts(screen))
+    }
+
+    @Test
+    fun theUnreadNotificationsCountBadgesTheHelpItemAndLeavesTheListAtItsTop() {
+        openFeedAfterStart(FEATURE_NOTIFICATIONS)
+        (screen.parent as ViewRootImpl).dispatchAppVisibility(true)
+        val help = screen.requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_item_help)
+
+        runUntil(::state) { help.actionView?.findViewById<TextView>(R.id.menuActionAmount)?.let { it.isShown && it.text.toString() == "1" } == true }
+        runUntil(::state) { "Скидка 50% на штраф" in texts(screen) }
+        val list = screen.requireViewById<RecyclerView>(R.id.rvWidgets)
+        assertEquals(0, (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
     }
 
     @Test
@@ -364,6 +381,7 @@ class FeedTest {
         private const val FEATURE_TIMEFRAME_PROMPT = 342
         private const val FEATURE_BONUSES = 12005
         private const val FEATURE_REVIEW = 451
+        private const val FEATURE_NOTIFICATIONS = 457
         private const val NEW_LICENCE = "7700654321"
         private const val FEATURE_POLICY_SETTINGS = 9002
 

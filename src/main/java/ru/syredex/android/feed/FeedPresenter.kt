@@ -252,7 +252,7 @@ class FeedPresenter(
     }
 
     private fun restoreScrollPosition(position: Int) {
-        viewState.scrollToPosition(position)
+        viewState.showBadgeCount(position)
     }
 
     // Promo placements that are enabled by feature flags

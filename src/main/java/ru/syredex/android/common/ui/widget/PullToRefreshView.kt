@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.view.isVisible
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -12,8 +13,8 @@ import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import ru.syredex.android.R
 
 /**
- * Pull-to-refresh header: a spinner and a hint line. While refreshing, each new refresh shows the
- * next of the hints set by [setHints].
+ * Pull-to-refresh header: a spinner and a hint line, shown while pulled or refreshing. While refreshing,
+ * each new refresh shows the next of the hints set by [setHints].
  */
 class PullToRefreshView(context: Context?) : SimpleComponent(context, null, 0), RefreshHeader {
 
@@ -39,6 +40,7 @@ class PullToRefreshView(context: Context?) : SimpleComponent(context, null, 0), 
             LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         )
         hintView.gravity = Gravity.CENTER
+        hintView.isVisible = false
         showHint()
     }
 
@@ -54,6 +56,7 @@ class PullToRefreshView(context: Context?) : SimpleComponent(context, null, 0), 
     }
 
     override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
+        hintView.isVisible = newState != RefreshState.None
         if (newState == RefreshState.RefreshReleased && hints.isNotEmpty()) {
             hintIndex = (hintIndex + 1) % hints.size
             showHint()

@@ -225,6 +225,13 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         val form = parseForm(requestBody) +
             parseForm(exchange.requestURI.rawQuery.orEmpty())
         calls += "${exchange.requestMethod} $path"
+        // a policy's e-policy file, which the server holds for the policies in policyFiles: a PDF naming the policy and its car
+        policies.firstOrNull { "GET insurance/policy-file/${it["rsaId"]}" == "${exchange.requestMethod} $path" && policyFile(it).isNotEmpty() }?.let { policy ->
+            val pdf = "%PDF-1.4\n% ОСАГО ${policy["series"]} ${policy["number"]} ${policy["vehiclePlate"]} ${policy["expirationDate"]}\n%%EOF\n".toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/pdf")
+            exchange.sendResponseHeaders(200, pdf.size.toLong())
+            return exchange.responseBody.write(pdf)
+        }
         val pathId = ID_SEGMENT.find(path)?.value?.trim('/')?.toLong()
         val (code, body) = when ("${exchange.requestMethod} ${path.replace(ID_SEGMENT, "/{id}").replace(PLATE_SEGMENT, "/{plate}/")}") {
             in failing -> 500 to mapOf("code" to 500, "message" to "Server error: $path")
@@ -404,7 +411,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                         "number" to request["number"], "source" to "rsa", "rsaId" to nextId++, "expirationDate" to request["expirationDate"]) }
                 } ?: (404 to mapOf("code" to 404, "message" to "Автомобиль ${request["licensePlate"]} не найден"))
             }
-            "GET insurance/v2/mapi/policy/{plate}/list" -> 200 to mapOf("items" to policies.filter { it["vehiclePlate"] == path.split('/')[4] })
+            "GET insurance/v2/mapi/policy/{plate}/list" -> 200 to mapOf("items" to policies.filter { it["vehiclePlate"] == path.split('/')[4] }.map { it + policyFile(it) })
             "POST insurance/v2/mapi/rsa/remove-policy" -> mapAdapter.fromJson(requestBody)!!.let { request ->
                 policies.firstOrNull { it["series"] == request["series"] && it["number"] == request["number"] }?.let { 200 to emptyMap<String, Any?>().also { _ -> policies.remove(it) } } }
             "GET bonuses/balance" -> (seed["bonuses"] as Map<*, *>).let { 200 to mapOf("value" to (it["balance"] as Number).toLong().toString(), "url" to it["url"]) }
@@ -429,6 +436,10 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
 
     /** The insurance policies the user added to their cars. */
     val policies = mutableListOf<Map<String, Any?>>()
+
+    /** The address of a policy's file, as preview and download, when the server holds one (`policyFiles`: series and number). */
+    private fun policyFile(policy: Map<String, Any?>) = "${url}insurance/policy-file/${policy["rsaId"]}"
+        .takeIf { "${policy["series"]}${policy["number"]}" in seed["policyFiles"] as List<*> }?.let { mapOf("previewUrl" to it, "downloadUrl" to it) }.orEmpty()
 
     /** Policy numbers the user said are not theirs: the policy card no longer shows their plates. */
     val invalidatedPolicies = mutableSetOf<String>()

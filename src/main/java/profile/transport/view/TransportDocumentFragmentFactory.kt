@@ -64,6 +64,7 @@ import ru.syredex.android.common.entities.Organization
 import ru.syredex.android.common.entities.Sts
 import ru.syredex.android.common.ui.widget.ProfileGrzEditText
 import ru.syredex.android.deeplink.DeepLinkActivity
+import ru.syredex.android.galmelor.policy.ShowPolicyActivity
 import ru.syredex.android.main.MainActivity
 import ru.syredex.android.profile.entities.Dc
 import ru.syredex.android.profile.entities.Pts
@@ -440,6 +441,7 @@ class TransportDocumentFragmentFactory : BaseMvpFragment2<ProfileTransportBindin
      * arguments.
      */
     override fun showPhoto(stringUrl: String?, platNumber: String?, galmelorPolicyType: String?) {
+        if (stringUrl == null && platNumber != null) return startActivity(ShowPolicyActivity.createIntent(requireContext(), platNumber, galmelorPolicyType.orEmpty()))
         activity?.supportFragmentManager?.commit {
             withDefaultAnimations()
             replace(

@@ -32,6 +32,7 @@ class PolicyNotificationsTest {
     fun serverWorksAgain() {
         backend.failing.clear()
         backend.mutedPlates.clear()
+        backend.removedPlates.clear()
     }
 
     @Test
@@ -58,6 +59,23 @@ class PolicyNotificationsTest {
 
         runUntil(::state) { dialog("Как работают уведомления") != null }
         assertEquals(emptySet<String>(), backend.mutedPlates)
+    }
+
+    @Test
+    fun aCarRemovedFromTheCardIsBroughtBackAndCanBeRemovedAgain() {
+        openPolicyCard()
+        screen.requireViewById<View>(R.id.ivPolicyInfo).performClick()
+        tap("Указать другой номер автомобиля")
+        tap("Вернуть автомобиль")
+
+        runUntil(::state) { dialog("Автомобиль снова в списке")?.let { texts(it).any { text -> "А123ВС77" in text } } == true }
+        assertEquals(listOf("POST galmelor/insurance/request/vehicle/delete", "POST galmelor/insurance/request/vehicle/restore"),
+            backend.calls.filter { "insurance/request/vehicle" in it })
+        assertEquals(emptySet<String>(), backend.removedPlates)
+
+        tap("Это не мой автомобиль")
+        runUntil(::state) { dialog("Вернуть автомобиль") != null }
+        assertEquals(setOf("А123ВС77"), backend.removedPlates)
     }
 
     private fun openPolicyCard() {

@@ -17,12 +17,12 @@ import android.webkit.WebViewClient
 import app.activity.contract.RequestPermissionContract
 import app.binding2.PolicyBinding
 import dialog.AlertDialogBuilder
-import launcher.GetContentContract
+import qrscan.GetContentContract
 import app.permission.PermissionView
 import app.ui.UrlActionHandler
-import util.configureWebSettings
-import util.shouldShowRationale
-import util.showToast
+import app.ui.configureWebSettings
+import app.ui.shouldShowRationale
+import app.ui.showToast
 import app.ui.showToastMessage
 
 import moxy.MvpAppCompatActivity
@@ -56,7 +56,7 @@ class ShowPolicyActivity: MvpAppCompatActivity(), PermissionView {
     ) {
       // Without extras the presenter gets Bundle.EMPTY, so both URLs become empty strings rather
       // than failing.
-      App.component().showPolicyPresenter().apply {
+      App.appComponent().showPolicyPresenter().apply {
         setArguments(
           intent?.extras ?: Bundle.EMPTY
         )
@@ -68,7 +68,7 @@ class ShowPolicyActivity: MvpAppCompatActivity(), PermissionView {
   // endregion
 
   private val pickerLauncher =
-    registerForActivityResult(GetContentContract()) { uri: String? -> onDocumentPicked(uri) }
+    registerForActivityResult(GetContentContract()) { onDocumentPicked(null) }
 
   private val permissionLauncher =
     registerForActivityResult(RequestPermissionContract()) { granted: Boolean -> onPermissionResult(granted) }
@@ -128,10 +128,10 @@ class ShowPolicyActivity: MvpAppCompatActivity(), PermissionView {
           // Every navigation inside the WebView is decided by UrlActionHandler; a true result
           // stops the WebView from loading that URL itself.
           override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
-            UrlActionHandler.shouldOverrideUrl(this@ShowPolicyActivity, request)
+            UrlActionHandler.handleUrlLoading(this@ShowPolicyActivity, request)
 
           override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-            UrlActionHandler.showSslErrorDialog(this@ShowPolicyActivity, handler, error)
+            UrlActionHandler.handleSslError(this@ShowPolicyActivity, handler, error)
           }
         }
       }
@@ -178,7 +178,7 @@ class ShowPolicyActivity: MvpAppCompatActivity(), PermissionView {
       // After a denial, no rationale means the user blocked further prompts, so asking again would
       // show nothing and only settings can help.
       val shouldShowRationale: Boolean =
-        shouldShowRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
       if (shouldShowRationale) {
         presenter.onPermissionDenied()
@@ -236,7 +236,7 @@ class ShowPolicyActivity: MvpAppCompatActivity(), PermissionView {
   }
 
   override fun showPermissionDeniedError() {
-    showToast(R.string.policy_permission_denied)
+    showToast(this, R.string.policy_permission_denied)
   }
 
   override fun openAppSettings() = pickerLauncher.launch(null)

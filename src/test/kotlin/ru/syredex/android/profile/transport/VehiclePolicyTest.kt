@@ -1,19 +1,29 @@
 package ru.syredex.android.profile.transport
 
+import android.app.DownloadManager
+import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import com.google.android.material.textfield.TextInputLayout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import ru.syredex.android.galmelor.policy.ShowPolicyActivity
 import stubs.backend.BackendStub
+import java.net.URL
+import testing.nextActivity
 import testing.openVehicleCard
 import testing.runUntil
 import testing.tapText
@@ -46,6 +56,8 @@ class VehiclePolicyTest {
 
         tapText(root(), "ХХХ 0123456789")
         runUntil({ texts(root()) }) { "Добавить фото" in texts(root()) && "0123456789" in texts(root()) }
+        // The server keeps no status for it: the details don't show it archived.
+        assertTrue(texts(root()).toString(), "Полис в архиве" !in texts(root()))
         card.findViewById<View>(R.id.btnDelete)!!.performClick()
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Удалить")
 
@@ -53,6 +65,28 @@ class VehiclePolicyTest {
         assertTrue(backend.calls.toString(), "POST insurance/v2/mapi/rsa/remove-policy" in backend.calls)
         assertTrue(backend.policies.isEmpty())
     }
+
+    @Test
+    fun aPolicysFileOpensFromTheVehicleCardToBeDownloadedAndShared() {
+        backend.policies += mapOf("vehiclePlate" to "А123ВС77", "series" to "ТТТ", "number" to "7770001122", "source" to "rsa", "rsaId" to 9001L)
+        val card = openVehicleCard()
+        runUntil({ texts(card.window.decorView) }) { "ТТТ 7770001122" in texts(card.window.decorView) }
+
+        tapText(card.window.decorView, "Открыть")
+        runUntil({ texts(card.window.decorView) }) { shadowOf(card).peekNextStartedActivity() != null }
+        val policy = nextActivity(RuntimeEnvironment.getApplication()) as ShowPolicyActivity
+        val file = "${backend.url}insurance/policy-file/9001"
+        assertEquals(file, shadowOf(policy.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertTrue(URL(file).readText().contains("ТТТ 7770001122 А123ВС77"))
+        policy.findViewById<View>(R.id.downloadButton)!!.performClick()
+        val downloads = shadowOf(policy.getSystemService(DownloadManager::class.java))
+        assertEquals(file, shadowOf(downloads.getRequest(downloads.requestCount - 1L)).uri.toString())
+        policy.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.menuItemShare, 0)
+        assertEquals(file, shadowOf(policy).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @After
+    fun noPolicies() = backend.policies.clear()
 
     companion object {
         init {

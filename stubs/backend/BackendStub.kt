@@ -42,6 +42,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private val popups = seedList("popups")
     private val widgets = seedList("widgets")
     private val widgetItems = seedList("widgetItems")
+    private val screenWidgets = seedList("screenWidgets")
     private val contextOffers = seedList("contextOffers")
     private val salePlacements = seedList("salePlacements")
     private val taxes = (seedList("taxes") + seedList("moreTaxes")).map { it.toMutableMap() }
@@ -233,7 +234,8 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET feature/config/config/app." -> 200 to mapOf("config" to seed["config"])
             "GET user" -> 200 to user
             "POST email" -> 200 to saveEmail(form.getValue("email"))
-            "GET payment/status" -> payment(form)?.let { 200 to mapOf("status" to it["status"]) }
+            // a pending SBP payment is confirmed by the stand-in bank once its status has been asked for
+            "GET payment/status" -> payment(form)?.let { 200 to mapOf("status" to it["status"]).also { _ -> if (it["sbp"] == true) it["status"] = "SUCCESS" } }
             "POST v1/payment/finish" -> payment(form)?.let { 200 to finishPayment(it) }
             "POST v1/payment/cancel" -> payment(form)?.takeIf { it["finished"] != true }?.let { 200 to emptyMap<String, Any?>().also { _ -> it["status"] = "ERROR" } }
             "GET payment/types" -> 200 to paymentTypes
@@ -245,6 +247,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                 ?.minus("feature") ?: mapOf("stories" to emptyList<Any>()))
             "GET popUps" -> 200 to mapOf("popups" to popups.on("appScreen", form["appScreen"]) + licenceOffers(form["appScreen"]))
             "GET widgetList" -> 200 to widgets.map { withSettingsIcon(withoutInvalidatedPolicies(it)) }
+            "GET widgets/by/fineList" -> 200 to mapOf("widget" to screenWidgets.on("screen", path.substringAfterLast('/')).firstOrNull())
             "GET widget/{id}" -> widgetItems.on("id", pathId).firstOrNull()?.let { 200 to it }
             "GET contextOffer" -> 200 to mapOf("contextOffers" to contextOffers.on("appScreen", form["appScreen"]))
             "GET sale-placement/select/{id}" -> 200 to (salePlacements.on("id", pathId).firstOrNull() ?: mapOf("widgets" to emptyList<Any>()))
@@ -662,10 +665,14 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "invoice" to form["token"]?.let { "${7000 + id}" })
     }
 
-    /** An SBP payment of the fines (`fineIds` as "[1, 2]"): its link opens the bank's app, and the stand-in bank takes it as paid. */
+    /**
+     * An SBP payment of the fines (`fineIds` as "[1, 2]"): its link opens the bank's app, and the stand-in bank takes it
+     * as paid; one above the bank's instant limit it checks first, so it is pending (PRE_SUCCESS) until asked for once.
+     */
     private fun createSbpPayment(form: Map<String, String>): Map<String, Any?> {
         val ids = form["fineIds"].orEmpty().trim('[', ']').split(',').mapNotNull { it.trim().toLongOrNull() }
         val id = addPayment(form["type"], ids, form["totalAmount"])
+        if ((form["totalAmount"]?.toLongOrNull() ?: 0L) > (seed["sbpInstantLimit"] as Number).toLong()) payments.last() += mapOf("status" to "PRE_SUCCESS", "sbp" to true)
         return mapOf("paymentId" to id, "transactionId" to "${7000 + id}", "paymentLink" to "https://qr.nspk.ru/AS$id")
     }
 

@@ -101,6 +101,7 @@ class AboutTaxStatusDialog : BindingDialogFragment<TaxStatusBinding>(), AboutTax
 
   override fun showTaxWarning() {
     binding.rlPaymentFeatures.visibility = View.VISIBLE
+    binding.rlPaymentFeatures.setOnClickListener { finishWithSuccess() }
   }
 
   override fun showStatusNote(date: String) {

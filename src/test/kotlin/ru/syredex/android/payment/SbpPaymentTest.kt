@@ -43,6 +43,15 @@ class SbpPaymentTest {
     }
 
     @Test
+    fun aPaymentTheBankHasNotConfirmedYetEndsOnThePreSuccessScreen() {
+        val finished = backend.calls.count { it == "POST v1/payment/finish" }
+        val prepay = payAtBankA("18810177230603000000", "Управление транспортным средством в состоянии опьянения")
+
+        runUntil({ texts(prepay.window.decorView) to backend.calls }) { "Статус платежа обновится в течение нескольких минут" in texts(prepay.window.decorView) }
+        assertEquals(finished, backend.calls.count { it == "POST v1/payment/finish" })
+    }
+
+    @Test
     fun aPaymentWhoseStatusTheServerFailsToGiveEndsOnTheErrorScreen() {
         backend.failing += "GET payment/status"
         val prepay = payAtBankA("18810177230601234567", "Превышение скорости на 20-40 км/ч")

@@ -3,6 +3,7 @@ package ru.syredex.android.fines.list
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import androidx.viewpager.widget.ViewPager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -27,6 +28,7 @@ import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
 import testing.runUntil
 import testing.texts
+import testing.views
 import testing.viewWithText
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +39,10 @@ class FinesListTest {
     private lateinit var activity: Activity
 
     @After
-    fun resetBackend() = backend.failing.clear()
+    fun resetBackend() {
+        backend.failing.clear()
+        backend.features[460] = false
+    }
 
     @Test
     fun finesTabListsTheServersFinesForEachDocumentWithThePayBarTotal() {
@@ -93,6 +98,19 @@ class FinesListTest {
             if (layout.state == RefreshState.None) layout.autoRefresh()
             "Неоплаченные штрафы: 3" in page()
         }
+    }
+
+    @Test
+    fun theServersWidgetForTheFinesListShowsAboveItAndOpensItsPage() {
+        backend.features[460] = true
+        openFinesTab()
+        runUntil(::state) { "Скидка 50% при оплате в течение 20 дней" in page() }
+        assertTrue("GET widgets/by/fineList" in backend.calls)
+
+        tap("Скидка 50% при оплате в течение 20 дней")
+
+        val page = { views(activity.window.decorView).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl } }
+        runUntil({ page() to texts() }) { page() == "https://promo.example/fines/discount-rules" }
     }
 
     private fun openFinesTab() {

@@ -16,6 +16,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import ru.syredex.android.common.entities.Feature
+import features.FeatureManager
 import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
 import testing.runUntil
@@ -119,10 +121,27 @@ class TaxDetailsTest {
         assertTrue(texts(dialog()).toString(), texts(dialog()).any { it.startsWith("Частичная оплата 500") })
     }
 
+    @Test
+    fun theOfferOnTheStatusPageOfATaxWithPenaltiesClosesItAndOpensThePartsAmount() {
+        allowNotificationsAndGoOnline(app)
+        FeatureManager(App.appComponent().preferences()).saveFeatures(listOf(Feature(166, true)))
+        val details = Robolectric.buildActivity(TaxDetailsActivity::class.java, TaxDetailsActivity.createIntent(app, TaxDetailsArgs(7009))).setup().get()
+        val shown = { texts(details.window.decorView) + texts(dialog()) }
+        runUntil(shown) { "Оплачен частично" in shown() }
+        tapText(details.window.decorView, "Оплачен частично")
+        runUntil(shown) { OFFER in texts(dialog()) }
+
+        tapText(dialog(), OFFER)
+
+        runUntil(shown) { "Продолжить" in texts(dialog()) }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && OFFER in texts(it.window?.decorView) })
+    }
+
     private fun dialog(): View? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
 
     companion object {
         private const val BANNER = "Расскажите, что улучшить в налогах"
+        private const val OFFER = "По налогу начислены пени: оплатите остаток частями"
 
         @get:ClassRule
         @JvmStatic

@@ -17,6 +17,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.Gravity
@@ -135,6 +136,7 @@ class StepsPlayer {
                 bridge.javaClass.getMethod(rest.substringBefore(' '), String::class.java).invoke(bridge, unquote(rest.substringAfter(' ')))
             }
             "set" -> rest.split(' ', limit = 2).let { System.setProperty(it[0], it[1]) }
+            "network" -> shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(rest == "on")
             "restart" -> { stack.last().pause().stop(); stack.reversed().forEach { it.destroy() }; stack.clear(); launch() }
             "screenshot" -> screenshot(String.format("%02d-%s.png", step, rest))
             "refresh" -> roots().flatMap { allViews(it) }.filterIsInstance<RefreshLayout>().first { (it as View).getGlobalVisibleRect(android.graphics.Rect()) }.autoRefresh()

@@ -626,7 +626,7 @@ public abstract class ComponentFactory {
          * them.
          */
         private void initialize(di.AppModule module, Context context) {
-            NetworkModule networkModule = new NetworkModule();
+            NetworkModule networkModule = new NetworkModule(context);
             contextProvider = InstanceFactory.create(context);
             activityTrackerProvider = DoubleCheck.provider(app.auth.tracker.MainActivityTracker_Factory.create());
             preferencesProvider = DoubleCheck.provider(managers.PreferencesManager_Factory.create(contextProvider));

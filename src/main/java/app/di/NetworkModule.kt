@@ -2,19 +2,29 @@ package app.di
 
 import api.AutoPaymentApi
 import api.BackendApi
+import android.content.Context
 import app.json.JsonAdapterFactory
 import util.result.DefaultResultFactory
 import app.result.ResultCallAdapterFactory
 import com.squareup.moshi.Moshi
+import network.NetworkStateManager
+import network.NetworkUnavailableException
 import okhttp3.OkHttpClient
 import ru.syredex.android.common.network.interceptors.ErrorInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import util.result.Result2
 
-class NetworkModule(private val baseUrl: String = System.getProperty(BASE_URL_PROPERTY) ?: DEFAULT_BASE_URL) {
+class NetworkModule(
+    private val baseUrl: String = System.getProperty(BASE_URL_PROPERTY) ?: DEFAULT_BASE_URL,
+    private val networkState: NetworkStateManager? = null,
+) {
 
+    constructor(context: Context) : this(networkState = NetworkStateManager(context))
+
+    /** With no network on the phone a request is not sent: it fails with NetworkUnavailableException. */
     fun provideNetworkClient(): OkHttpClient = OkHttpClient.Builder()
+        .addInterceptor { chain -> if (networkState?.hasNetwork() == false) throw NetworkUnavailableException(); chain.proceed(chain.request()) }
         .addInterceptor(ErrorInterceptor())
         .build()
 

@@ -1,6 +1,9 @@
 package ru.syredex.android.profile.top
 
+import android.net.ConnectivityManager
 import android.view.View
+import android.widget.EditText
+import app.card.DocumentType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -11,10 +14,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.profile.ProfileActivity
+import ru.syredex.android.profile.top.adding.AddingActivity
 import ru.syredex.android.profile.top.common.ProfileCommonDocumentActivity
 import stubs.backend.BackendStub
+import testing.allowNotificationsAndGoOnline
 import testing.runUntil
 import testing.texts
 import testing.viewWithText
@@ -46,6 +53,22 @@ class ProfileFragmentTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(ProfileCommonDocumentActivity::class.java.name, opened.component!!.className)
         assertEquals(1L, opened.getLongExtra("argument_document_id", -1))
+    }
+
+    @Test
+    fun aLicenceAddedWithThePhoneOfflineIsNotSentAndTheFormSaysThereIsNoConnection() {
+        allowNotificationsAndGoOnline(app)
+        val activity = Robolectric.buildActivity(AddingActivity::class.java, AddingActivity.createIntent(app, DocumentType.DL)).setup().get()
+        val view = { id: Int -> testing.views(activity.window.decorView).firstOrNull { it.id == id && it.isShown } }
+        runUntil({ texts(activity.window.decorView) }) { view(R.id.etDl) != null }
+        (view(R.id.etDl) as EditText).setText("7700654321")
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+
+        view(R.id.btnAdd)!!.performClick()
+
+        val notice = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView.let(::texts) }
+        runUntil(notice) { notice().any { "Нет соединения с интернетом" in it } }
+        assertTrue(backend.calls.toString(), backend.calls.none { "driverLicense" in it })
     }
 
     companion object {

@@ -63,6 +63,8 @@ class AddGrzFragment : BaseMvpFragment2<AddGrzBinding>(), AddGrzView, ProgressVi
             toolbar.setNavigationOnClickListener(::onBackClick)
             swOrganizationCar.setOnCheckedChangeListener(::onOrganizationChecked)
             submitButton.setOnClickListener { view -> onSubmitFormClick(this, view) }
+            toolbar.inflateMenu(R.menu.add_grz)
+            toolbar.setOnMenuItemClickListener { onSubmitFormClick(this, root); true }
         }
     }
 
@@ -190,6 +192,7 @@ class AddGrzFragment : BaseMvpFragment2<AddGrzBinding>(), AddGrzView, ProgressVi
 
     override fun setSubmitButtonVisible(isVisible: Boolean) {
         binding.submitButton.isVisible = isVisible
+        binding.toolbar.menu.findItem(R.id.menuNext).isVisible = !isVisible
     }
 
     override fun setNextButtonEnabled(isEnabled: Boolean) {

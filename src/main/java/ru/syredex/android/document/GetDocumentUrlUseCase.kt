@@ -18,6 +18,7 @@ class GetDocumentUrlUseCase(private val api: BackendApi, private val configStore
             DocumentPresenter.Type.YANDEX_MAP_TERMS_OF_USE -> return Single.just("https://yandex.ru/legal/maps_termsofuse/")
             DocumentPresenter.Type.MELDETRO_OFFER -> return configLink(LinkTitles.titles().meldetroOffer)
             DocumentPresenter.Type.MELDETRO_GAS_FILLING_RULES -> return configLink(LinkTitles.titles().meldetroGasFillingRules)
+            DocumentPresenter.Type.PERSONAL_DATA_AGREEMENT -> return configLink(LinkTitles.titles().personalData)
             else -> return Single.error(IllegalArgumentException("No document endpoint for $params"))
         }
         return document.map { it.url }

@@ -28,6 +28,7 @@ class DocumentTest {
             DocumentPresenter.Type.OFFER to "https://app.example/licenses/license-agreement",
             DocumentPresenter.Type.PRIVACY_POLICY to "https://app.example/licenses/pdn",
             DocumentPresenter.Type.PERSONAL_DATA_POLICY to "https://app.example/licenses/personal-data",
+            DocumentPresenter.Type.PERSONAL_DATA_AGREEMENT to "https://app.example/licenses/personal-data",
         ).forEach { (type, url) ->
             val activity = Robolectric.buildActivity(DocumentActivity::class.java, DocumentActivity.createIntent(app, "Документ", type)).setup().get()
             val webView = { views(activity.window.decorView).filterIsInstance<WebView>().single() }

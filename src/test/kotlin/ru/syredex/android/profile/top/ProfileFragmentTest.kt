@@ -1,6 +1,8 @@
 package ru.syredex.android.profile.top
 
 import android.view.View
+import android.widget.EditText
+import app.card.DocumentType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -11,11 +13,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import ru.syredex.android.main.MainActivity
+import ru.syredex.android.profile.top.adding.AddingActivity
 import ru.syredex.android.profile.ProfileActivity
 import ru.syredex.android.profile.top.common.ProfileCommonDocumentActivity
 import stubs.backend.BackendStub
 import testing.runUntil
+import testing.tapText
 import testing.texts
 import testing.viewWithText
 
@@ -46,6 +52,22 @@ class ProfileFragmentTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(ProfileCommonDocumentActivity::class.java.name, opened.component!!.className)
         assertEquals(1L, opened.getLongExtra("argument_document_id", -1))
+    }
+
+    @Test
+    fun aCarAddedByItsPlateAndStsOutsideRegistrationShowsInMyDocuments() {
+        val adding = Robolectric.buildActivity(AddingActivity::class.java, AddingActivity.createIntent(app, DocumentType.TRANSPORT)).setup().get()
+        val root = { adding.window.decorView }
+        runUntil({ texts(root()) }) { "Укажите госномер автомобиля, чтобы проверять штрафы" in texts(root()) }
+        root().requireViewById<EditText>(R.id.input).setText("В321ОР 199")
+        tapText(root(), "Далее")
+        runUntil({ texts(root()) }) { root().findViewById<View>(R.id.etSts) != null }
+        root().requireViewById<EditText>(R.id.etSts).setText("99АА765432")
+        root().requireViewById<View>(R.id.acceptButton).performClick()
+        runUntil({ texts(root()) }) { shadowOf(app).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+
+        val documents = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.newIntent(app, "tag_profile")).setup().get()
+        runUntil({ texts(documents.window.decorView) }) { "В321ОР 199" in texts(documents.window.decorView) }
     }
 
     companion object {

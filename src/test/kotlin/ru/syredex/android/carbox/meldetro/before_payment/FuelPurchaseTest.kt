@@ -8,9 +8,12 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -26,6 +29,7 @@ import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.main.MeldetroActivity
 import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentWebviewActivity
 import ru.syredex.android.common.app.App
+import ru.syredex.android.document.DocumentActivity
 import stubs.backend.BackendStub
 import testing.runUntil
 import testing.tapText
@@ -170,6 +174,26 @@ class FuelPurchaseTest {
         assertTrue(sheet().toString(), sheet().containsAll(listOf("ai92", "АИ-95", "58,10 ₽ за литр")))
     }
 
+    @Test
+    fun theGasExplanationPagesLimitLinkOpensTheFillingRulesAtTheAddressTheServersConfigGives() {
+        val fuelling = backend.fuelOrders.single { it["orderId"] == "900" }
+        backend.fuelOrders -= fuelling
+        try {
+            openPumps("АЗС №7 Садовое кольцо", "Роснефть", "Газ")
+            tap(R.id.btnPrimary)
+            runUntil(::state) { "Ввести сумму" in sheet() }
+        } finally {
+            backend.fuelOrders += fuelling
+        }
+        val limit = topWindow()!!.findViewById<TextView>(R.id.tvSubBody)!!
+        assertEquals("Объём газа ограничен правилами заправки", limit.text.toString())
+        (limit.text as Spanned).getSpans(0, limit.text.length, ClickableSpan::class.java).single().onClick(limit)
+
+        val rules = Robolectric.buildActivity(DocumentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = { rules.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } }
+        runUntil(page) { page() == "https://app.example/fuel/gas-filling-rules" }
+    }
+
     /** 500 roubles on the keypad, paid by the payment method titled [method]. */
     private fun payFiveHundredRoublesBy(method: String) {
         openKeypad()
@@ -191,22 +215,30 @@ class FuelPurchaseTest {
         runUntil(::state) { "Далее" in sheet() }
     }
 
-    private fun openPumps() {
-        openFuels()
+    private fun openPumps(station: String = "АЗС №12 Тверская", brand: String? = null, fuel: String? = null) {
+        openFuels(station, brand)
+        fuel?.let { name -> generateSequence(allViews(topWindow()!!).first { it is TextView && it.text.startsWith(name) }) { it.parent as? View }.first { it.isClickable }.performClick() }
         tap(R.id.ivGoToColumns)
         runUntil(::state) { "Выбрать колонку" in sheet() }
         tapText(topWindow(), "Выбрать колонку")
         runUntil(::state) { "Продолжить" in sheet() }
     }
 
-    private fun openFuels() {
+    private fun openFuels(station: String = "АЗС №12 Тверская", brand: String? = null) {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
         app.getSharedPreferences("geo_location", Context.MODE_PRIVATE).edit()
             .putString("latitude", "55.7600").putString("longitude", "37.6100").commit()
         activity = Robolectric.buildActivity(MeldetroActivity::class.java, MeldetroActivity.createIntent(app)).setup().get()
         runUntil(::state) { "АЗС №12 Тверская" in texts(activity.window.decorView) }
-        tapText(activity.window.decorView, "АЗС №12 Тверская")
-        runUntil(::state) { sheet().any { it.startsWith("АИ-92") } }
+        brand?.let {
+            activity.findViewById<View>(R.id.ibClose)!!.performClick()
+            runUntil(::state) { it in sheet() }
+            tapText(topWindow(), it)
+            tapText(topWindow(), "Применить")
+        }
+        runUntil(::state) { station in texts(activity.window.decorView) }
+        tapText(activity.window.decorView, station)
+        runUntil(::state) { sheet().any { it.startsWith("АИ-9") } }
     }
 
     private fun allViews(view: View): List<View> =

@@ -17,12 +17,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
-import ru.syredex.android.profile.ProfileActivity
+import ru.syredex.android.main.MainActivity
 import ru.syredex.android.profile.top.adding.AddingActivity
+import ru.syredex.android.profile.ProfileActivity
 import ru.syredex.android.profile.top.common.ProfileCommonDocumentActivity
 import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
 import testing.runUntil
+import testing.tapText
 import testing.texts
 import testing.viewWithText
 
@@ -69,6 +71,22 @@ class ProfileFragmentTest {
         val notice = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView.let(::texts) }
         runUntil(notice) { notice().any { "Нет соединения с интернетом" in it } }
         assertTrue(backend.calls.toString(), backend.calls.none { "driverLicense" in it })
+    }
+
+    @Test
+    fun aCarAddedByItsPlateAndStsOutsideRegistrationShowsInMyDocuments() {
+        val adding = Robolectric.buildActivity(AddingActivity::class.java, AddingActivity.createIntent(app, DocumentType.TRANSPORT)).setup().get()
+        val root = { adding.window.decorView }
+        runUntil({ texts(root()) }) { "Укажите госномер автомобиля, чтобы проверять штрафы" in texts(root()) }
+        root().requireViewById<EditText>(R.id.input).setText("В321ОР 199")
+        tapText(root(), "Далее")
+        runUntil({ texts(root()) }) { root().findViewById<View>(R.id.etSts) != null }
+        root().requireViewById<EditText>(R.id.etSts).setText("99АА765432")
+        root().requireViewById<View>(R.id.acceptButton).performClick()
+        runUntil({ texts(root()) }) { shadowOf(app).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+
+        val documents = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.newIntent(app, "tag_profile")).setup().get()
+        runUntil({ texts(documents.window.decorView) }) { "В321ОР 199" in texts(documents.window.decorView) }
     }
 
     companion object {

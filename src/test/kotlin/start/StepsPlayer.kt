@@ -50,7 +50,12 @@ import ru.rustore.sdk.appupdate.model.AppUpdateInfo
 import ru.syredex.android.common.app.App
 import stubs.backend.BackendStub
 import testing.PageWebView
+import testing.addArtsFine
+import testing.addArtsTax
+import testing.addTax
 import testing.allowNotificationsAndGoOnline
+import testing.createArts
+import testing.createVersion
 import testing.scrolledTo
 import testing.shownToUser
 import testing.views
@@ -72,14 +77,16 @@ class StepsPlayer {
         val lines = file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
         // Leading "set <property> <value>" lines set system properties, "feature <id> on|off" the stand-in's flags and
         // "app <package> <label>" install an app on the phone, "update <priority>" has the store offer an update, before the launch;
-        // "updated-from <version>": the app on the phone was updated from that version (as App records it on an update).
-        val header = lines.takeWhile { it.substringBefore(' ') in listOf("set", "feature", "app", "update", "updated-from") }.onEach { line ->
+        // "updated-from <version>": the app on the phone was updated from that version (as App records it on an update);
+        // "database <version> fine <number> <sts>" or "... tax <number>": the phone holds the database of that version with that fine or tax.
+        val header = lines.takeWhile { it.substringBefore(' ') in listOf("set", "feature", "app", "update", "updated-from", "database") }.onEach { line ->
             line.split(' ', limit = 3).let {
                 when (it[0]) {
                     "set" -> System.setProperty(it[1], it[2])
                     "app" -> installApp(it[1], it[2])
                     "update" -> RuStoreAppUpdateManagerFactory.availableUpdate = AppUpdateInfo(2, 0, it[1].toInt())
                     "updated-from" -> app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putString("pref_app_previous_version", it[1]).apply()
+                    "database" -> oldDatabase(it[1].toInt(), it[2].split(' '))
                     else -> backend.features[it[1].toInt()] = it[2] == "on"
                 }
             }
@@ -100,6 +107,16 @@ class StepsPlayer {
     private fun launch() {
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
         stack += Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().shownToUser()
+    }
+
+    /** Versions before 8 kept fines, and before 12 taxes, in the "arts" database, which the upgrades carry over. */
+    private fun oldDatabase(version: Int, data: List<String>) {
+        when {
+            data[0] == "fine" && version < 8 -> createArts(app) { it.addArtsFine(data[1].takeLast(6), data[1], data[2]) }
+            data[0] == "tax" && version < 12 -> createArts(app) { it.addArtsTax(data[1]) }
+            data[0] != "tax" -> throw AssertionError("database $version: no fine or tax ${data.joinToString(" ")}")
+        }
+        createVersion(app, version) { if (data[0] == "tax" && version >= 12) it.addTax(data[1]) }
     }
 
     private fun installApp(packageName: String, label: String) {

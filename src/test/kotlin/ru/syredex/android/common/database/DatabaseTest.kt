@@ -3,19 +3,9 @@ package ru.syredex.android.common.database
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import androidx.core.content.contentValuesOf
-import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
-import app.db.migration.FinesMigration
-import app.db.migration.Migration10To11
-import app.db.migration.Migration11To12
-import app.db.migration.Migration12To13
-import app.db.migration.Migration8To9
-import app.db.migration.Migration9To10
 import com.google.android.gms.maps.model.LatLng
 import di.AppModule
 import kotlinx.coroutines.runBlocking
-import managers.PreferencesManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +18,13 @@ import org.robolectric.RuntimeEnvironment
 import ru.syredex.android.common.database.fine.FineEntity
 import ru.syredex.android.common.entities.DiscountInfo
 import ru.syredex.android.common.entities.PayStatus
+import testing.ARTS
+import testing.DATABASE_NAME
+import testing.addArtsFine
+import testing.addArtsTax
+import testing.addTax
+import testing.createArts
+import testing.createVersion
 
 @RunWith(RobolectricTestRunner::class)
 class DatabaseTest {
@@ -63,7 +60,7 @@ class DatabaseTest {
 
     @Test
     fun migratesAVersion13DatabaseKeepingItsFines() = runBlocking {
-        createVersion(13) { db ->
+        createVersion(context, 13) { db ->
             db.insert(
                 "fines", SQLiteDatabase.CONFLICT_REPLACE, contentValuesOf(
                     "_id" to 42L,
@@ -96,16 +93,11 @@ class DatabaseTest {
 
     @Test
     fun upgradesAVersion7DatabaseBringingOverTheOldFinesAndTaxes() = runBlocking {
-        createArts {
-            it.execSQL("CREATE TABLE fines (_id TEXT, status TEXT, amount INTEGER, ordinance_number TEXT, sts_number TEXT, offence_time INTEGER, coordinates_lat REAL, coordinates_lng REAL, is_overdue INTEGER, discount_until TEXT, full_amount INTEGER)")
-            it.insert("fines", null, contentValuesOf(
-                "_id" to "77", "status" to "notpaid", "amount" to 500L, "ordinance_number" to "18810177240305000002",
-                "sts_number" to "9900123456", "offence_time" to 0L, "coordinates_lat" to 55.7, "coordinates_lng" to 37.6,
-                "is_overdue" to 1, "discount_until" to "2024-03-25", "full_amount" to 1000,
-            ))
+        createArts(context) {
+            it.addArtsFine("77", "18810177240305000002", "9900123456")
             it.addArtsTax("18209965240000000001")
         }
-        createVersion(7)
+        createVersion(context, 7)
 
         val database = Database.create(context, moshi).also { database = it }
         val fine = database.fineDao().getFine(77)
@@ -125,8 +117,8 @@ class DatabaseTest {
 
     @Test
     fun upgradesAVersion11DatabaseBringingOverTheOldTaxes() = runBlocking {
-        createArts { it.addArtsTax("18209965240000000003") }
-        createVersion(11)
+        createArts(context) { it.addArtsTax("18209965240000000003") }
+        createVersion(context, 11)
 
         val database = Database.create(context, moshi).also { database = it }
 
@@ -136,15 +128,7 @@ class DatabaseTest {
 
     @Test
     fun upgradesAVersion12DatabaseKeepingItsTaxesWithoutAYear() = runBlocking {
-        createVersion(12) {
-            it.insert("taxes", SQLiteDatabase.CONFLICT_REPLACE, contentValuesOf(
-                "_id" to 9L, "status" to "notpaid", "ordinance_number" to "18209965240000000004", "type" to 1, "type_text" to "",
-                "full_name" to "", "found_by_type" to 0, "inn" to "500100732259", "amount" to 5000L, "is_penalties" to 0,
-                "fns_name" to "", "fns_payee" to "", "fns_inn" to "", "fns_kpp" to "", "fns_bik" to "", "fns_oktmo" to "",
-                "fns_okato" to "", "fns_account" to "", "file_url" to "", "kbk" to "", "execution_status" to "",
-                "execution_completion_date" to "", "progress" to "",
-            ))
-        }
+        createVersion(context, 12) { it.addTax("18209965240000000004") }
 
         val database = Database.create(context, moshi).also { database = it }
         val tax = database.taxDao().getAll().single()
@@ -152,45 +136,6 @@ class DatabaseTest {
         assertEquals(15, database.openHelper.readableDatabase.version)
         assertEquals("18209965240000000004", tax.ordinanceNumber)
         assertEquals(null, tax.year)
-    }
-
-    /**
-     * Builds the schema of [version] as the app's migrations leave it: the tables of version 7 (the
-     * feature configs and the first document tables), then the migrations up to [version].
-     */
-    private fun createVersion(version: Int, fill: (SupportSQLiteDatabase) -> Unit = {}) {
-        val callback = object : SupportSQLiteOpenHelper.Callback(version) {
-            override fun onCreate(db: SupportSQLiteDatabase) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS feature_config (feature_name TEXT NOT NULL, data TEXT, PRIMARY KEY(feature_name))")
-                listOf("sts", "dl", "inn", "policies").forEach {
-                    db.execSQL("CREATE TABLE $it (_id INTEGER PRIMARY KEY NOT NULL)")
-                }
-                listOf(FinesMigration(PreferencesManager(context)), Migration8To9(), Migration9To10(), Migration10To11(), Migration11To12(), Migration12To13())
-                    .filter { it.endVersion <= version }
-                    .forEach { it.migrate(db) }
-            }
-
-            override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
-        }
-        val helper = FrameworkSQLiteOpenHelperFactory().create(
-            SupportSQLiteOpenHelper.Configuration.builder(context).name(DATABASE_NAME).callback(callback).build()
-        )
-        fill(helper.writableDatabase)
-        helper.close()
-    }
-
-    /** The database of the app's first versions ("arts"), which the upgrades to 8 and 12 read. */
-    private fun createArts(fill: (SQLiteDatabase) -> Unit) = context.openOrCreateDatabase(ARTS, 0, null).use {
-        it.version = 29
-        fill(it)
-    }
-
-    private fun SQLiteDatabase.addArtsTax(ordinanceNumber: String) {
-        execSQL("CREATE TABLE IF NOT EXISTS taxes (_id TEXT, status TEXT, ordinance_number TEXT, type INTEGER, full_name TEXT, inn TEXT, amount INTEGER)")
-        insert("taxes", null, contentValuesOf(
-            "_id" to "5", "status" to "notpaid", "ordinance_number" to ordinanceNumber, "type" to 1,
-            "full_name" to "Иванов Иван Иванович", "inn" to "500100732259", "amount" to 183200L,
-        ))
     }
 
     private fun fine(id: Long, timeToPaid: Int) = FineEntity(
@@ -240,9 +185,4 @@ class DatabaseTest {
         driverLicenseId = null,
         innId = null,
     )
-
-    private companion object {
-        const val DATABASE_NAME = "syredex.db"
-        const val ARTS = "arts"
-    }
 }

@@ -25,7 +25,10 @@ import ru.syredex.android.main.MainActivity
 import ru.syredex.android.prepay.PrepayActivity
 import ru.syredex.android.splash.SplashActivity
 import stubs.backend.BackendStub
+import testing.addArtsFine
 import testing.allowNotificationsAndGoOnline
+import testing.createArts
+import testing.createVersion
 import testing.runUntil
 import testing.texts
 import testing.views
@@ -56,6 +59,15 @@ class FinesListTest {
         runUntil(::state) { "Неоплаченные штрафы: 1" in page() }
         assertTrue(page().containsAll(listOf("Непредоставление преимущества пешеходу", "1 500,00 ₽")))
         assertTrue("Превышение скорости на 20-40 км/ч" !in page())
+    }
+
+    @Test
+    fun aFineOfAVersion7DatabaseIsListedAfterTheUpgrade() {
+        createArts(app) { it.addArtsFine("2", "18810177240305000002", "7700111222") }
+        createVersion(app, 7)
+        openFinesTab()
+
+        runUntil(::state) { page().containsAll(listOf("Неоплаченные штрафы: 4", "18810177240305000002", "500,00 ₽")) }
     }
 
     @Test

@@ -6,7 +6,9 @@
  */
 package start
 
+import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.ContextWrapper
 import android.content.Intent
@@ -20,6 +22,8 @@ import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
@@ -62,6 +66,7 @@ class StepsPlayer {
 
     private val app = RuntimeEnvironment.getApplication()
     private var clip: String? = null
+    private var notificationsOff = false
     private val stack = mutableListOf<ActivityController<out Activity>>()
     private val top get() = stack.last().get()
 
@@ -72,19 +77,22 @@ class StepsPlayer {
         val lines = file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
         // Leading "set <property> <value>" lines set system properties, "feature <id> on|off" the stand-in's flags and
         // "app <package> <label>" install an app on the phone, "update <priority>" has the store offer an update, before the launch;
-        // "updated-from <version>": the app on the phone was updated from that version (as App records it on an update).
-        val header = lines.takeWhile { it.substringBefore(' ') in listOf("set", "feature", "app", "update", "updated-from") }.onEach { line ->
+        // "updated-from <version>": the app on the phone was updated from that version (as App records it on an update);
+        // "notifications off": the app's notifications are off and their permission not given.
+        val header = lines.takeWhile { it.substringBefore(' ') in listOf("set", "feature", "app", "update", "updated-from", "notifications") }.onEach { line ->
             line.split(' ', limit = 3).let {
                 when (it[0]) {
                     "set" -> System.setProperty(it[1], it[2])
                     "app" -> installApp(it[1], it[2])
                     "update" -> RuStoreAppUpdateManagerFactory.availableUpdate = AppUpdateInfo(2, 0, it[1].toInt())
                     "updated-from" -> app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putString("pref_app_previous_version", it[1]).apply()
+                    "notifications" -> notificationsOff = it[1] == "off"
                     else -> backend.features[it[1].toInt()] = it[2] == "on"
                 }
             }
         }
         allowNotificationsAndGoOnline(app)
+        if (notificationsOff) notifications(false)
         launch()
         settle()
         show(0, "launch")
@@ -95,6 +103,11 @@ class StepsPlayer {
             }
             show(step, line)
         }
+    }
+
+    private fun notifications(on: Boolean) {
+        if (!on) shadowOf(app).denyPermissions(POST_NOTIFICATIONS)
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(on)
     }
 
     private fun launch() {
@@ -113,7 +126,7 @@ class StepsPlayer {
         val command = line.substringBefore(' ')
         val rest = line.substringAfter(' ', "").trim()
         when (command) {
-            "tap" -> tap(find(rest))
+            "tap" -> find(rest).let { view -> link(view, rest)?.onClick(view) ?: tap(view) }
             "hold" -> generateSequence(find(rest)) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
             "rate" -> (find(rest.substringBefore(' ')) as android.widget.RatingBar).rating = rest.substringAfter(' ').toFloat()
             "type" -> find(rest.substringBefore(' ')).let { (it as? TextInputLayout)?.editText ?: it as EditText }.setText(unquote(rest.substringAfter(' ', "")))
@@ -143,6 +156,7 @@ class StepsPlayer {
             "permission" -> shadowOf(top).lastRequestedPermission.let { request ->
                 val allow = rest == "allow"
                 if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)
+                if (allow && POST_NOTIFICATIONS in request.requestedPermissions) notifications(true)
                 top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                     IntArray(request.requestedPermissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
             }
@@ -177,13 +191,21 @@ class StepsPlayer {
         else clickable(view).performClick()
     }
 
+    /** The link (a clickable span) of a text that covers the tapped `"words"`, which a tap on them follows. */
+    private fun link(view: View, target: String): ClickableSpan? = ((view as? TextView)?.text as? Spanned)?.takeIf { target.startsWith("\"") }?.let { text ->
+        val words = unquote(target)
+        val start = text.indexOf(words).takeIf { it >= 0 } ?: return null
+        text.getSpans(start, start + words.length, ClickableSpan::class.java)
+            .firstOrNull { text.getSpanStart(it) <= start && text.getSpanEnd(it) >= start + words.length }
+    }
+
     private fun clickable(view: View): View {
         var current: View? = view
         while (current != null && !current.isClickable) current = current.parent as? View
         return current ?: view
     }
 
-    private fun unquote(text: String) = text.trim().removeSurrounding("\"")
+    private fun unquote(text: String) = text.trim().removeSurrounding("\"").replace("\\n", "\n")
 
     /** The current web view, also while the screen still hides it until its page has loaded (a sheet not shown yet: the last to load a page). */
     private fun webView(): WebView = roots().flatMap { allViews(it) }.filterIsInstance<WebView>().firstOrNull() ?: checkNotNull(PageWebView.loading) { "no web view" }
@@ -252,7 +274,9 @@ class StepsPlayer {
             if (cls == null) {
                 println("(not followed: $intent)")
                 // Another app on the phone (a bank's): the user comes back from it to the app that asked for a result.
-                if (intent.`package`.let { it != null && it != app.packageName }) runCatching { shadowOf(top).receiveResult(intent, Activity.RESULT_CANCELED, null) }
+                // With notifications off, the user answers their permission's prompt (`permission allow|deny`).
+                val prompt = notificationsOff && intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.contains(POST_NOTIFICATIONS) == true
+                if (intent.`package`.let { it != null && it != app.packageName } && !prompt) runCatching { shadowOf(top).receiveResult(intent, Activity.RESULT_CANCELED, null) }
                 continue
             }
             stack.last().pause().stop()

@@ -3,6 +3,7 @@ package ru.syredex.android.settings
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.Dialog
 import android.app.NotificationManager
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -44,7 +45,10 @@ class SettingsContactsTest {
         runUntil(::state) { activity.supportFragmentManager.fragments.any { f -> f.childFragmentManager.fragments.any { it is NotificationPermissionDialog } } }
         val dialog = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<NotificationPermissionDialog>().single()
         dialog.requireView().requireViewById<View>(R.id.btn_allow_notifications).performClick()
-        assertEquals(listOf(POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        runUntil(::state) { !activity.requireViewById<View>(R.id.llNotification).isShown }
     }
 
     private fun openNotificationContacts() {

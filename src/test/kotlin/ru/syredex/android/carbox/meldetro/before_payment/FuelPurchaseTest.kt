@@ -176,15 +176,10 @@ class FuelPurchaseTest {
 
     @Test
     fun theGasExplanationPagesLimitLinkOpensTheFillingRulesAtTheAddressTheServersConfigGives() {
-        val fuelling = backend.fuelOrders.single { it["orderId"] == "900" }
-        backend.fuelOrders -= fuelling
-        try {
-            openPumps("АЗС №7 Садовое кольцо", "Роснефть", "Газ")
-            tap(R.id.btnPrimary)
-            runUntil(::state) { "Ввести сумму" in sheet() }
-        } finally {
-            backend.fuelOrders += fuelling
-        }
+        openPumps("АЗС №7 Садовое кольцо", "Роснефть", "Газ")
+        tapText(topWindow(), "2")
+        tap(R.id.btnPrimary)
+        runUntil(::state) { "Ввести сумму" in sheet() }
         val limit = topWindow()!!.findViewById<TextView>(R.id.tvSubBody)!!
         assertEquals("Объём газа ограничен правилами заправки", limit.text.toString())
         (limit.text as Spanned).getSpans(0, limit.text.length, ClickableSpan::class.java).single().onClick(limit)

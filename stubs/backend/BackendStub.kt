@@ -154,7 +154,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     private val fines = seedList("fines").map { it.toMutableMap() }
 
     /** The orders (a fine's enforcement) kept for a driver licence or STS number; each holds its fine. */
-    private val orders = seedList("orders").map { it.toMutableMap() }
+    val orders = seedList("orders").map { it.toMutableMap() }
 
     @Suppress("UNCHECKED_CAST")
     private val paymentTypes = seed["paymentTypes"] as Map<String, Any?>
@@ -233,7 +233,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             exchange.sendResponseHeaders(200, pdf.size.toLong())
             return exchange.responseBody.write(pdf)
         }
-        val pathId = ID_SEGMENT.find(path)?.value?.trim('/')?.toLong()
+        val pathId = ID_SEGMENT.find(path)?.value?.trim('/')?.substringBefore(',')?.toLong()
         val (code, body) = when ("${exchange.requestMethod} ${path.replace(ID_SEGMENT, "/{id}").replace(PLATE_SEGMENT, "/{plate}/")}") {
             in failing -> 500 to mapOf("code" to 500, "message" to "Server error: $path")
             "POST newuser" -> 200 to register(form.getValue("adid"))
@@ -371,8 +371,8 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET tax/uinInfo" -> taxes.firstOrNull { it["ordinanceNumber"] == form["uin"] && it["status"] != "paid" }
                 ?.let { tax -> 200 to mapOf("tax" to tax - "list", "profile" to (profiles.firstOrNull { p -> taxHolder(p, tax) } ?: profiles.firstOrNull() ?: newProfile())) }
                 ?: (404 to mapOf("code" to 404, "message" to "По УИН ${form["uin"]} неоплаченных налогов не найдено"))
-            "GET payee/info/{id}/fine" -> 200 to mapOf("payer" to seed["payer"], "payees" to debts(listOf(pathId)).map { it["payee"] ?: mapOf("recipient" to it["gibddName"]) })
-            "GET payee/info/{id}/tax" -> 200 to mapOf("payer" to seed["payer"], "payees" to debts(listOf(pathId), "tax").map { seed["taxPayee"] })
+            "GET payee/info/{id}/fine" -> 200 to mapOf("payer" to seed["payer"], "payees" to debts(path.split('/')[2].split(',')).map { it["payee"] ?: mapOf("recipient" to (it["gibddName"] ?: it["departmentName"])) })
+            "GET payee/info/{id}/tax" -> 200 to mapOf("payer" to seed["payer"], "payees" to debts(path.split('/')[2].split(','), "tax").map { seed["taxPayee"] })
             "GET v1/payment/texts" -> 200 to seed["paymentTexts"]
             "GET recurring/info" -> 200 to mapOf("cards" to recurringCards)
             "DELETE recurring/card" -> recurringCards.firstOrNull { it["id"] == form["transactionId"] }?.let { 200 to emptyMap<String, Any?>().also { _ -> recurringCards.remove(it) } }
@@ -380,7 +380,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "GET v1/payment/amount-for-ordinances" -> 200 to amountFor(ids("ids[]", exchange.requestURI.rawQuery.orEmpty()), form["partialAmount"], form["type"])
             "POST v1/payment/card" -> 200 to createCardPayment(ids("ids[]", requestBody), form)
             "GET payment/paidItems" -> 200 to mapOf("items" to (debts(form["fineIds"].orEmpty().split(',')) + debts(form["taxIds"].orEmpty().split(','), "tax")).map {
-                mapOf("name" to (it["offenceShortDescription"] ?: it["fullName"]), "description" to it["ordinanceNumber"], "amount" to (it["amountToPay"] ?: it["amount"]))
+                mapOf("name" to (it["offenceShortDescription"] ?: it["fullName"] ?: it["description"]), "description" to (it["ordinanceNumber"] ?: it["uin"]), "amount" to (it["amountToPay"] ?: it["amount"]))
             })
             // the offers under a payment's result: the user's fines and taxes still unpaid, each leading to its tab
             "GET payment/callToAction" -> 200 to mapOf("items" to listOf(
@@ -611,7 +611,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "brand" to "MIR", "typeCode" to "card", "paymentSystem" to "A3", "cardCode" to "A3")
         if (payment["status"] == "SUCCESS" && payment["finished"] != true) debts(payment["ids"] as? List<*> ?: emptyList<Any>(), payment["type"]).forEach {
             if (payment["partial"] == true && payment["type"] == "tax") payPart(it, payment["amount"].toString().toLong())
-            else it[if (payment["type"] == "tax") "status" else "fineStatus"] = "paid"
+            else it[if (payment["type"] == "tax" || it in orders) "status" else "fineStatus"] = "paid"
         }
         payment["finished"] = true
         return emptyMap()
@@ -652,7 +652,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
 
     private fun Any?.asId(): Long? = (this as? Number)?.toLong()
     private fun debts(ids: List<*>, type: Any? = "fine"): List<MutableMap<String, Any?>> =
-        (if (type == "tax") taxes else fines).filter { debt -> ids.any { it.toString() == debt["id"].let { id -> (id as? Number)?.toLong() ?: id }.toString() } }
+        (if (type == "tax") taxes else fines + orders).filter { debt -> ids.any { it.toString() == debt["id"].let { id -> (id as? Number)?.toLong() ?: id }.toString() } }
 
     /** The sum of the debts (or the partial amount) and the stand-in bank's commission, in kopecks. */
     private fun amountFor(ids: List<Long>, partialAmount: String?, type: String?): Map<String, Any?> {
@@ -718,7 +718,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
 
     companion object {
         const val DEFAULT_DATA = "stubs/backend/data.json"
-        private val ID_SEGMENT = Regex("/\\d+(?=/|$)")
+        private val ID_SEGMENT = Regex("/\\d+(?:,\\d+)*(?=/|$)")
         private val PLATE_SEGMENT = Regex("(?<=^insurance/v2/mapi/policy)/[^/]+/")
         private val FUEL_ORDER_ENDS = listOf("completed", "canceled", "payment_fail")
 

@@ -6,6 +6,7 @@ import app.fines.data.FineDao
 import com.squareup.moshi.Json
 import coroutine.CoroutineDispatcherProvider
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.rxSingle
@@ -25,6 +26,7 @@ import viewobjects.PaymentVO
 /**
  * Data of the prepayment screen: debt rows from the local fines table and the taxes list, payment
  * types, screen texts, saved cards and the last payment method chosen per gateway and debt type.
+ * The database is read on the IO scheduler (Room refuses the main thread).
  */
 class PrepayModel(
     private val api: BackendApi,
@@ -87,10 +89,10 @@ class PrepayModel(
 
     fun getCarDebts(carId: Long): Single<Pair<List<Debt>, List<Debt>>> =
         @Suppress("UNCHECKED_CAST")
-        (fineDao.observeFinesByCarId(carId).firstOrError() as Single<List<FineEntity>>).map(::splitDebts)
+        (fineDao.observeFinesByCarId(carId).firstOrError() as Single<List<FineEntity>>).subscribeOn(Schedulers.io()).map(::splitDebts)
 
     fun getDriverLicenseDebts(dlId: Long): Single<Pair<List<Debt>, List<Debt>>> =
-        database.driverLicense().entity(dlId).flatMap { dl ->
+        database.driverLicense().entity(dlId).subscribeOn(Schedulers.io()).flatMap { dl ->
             unpaidFines().map { fines -> splitDebts(fines.filter { it.driverLicense == dl.number }) }
         }
 
@@ -120,11 +122,11 @@ class PrepayModel(
 
     @Suppress("UNCHECKED_CAST")
     private fun finesByIds(ids: List<Long>): Single<List<FineEntity>> =
-        if (ids.isEmpty()) Single.just(emptyList()) else fineDao.observeFinesByIds(ids) as Single<List<FineEntity>>
+        if (ids.isEmpty()) Single.just(emptyList()) else (fineDao.observeFinesByIds(ids) as Single<List<FineEntity>>).subscribeOn(Schedulers.io())
 
     @Suppress("UNCHECKED_CAST")
     private fun unpaidFines(): Single<List<FineEntity>> =
-        fineDao.observeUnpaidFines().firstOrError() as Single<List<FineEntity>>
+        (fineDao.observeUnpaidFines().firstOrError() as Single<List<FineEntity>>).subscribeOn(Schedulers.io())
 
     /** Orders first, fines second. */
     private fun splitDebts(fines: List<FineEntity>): Pair<List<Debt>, List<Debt>> {

@@ -3,6 +3,7 @@ package ru.syredex.android.prepay.usecase
 import android.os.Parcelable
 import api.BackendApi
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.parcelize.Parcelize
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.prepay.entity.ActiveMerchantsResponse
@@ -12,7 +13,8 @@ import usecase.SingleUseCase
 
 /**
  * Payer, payees and amounts (with the bank's commission) of the documents to pay. A result passed in [Params.paymentInfo] is
- * returned as is unless [Params.forceUpdate] asks for a fresh load.
+ * returned as is (on the IO scheduler, as a loaded one, since callers read the database after it) unless
+ * [Params.forceUpdate] asks for a fresh load.
  */
 class GetPaymentInfoUseCase(
     private val api: BackendApi,
@@ -21,7 +23,7 @@ class GetPaymentInfoUseCase(
     override fun execute(params: Params): Single<PaymentInfoResult> {
         val known = params.paymentInfo
         if (known != null && !params.forceUpdate) {
-            return Single.just(known)
+            return Single.just(known).observeOn(Schedulers.io())
         }
         return Single.zip(
             api.getPayeeInfo(params.documentIds.joinToString(","), params.type.value),

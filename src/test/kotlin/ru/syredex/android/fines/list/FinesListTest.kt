@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.fines.pager.FinesTabsPagerAdapter
@@ -42,6 +43,7 @@ class FinesListTest {
     fun resetBackend() {
         backend.failing.clear()
         backend.features[460] = false
+        backend.features[479] = false
     }
 
     @Test
@@ -72,6 +74,24 @@ class FinesListTest {
         }
         assertEquals(setOf(3001L, 3002L, 3004L), prepay!!.getLongArrayExtra("extra_payment_ids")!!.toSet())
         assertEquals("CARD", prepay!!.getStringExtra("extra_payment"))
+    }
+
+    @Test
+    fun theRedesignedPaySummaryCountsTheFinesAndHandsThemToPrepay() {
+        backend.features[479] = true
+        openFinesTab()
+        runUntil(::state) { page().containsAll(listOf("К оплате 3 штрафа", "3 000,00 ₽", "Оплатить")) }
+
+        tap("Оплатить")
+
+        var prepay: Intent? = null
+        runUntil(::state) {
+            prepay = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PrepayActivity::class.java.name } ?: prepay
+            prepay != null
+        }
+        val screen = Robolectric.buildActivity(PrepayActivity::class.java, prepay).setup().get()
+        runUntil({ texts(screen.window.decorView) }) { "ФИО плательщика: Иванов Иван Иванович" in texts(screen.window.decorView) }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && "Не удалось выполнить операцию" in texts(it.window!!.decorView) })
     }
 
     @Test

@@ -3,8 +3,12 @@ package ru.syredex.android.fines.orders
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import jalbetia.JalbeTiaFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -14,11 +18,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.common.app.App
 import ru.syredex.android.fines.details.FineDetailsActivity
 import ru.syredex.android.fines.details.map.MapActivity
 import ru.syredex.android.fines.move.MoveToPaidActivity
 import ru.syredex.android.main.MainActivity
+import ru.syredex.android.prepay.PrepayActivity
 import ru.syredex.android.splash.SplashActivity
 import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
@@ -36,6 +42,11 @@ class FinesOrdersTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: Activity
 
+    @After
+    fun reopenTheOrder() {
+        backend.orders.first { (it["id"] as Number).toLong() == 5001L } += mapOf("status" to "notpaid", "closedByUser" to false)
+    }
+
     @Test
     fun anOrderOfTheLicenceOpensFromTheListAndMarkedPaidIsClosedOnTheServer() {
         openLicenceTab()
@@ -49,6 +60,24 @@ class FinesOrdersTest {
 
         runUntil { activity is FineDetailsActivity && "Вы отметили штраф оплаченным" in texts() }
         assertTrue(backend.calls.toString(), "POST order/5001/close" in backend.calls)
+    }
+
+    @Test
+    fun anOrderPaidByCardFromItsDetailsIsPaidOnTheServer() {
+        openLicenceTab()
+        tap("Неуплата штрафа в срок")
+        runUntil { activity is FineDetailsActivity && "32277000260000123456" in texts() && "Банковская карта" in texts() }
+        tap("Банковская карта")
+        runUntil { activity is PrepayActivity && "ФИО плательщика: Иванов Иван Иванович" in texts() }
+        assertTrue(texts().toString(), "Неуплата штрафа в срок" in texts())
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && "Не удалось выполнить операцию" in texts(it.window!!.decorView) })
+
+        activity.requireViewById<View>(ru.syredex.android.R.id.btn_pay).performClick()
+        val bankPage = { views(activity.window.decorView).filterIsInstance<WebView>().firstOrNull { shadowOf(it).webViewClient != null } }
+        runUntil { bankPage() != null }
+        shadowOf(bankPage()!!).webViewClient.onPageFinished(bankPage()!!, "${backend.url}bank/step3.jsp")
+        runUntil { texts().any { it.startsWith("Номер транзакции: ") } }
+        assertEquals("paid", backend.orders.first { (it["id"] as Number).toLong() == 5001L }["status"])
     }
 
     @Test

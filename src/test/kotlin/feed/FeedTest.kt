@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.google.android.material.textfield.TextInputLayout
 import android.webkit.WebView
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewRootImpl
 import android.widget.EditText
@@ -232,6 +233,23 @@ class FeedTest {
         generateSequence(viewWithText(screen, error)) { it.parent as? View }.first { it.isClickable }.performClick()
 
         runUntil(::state) { "Скидка 50% на штраф" in texts(screen) }
+    }
+
+    @Test
+    fun theFeedPulledDownOfflineSaysSoAndItsRetryLoadsTheWidgetsOnline() {
+        openFeed()
+        runUntil(::state) { "Скидка 50% на штраф" in texts(screen) }
+        val network = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+
+        network.setDefaultNetworkActive(false)
+        screen.requireViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        runUntil(::state) { app.getString(R.string.error_no_internet) in texts(screen) }
+
+        network.setDefaultNetworkActive(true)
+        val loads = backend.calls.count { it == "GET widgetList" }
+        screen.requireViewById<View>(R.id.retryButton).performClick()
+        runUntil(::state) { backend.calls.count { it == "GET widgetList" } > loads && !screen.requireViewById<View>(R.id.errorContainer).isShown }
+        assertTrue("Скидка 50% на штраф" in texts(screen))
     }
 
     @Test

@@ -156,7 +156,7 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
                 R.anim.photo_close_exit,
             )
             replace(
-                R.id.container,
+                R.id.fragment_container,
                 GalmelorPhotoFragment.newInstance(
                     photo.file?.absolutePath,
                     photo.previewUrl,

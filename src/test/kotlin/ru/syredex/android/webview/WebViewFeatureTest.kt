@@ -36,6 +36,28 @@ class WebViewFeatureTest {
 
     @Test
     fun afterTheLicenceTheRegistrationShowsTheFeaturePageWhoseBridgeAndLinkTheAppAnswers() {
+        openFeaturePage()
+
+        (shadowOf(web()).getJavascriptInterface("WebToNativeBridge") as WebViewBridge).getResult("action_are_notifications_enabled")
+        runUntil(::screen) { shadowOf(web()).lastEvaluatedJavascript != null }
+        val script = shadowOf(web()).lastEvaluatedJavascript
+        assertTrue(script, script.startsWith("pushWebToNativeBridge('") && "action_are_notifications_enabled" in script && "isEnable" in script && "true" in script)
+
+        assertTrue(shadowOf(web()).webViewClient.shouldOverrideUrlLoading(web(), link("exampleapp://action/open/screen/add_car")))
+        runUntil(::screen) { shadowOf(app).peekNextStartedActivity()?.component?.className == AddingActivity::class.java.name }
+    }
+
+    @Test
+    fun thePushTokenTheMessagingServiceFailsIsNeitherSentToTheServerNorHandedToThePage() {
+        openFeaturePage()
+
+        (shadowOf(web()).getJavascriptInterface("WebToNativeBridge") as WebViewBridge).getResult("action_get_and_send_notification_token")
+        runUntil(::screen) { shadowOf(web()).lastEvaluatedJavascript != null }
+        assertTrue(shadowOf(web()).lastEvaluatedJavascript, "\"result\":\"{}\"" in shadowOf(web()).lastEvaluatedJavascript)
+        assertTrue(backend.calls.toString(), backend.calls.none { it == "POST token" })
+    }
+
+    private fun openFeaturePage() {
         allowNotificationsAndGoOnline(app)
         backend.features[FEATURE_INFORMER_FOR_NEW_USERS] = false
         backend.features[FEATURE_WEB_AFTER_LICENCE] = true
@@ -45,14 +67,6 @@ class WebViewFeatureTest {
         enter(R.id.etSts, "99АА123456", R.id.acceptButton)
         enter(R.id.etDl, "7700654321", R.id.btnAdd)
         runUntil(::screen) { webView()?.let { shadowOf(it).lastLoadedUrl } == "https://app.example/features/after-driver-license" }
-
-        (shadowOf(web()).getJavascriptInterface("WebToNativeBridge") as WebViewBridge).getResult("action_are_notifications_enabled")
-        runUntil(::screen) { shadowOf(web()).lastEvaluatedJavascript != null }
-        val script = shadowOf(web()).lastEvaluatedJavascript
-        assertTrue(script, script.startsWith("pushWebToNativeBridge('") && "action_are_notifications_enabled" in script && "isEnable" in script && "true" in script)
-
-        assertTrue(shadowOf(web()).webViewClient.shouldOverrideUrlLoading(web(), link("exampleapp://action/open/screen/add_car")))
-        runUntil(::screen) { shadowOf(app).peekNextStartedActivity()?.component?.className == AddingActivity::class.java.name }
     }
 
     private fun enter(field: Int, text: String, button: Int) {

@@ -26,6 +26,7 @@ import java.net.URL
 import testing.nextActivity
 import testing.openVehicleCard
 import testing.runUntil
+import testing.tap
 import testing.tapText
 import testing.texts
 
@@ -83,6 +84,21 @@ class VehiclePolicyTest {
         assertEquals(file, shadowOf(downloads.getRequest(downloads.requestCount - 1L)).uri.toString())
         policy.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.menuItemShare, 0)
         assertEquals(file, shadowOf(policy).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun aPolicysFilePreviewIsAmongItsPhotosAndOpensInThePhotoScreen() {
+        backend.policies += mapOf("vehiclePlate" to "А123ВС77", "series" to "ТТТ", "number" to "7770001122", "source" to "rsa", "rsaId" to 9002L)
+        val card = openVehicleCard()
+        runUntil({ texts(card.window.decorView) }) { "ТТТ 7770001122" in texts(card.window.decorView) }
+
+        tapText(card.window.decorView, "ТТТ 7770001122")
+        runUntil({ texts(card.window.decorView) }) { card.findViewById<View>(R.id.ivPhoto) != null }
+        tap(card.findViewById(R.id.ivPhoto)!!)
+        runUntil({ texts(card.window.decorView) }) { card.findViewById<View>(R.id.btnShare)?.isShown == true }
+        card.findViewById<View>(R.id.btnShare)!!.performClick()
+        val file = "${backend.url}insurance/policy-file/9002"
+        assertEquals(file, shadowOf(card).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @After

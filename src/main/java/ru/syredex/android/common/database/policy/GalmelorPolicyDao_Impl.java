@@ -151,7 +151,7 @@ public final class GalmelorPolicyDao_Impl extends GalmelorPolicyDao {
     public Single<GalmelorPolicyEntity> getById(final long id) {
         return Single.fromCallable(() -> {
             final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
-                    "SELECT `_id`, `transport_id`, `series`, `number`, `begin_date`, `end_date`, `status`, `company_name`, `company_logo_url` FROM `policies` WHERE `_id` = ?", 1);
+                    "SELECT `_id`, `transport_id`, `series`, `number`, `begin_date`, `end_date`, `status`, `company_name`, `company_logo_url`, `images` FROM `policies` WHERE `_id` = ?", 1);
             _statement.bindLong(1, id);
             final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
@@ -170,8 +170,8 @@ public final class GalmelorPolicyDao_Impl extends GalmelorPolicyDao {
                         parseDate(_cursor.getString(5)),
                         _cursor.getString(7),
                         _cursor.getString(8),
-                        null,
-                        null);
+                        __firstImageUrl(_cursor.getString(9)),
+                        __firstImageUrl(_cursor.getString(9)));
             } finally {
                 _cursor.close();
                 _statement.release();

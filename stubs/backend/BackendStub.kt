@@ -312,6 +312,9 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "POST tax/feedback" -> 200 to emptyMap<String, Any?>().also { feedback += form.getValue("message") }
             "PUT profile/document/passport/{id}" -> passports.byId(pathId)?.let { 200 to mapOf("passport" to editPassport(it, form)) }
             "DELETE profile/document/passport/{id}" -> passports.byId(pathId)?.let { p -> documents().forEach { it.items("passports").remove(p) }; 200 to emptyMap<String, Any?>() }
+            "PATCH profile/car/{id}/organization" -> cars.byId(pathId)?.takeIf { it.doc("sts") != null }?.let { car ->
+                car["sts"] = car.doc("sts")!! + ("organizationId" to form["organizationId"]?.toLong()); 200 to emptyMap<String, Any?>()
+            }
             "DELETE profile/car/{id}" -> cars.byId(pathId)?.let { car -> profiles.forEach { it.items("cars").remove(car) }; 200 to emptyMap<String, Any?>() }
             "DELETE profile/document/snils/{id}" -> snilses.byId(pathId)?.let { p -> documents().forEach { it.items("snilss").remove(p) }; 200 to emptyMap<String, Any?>() }
             // profile documents: driver licence, INN and SNILS edited and deleted; an organization deleted

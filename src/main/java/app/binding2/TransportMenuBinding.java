@@ -29,12 +29,12 @@ public final class TransportMenuBinding implements ViewBinding {
   public final TextView firstOption;
 
   @NonNull
-  public final TextView secondOption;
+  public final LinearLayout secondOption;
 
   @NonNull
   public final TextView thirdOption;
 
-  private TransportMenuBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull TextView title, @NonNull ImageView ivArrow, @NonNull TextView firstOption, @NonNull TextView secondOption, @NonNull TextView thirdOption) {
+  private TransportMenuBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull TextView title, @NonNull ImageView ivArrow, @NonNull TextView firstOption, @NonNull LinearLayout secondOption, @NonNull TextView thirdOption) {
     this.rootView = rootView;
     this.icon = icon;
     this.title = title;
@@ -94,7 +94,7 @@ public final class TransportMenuBinding implements ViewBinding {
       }
 
       id = R.id.secondOption;
-      TextView secondOption = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout secondOption = ViewBindings.findChildViewById(rootView, id);
       if (secondOption == null) {
         break missingId;
       }

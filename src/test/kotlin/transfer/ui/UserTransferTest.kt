@@ -54,6 +54,11 @@ class UserTransferTest {
 
         runUntil(::screen) { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
         runUntil({ backend.calls }) { backend.calls.containsAll(listOf("POST userTransfer/start", "GET userTransfer/status", "GET profile")) }
+        runUntil({ licences() }) { licences() == listOf("7700123456") }
+    }
+
+    private fun licences() = App.appComponent().database().openHelper.readableDatabase.query("SELECT number FROM dl").use { c ->
+        generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
     }
 
     @Test

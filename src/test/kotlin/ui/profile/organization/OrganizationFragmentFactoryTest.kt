@@ -12,12 +12,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import android.view.View
 import app.card.DocumentType
+import features.FeatureManager
+import managers.PreferencesManager
+import ru.syredex.android.common.entities.Feature
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.profile.top.common.ProfileCommonDocumentActivity
 import stubs.backend.BackendStub
+import testing.openVehicleCard
 import testing.runUntil
+import testing.tapText
 import testing.texts
 import testing.views
 
@@ -50,7 +56,37 @@ class OrganizationFragmentFactoryTest {
         assertEquals(0, App.appComponent().database().openHelper.readableDatabase.query("SELECT * FROM organization").count)
     }
 
+    @Test
+    fun aCarMovedToTheOrganizationFromItsCardIsListedOnTheOrganizationsCard() {
+        FeatureManager(PreferencesManager(app)).saveFeatures(listOf(Feature(FEATURE_GROUPING, true)))
+        backend.profiles.first()["profileOrganizations"] = listOf(mapOf("id" to 801, "type" to 1, "name" to "ООО Ромашка", "inn" to "7701234567"))
+        val card = openVehicleCard()
+        App.appComponent().database().openHelper.writableDatabase.execSQL("INSERT INTO organization (_id, profile_id, name, inn, kpp, address, type) VALUES (?, ?, ?, ?, ?, ?, ?)",
+            arrayOf(801, 2001, "ООО Ромашка", "7701234567", "", "", 1))
+        val toolbar = card.findViewById<Toolbar>(R.id.toolbar)!!
+        runUntil({ toolbar.menu.size() }) { toolbar.menu.findItem(R.id.menuShowTransportInfo) != null }
+
+        toolbar.menu.performIdentifierAction(R.id.menuShowTransportInfo, 0)
+        runUntil({ texts(ShadowDialog.getLatestDialog()?.window?.decorView) }) { "Перенести в организацию" in texts(ShadowDialog.getLatestDialog()?.window?.decorView) }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.secondOption)!!.performClick()
+        val sheet = { ShadowDialog.getLatestDialog().window!!.decorView }
+        runUntil({ texts(sheet()) }) { "ООО Ромашка" in texts(sheet()) }
+        tapText(sheet(), "ООО Ромашка")
+        sheet().findViewById<View>(R.id.acceptButton)!!.performClick()
+
+        runUntil({ backend.calls }) { "PATCH profile/car/2301/organization" in backend.calls }
+        val organization = Robolectric.buildActivity(ProfileCommonDocumentActivity::class.java,
+            ProfileCommonDocumentActivity.createDocumentIntent(app, DocumentType.ORGANIZATION, 801)).setup().get()
+        runUntil({ texts(organization.window.decorView) }) { "А123ВС 77" in texts(organization.window.decorView) }
+    }
+
     companion object {
+        private const val FEATURE_GROUPING = 386
+
+        init {
+            System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        }
+
         @get:ClassRule
         @JvmStatic
         val backend = BackendStub()

@@ -99,6 +99,18 @@ class RegistrationTest {
         assertEquals(backend.cars.last()["id"], backend.stsReminders.last())
     }
 
+    @Test
+    fun motorcyclesPlateTakesTheMotoMaskAndReachesTheServer() {
+        runUntil(::screen) { shown(R.id.authAddGrzMotoRadioButton) != null }
+        shown(R.id.authAddGrzMotoRadioButton)!!.performClick()
+        assertEquals("0000AA 000", (shown(R.id.input) as EditText).hint.toString())
+        enter(R.id.input, "1234АВ 77", R.id.submitButton)
+        enter(R.id.etSts, "99АА777888", R.id.acceptButton)
+
+        runUntil(::screen) { shown(R.id.etDl) != null }
+        assertEquals(listOf("1234АВ", "77", "99АА777888"), backend.cars.last().let { listOf(it["vehiclePlateNumber"], it["vehiclePlateRegion"], (it["sts"] as Map<*, *>)["stsNumber"]) })
+    }
+
     private fun enter(field: Int, text: String, button: Int) {
         runUntil(::screen) { shown(field) != null }
         (shown(field) as EditText).setText(text)

@@ -1,12 +1,14 @@
 package profileinn
 
 import api.BackendApi
+import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Inn
 import util.result.Result2
 import util.result.flatMap
 import util.result.map
+import util.result.onSuccessSuspend
 
-class ProfileInnModel(private val api: BackendApi) {
+class ProfileInnModel(private val api: BackendApi, private val database: Database) {
 
     suspend fun loadInn(id: Long): Result2<Exception, Inn> =
         api.getProfileList().flatMap { response ->
@@ -18,9 +20,10 @@ class ProfileInnModel(private val api: BackendApi) {
         }
 
     /**
-     * Removes the INN from the profile.
+     * Removes the INN from the profile, then its local row.
      */
-    suspend fun checkInn(id: Long): Result2<Exception, Unit> = api.deleteInn(id)
+    suspend fun checkInn(id: Long): Result2<Exception, Unit> =
+        api.deleteInn(id).onSuccessSuspend { database.innDao().deleteById(id) }
 
     suspend fun saveInn(inn: Inn): Result2<Exception, Inn> =
         api.updateInn(

@@ -962,7 +962,7 @@ public abstract class ComponentFactory {
          * Takes both updaters and the badges manager; profileInnPresenter is the caller.
          */
         private profileinn.ProfileInnModel innProfileUseCase() {
-            return new profileinn.ProfileInnModel((api.BackendApi) apiProvider.get());
+            return new profileinn.ProfileInnModel((api.BackendApi) apiProvider.get(), (ru.syredex.android.common.database.Database) databaseProvider.get());
         }
 
         /**

@@ -2,23 +2,28 @@ package ru.syredex.android.profile.inn
 
 import android.app.Activity
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import app.card.DocumentType
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.profile.top.common.ProfileCommonDocumentActivity
 import stubs.backend.BackendStub
 import testing.runUntil
+import testing.views
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -34,6 +39,20 @@ class ProfileInnFragmentTest {
 
         runUntil({ backend.calls }) { activity.isFinishing }
         assertEquals(listOf("770123456789", "Петров", "Иван"), listOf("inn", "surname", "name").map { backend.inns.single()[it] })
+    }
+
+    @Test
+    fun deletedInnLeavesServerAndDevice() {
+        val activity = openInn()
+        runBlocking { App.appComponent().taxesUpdater().saveDocuments() }
+        views(activity.window.decorView).filterIsInstance<Toolbar>().first { it.menu.size() > 0 }
+            .menu.performIdentifierAction(R.id.show_number, 0)
+        runUntil({ backend.calls }) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        runUntil({ backend.calls }) { activity.isFinishing }
+        assertEquals(emptyList<Any>(), backend.inns)
+        assertEquals(0, App.appComponent().database().openHelper.readableDatabase.query("SELECT * FROM inn").count)
     }
 
     @Test

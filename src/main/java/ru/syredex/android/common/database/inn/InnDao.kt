@@ -8,4 +8,6 @@ interface InnDao {
     fun observeAll(): Flow<List<InnRecord>>
 
     suspend fun insert(id: Long, profileDocumentId: Long, number: String, name: String, surname: String, patronymic: String)
+
+    suspend fun deleteById(id: Long)
 }

@@ -28,6 +28,8 @@ public final class InnDao_Impl implements InnDao {
 
     private final SharedSQLiteStatement __preparedStmtOfInsert;
 
+    private final SharedSQLiteStatement __preparedStmtOfDeleteById;
+
     public InnDao_Impl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
         this.__preparedStmtOfInsert = new SharedSQLiteStatement(__db) {
@@ -35,6 +37,14 @@ public final class InnDao_Impl implements InnDao {
             @NonNull
             public String createQuery() {
                 final String _query = "INSERT OR REPLACE INTO inn (_id, profile_document_id, number, name, surname, patronymic) VALUES (?, ?, ?, ?, ?, ?)";
+                return _query;
+            }
+        };
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
+            @Override
+            @NonNull
+            public String createQuery() {
+                final String _query = "DELETE FROM inn WHERE _id = ?";
                 return _query;
             }
         };
@@ -65,6 +75,30 @@ public final class InnDao_Impl implements InnDao {
                     }
                 } finally {
                     __preparedStmtOfInsert.release(_stmt);
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object deleteById(final long id, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            @NonNull
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+                _stmt.bindLong(1, id);
+                try {
+                    __db.beginTransaction();
+                    try {
+                        _stmt.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        __db.endTransaction();
+                    }
+                } finally {
+                    __preparedStmtOfDeleteById.release(_stmt);
                 }
             }
         }, $completion);

@@ -12,9 +12,11 @@ import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -84,12 +86,14 @@ class StepsPlayer {
         // "app <package> <label>" install an app on the phone, "update <priority>" has the store offer an update, before the launch;
         // "updated-from <version>": the app on the phone was updated from that version (as App records it on an update);
         // "database <version> fine <number> <sts>" or "... tax <number>": the phone holds the database of that version with that fine or tax.
-        // "notifications off": the app's notifications are off and their permission not given.
-        val header = lines.takeWhile { it.substringBefore(' ') in listOf("set", "feature", "app", "update", "updated-from", "database", "notifications") }.onEach { line ->
+        // "notifications off": the app's notifications are off and their permission not given;
+        // "mail <package> <label>": a mail app (one that answers mailto:) is on the phone.
+        val header = lines.takeWhile { it.substringBefore(' ') in listOf("set", "feature", "app", "mail", "update", "updated-from", "database", "notifications") }.onEach { line ->
             line.split(' ', limit = 3).let {
                 when (it[0]) {
                     "set" -> System.setProperty(it[1], it[2])
                     "app" -> installApp(it[1], it[2])
+                    "mail" -> installMailApp(it[1], it[2])
                     "update" -> RuStoreAppUpdateManagerFactory.availableUpdate = AppUpdateInfo(2, 0, it[1].toInt())
                     "updated-from" -> app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putString("pref_app_previous_version", it[1]).apply()
                     "database" -> oldDatabase(it[1].toInt(), it[2].split(' '))
@@ -136,6 +140,13 @@ class StepsPlayer {
         val info = ApplicationInfo().also { it.packageName = packageName; it.nonLocalizedLabel = label }
         shadowOf(app.packageManager).installPackage(PackageInfo().also { it.packageName = packageName; it.applicationInfo = info })
         shadowOf(app.packageManager).setApplicationIcon(packageName, ColorDrawable(Color.rgb(33, 150, 83)))
+    }
+
+    private fun installMailApp(packageName: String, label: String) {
+        installApp(packageName, label)
+        val info = app.packageManager.getApplicationInfo(packageName, 0)
+        val compose = ActivityInfo().also { it.packageName = packageName; it.name = "$packageName.Compose"; it.applicationInfo = info }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), ResolveInfo().also { it.nonLocalizedLabel = label; it.activityInfo = compose })
     }
 
     @Suppress("DEPRECATION")
@@ -290,6 +301,10 @@ class StepsPlayer {
             val cls = name?.let { runCatching { Class.forName(it).asSubclass(Activity::class.java) }.getOrNull() }
             if (cls == null) {
                 println("(not followed: $intent)")
+                intent.extras?.let { extras -> extras.keySet().sorted().forEach { key -> println("  $key: ${extras.get(key).let { if (it is Array<*>) it.toList() else it }}") } }
+                // A text file the app shares (a mail's attachment): its first lines.
+                (intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))?.takeIf { it.authority?.startsWith(app.packageName) == true && app.contentResolver.getType(it)?.startsWith("text/") == true }
+                    ?.let { uri -> app.contentResolver.openInputStream(uri)?.reader()?.readText()?.lines()?.take(8)?.forEach { println("  | $it") } }
                 // Another app on the phone (a bank's): the user comes back from it to the app that asked for a result.
                 // With notifications off, the user answers their permission's prompt (`permission allow|deny`).
                 val prompt = notificationsOff && intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.contains(POST_NOTIFICATIONS) == true

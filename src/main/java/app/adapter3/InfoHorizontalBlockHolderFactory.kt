@@ -7,7 +7,7 @@ package app.adapter3
 import android.view.ViewGroup
 import feed.infoitem.InfoHorizontalBlockHolder
 
-object InfoHorizontalBlockHolderFactory : (ViewGroup) -> InfoHorizontalBlockHolder {
+internal object InfoHorizontalBlockHolderFactory : (ViewGroup) -> InfoHorizontalBlockHolder {
 
     override fun invoke(p: ViewGroup): InfoHorizontalBlockHolder = InfoHorizontalBlockHolder(p)
 }

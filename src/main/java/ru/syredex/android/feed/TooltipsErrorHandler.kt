@@ -11,7 +11,7 @@ private class TooltipsErrorHandler(
 ) : Function1<Throwable, Unit> {
 
     override fun invoke(it: Throwable) {
-        (presenter.viewState as FeedView).hideTooltip()
+        (presenter.viewState as FeedView).hideTooltips()
         ignoreError(it)
     }
 }

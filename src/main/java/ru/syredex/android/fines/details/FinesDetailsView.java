@@ -26,7 +26,7 @@ public interface FinesDetailsView extends BaseView {
 
     void setPayButtonError(String message, Integer firstRes, Integer secondRes, boolean flag);
 
-    void setPayButtonState(ProgressPayButton.PayButtonState payButtonState);
+    void setPayButtonState(ProgressPayButton.Type payButtonState);
 
     void showAmounts(float amount, int count, int total, float discount);
 

@@ -315,6 +315,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "PATCH profile/car/{id}/organization" -> cars.byId(pathId)?.takeIf { it.doc("sts") != null }?.let { car ->
                 car["sts"] = car.doc("sts")!! + ("organizationId" to form["organizationId"]?.toLong()); 200 to emptyMap<String, Any?>()
             }
+            "PATCH profile/car/{id}" -> cars.byId(pathId)?.let { car -> car.putAll(form); 200 to mapOf("car" to car) }
             "DELETE profile/car/{id}" -> cars.byId(pathId)?.let { car -> profiles.forEach { it.items("cars").remove(car) }; 200 to emptyMap<String, Any?>() }
             "DELETE profile/document/snils/{id}" -> snilses.byId(pathId)?.let { p -> documents().forEach { it.items("snilss").remove(p) }; 200 to emptyMap<String, Any?>() }
             // profile documents: driver licence, INN and SNILS edited and deleted; an organization deleted

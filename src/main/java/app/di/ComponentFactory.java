@@ -2843,7 +2843,8 @@ public abstract class ComponentFactory {
             return new ru.syredex.android.profile.top.ProfilePresenter((coroutine.CoroutineDispatcherProvider) schedulersProvider.get(),
                     (ru.syredex.android.common.database.Database) databaseProvider.get(),
                     (analytics.AnalyticsManager) analyticsProvider.get(),
-                    (managers.PreferencesManager) preferencesProvider.get(), openLinkUseCase());
+                    (managers.PreferencesManager) preferencesProvider.get(), openLinkUseCase(),
+                    (api.AutoPaymentApi) secondaryApiProvider.get(), (app.card.IdBroadcaster) bankCardsStateProvider.get());
         }
 
         /**

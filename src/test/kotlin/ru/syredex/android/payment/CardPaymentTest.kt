@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import features.FeatureManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -19,9 +20,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import ru.syredex.android.common.entities.Feature
 import ru.syredex.android.prepay.PrepayActivity
+import ru.syredex.android.profile.grz.AddOnlyGrzActivity
 import ru.syredex.android.profile.top.common.ProfileCommonDocumentActivity
 import ru.syredex.android.uin.RenbeLixActivity
+import ru.syredex.android.uin.entity.UinInfoNumberData
 import ru.syredex.android.uin.find.RenbeLixFindActivity
 import stubs.backend.BackendStub
 import testing.runUntil
@@ -90,6 +94,26 @@ class CardPaymentTest {
         val car = shadowOf(app).nextStartedActivity
         assertEquals(ProfileCommonDocumentActivity::class.java.name, car.component?.className)
         assertEquals(2301L, car.extras?.get("argument_document_id"))
+    }
+
+    @Test
+    fun withFeature338TheFoundNumbersActionOpensThePlateFormWhosePlateIsSavedOnThatCar() {
+        FeatureManager(App.appComponent().preferences()).saveFeatures(listOf(Feature(338, true)))
+        val found = RenbeLixFindActivity.createIntent(app, UinInfoNumberData(0, false, "7700111222", "STS_NUMBER"))
+        val screen = Robolectric.buildActivity(RenbeLixFindActivity::class.java, found).setup().get()
+        runUntil({ texts(screen.window.decorView) }) { views(screen.window.decorView).any { it.id == R.id.actionView && it.isShown } }
+        screen.requireViewById<View>(R.id.actionView).performClick()
+        runUntil({ backend.calls }) { shadowOf(app).peekNextStartedActivity() != null }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(AddOnlyGrzActivity::class.java.name, started.component?.className)
+        val form = Robolectric.buildActivity(AddOnlyGrzActivity::class.java, started).setup().get()
+
+        form.requireViewById<EditText>(R.id.input).setText("В456ОР 199")
+        form.requireViewById<View>(R.id.grzSearchByNumber).performClick()
+
+        runUntil({ backend.calls }) { form.isFinishing }
+        val car = backend.cars.first { (it["id"] as Number).toLong() == 2301L }
+        assertEquals("В456ОР 199", "${car["vehiclePlateNumber"]} ${car["vehiclePlateRegion"]}")
     }
 
     @Test

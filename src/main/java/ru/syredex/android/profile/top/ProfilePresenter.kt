@@ -1,10 +1,12 @@
 package ru.syredex.android.profile.top
 
 import analytics.AnalyticsManager
+import api.AutoPaymentApi
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.annotation.StringRes
 import app.banner.BannerBlockLoaderItem
+import app.card.IdBroadcaster
 import app.card.CardEditView
 import app.card.DocumentType
 import app.feed.GetSupportUrlUseCase
@@ -12,6 +14,7 @@ import app.ui.toErrorBundle
 import commonitems.EmptyStateVO
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -33,6 +36,7 @@ import promo.PromoBannersProducer
 import ru.syredex.android.R
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
+import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse
 
 /**
  * Builds the profile's documents list from the database tables and routes the list's clicks to
@@ -44,6 +48,8 @@ class ProfilePresenter(
     private val analyticsManager: AnalyticsManager,
     private val preferencesManager: PreferencesManager,
     private val getSupportUrlUseCase: GetSupportUrlUseCase,
+    private val autoPaymentApi: AutoPaymentApi,
+    private val bankCardsState: IdBroadcaster,
 ) : BaseCoroutineWithRxPresenter<CardEditView>(
     coroutineDispatcherProvider = coroutineDispatcherProvider
 ), PromoBannersContract {
@@ -76,6 +82,8 @@ class ProfilePresenter(
 
     private var documents: List<Any> = emptyList()
 
+    private var bankCards: List<PaymentRecurringInfoResponse.BankCard> = emptyList()
+
     /** The edit hint is placed once per screen; it stays until it or a document is tapped. */
     private var editTooltipRequested = false
 
@@ -84,6 +92,7 @@ class ProfilePresenter(
     override fun onFirstViewAttach() {
         analyticsManager.trackScreen(screenNameId = R.string.title_profile)
         subscribeToDocuments()
+        subscribeToBankCards()
         loadSupportWidget()
         promoBannersProducer.load()
         if (!preferencesManager.getBoolean(KEY_ADD_TRANSPORT_TOOLTIP_SHOWN)) {
@@ -138,6 +147,19 @@ class ProfilePresenter(
         }
     }
 
+    /** The saved bank cards, loaded again each time one is unlinked. */
+    private fun subscribeToBankCards() {
+        presenterScope.launch {
+            bankCardsState.getIdFlowable()
+                .concatMapSingle { autoPaymentApi.getRecurringInfo(null, null).map { it.cards }.onErrorReturnItem(bankCards).subscribeOn(Schedulers.io()) }
+                .asFlow()
+                .collect { cards ->
+                    bankCards = cards
+                    showList()
+                }
+        }
+    }
+
     /**
      * Transports come first, full width; then the personal documents two to a row, with an adding
      * card for each type not yet saved; then the organizations.
@@ -168,7 +190,9 @@ class ProfilePresenter(
     }
 
     private fun showList() {
-        val items = documents + banners
+        val items = documents + bankCards.mapIndexed { index, card ->
+            DocumentVO(DocumentType.BANK_CARD, index.toLong(), R.string.title_bank_card, "•• " + card.cardNumber.takeLast(4))
+        } + banners
         val gridPositions = items.indices.filter { index ->
             val item = items[index]
             item is DocumentVO || (item is AddDocumentVO && item.type in GRID_TYPES)
@@ -193,7 +217,9 @@ class ProfilePresenter(
 
     fun handleItem(item: Any, params: Bundle) {
         when (item) {
-            is DocumentVO -> {
+            is DocumentVO -> if (item.type == DocumentType.BANK_CARD) {
+                viewState.openBankCardEditing(item.type, bankCards[item.id.toInt()])
+            } else {
                 onLanneNoTooltipClick()
                 viewState.openEditing(item.type, item.id)
             }

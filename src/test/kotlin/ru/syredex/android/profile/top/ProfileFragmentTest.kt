@@ -1,8 +1,11 @@
 package ru.syredex.android.profile.top
 
+import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import app.card.DocumentType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +26,9 @@ import ru.syredex.android.profile.ProfileActivity
 import ru.syredex.android.profile.top.common.ProfileCommonDocumentActivity
 import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
+import testing.nextActivity
 import testing.runUntil
+import testing.scrolledTo
 import testing.tapText
 import testing.texts
 import testing.viewWithText
@@ -87,6 +92,23 @@ class ProfileFragmentTest {
 
         val documents = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.newIntent(app, "tag_profile")).setup().get()
         runUntil({ texts(documents.window.decorView) }) { "В321ОР 199" in texts(documents.window.decorView) }
+    }
+
+    @Test
+    fun aBankCardOpenedFromMyDocumentsIsUnlinkedOnTheServer() {
+        val documents = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.newIntent(app, "tag_profile")).setup().get()
+        runUntil({ texts(documents.window.decorView) }) { scrolledTo(documents.window.decorView, "•• 4242") != null }
+        tapText(documents.window.decorView, "•• 4242")
+        val card = nextActivity(app)!!
+        runUntil({ texts(card.window.decorView) }) { "4242" in texts(card.window.decorView) }
+
+        card.requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menuBankCardSupport, 0)
+        val dialog = { ShadowDialog.getShownDialogs().last { it.isShowing } as AlertDialog }
+        runUntil({ texts(card.window.decorView) }) { ShadowDialog.getShownDialogs().any { it.isShowing } }
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        runUntil({ backend.recurringCards }) { card.isFinishing }
+        assertTrue(backend.recurringCards.toString(), backend.recurringCards.none { it["id"] == "4101" })
     }
 
     companion object {

@@ -410,7 +410,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "POST galmelor/insurance/request/vehicle/delete", "POST galmelor/insurance/request/vehicle/restore" -> form["vehiclePlate"]
                 ?.takeIf { it in cardPlates() }
                 ?.let { 200 to emptyMap<String, Any?>().also { _ -> if (path.endsWith("delete")) removedPlates += it else removedPlates -= it } }
-            // a car's insurance policies: added by series, number and end date, listed by the car's plate, removed
+            // a car's insurance policies: added by series, number and end date, listed by the car's plate, edited, removed
             "POST insurance/v2/mapi/rsa/add-policy" -> mapAdapter.fromJson(requestBody)!!.let { request ->
                 cars.firstOrNull { "${it["vehiclePlateNumber"]}${it["vehiclePlateRegion"]}" == request["licensePlate"].toString().filterNot(Char::isWhitespace) }?.let { car ->
                     200 to emptyMap<String, Any?>().also { _ -> policies += mapOf("vehiclePlate" to "${car["vehiclePlateNumber"]}${car["vehiclePlateRegion"]}", "series" to request["series"],
@@ -418,6 +418,9 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                 } ?: (404 to mapOf("code" to 404, "message" to "Автомобиль ${request["licensePlate"]} не найден"))
             }
             "GET insurance/v2/mapi/policy/{plate}/list" -> 200 to mapOf("items" to policies.filter { it["vehiclePlate"] == path.split('/')[4] }.map { it + policyFile(it) })
+            "POST insurance/v2/mapi/rsa/edit-policy" -> mapAdapter.fromJson(requestBody)!!.let { request ->
+                policies.indexOfFirst { it["rsaId"].toString() == (request["rsaId"] as Number?)?.toLong().toString() }.takeIf { it != -1 }?.let { i ->
+                    200 to emptyMap<String, Any?>().also { _ -> policies[i] = policies[i] + request.filterKeys { it in listOf("series", "number", "expirationDate") } } } }
             "POST insurance/v2/mapi/rsa/remove-policy" -> mapAdapter.fromJson(requestBody)!!.let { request ->
                 policies.firstOrNull { it["series"] == request["series"] && it["number"] == request["number"] }?.let { 200 to emptyMap<String, Any?>().also { _ -> policies.remove(it) } } }
             "GET bonuses/balance" -> (seed["bonuses"] as Map<*, *>).let { 200 to mapOf("value" to (it["balance"] as Number).toLong().toString(), "url" to it["url"]) }

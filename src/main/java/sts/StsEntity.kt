@@ -11,4 +11,5 @@ data class StsEntity(
     val enginePower: Double?,
     val vin: String,
     val bodyNumber: String,
+    val organizationId: Long? = null,
 )

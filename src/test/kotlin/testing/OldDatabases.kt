@@ -10,6 +10,8 @@ import app.db.migration.FinesMigration
 import app.db.migration.Migration10To11
 import app.db.migration.Migration11To12
 import app.db.migration.Migration12To13
+import app.db.migration.Migration13To14
+import app.db.migration.Migration14To15
 import app.db.migration.Migration8To9
 import app.db.migration.Migration9To10
 import managers.PreferencesManager
@@ -28,7 +30,8 @@ fun createVersion(context: Context, version: Int, fill: (SupportSQLiteDatabase) 
             listOf("sts", "dl", "inn", "policies").forEach {
                 db.execSQL("CREATE TABLE $it (_id INTEGER PRIMARY KEY NOT NULL)")
             }
-            listOf(FinesMigration(PreferencesManager(context)), Migration8To9(), Migration9To10(), Migration10To11(), Migration11To12(), Migration12To13())
+            listOf(FinesMigration(PreferencesManager(context)), Migration8To9(), Migration9To10(), Migration10To11(), Migration11To12(), Migration12To13(),
+                Migration13To14(), Migration14To15())
                 .filter { it.endVersion <= version }
                 .forEach { it.migrate(db) }
         }

@@ -80,6 +80,33 @@ class OrganizationFragmentFactoryTest {
         runUntil({ texts(organization.window.decorView) }) { "А123ВС 77" in texts(organization.window.decorView) }
     }
 
+    @Test
+    fun aCarOfTheOrganizationIsMovedBackToPersonalFromItsCard() {
+        val car = backend.cars.first { (it["id"] as Number).toLong() == 2301L }
+        car["sts"] = (car["sts"] as Map<*, *>) + ("organizationId" to 801L)
+        App.appComponent().database().openHelper.writableDatabase.run {
+            execSQL("INSERT INTO profile (_id) VALUES (?)", arrayOf(2001))
+            execSQL("INSERT INTO transport (_id, profile_id, custom_name, plate_number, plate_region, fines_count, is_fines_loaded) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                arrayOf(2301, 2001, "", "А123ВС", "77", 0, 1))
+            execSQL("INSERT INTO organization (_id, profile_id, name, inn, kpp, address, type) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                arrayOf(801, 2001, "ООО Ромашка", "7701234567", "", "", 1))
+            execSQL("INSERT INTO sts (_id, transport_id, number, issue_date, mark, model, vin, body_number, organization_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                arrayOf(2401, 2301, "7700111222", "", "Lada", "", "", "", 801))
+        }
+        val card = Robolectric.buildActivity(ProfileCommonDocumentActivity::class.java,
+            ProfileCommonDocumentActivity.createDocumentIntent(app, DocumentType.TRANSPORT, 2301)).setup().get()
+        val toolbar = card.findViewById<Toolbar>(R.id.toolbar)!!
+        runUntil({ texts(card.window.decorView) }) { toolbar.menu.findItem(R.id.menuShowTransportInfo) != null && card.findViewById<View?>(R.id.llExistsSts)?.isShown == true }
+
+        toolbar.menu.performIdentifierAction(R.id.menuShowTransportInfo, 0)
+        runUntil({ texts(ShadowDialog.getLatestDialog()?.window?.decorView) }) { "Перенести в личные" in texts(ShadowDialog.getLatestDialog()?.window?.decorView) }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.secondOption)!!.performClick()
+        runUntil({ texts(ShadowDialog.getLatestDialog()?.window?.decorView) }) { "Транспорт будет перенесён в личный профиль" in texts(ShadowDialog.getLatestDialog()?.window?.decorView) }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        runUntil({ car["sts"] }) { (car["sts"] as Map<*, *>)["organizationId"] == null }
+    }
+
     companion object {
         private const val FEATURE_GROUPING = 386
 

@@ -9,6 +9,7 @@ import app.db.migration.Migration11To12
 import app.db.migration.Migration12To13
 import app.db.migration.Migration13To14
 import app.db.migration.Migration14To15
+import app.db.migration.Migration15To16
 import app.db.migration.Migration8To9
 import app.db.migration.Migration9To10
 import app.fines.data.FineDao
@@ -32,7 +33,7 @@ import pts.PtsRepository
 import transport.TransportRepository
 
 /**
- * Schema version 15. Database_Impl is Room's generated implementation, checked in by hand.
+ * Schema version 16. Database_Impl is Room's generated implementation, checked in by hand.
  */
 abstract class Database : RoomDatabase() {
 
@@ -76,7 +77,7 @@ abstract class Database : RoomDatabase() {
                 .addTypeConverter(FineEntity.JsonConverter(moshi))
                 .addMigrations(
                     FinesMigration(PreferencesManager(context)), Migration8To9(), Migration9To10(), Migration10To11(),
-                    Migration11To12(), Migration12To13(), Migration13To14(), Migration14To15(),
+                    Migration11To12(), Migration12To13(), Migration13To14(), Migration14To15(), Migration15To16(),
                 )
                 .build()
     }

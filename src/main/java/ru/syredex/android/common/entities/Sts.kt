@@ -55,5 +55,6 @@ data class Sts(
         enginePower = enginePower,
         vin = vin,
         bodyNumber = bodyNumber,
+        organizationId = organizationId,
     )
 }

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.core.content.contentValuesOf
 import com.google.android.gms.maps.model.LatLng
 import di.AppModule
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,7 +48,7 @@ class DatabaseTest {
     }
 
     @Test
-    fun opensAtVersion15AndReadsBackAStoredFine() = runBlocking {
+    fun opensAtVersion16AndReadsBackAStoredFine() = runBlocking {
         val database = Database.create(context, moshi).also { database = it }
         val fine = fine(id = 101, timeToPaid = 12)
 
@@ -55,7 +56,7 @@ class DatabaseTest {
 
         assertEquals(fine, database.fineDao().getFine(101))
         assertEquals(1, database.fineDao().getFineCount())
-        assertEquals(15, database.openHelper.readableDatabase.version)
+        assertEquals(16, database.openHelper.readableDatabase.version)
     }
 
     @Test
@@ -83,7 +84,7 @@ class DatabaseTest {
         val database = Database.create(context, moshi).also { database = it }
         val fine = database.fineDao().getFine(42)
 
-        assertEquals(15, database.openHelper.readableDatabase.version)
+        assertEquals(16, database.openHelper.readableDatabase.version)
         assertEquals("18810177240305000001", fine.ordinanceNumber)
         assertEquals(25000L, fine.amountToPay)
         assertEquals(LatLng(55.7, 37.6), fine.coordinates)
@@ -103,7 +104,7 @@ class DatabaseTest {
         val fine = database.fineDao().getFine(77)
         val tax = database.taxDao().getAll().single()
 
-        assertEquals(15, database.openHelper.readableDatabase.version)
+        assertEquals(16, database.openHelper.readableDatabase.version)
         assertEquals(50000L, fine.amountToPay)
         assertEquals("9900123456", fine.stsNumber)
         assertEquals(null, fine.offenceDateTime)
@@ -133,9 +134,27 @@ class DatabaseTest {
         val database = Database.create(context, moshi).also { database = it }
         val tax = database.taxDao().getAll().single()
 
-        assertEquals(15, database.openHelper.readableDatabase.version)
+        assertEquals(16, database.openHelper.readableDatabase.version)
         assertEquals("18209965240000000004", tax.ordinanceNumber)
         assertEquals(null, tax.year)
+    }
+
+    @Test
+    fun upgradesAVersion15DatabaseKeepingItsPoliciesWhichThenKeepTheirSourceAndRsaId() {
+        createVersion(context, 15) {
+            it.execSQL("INSERT INTO profile (_id) VALUES (?)", arrayOf(1))
+            it.execSQL("INSERT INTO transport (_id, profile_id, custom_name, fines_count, is_fines_loaded) VALUES (?, ?, ?, ?, ?)", arrayOf(2301, 1, "", 0, 1))
+            it.execSQL("INSERT INTO policies (_id, transport_id, series, number, begin_date, end_date, status, company_name, company_logo_url, images) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                arrayOf(5, 2301, "ХХХ", "1112223334", "", "2030-01-31", 0, "", "", "[]"))
+        }
+
+        val database = Database.create(context, moshi).also { database = it }
+        val stored = database.policyDao().getById(5).subscribeOn(Schedulers.io()).blockingGet()
+        database.policyDao().savePolicies(stored.copy(id = 6, source = "rsa", rsaId = 9003L)).subscribeOn(Schedulers.io()).blockingAwait()
+
+        assertEquals(16, database.openHelper.readableDatabase.version)
+        assertEquals(listOf("1112223334", "", null), listOf(stored.number, stored.source, stored.rsaId))
+        assertEquals("rsa" to 9003L, database.policyDao().getById(6).subscribeOn(Schedulers.io()).blockingGet().let { it.source to it.rsaId })
     }
 
     private fun fine(id: Long, timeToPaid: Int) = FineEntity(

@@ -101,6 +101,27 @@ class VehiclePolicyTest {
         assertEquals(file, shadowOf(card).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
+    @Test
+    fun anRsaPolicysNumberEditedInItsDetailsIsSentWithItsRsaIdAndShownOnTheCard() {
+        backend.policies += mapOf("vehiclePlate" to "А123ВС77", "series" to "ХХХ", "number" to "1112223334", "source" to "rsa", "rsaId" to 9003L, "expirationDate" to "2030-01-31")
+        val card = openVehicleCard()
+        runUntil({ texts(card.window.decorView) }) { "ХХХ 1112223334" in texts(card.window.decorView) }
+
+        tapText(card.window.decorView, "ХХХ 1112223334")
+        runUntil({ texts(card.window.decorView) }) { "1112223334" in texts(card.window.decorView) && card.findViewById<View>(R.id.btnDelete) != null }
+        val number = card.findViewById<TextInputLayout>(R.id.tilNumber)!!.editText!!
+        assertTrue(number.isEnabled)
+        number.requestFocus()
+        number.setText("5556667778")
+        runUntil({ texts(card.window.decorView) }) { card.findViewById<View>(R.id.btnSave)!!.isShown }
+        card.findViewById<View>(R.id.btnSave)!!.performClick()
+
+        runUntil({ backend.policies }) { backend.policies.single()["number"] == "5556667778" }
+        assertEquals(9003L, backend.policies.single()["rsaId"])
+        card.onBackPressed()
+        runUntil({ texts(card.window.decorView) }) { "ХХХ 5556667778" in texts(card.window.decorView) }
+    }
+
     @After
     fun noPolicies() = backend.policies.clear()
 

@@ -90,15 +90,17 @@ public final class GalmelorPolicyDao_Impl extends GalmelorPolicyDao {
                 final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
                 final int _cursorIndexOfCompanyLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "company_logo_url");
                 final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+                final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+                final int _cursorIndexOfRsaId = CursorUtil.getColumnIndexOrThrow(_cursor, "rsa_id");
                 final List<GalmelorPolicyEntity> _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     final String _tmpImageUrl = __firstImageUrl(_cursor.getString(_cursorIndexOfImages));
                     _result.add(new GalmelorPolicyEntity(
                             _cursor.getLong(_cursorIndexOfId),
                             _cursor.getLong(_cursorIndexOfTransportId),
-                            null,
+                            _cursor.isNull(_cursorIndexOfRsaId) ? null : _cursor.getLong(_cursorIndexOfRsaId),
                             String.valueOf(_cursor.getInt(_cursorIndexOfStatus)),
-                            "",
+                            _cursor.getString(_cursorIndexOfSource),
                             _cursor.getString(_cursorIndexOfSeries),
                             _cursor.getString(_cursorIndexOfNumber),
                             __parseDate(_cursor.getString(_cursorIndexOfBeginDate)),
@@ -151,7 +153,7 @@ public final class GalmelorPolicyDao_Impl extends GalmelorPolicyDao {
     public Single<GalmelorPolicyEntity> getById(final long id) {
         return Single.fromCallable(() -> {
             final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
-                    "SELECT `_id`, `transport_id`, `series`, `number`, `begin_date`, `end_date`, `status`, `company_name`, `company_logo_url`, `images` FROM `policies` WHERE `_id` = ?", 1);
+                    "SELECT `_id`, `transport_id`, `series`, `number`, `begin_date`, `end_date`, `status`, `company_name`, `company_logo_url`, `images`, `source`, `rsa_id` FROM `policies` WHERE `_id` = ?", 1);
             _statement.bindLong(1, id);
             final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
@@ -161,9 +163,9 @@ public final class GalmelorPolicyDao_Impl extends GalmelorPolicyDao {
                 return new GalmelorPolicyEntity(
                         _cursor.getLong(0),
                         _cursor.getLong(1),
-                        null,
+                        _cursor.isNull(11) ? null : _cursor.getLong(11),
                         _cursor.isNull(6) || _cursor.getInt(6) == 0 ? null : String.valueOf(_cursor.getInt(6)),
-                        "",
+                        _cursor.getString(10),
                         _cursor.getString(2),
                         _cursor.getString(3),
                         parseDate(_cursor.getString(4)),
@@ -199,7 +201,7 @@ public final class GalmelorPolicyDao_Impl extends GalmelorPolicyDao {
     /** A policy with no id (0) gets the next free one; a missing date or company is stored empty. */
     @Override
     public void insertPolicies(final List<GalmelorPolicyEntity> items) {
-        final SupportSQLiteStatement _stmt = __db.compileStatement("INSERT OR REPLACE INTO `policies` (`_id`,`transport_id`,`series`,`number`,`begin_date`,`end_date`,`status`,`company_name`,`company_logo_url`,`images`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)");
+        final SupportSQLiteStatement _stmt = __db.compileStatement("INSERT OR REPLACE INTO `policies` (`_id`,`transport_id`,`series`,`number`,`begin_date`,`end_date`,`status`,`company_name`,`company_logo_url`,`images`,`source`,`rsa_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)");
         for (final GalmelorPolicyEntity item : items) {
             _stmt.bindLong(1, item.getId());
             _stmt.bindLong(2, item.getTransportId());
@@ -211,6 +213,8 @@ public final class GalmelorPolicyDao_Impl extends GalmelorPolicyDao {
             _stmt.bindString(8, item.getCompanyName() == null ? "" : item.getCompanyName());
             _stmt.bindString(9, item.getCompanyLogoUrl() == null ? "" : item.getCompanyLogoUrl());
             _stmt.bindString(10, item.getPreviewUrl() == null ? "[]" : "[{\"url\":" + JSONObject.quote(item.getPreviewUrl()) + "}]");
+            _stmt.bindString(11, item.getSource());
+            if (item.getRsaId() == null) _stmt.bindNull(12); else _stmt.bindLong(12, item.getRsaId());
             _stmt.executeInsert();
         }
     }

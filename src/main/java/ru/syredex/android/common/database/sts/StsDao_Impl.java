@@ -40,7 +40,7 @@ public final class StsDao_Impl implements StsDao {
             @Override
             @NonNull
             protected String createQuery() {
-                return "INSERT OR REPLACE INTO `sts` (`_id`,`transport_id`,`number`,`issue_date`,`mark`,`model`,`year`,`engine_power`,`vin`,`body_number`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `sts` (`_id`,`transport_id`,`number`,`issue_date`,`mark`,`model`,`year`,`engine_power`,`vin`,`body_number`,`organization_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -63,6 +63,7 @@ public final class StsDao_Impl implements StsDao {
                 }
                 statement.bindString(9, entity.getVin());
                 statement.bindString(10, entity.getBodyNumber());
+                if (entity.getOrganizationId() == null) statement.bindNull(11); else statement.bindLong(11, entity.getOrganizationId());
             }
         };
     }
@@ -136,7 +137,8 @@ public final class StsDao_Impl implements StsDao {
                         _tmpVin = _cursor.getString(_cursorIndexOfVin);
                         final String _tmpBodyNumber;
                         _tmpBodyNumber = _cursor.getString(_cursorIndexOfBodyNumber);
-                        _item = new StsEntity(_tmpId,_tmpTransportId,_tmpNumber,_tmpIssueDate,_tmpMark,_tmpModel,_tmpYear,_tmpEnginePower,_tmpVin,_tmpBodyNumber);
+                        _item = new StsEntity(_tmpId,_tmpTransportId,_tmpNumber,_tmpIssueDate,_tmpMark,_tmpModel,_tmpYear,_tmpEnginePower,_tmpVin,_tmpBodyNumber,
+                                _cursor.isNull(_cursor.getColumnIndexOrThrow("organization_id")) ? null : _cursor.getLong(_cursor.getColumnIndexOrThrow("organization_id")));
                         _result.add(_item);
                     }
                     return _result;
@@ -204,7 +206,8 @@ public final class StsDao_Impl implements StsDao {
                         _tmpVin = _cursor.getString(_cursorIndexOfVin);
                         final String _tmpBodyNumber;
                         _tmpBodyNumber = _cursor.getString(_cursorIndexOfBodyNumber);
-                        _result = new StsEntity(_tmpId,_tmpTransportId,_tmpNumber,_tmpIssueDate,_tmpMark,_tmpModel,_tmpYear,_tmpEnginePower,_tmpVin,_tmpBodyNumber);
+                        _result = new StsEntity(_tmpId,_tmpTransportId,_tmpNumber,_tmpIssueDate,_tmpMark,_tmpModel,_tmpYear,_tmpEnginePower,_tmpVin,_tmpBodyNumber,
+                                _cursor.isNull(_cursor.getColumnIndexOrThrow("organization_id")) ? null : _cursor.getLong(_cursor.getColumnIndexOrThrow("organization_id")));
                     } else {
                         _result = null;
                     }

@@ -35,6 +35,7 @@ import sts.StsEntity;
 import dcstorage.VehicleCardEntity;
 
 import pts.PtsEntity;
+import organization.model.OrganizationEntity;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TransportDao_Impl implements TransportDao {
@@ -203,7 +204,7 @@ public final class TransportDao_Impl implements TransportDao {
 
     @Override
     public Observable<TransportRecord> observeById(final long id) {
-        return RxRoom.createFlowable(__db, false, new String[] {"transport", "sts", "pts", "dc"}, new Callable<TransportRecord>() {
+        return RxRoom.createFlowable(__db, false, new String[] {"transport", "sts", "pts", "dc", "organization"}, new Callable<TransportRecord>() {
             @Override
             @Nullable
             public TransportRecord call() throws Exception {
@@ -217,7 +218,7 @@ public final class TransportDao_Impl implements TransportDao {
         __db.beginTransaction();
         try {
             final TransportItem _transport = __queryTransport(id);
-            final TransportRecord _result = _transport == null ? null : new TransportRecord(_transport, __queryStsOf(id), __queryPtsOf(id), __queryDcOf(id));
+            final TransportRecord _result = _transport == null ? null : new TransportRecord(_transport, __queryStsOf(id), __queryPtsOf(id), __queryDcOf(id), __queryOrganizationOf(id));
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -288,7 +289,8 @@ public final class TransportDao_Impl implements TransportDao {
                     _tmpYear,
                     _tmpEnginePower,
                     _cursor.getString(_cursorIndexOfVin),
-                    _cursor.getString(_cursorIndexOfBodyNumber));
+                    _cursor.getString(_cursorIndexOfBodyNumber),
+                    _cursor.isNull(_cursor.getColumnIndexOrThrow("organization_id")) ? null : _cursor.getLong(_cursor.getColumnIndexOrThrow("organization_id")));
         } finally {
             _cursor.close();
             _statement.release();
@@ -325,6 +327,29 @@ public final class TransportDao_Impl implements TransportDao {
                     _cursor.getString(_cursorIndexOfColor),
                     _cursor.isNull(_cursorIndexOfGrossWeight) ? null : _cursor.getDouble(_cursorIndexOfGrossWeight),
                     _cursor.isNull(_cursorIndexOfUnladenWeight) ? null : _cursor.getDouble(_cursorIndexOfUnladenWeight));
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Nullable
+    private OrganizationEntity __queryOrganizationOf(final long transportId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM organization WHERE _id = (SELECT organization_id FROM sts WHERE transport_id = ? LIMIT 1)", 1);
+        _statement.bindLong(1, transportId);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            if (!_cursor.moveToFirst()) {
+                return null;
+            }
+            return new OrganizationEntity(
+                    _cursor.getLong(_cursor.getColumnIndexOrThrow("_id")),
+                    _cursor.getLong(_cursor.getColumnIndexOrThrow("profile_id")),
+                    _cursor.getString(_cursor.getColumnIndexOrThrow("name")),
+                    _cursor.getString(_cursor.getColumnIndexOrThrow("inn")),
+                    _cursor.getString(_cursor.getColumnIndexOrThrow("kpp")),
+                    _cursor.getString(_cursor.getColumnIndexOrThrow("address")),
+                    _cursor.getInt(_cursor.getColumnIndexOrThrow("type")));
         } finally {
             _cursor.close();
             _statement.release();

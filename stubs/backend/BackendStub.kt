@@ -269,8 +269,11 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                     .also { (profile["profileDocuments"] as MutableList<Any>) += it }
             }
             "POST profile/document/{id}/inn" -> hiddenInns.remove(form.getValue("inn")).let { _ -> addTaxDocument(pathId, "inns", "inn", mapOf("inn" to form.getValue("inn"), "name" to "", "surname" to "", "patronymic" to "")) }
-            "POST profile/document/{id}/passport" -> addTaxDocument(pathId, "passports", "passport", form)
-            "POST profile/document/{id}/snils" -> addTaxDocument(pathId, "snilss", "snils", form)
+            // a passport or SNILS the user's account already holds is refused as already added (3653, 3652)
+            "POST profile/document/{id}/passport" -> if (passports.any { it["number"] == form["number"] }) 400 to mapOf("code" to 3653, "message" to "Паспорт ${form["number"]} уже добавлен")
+                else addTaxDocument(pathId, "passports", "passport", form)
+            "POST profile/document/{id}/snils" -> if (snilses.any { it["snils"] == form["snils"] }) 400 to mapOf("code" to 3652, "message" to "СНИЛС ${form["snils"]} уже добавлен")
+                else addTaxDocument(pathId, "snilss", "snils", form)
             "GET fineList/by/sts/{id}/{id}" -> 200 to mapOf("fines" to fines.filter { it["stsId"].asId() == pathId },
                 "orders" to orders.filter { order -> cars.any { (it["sts"] as Map<*, *>?)?.get("id").asId() == pathId && (it["sts"] as Map<*, *>)["stsNumber"] == order["stsNumber"] } })
             "GET fineList/by/driverLicense/{id}/{id}" -> 200 to mapOf("fines" to fines.filter { it["driverLicenseId"].asId() == pathId },

@@ -48,6 +48,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import ru.rustore.sdk.appupdate.manager.factory.RuStoreAppUpdateManagerFactory
 import ru.rustore.sdk.appupdate.model.AppUpdateInfo
@@ -71,6 +72,7 @@ class StepsPlayer {
 
     private val app = RuntimeEnvironment.getApplication()
     private var clip: String? = null
+    private var toasts = 0
     private var notificationsOff = false
     private val stack = mutableListOf<ActivityController<out Activity>>()
     private val top get() = stack.last().get()
@@ -259,6 +261,7 @@ class StepsPlayer {
         texts().forEach { println(it) }
         app.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text?.toString()?.takeIf { it != clip }
             ?.let { clip = it; println("(clipboard: $it)") }
+        ShadowToast.shownToastCount().takeIf { it != toasts }?.let { toasts = it; println("(toast: ${ShadowToast.getTextOfLatestToast()})") }
     }
 
     /** Idles until the visible texts have not changed for 500 ms, at most 5 s. */

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.main.MainActivity
@@ -65,15 +66,7 @@ class TaxesTest {
 
     @Test
     fun aSnilsAddedOnItsPageIsCheckedThenKeptWithItsTaxes() {
-        activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        runFollowing { activity is MainActivity && "Налоги" in shown() }
-        tap("Налоги")
-        runFollowing { "СНИЛС" in shown() }
-        tap("СНИЛС")
-        runUntil(::state) { views(activity.window.decorView).any { it.id == R.id.etSnils } }
-        // The pager keeps the other documents' pages beside this one: the fields are this page's.
-        val page = generateSequence(activity.findViewById<View>(R.id.etSnils)) { it.parent as? View }.first { it.findViewById<View>(R.id.btnSubmit) != null }
-
+        val page = openSnilsPage()
         page.requireViewById<EditText>(R.id.etSnils).setText("112-233-445 90")
         page.requireViewById<EditText>(R.id.etSurname).setText("Иванов")
         page.requireViewById<EditText>(R.id.etName).setText("Иван")
@@ -84,6 +77,33 @@ class TaxesTest {
         page.requireViewById<View>(R.id.btnSubmit).performClick()
         runFollowing { "Налог на имущество" in shown() }
         assertEquals(listOf("11223344595"), backend.snilses.map { it["snils"] })
+    }
+
+    @Test
+    fun aSnilsTheAccountAlreadyHoldsIsAnsweredAlreadyAddedAndShownWithItsTaxes() {
+        backend.profiles += mutableMapOf<String, Any?>("id" to 1L, "profileDocuments" to mutableListOf(mapOf("id" to 2L, "profileId" to 1L, "inns" to emptyList<Any>(),
+            "passports" to emptyList<Any>(), "snilss" to mutableListOf(mapOf("id" to 12L, "profileDocumentId" to 2L, "snils" to "11223344595")))))
+        val page = openSnilsPage()
+        page.requireViewById<EditText>(R.id.etSnils).setText("112-233-445 95")
+        page.requireViewById<EditText>(R.id.etSurname).setText("Иванов")
+        page.requireViewById<EditText>(R.id.etName).setText("Иван")
+        page.requireViewById<View>(R.id.btnSubmit).performClick()
+
+        runFollowing { "Налог на имущество" in shown() }
+        assertEquals("СНИЛС 11223344595 уже добавлен", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, backend.snilses.size)
+    }
+
+    /** The taxes tab's SNILS page, opened from the launcher by a user with no tax document kept. */
+    private fun openSnilsPage(): View {
+        activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        runFollowing { activity is MainActivity && "Налоги" in shown() }
+        tap("Налоги")
+        runFollowing { "СНИЛС" in shown() }
+        tap("СНИЛС")
+        runUntil(::state) { views(activity.window.decorView).any { it.id == R.id.etSnils } }
+        // The pager keeps the other documents' pages beside this one: the fields are this page's.
+        return generateSequence(activity.findViewById<View>(R.id.etSnils)) { it.parent as? View }.first { it.findViewById<View>(R.id.btnSubmit) != null }
     }
 
     @Test

@@ -185,6 +185,9 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
     /** The feedback texts the app sent (POST feedbackSend, POST tax/feedback). */
     val feedback = mutableListOf<String>()
 
+    /** The pushes the app reported (POST pushNotification/tracking), as "trackingId event". */
+    val pushEvents = mutableListOf<String>()
+
     /** The Google Pay tokens the app paid with (POST v1/payment/card's token). */
     val walletTokens = mutableListOf<String>()
 
@@ -337,6 +340,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "PUT profile/car/diagnosticCard/{id}" -> cars.mapNotNull { it["diagnosticCard"] as MutableMap<String, Any?>? }.byId(pathId)?.let { 200 to mapOf("diagnosticCard" to saveDc(it, form)) }
             "POST profile/car/{id}/sts" -> cars.firstOrNull { (it["id"] as Number).toLong() == pathId }?.let { addSts(it, form.getValue("stsNumber")); 200 to mapOf("sts" to it.saveDoc("sts", form)) }
             "POST registration/driverLicense" -> 200 to emptyMap<String, Any?>().also { registerDl(form.getValue("driverLicense")) }
+            "POST pushNotification/tracking" -> 200 to emptyMap<String, Any?>().also { pushEvents += "${form["trackingId"]} ${form["event"]}" }
             "POST pushNotification/addSts" -> 200 to emptyMap<String, Any?>().also { stsReminders += form.getValue("car_id").toLong() }
             "GET organization/search" -> organizations.filter { org ->
                 listOf("name", "inn").any { (org[it] as String).contains(form.getValue("q"), ignoreCase = true) } }

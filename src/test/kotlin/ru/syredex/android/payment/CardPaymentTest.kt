@@ -1,11 +1,14 @@
 package ru.syredex.android.payment
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.core.app.NotificationCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -19,6 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import ru.syredex.android.common.notification.NotificationProcessor
 import ru.syredex.android.prepay.PrepayActivity
 import ru.syredex.android.profile.top.common.ProfileCommonDocumentActivity
 import ru.syredex.android.uin.RenbeLixActivity
@@ -74,6 +78,19 @@ class CardPaymentTest {
     }
 
     @Test
+    fun prepayOpenedFromThePaymentsPushTakesThePushFromTheShadeAndReportsItOpened() {
+        val shade = app.getSystemService(NotificationManager::class.java)!!
+        shade.createNotificationChannel(NotificationChannel("payments", "Платежи", NotificationManager.IMPORTANCE_DEFAULT))
+        shade.notify(PUSH_ID, NotificationCompat.Builder(app, "payments").setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle("Оплатите штраф").build())
+        val intent = prepayIntentFor("18810177230601234567")
+            .putExtra(NotificationProcessor.EXTRA_NOTIFICATION_DATA, NotificationProcessor.NotificationData(PUSH_ID, 3, "payment-push", null))
+
+        val prepay = Robolectric.buildActivity(PrepayActivity::class.java, intent).setup().get()
+        runUntil({ texts(prepay.window.decorView) to backend.calls }) { "payment-push push_opened" in backend.pushEvents }
+        assertTrue(shadowOf(shade).allNotifications.isEmpty())
+    }
+
+    @Test
     fun backFromTheSuccessScreenTheNumberTheFineNamesIsShownAndOpensItsCar() {
         val prepay = paidByCard("18810177230000000011", "Превышение скорости на 20-40 км/ч", backend)
         val root = { prepay.window.decorView }
@@ -115,6 +132,8 @@ class CardPaymentTest {
     }
 
     companion object {
+        private const val PUSH_ID = 41
+
         @get:ClassRule
         @JvmStatic
         val backend = BackendStub()

@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +59,9 @@ class PrepayChoicesTest {
         runUntil({ backend.calls }) { (prepay ?: nextActivity(app).also { prepay = it }) is PrepayActivity }
         val root = { prepay!!.window.decorView }
         runUntil({ texts(root()) to backend.calls }) { "1,000" in texts(root()) }
+        // The save-card row and the pay button stand in the payment panel at the screen's bottom, not over the debts.
+        val bottom = { id: Int -> prepay!!.requireViewById<View>(id).let { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1] + v.height } }
+        assertTrue(bottom(R.id.cb_save_card) > root().height / 2 && bottom(R.id.btn_pay) <= root().height)
         prepay!!.requireViewById<CheckBox>(R.id.cb_save_card).performClick()
 
         prepay!!.requireViewById<View>(R.id.btn_pay).performClick()

@@ -7,6 +7,7 @@ import android.webkit.WebView
 import androidx.viewpager.widget.ViewPager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +48,7 @@ class FinesListTest {
         backend.failing.clear()
         backend.features[460] = false
         backend.features[479] = false
+        backend.profiles.removeAll { it["id"] == 95L }
     }
 
     @Test
@@ -61,6 +63,19 @@ class FinesListTest {
         runUntil(::state) { "Неоплаченные штрафы: 1" in page() }
         assertTrue(page().containsAll(listOf("Непредоставление преимущества пешеходу", "1 500,00 ₽")))
         assertTrue("Превышение скорости на 20-40 км/ч" !in page())
+    }
+
+    @Test
+    fun anInnGetsItsOwnTabWhichListsNoFinesAsTheyAreLookedForByStsAndLicence() {
+        backend.profiles += mutableMapOf<String, Any?>("id" to 95L, "profileDocuments" to mutableListOf(mapOf("id" to 96L, "profileId" to 95L,
+            "inns" to listOf(mapOf("id" to 97L, "inn" to "500100732259", "name" to "", "surname" to "", "patronymic" to "")),
+            "passports" to emptyList<Any>(), "snilss" to emptyList<Any>())))
+        openFinesTab { runBlocking { App.appComponent().taxesUpdater().saveDocuments() } }
+        runUntil(::state) { "Неоплаченные штрафы: 3" in page() && "500100732259" in texts() }
+
+        tap("500100732259")
+        runUntil(::state) { "Проверьте полис ОСАГО" in page() }
+        assertTrue(page().none { it.startsWith("Неоплаченные штрафы") })
     }
 
     @Test
@@ -145,10 +160,11 @@ class FinesListTest {
         runUntil({ page() to texts() }) { page() == "https://promo.example/fines/discount-rules" }
     }
 
-    private fun openFinesTab() {
+    private fun openFinesTab(beforeMain: () -> Unit = {}) {
         allowNotificationsAndGoOnline(app)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         runUntil(::state) { shadowOf(app).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+        beforeMain()
         activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_fines")).setup().get()
     }
 

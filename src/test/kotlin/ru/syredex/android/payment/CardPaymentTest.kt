@@ -8,8 +8,8 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import features.FeatureManager
 import androidx.core.app.NotificationCompat
+import features.FeatureManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule

@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.view.View
 import android.widget.GridView
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
@@ -46,6 +47,8 @@ class SupportDialogTest {
 
         val grid = ShadowDialog.getLatestDialog().findViewById<GridView>(R.id.grid)!!
         val row = (0 until grid.adapter.count).first { (grid.adapter.getItem(it) as ResolveInfoWrapper).title == "Почта" }
+        val cell = grid.getChildAt(row)
+        assertTrue("label below its icon", cell.findViewById<View>(R.id.label_view)!!.top >= cell.findViewById<View>(R.id.icon_view)!!.bottom)
         grid.performItemClick(grid, row, row.toLong())
 
         val sent = shadowOf(app).nextStartedActivity

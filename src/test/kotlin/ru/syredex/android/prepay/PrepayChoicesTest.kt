@@ -59,9 +59,11 @@ class PrepayChoicesTest {
         runUntil({ backend.calls }) { (prepay ?: nextActivity(app).also { prepay = it }) is PrepayActivity }
         val root = { prepay!!.window.decorView }
         runUntil({ texts(root()) to backend.calls }) { "1,000" in texts(root()) }
-        // The save-card row and the pay button stand in the payment panel at the screen's bottom, not over the debts.
+        // The save-card row and the pay button stand in the payment panel at the screen's bottom, not over the debts,
+        // under the payment method's caption.
         val bottom = { id: Int -> prepay!!.requireViewById<View>(id).let { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1] + v.height } }
         assertTrue(bottom(R.id.cb_save_card) > root().height / 2 && bottom(R.id.btn_pay) <= root().height)
+        assertTrue(texts(root()).toString(), "Способ оплаты" in texts(root()))
         prepay!!.requireViewById<CheckBox>(R.id.cb_save_card).performClick()
 
         prepay!!.requireViewById<View>(R.id.btn_pay).performClick()

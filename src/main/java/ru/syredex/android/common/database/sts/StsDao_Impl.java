@@ -106,6 +106,7 @@ public final class StsDao_Impl implements StsDao {
                     final int _cursorIndexOfEnginePower = CursorUtil.getColumnIndexOrThrow(_cursor, "engine_power");
                     final int _cursorIndexOfVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
                     final int _cursorIndexOfBodyNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "body_number");
+                    final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organization_id");
                     final List<StsEntity> _result = new ArrayList<StsEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final StsEntity _item;
@@ -138,7 +139,7 @@ public final class StsDao_Impl implements StsDao {
                         final String _tmpBodyNumber;
                         _tmpBodyNumber = _cursor.getString(_cursorIndexOfBodyNumber);
                         _item = new StsEntity(_tmpId,_tmpTransportId,_tmpNumber,_tmpIssueDate,_tmpMark,_tmpModel,_tmpYear,_tmpEnginePower,_tmpVin,_tmpBodyNumber,
-                                _cursor.isNull(_cursor.getColumnIndexOrThrow("organization_id")) ? null : _cursor.getLong(_cursor.getColumnIndexOrThrow("organization_id")));
+                                _cursor.isNull(_cursorIndexOfOrganizationId) ? null : _cursor.getLong(_cursorIndexOfOrganizationId));
                         _result.add(_item);
                     }
                     return _result;
@@ -176,6 +177,7 @@ public final class StsDao_Impl implements StsDao {
                     final int _cursorIndexOfEnginePower = CursorUtil.getColumnIndexOrThrow(_cursor, "engine_power");
                     final int _cursorIndexOfVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
                     final int _cursorIndexOfBodyNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "body_number");
+                    final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organization_id");
                     final StsEntity _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -207,7 +209,7 @@ public final class StsDao_Impl implements StsDao {
                         final String _tmpBodyNumber;
                         _tmpBodyNumber = _cursor.getString(_cursorIndexOfBodyNumber);
                         _result = new StsEntity(_tmpId,_tmpTransportId,_tmpNumber,_tmpIssueDate,_tmpMark,_tmpModel,_tmpYear,_tmpEnginePower,_tmpVin,_tmpBodyNumber,
-                                _cursor.isNull(_cursor.getColumnIndexOrThrow("organization_id")) ? null : _cursor.getLong(_cursor.getColumnIndexOrThrow("organization_id")));
+                                _cursor.isNull(_cursorIndexOfOrganizationId) ? null : _cursor.getLong(_cursorIndexOfOrganizationId));
                     } else {
                         _result = null;
                     }

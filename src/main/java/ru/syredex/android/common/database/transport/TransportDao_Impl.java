@@ -277,6 +277,7 @@ public final class TransportDao_Impl implements TransportDao {
             final int _cursorIndexOfEnginePower = CursorUtil.getColumnIndexOrThrow(_cursor, "engine_power");
             final int _cursorIndexOfVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
             final int _cursorIndexOfBodyNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "body_number");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organization_id");
             final Integer _tmpYear = _cursor.isNull(_cursorIndexOfYear) ? null : _cursor.getInt(_cursorIndexOfYear);
             final Double _tmpEnginePower = _cursor.isNull(_cursorIndexOfEnginePower) ? null : _cursor.getDouble(_cursorIndexOfEnginePower);
             return new StsEntity(
@@ -290,7 +291,7 @@ public final class TransportDao_Impl implements TransportDao {
                     _tmpEnginePower,
                     _cursor.getString(_cursorIndexOfVin),
                     _cursor.getString(_cursorIndexOfBodyNumber),
-                    _cursor.isNull(_cursor.getColumnIndexOrThrow("organization_id")) ? null : _cursor.getLong(_cursor.getColumnIndexOrThrow("organization_id")));
+                    _cursor.isNull(_cursorIndexOfOrganizationId) ? null : _cursor.getLong(_cursorIndexOfOrganizationId));
         } finally {
             _cursor.close();
             _statement.release();

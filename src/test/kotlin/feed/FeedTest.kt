@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import ru.syredex.android.communal.CommunalActivity
 import ru.syredex.android.common.ui.webview.ValvaRoActivity
 import ru.syredex.android.common.ui.webview.ValvaRoPresenter
 import ru.syredex.android.common.database.widget.WidgetEntity
@@ -220,6 +221,29 @@ class FeedTest {
 
         val opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == DeepLinkActivity::class.java.name }
         assertEquals("syredex://uin", opened?.dataString)
+    }
+
+    @Test
+    fun theCommunalTileOpensTheAddressFormWhichMarksABlankFlatAndOpensTheThanksPageOnceFilled() {
+        openFeed()
+        runUntil(::state) { "ЖКХ" in texts(screen) }
+        tapText(screen, "ЖКХ")
+        val link = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == DeepLinkActivity::class.java.name }
+        Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup()
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == CommunalActivity::class.java.name }
+        val form = Robolectric.buildActivity(CommunalActivity::class.java, opened).setup().get()
+        val flat = form.requireViewById<TextInputLayout>(R.id.tilFlat)
+        form.requireViewById<TextInputLayout>(R.id.tilStreet).editText!!.setText("Лесная")
+        form.requireViewById<TextInputLayout>(R.id.tilBuilding).editText!!.setText("12")
+        form.requireViewById<View>(R.id.submit).performClick()
+        assertTrue(flat.isErrorEnabled)
+
+        flat.editText!!.setText("34")
+        assertFalse(flat.isErrorEnabled)
+        form.requireViewById<View>(R.id.submit).performClick()
+        runUntil({ texts(form.window.decorView) }) { "Спасибо!" in texts(form.window.decorView) }
+        form.requireViewById<View>(R.id.btnClose).performClick()
+        assertTrue(form.isFinishing)
     }
 
     @Test

@@ -298,8 +298,8 @@ class StepsPlayer {
     }
 
     private fun followActivities() {
-        while (true) {
-            val intent = shadowOf(app).nextStartedActivity ?: break
+        // Robolectric hands the latest start first; several started at once (startActivities) follow in their order.
+        for (intent in generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()) {
             val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
             val cls = name?.let { runCatching { Class.forName(it).asSubclass(Activity::class.java) }.getOrNull() }
             if (cls == null) {

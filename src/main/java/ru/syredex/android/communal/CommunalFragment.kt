@@ -10,8 +10,8 @@ import app.fragment.base.BaseMvpFragment
 import thanks.CommunalView
 import app.binding2.CommunalBinding
 import app.ui.addTextChangedListener
-import extensions.getTextOrEmpty
-import extensions.setErrorState
+import app.ui.getTextOrEmpty
+import app.ui.setErrorState
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -26,7 +26,7 @@ class CommunalFragment : BaseMvpFragment(R.layout.fragment_communal),
     private val binding: CommunalBinding
         get() = checkNotNull(_binding)
 
-    private val presenter by moxyPresenter { App.getAppComponent().communalPresenter() }
+    private val presenter by moxyPresenter { App.appComponent().communalPresenter() }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

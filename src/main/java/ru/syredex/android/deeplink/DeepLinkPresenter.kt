@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import moxy.InjectViewState
 import navigation.NavigationHelper
 import ru.syredex.android.R
+import ru.syredex.android.communal.CommunalActivity
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.common.notification.NotificationModel
 import ru.syredex.android.common.notification.NotificationProcessor
@@ -56,6 +57,7 @@ class DeepLinkPresenter(
         } else {
             intents += mainIntent(tag = uri?.tabTag())
         }
+        if (uri?.host == "communal") intents += CommunalActivity.createIntent(context)
         return navigationHelper.findMainActivity()?.addTaskFlags(intents) ?: intents
     }
 

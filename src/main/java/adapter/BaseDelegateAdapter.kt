@@ -12,6 +12,8 @@ open class BaseDelegateAdapter(
 
     val delegates: MutableList<Pair<KClass<*>, (ViewGroup) -> BaseViewHolder<*>>> = mutableListOf()
 
+    fun delegates() = delegates
+
     private var items: List<Any> = emptyList()
 
     fun currentItems(): List<Any> = items

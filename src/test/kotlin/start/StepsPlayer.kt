@@ -77,6 +77,9 @@ class StepsPlayer {
     private var toasts = 0
     private var notificationsOff = false
     private val stack = mutableListOf<ActivityController<out Activity>>()
+
+    /** Started activities not followed yet, in the order started (Robolectric hands out the latest first). */
+    private val started = ArrayDeque<Intent>()
     private val top get() = stack.last().get()
 
     @Test
@@ -299,7 +302,8 @@ class StepsPlayer {
 
     private fun followActivities() {
         while (true) {
-            val intent = shadowOf(app).nextStartedActivity ?: break
+            started += generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            val intent = started.removeFirstOrNull() ?: break
             val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
             val cls = name?.let { runCatching { Class.forName(it).asSubclass(Activity::class.java) }.getOrNull() }
             if (cls == null) {

@@ -3,7 +3,7 @@ package div.adapter
 import adapter.BaseDelegateAdapter
 import adapter.ContactFormItem
 import adapter.ContactFormViewHolder
-import input.InputItem
+import propertytype.InputItem
 import input.InputItemHolder
 
 class DelegatingAdapter(listener: (source: Any?, eventName: Any?) -> Unit) :

@@ -18,6 +18,7 @@ import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.common.notification.NotificationModel
 import ru.syredex.android.common.notification.NotificationProcessor
+import ru.syredex.android.taxes.ndflka.landing.NdflkaLandingActivity
 
 /**
  * Turns a deep link or an opened push into the activities to start: the main screen on the
@@ -55,6 +56,7 @@ class DeepLinkPresenter(
             intents += Intent(Intent.ACTION_VIEW, uri)
         } else {
             intents += mainIntent(tag = uri?.tabTag())
+            if (uri?.host == "deduction") intents += Intent(context, NdflkaLandingActivity::class.java)
         }
         return navigationHelper.findMainActivity()?.addTaskFlags(intents) ?: intents
     }

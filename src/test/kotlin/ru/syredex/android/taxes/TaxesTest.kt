@@ -29,6 +29,7 @@ import ru.syredex.android.main.MainActivity
 import ru.syredex.android.prepay.PrepayActivity
 import ru.syredex.android.splash.SplashActivity
 import ru.syredex.android.taxes.details.TaxDetailsActivity
+import ru.syredex.android.taxes.ndflka.landing.NdflkaLandingActivity
 import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
 import testing.runUntil
@@ -207,6 +208,18 @@ class TaxesTest {
         } finally {
             backend.features[245] = false
         }
+    }
+
+    @Test
+    fun theFeedsDeductionTileOpensTheCalculatorWhoseRefundStopsAtTheTypesCap() {
+        activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        runFollowing { activity is MainActivity && "Вычеты" in shown() }
+        tap("Вычеты")
+        runFollowing { activity is NdflkaLandingActivity && "Покупка жилья" in shown() }
+
+        tap("Покупка жилья")
+        activity.requireViewById<EditText>(R.id.etPrice).setText("3000000")
+        assertTrue(shown().toString(), "Можно вернуть 260 000 ₽ с 3 000 000 ₽" in shown())
     }
 
     /** The server holds these documents under one profile document, and the app has kept them. */

@@ -19,6 +19,7 @@ import ru.syredex.android.communal.CommunalActivity
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.common.notification.NotificationModel
 import ru.syredex.android.common.notification.NotificationProcessor
+import ru.syredex.android.taxes.ndflka.landing.NdflkaLandingActivity
 
 /**
  * Turns a deep link or an opened push into the activities to start: the main screen on the
@@ -56,6 +57,7 @@ class DeepLinkPresenter(
             intents += Intent(Intent.ACTION_VIEW, uri)
         } else {
             intents += mainIntent(tag = uri?.tabTag())
+            if (uri?.host == "deduction") intents += Intent(context, NdflkaLandingActivity::class.java)
         }
         if (uri?.host == "communal") intents += CommunalActivity.createIntent(context)
         return navigationHelper.findMainActivity()?.addTaskFlags(intents) ?: intents

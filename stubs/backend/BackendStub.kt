@@ -67,7 +67,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
             "cardNumber" to recurringCards.firstOrNull()?.get("cardNumber"))
     }
 
-    /** The fuel orders: seeded (another driver's being fuelled), then made: created waiting for payment (a saved card pays at once), then fuelled. */
+    /** The fuel orders: seeded (another driver's being fuelled), then made: created waiting for payment (a saved card pays at once), fuelling, then fuelled. */
     val fuelOrders = seedList("fuelOrders").map { it.toMutableMap() }.toMutableList()
 
     /** Kopecks left on the saved cards at the stand-in bank; millilitres left in a station's tank of a fuel (by its id). */
@@ -106,8 +106,8 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
 
     /**
      * The bank takes the sum from the default saved card when its balance covers it (a card typed into the web form
-     * always pays), else the payment fails; the pump then fills the order from the tank, and when the tank holds
-     * less than was ordered the station cancels it and the sum goes back to the card.
+     * always pays), else the payment fails; the pump then fills the order from the tank (it is fuelling), and when the
+     * tank holds less than was ordered the station cancels it and the sum goes back to the card.
      */
     private fun payFuelOrder(order: MutableMap<String, Any?>, card: String?) {
         val sum = order["sum"].asId()!!
@@ -116,19 +116,20 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         order["status"] = when {
             card != null && fuelCardBalances.getOrDefault(card, 0L) < sum -> "payment_fail"
             tank != null && tank < litres -> "canceled"
-            else -> "completed"
+            else -> "fueling"
         }
-        if (order["status"] != "completed") return
+        if (order["status"] != "fueling") return
         card?.let { fuelCardBalances[it] = fuelCardBalances.getValue(it) - sum }
         tank?.let { fuelTanks[order["fuelId"] as String] = it - litres }
     }
 
     /**
      * An order waiting for payment gets its payment link the first time it is asked for; the stand-in
-     * bank accepts every payment made there and the stand-in pump fills the order at once, so the next
-     * time it is completed (or canceled by the station, see [payFuelOrder]).
+     * bank accepts every payment made there, so the next time it is fuelling (or canceled by the station, see
+     * [payFuelOrder]); a fuelling order is reported so once, and the pump has filled it by the next check.
      */
     private fun fuelOrderStatus(order: MutableMap<String, Any?>): Map<String, Any?> {
+        if (order["status"] == "fueling" && order["fuelingReported"] == true) order["status"] = "completed"
         if (order["status"] == "wait_for_payment") {
             if (order["paymentUrl"] == null) {
                 order["paymentUrl"] = "https://pay.app.example/fuel/order/${order["orderId"]}"
@@ -136,6 +137,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                 payFuelOrder(order, null)
             }
         }
+        if (order["status"] == "fueling") order["fuelingReported"] = true
         return mapOf("status" to order["status"], "paymentUrl" to order["paymentUrl"].takeIf { order["status"] == "wait_for_payment" })
     }
 

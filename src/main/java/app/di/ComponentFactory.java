@@ -2473,7 +2473,8 @@ public abstract class ComponentFactory {
         public MeldetroFlowPresenter meldetroFlowPresenter() {
             return new ru.syredex.android.carbox.meldetro.MeldetroFlowPresenter((analytics.AnalyticsManager) analyticsProvider.get(),
                     (app.format.StringProvider) productTrackerProvider.get(),
-                    new benzuberflow.LoadMeldetroStateUseCase((api.BackendApi) apiProvider.get()));
+                    new benzuberflow.LoadMeldetroStateUseCase((api.BackendApi) apiProvider.get()),
+                    new app.meldetro.flow.TimerUseCase());
         }
 
         /**

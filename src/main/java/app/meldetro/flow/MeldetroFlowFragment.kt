@@ -27,6 +27,7 @@ import meldetro.check.view.MeldetroCheckPaymentFragment as PaymentCheckStatusFra
 import payment.external.ExternalAppPaymentContract
 import ui.afterpayment.PaymentInfoFragment as PaymentPageFragment
 import fueling.ui.FuelingSuccessFragment as PaymentResultFragment
+import fuelingprocess.FuelingProcessFragment
 
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.MeldetroFlowPresenter
@@ -260,6 +261,11 @@ class MeldetroFlowFragment : BaseFlowDialog(), MeldetroFlowView {
 
     override fun showPaymentResult(args: PaymentArgs) {
         showFragment(childFragmentManager, fragment = PaymentResultFragment.newInstance(args))
+    }
+
+    override fun showFuelingProcess(args: PaymentArgs) {
+        if (childFragmentManager.findFragmentById(R.id.content) is FuelingProcessFragment) return
+        showFragment(childFragmentManager, fragment = FuelingProcessFragment.newInstance(args))
     }
 
     override fun showConfirmDialog() {

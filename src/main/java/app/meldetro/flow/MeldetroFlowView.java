@@ -17,6 +17,8 @@ public interface MeldetroFlowView extends MvpView {
 
     void showPaymentResult(PaymentArgs args);
 
+    void showFuelingProcess(PaymentArgs args);
+
     void showFuelingCancel(FuelingCancelScreenArgs args);
 
     void showFuelingError(FuelingErrorScreenArgs args);

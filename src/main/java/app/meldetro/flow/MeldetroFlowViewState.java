@@ -70,6 +70,20 @@ public class MeldetroFlowViewState extends MvpViewState<MeldetroFlowView> implem
     }
 
     @Override
+    public void showFuelingProcess(PaymentArgs args) {
+        ShowFuelingProcessCommand showFuelingProcessCommand = new ShowFuelingProcessCommand(args);
+        viewCommands.beforeApply(showFuelingProcessCommand);
+
+        if (hasNotView()) return;
+
+        for (MeldetroFlowView view : views) {
+            view.showFuelingProcess(args);
+        }
+
+        viewCommands.afterApply(showFuelingProcessCommand);
+    }
+
+    @Override
     public void showFuelingCancel(FuelingCancelScreenArgs args) {
         ShowFuelingCancelCommand showFuelingCancelCommand = new ShowFuelingCancelCommand(args);
         viewCommands.beforeApply(showFuelingCancelCommand);
@@ -276,6 +290,20 @@ public class MeldetroFlowViewState extends MvpViewState<MeldetroFlowView> implem
         @Override
         public void apply(MeldetroFlowView mvpView) {
             mvpView.showPaymentResult(args);
+        }
+    }
+
+    public class ShowFuelingProcessCommand extends ViewCommand<MeldetroFlowView> {
+        public final PaymentArgs args;
+
+        ShowFuelingProcessCommand(PaymentArgs args) {
+            super("showFuelingProcess", OneExecutionStateStrategy.class);
+            this.args = args;
+        }
+
+        @Override
+        public void apply(MeldetroFlowView mvpView) {
+            mvpView.showFuelingProcess(args);
         }
     }
 

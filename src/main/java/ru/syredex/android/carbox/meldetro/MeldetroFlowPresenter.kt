@@ -3,7 +3,9 @@ package ru.syredex.android.carbox.meldetro
 import analytics.AnalyticsManager
 import app.format.StringProvider
 import app.meldetro.flow.MeldetroFlowView
+import app.meldetro.flow.TimerUseCase
 import benzuberflow.LoadMeldetroStateUseCase
+import java.util.concurrent.TimeUnit
 import moxy.InjectViewState
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.after_payment.cancel.FuelingCancelScreenArgs
@@ -28,6 +30,7 @@ class MeldetroFlowPresenter(
     private val analyticsManager: AnalyticsManager,
     private val stringProvider: StringProvider,
     private val loadMeldetroStateUseCase: LoadMeldetroStateUseCase,
+    private val timerUseCase: TimerUseCase,
 ) : BasePresenter<MeldetroFlowView>() {
 
     private lateinit var args: FuelTypesScreenArgs
@@ -98,8 +101,8 @@ class MeldetroFlowPresenter(
 
     /**
      * An order waiting for payment goes to its payment link: the card form in the web view, the
-     * chosen bank's app for SBP. A paid order still being fuelled shows its progress page; a
-     * completed one the result.
+     * chosen bank's app for SBP. A paid order still being fuelled shows its progress page, and its
+     * state is asked again a few seconds later; a completed one the result.
      */
     private fun showOrderState(args: PaymentArgs, status: Status, paymentUrl: String?) {
         when (status) {
@@ -116,7 +119,12 @@ class MeldetroFlowPresenter(
             Status.CANCELED -> viewState.showFuelingCancel(FuelingCancelScreenArgs(args.sumInKopecks))
             Status.PAYMENT_FAIL -> viewState.showFuelingError(errorArgs(args, ErrorType.PAYMENT_ERROR))
             Status.ERROR -> viewState.showFuelingError(errorArgs(args, ErrorType.ERROR))
-            else -> viewState.showPaymentPage(args)
+            else -> {
+                viewState.showFuelingProcess(args)
+                interact(timerUseCase, TimerUseCase.Timeout(FUELING_CHECK_DELAY_SEC, TimeUnit.SECONDS)) {
+                    onSuccess(false) { loadOrderState(args) }
+                }
+            }
         }
     }
 
@@ -128,4 +136,8 @@ class MeldetroFlowPresenter(
         sumInKopecks = args.sumInKopecks,
         errorMessage = stringProvider.getString(R.string.toast_message_error_common),
     )
+
+    companion object {
+        private const val FUELING_CHECK_DELAY_SEC = 3L
+    }
 }

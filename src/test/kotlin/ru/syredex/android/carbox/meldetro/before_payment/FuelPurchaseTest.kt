@@ -59,7 +59,7 @@ class FuelPurchaseTest {
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, webRequest("https://goauto.pro/fuel/payment/success"))
         shadowOf(activity).receiveResult(web, shadowOf(webActivity).resultCode, shadowOf(webActivity).resultIntent)
 
-        runUntil(::state) { "Колонка 1" in sheet() && sheet().any { "500" in it } }
+        runUntil(::state) { "Чек на почту" in sheet() && "Колонка 1" in sheet() && sheet().any { "500" in it } }
         assertEquals("completed", order["status"])
     }
 
@@ -80,7 +80,7 @@ class FuelPurchaseTest {
         assertEquals("https://pay.app.example/fuel/order/${order["orderId"]}", bankApp.dataString)
         shadowOf(activity).receiveResult(bankApp, Activity.RESULT_CANCELED, null)
 
-        runUntil(::state) { "Колонка 1" in sheet() && sheet().any { "500" in it } }
+        runUntil(::state) { "Чек на почту" in sheet() && "Колонка 1" in sheet() && sheet().any { "500" in it } }
         assertEquals("completed", order["status"])
     }
 
@@ -115,8 +115,19 @@ class FuelPurchaseTest {
             backend.failing -= "GET fuel/order/{id}/status"
         }
         tapText(topWindow(), app.getString(R.string.fuel_flow_error_retry))
-        runUntil(::state) { "Колонка 1" in sheet() && sheet().any { "100" in it } }
+        runUntil(::state) { "Чек на почту" in sheet() && "Колонка 1" in sheet() && sheet().any { "100" in it } }
         assertEquals("card_recurrent", backend.fuelOrders.last()["paymentMethod"])
+    }
+
+    @Test
+    fun aPaidOrderBeingFuelledShowsItsPumpFuelAndAmountThenTheSuccessScreen() {
+        payFiveHundredRoublesBy("Карта •••• 4417")
+
+        runUntil(::state) { "Можно заправляться" in sheet() }
+        assertTrue(sheet().toString(), sheet().containsAll(listOf("Колонка 1", "АИ-92", "на 500,00 ₽", "Не вешайте пистолет до окончания заправки")))
+        assertEquals("fueling", backend.fuelOrders.last()["status"])
+        runUntil(::state) { "Чек на почту" in sheet() }
+        assertEquals("completed", backend.fuelOrders.last()["status"])
     }
 
     @Test

@@ -3,6 +3,7 @@ package ru.syredex.android.taxes
 import android.app.Activity
 import android.graphics.PixelFormat
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import ru.syredex.android.feed.notifications.user.UserNotificationsActivity
 import ru.syredex.android.main.MainActivity
 import ru.syredex.android.prepay.PrepayActivity
 import ru.syredex.android.splash.SplashActivity
@@ -33,6 +35,7 @@ import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
 import testing.runUntil
 import testing.texts
+import testing.viewWithText
 import testing.views
 
 @RunWith(RobolectricTestRunner::class)
@@ -178,9 +181,7 @@ class TaxesTest {
 
     @Test
     fun searchingTheTaxesTabKeepsTheTaxesWhoseNameHoldsTheQuery() {
-        keepDocuments(inns = listOf(mapOf("id" to 11L, "inn" to "500100732259", "name" to "", "surname" to "", "patronymic" to "")))
-        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_taxes")).setup().get()
-        runUntil(::state) { "Транспортный налог" in shown() }
+        openTaxesOfAKeptInn()
 
         activity.requireViewById<View>(R.id.ivSearch).performClick()
         activity.requireViewById<EditText>(R.id.etSearch).setText("Земельный")
@@ -207,6 +208,29 @@ class TaxesTest {
         } finally {
             backend.features[245] = false
         }
+    }
+
+    @Test
+    fun theTaxesHelpShowsTheContactsAndOpensTheSupportPageOfTheAppConfig() {
+        openTaxesOfAKeptInn()
+
+        activity.requireViewById<View>(R.id.ivHelp).performClick()
+        runUntil(::state) { "Как мы ищем налоги" in dialogTexts() }
+        val help = ShadowDialog.getLatestDialog().window!!.decorView
+        viewWithText(help, "Контакты").performClick()
+        runUntil(::state) { "ВКонтакте" in dialogTexts() }
+
+        viewWithText(help, "Написать в поддержку").performClick()
+        runFollowing { activity is UserNotificationsActivity }
+        val web = activity.requireViewById<WebView>(R.id.webView)
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith("https://communications.app.example/support?userId="))
+    }
+
+    /** The taxes tab on the taxes of an INN that the app has kept. */
+    private fun openTaxesOfAKeptInn() {
+        keepDocuments(inns = listOf(mapOf("id" to 11L, "inn" to "500100732259", "name" to "", "surname" to "", "patronymic" to "")))
+        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, tag = "tag_taxes")).setup().get()
+        runUntil(::state) { "Транспортный налог" in shown() }
     }
 
     /** The server holds these documents under one profile document, and the app has kept them. */

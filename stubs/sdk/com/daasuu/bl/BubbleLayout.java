@@ -1,10 +1,11 @@
 /*
  * Stand-in for BubbleLayout (com.daasuu:BubbleLayout, not served here): a plain FrameLayout that
- * keeps the arrow settings the app sets but draws no bubble.
+ * keeps the arrow settings the app sets and draws the bubble as a plain light box with a grey edge.
  */
 package com.daasuu.bl;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -20,7 +21,13 @@ public class BubbleLayout extends FrameLayout {
 
     public BubbleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        arrowWidth = 8 * context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
+        arrowWidth = 8 * density;
+        GradientDrawable bubble = new GradientDrawable();
+        bubble.setColor(0xFFFFF8E1);
+        bubble.setStroke(Math.round(density), 0xFF9E9E9E);
+        bubble.setCornerRadius(8 * density);
+        setBackground(bubble);
     }
 
     public BubbleLayout setArrowDirection(ArrowDirection arrowDirection) {

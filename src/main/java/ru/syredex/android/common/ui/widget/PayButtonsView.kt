@@ -66,13 +66,26 @@ class PayButtonsView @JvmOverloads constructor(
     fun refresh() {
         buttons.removeAllViews()
         paymentTypes?.paymentTypes?.forEach { type ->
-            buttons.addView(RoundedButton(context).apply {
-                val text = buttonText
+            val text = buttonText
+            val button = RoundedButton(context).apply {
                 if (text != null) setText(text) else setText(type.getMethodNameRes())
                 setType(roundButtonType, tintColor)
                 setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0)
                 setOnClickListener { listener?.onPaymentClick(type, type != PaymentType.GOOGLEPAY || flag) }
-            })
+            }
+            if (text == null) {
+                buttons.addView(button)
+            } else {
+                // The same text on every button: the method's name under each tells them apart.
+                buttons.addView(LinearLayout(context).apply {
+                    orientation = VERTICAL
+                    addView(button)
+                    addView(TextView(context).apply {
+                        setText(type.getMethodNameRes())
+                        gravity = Gravity.CENTER
+                    }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+                })
+            }
         }
     }
 

@@ -265,6 +265,9 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
                 (it["document"] as Map<*, *>)["document"] in documents().flatMap { doc -> taxDocumentNumbers(doc) } })
             "GET tax" -> taxes.firstOrNull { it["id"] == form["taxId"] }?.let { 200 to mapOf("tax" to it - "list" - "united", "united" to it["united"]) }
             "POST tax/forcePaid" -> taxes.firstOrNull { it["id"] == form["taxId"] }?.let { 200 to emptyMap<String, Any?>().also { _ -> it["status"] = "paid" } }
+            // the tax-deduction service's account: the contacts it holds (the user's until registered), registered from the form
+            "GET ndflka" -> 200 to mapOf("phone" to user["phone"], "email" to user["email"]) + ndflkaUser
+            "POST ndflka" -> 200 to registerNdflka(form)
             "GET profile" -> 200 to mapOf("profiles" to profiles)
             "POST profile/{id}/document" -> profiles.byId(pathId)?.let { profile ->
                 200 to mutableMapOf<String, Any?>("id" to nextId++, "profileId" to pathId, "inns" to mutableListOf<Any>(),
@@ -442,6 +445,19 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+    }
+
+    /** The tax-deduction service's account, once registered: first and last name, phone and e-mail as the app sent them. */
+    val ndflkaUser = mutableMapOf<String, Any?>()
+
+    /** The service checks what the app doesn't (names in Cyrillic, a mobile number) and answers each wrong field; else it registers and answers the account's link. */
+    private fun registerNdflka(form: Map<String, String>): Map<String, Any?> {
+        val errors = listOf("firstname" to "Имя", "lastname" to "Фамилия").filterNot { form[it.first].orEmpty().matches(CYRILLIC_NAME) }
+            .map { (field, name) -> mapOf("field" to field, "error" to "$name пишется русскими буквами") } +
+            listOfNotNull(mapOf("field" to "phone", "error" to "Нужен номер мобильного телефона").takeUnless { form["phone"].orEmpty().startsWith("79") })
+        if (errors.isNotEmpty()) return mapOf("errors" to errors)
+        ndflkaUser.putAll(form.filterKeys { it in listOf("firstname", "lastname", "phone", "email") })
+        return mapOf("link" to "${seed["ndflkaCabinet"]}?phone=${form["phone"]}")
     }
 
     /** The numbers of the user's INNs hidden from the app (seeded, and those the user deleted), their taxes still owed. */
@@ -734,6 +750,7 @@ class BackendStub(dataFile: File = File(DEFAULT_DATA)) : ExternalResource() {
         const val DEFAULT_DATA = "stubs/backend/data.json"
         private val ID_SEGMENT = Regex("/\\d+(?:,\\d+)*(?=/|$)")
         private val PLATE_SEGMENT = Regex("(?<=^insurance/v2/mapi/policy)/[^/]+/")
+        private val CYRILLIC_NAME = Regex("[А-ЯЁа-яё]+(-[А-ЯЁа-яё]+)*")
         private val FUEL_ORDER_ENDS = listOf("completed", "canceled", "payment_fail")
 
         @JvmStatic

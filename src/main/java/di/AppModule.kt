@@ -13,6 +13,7 @@ import ru.syredex.android.common.network.adapter.FeedWidgetAdapterFactory
 import ru.syredex.android.common.network.adapter.PopupAdapterFactory
 import ru.syredex.android.common.network.adapter.PopupContentAdapterFactory
 import ru.syredex.android.common.network.adapter.PopupItemAdapterFactory
+import ru.syredex.android.common.network.response.NdflkaRegisterUserResponse
 import ru.syredex.android.common.serializers.AnyBooleanAdapter
 import ru.syredex.android.common.serializers.AnyStringAdapter
 import ru.syredex.android.common.serializers.BigDecimalAdapter
@@ -37,6 +38,7 @@ class AppModule {
         .add(NullToLongAdapter())
         .add(StringToLongAdapter())
         .add(BigDecimalAdapter)
+        .add(NdflkaRegisterUserResponse.NdflkaError.FieldName.Adapter())
         .add(FeedWidgetAdapterFactory.createFeedWidgetAdapterFactory())
         .add(PopupAdapterFactory.createPopupAdapterFactory())
         .add(PopupContentAdapterFactory.createPopupContentAdapterFactory())

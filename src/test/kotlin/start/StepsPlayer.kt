@@ -297,9 +297,17 @@ class StepsPlayer {
         Thread.sleep(50)
     }
 
+    private val started = ArrayDeque<Intent>()
+
+    /** Robolectric hands the started activities back last first: they are followed in the order they were started (startActivities). */
+    private fun nextStarted(): Intent? {
+        if (started.isEmpty()) started += generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+        return started.removeFirstOrNull()
+    }
+
     private fun followActivities() {
         while (true) {
-            val intent = shadowOf(app).nextStartedActivity ?: break
+            val intent = nextStarted() ?: break
             val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
             val cls = name?.let { runCatching { Class.forName(it).asSubclass(Activity::class.java) }.getOrNull() }
             if (cls == null) {

@@ -18,11 +18,13 @@ import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.common.notification.NotificationModel
 import ru.syredex.android.common.notification.NotificationProcessor
+import ru.syredex.android.taxes.ndflka.signin.NdflkaSignInActivity
 
 /**
  * Turns a deep link or an opened push into the activities to start: the main screen on the
  * tab the link names (host or `tab` parameter, e.g. `syredex://fines` -> "tag_fines"), followed by
- * the browser for web links. The main screen already open is reused.
+ * the browser for web links, or by the tax-deduction sign-in for `syredex://ndflka` (on its login tab for
+ * `syredex://ndflka/login`). The main screen already open is reused.
  */
 @InjectViewState
 class DeepLinkPresenter(
@@ -53,6 +55,9 @@ class DeepLinkPresenter(
         if (link != null && link.startsWithHttp()) {
             intents += mainIntent(tag = null)
             intents += Intent(Intent.ACTION_VIEW, uri)
+        } else if (uri?.host == NDFLKA_HOST) {
+            intents += mainIntent(tag = null)
+            intents += NdflkaSignInActivity.createIntent(context, isDeeplinkToLogin = uri.path == "/login")
         } else {
             intents += mainIntent(tag = uri?.tabTag())
         }
@@ -94,6 +99,7 @@ class DeepLinkPresenter(
         /** Named, not imported: the main activity and this screen start each other. */
         const val MAIN_ACTIVITY = "ru.syredex.android.main.MainActivity"
         const val EXTRA_TAG = "extra_tag"
+        const val NDFLKA_HOST = "ndflka"
 
         val TAB_TAGS = mapOf(
             "feed" to "tag_feed",

@@ -25,10 +25,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import ru.syredex.android.deeplink.DeepLinkActivity
 import ru.syredex.android.main.MainActivity
 import ru.syredex.android.prepay.PrepayActivity
 import ru.syredex.android.splash.SplashActivity
 import ru.syredex.android.taxes.details.TaxDetailsActivity
+import ru.syredex.android.taxes.ndflka.signin.NdflkaSignInActivity
 import stubs.backend.BackendStub
 import testing.allowNotificationsAndGoOnline
 import testing.runUntil
@@ -174,6 +176,22 @@ class TaxesTest {
         activity.requireViewById<View>(R.id.btnUinSubmit).performClick()
         runFollowing { activity is PrepayActivity && "Земельный налог" in shown() }
         assertTrue(backend.calls.toString(), "GET tax/uinInfo" in backend.calls)
+    }
+
+    @Test
+    fun theDeductionLinkOpensTheSignInWhoseServiceRefusesALatinNameThenRegistersTheUser() {
+        activity = Robolectric.buildActivity(DeepLinkActivity::class.java, DeepLinkActivity.createDeepLinkIntent(app, "syredex://ndflka")).setup().get()
+        runFollowing { activity is NdflkaSignInActivity && "Зарегистрироваться" in shown() }
+
+        mapOf(R.id.tilName to "Ivan", R.id.tilSurname to "Смирнов", R.id.tilPhone to "9265550142", R.id.tilEmail to "smirnov@mail.example")
+            .forEach { (id, text) -> activity.requireViewById<TextInputLayout>(id).editText!!.setText(text) }
+        tap("Зарегистрироваться")
+        runUntil(::state) { "Имя пишется русскими буквами" in shown() }
+        activity.requireViewById<TextInputLayout>(R.id.tilName).editText!!.setText("Иван")
+        tap("Зарегистрироваться")
+
+        runUntil(::state) { "Заявка отправлена" in dialogTexts() }
+        assertEquals(mapOf("firstname" to "Иван", "lastname" to "Смирнов", "phone" to "79265550142", "email" to "smirnov@mail.example"), backend.ndflkaUser)
     }
 
     @Test

@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
-import ru.syredex.android.feed.notifications.user.UserNotificationsActivity
 import ru.syredex.android.deeplink.DeepLinkActivity
+import ru.syredex.android.feed.notifications.user.UserNotificationsActivity
 import ru.syredex.android.main.MainActivity
 import ru.syredex.android.prepay.PrepayActivity
 import ru.syredex.android.splash.SplashActivity

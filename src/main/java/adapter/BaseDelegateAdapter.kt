@@ -14,6 +14,8 @@ open class BaseDelegateAdapter(
 
     private var items: List<Any> = emptyList()
 
+    fun holderFactories(): HolderFactories = HolderFactories(delegates)
+
     fun currentItems(): List<Any> = items
 
     fun replaceItems(items: List<Any>) {
@@ -37,6 +39,13 @@ open class BaseDelegateAdapter(
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder.Holder) {
         holder.owner.onViewDetachedFromWindow(holder.bindingAdapterPosition)
+    }
+}
+
+/** [delegates] under the registry's name: [register] adds a holder factory for an item class. */
+class HolderFactories(private val delegates: MutableList<Pair<KClass<*>, (ViewGroup) -> BaseViewHolder<*>>>) {
+    fun register(factory: Pair<KClass<*>, (ViewGroup) -> BaseViewHolder<*>>) {
+        delegates.add(factory)
     }
 }
 

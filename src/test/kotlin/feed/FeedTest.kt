@@ -152,6 +152,21 @@ class FeedTest {
     }
 
     @Test
+    fun theInfoBlockTheBannerLoadedByItsUrlAndTheCardShowAndTheCardFollowsItsAction() {
+        openFeed()
+        val list = screen.requireViewById<RecyclerView>(R.id.rvWidgets)
+        runUntil(::state) {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            listOf("Полис ОСАГО действует", "КАСКО со скидкой", "Штраф за превышение скорости").all { it in texts(screen) }
+        }
+        assertTrue(backend.calls.toString(), "GET widget/3702" in backend.calls)
+        generateSequence(viewWithText(screen, "Штраф за превышение скорости")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == DeepLinkActivity::class.java.name }
+        assertEquals("syredex://fines", opened?.dataString)
+    }
+
+    @Test
     fun aBannerOfTheFeedShowsItsTextsAndItsButtonFollowsItsLink() {
         val stored = """[{"type":"bannerBlock","items":[{"type":"bannerItem","title":{"text":"Каско со скидкой"},
             "subtitle":{"text":"Только до конца месяца"},"mainButton":{"title":{"text":"Подробнее"},"action":"syredex://insurance"}}]}]"""

@@ -10,15 +10,18 @@ import adapter.BaseViewHolder
 import app.decoration.VerticalSpaceDecoration
 import app.detail.items.InfoItem
 import app.detail.items.InfoItemHolder
+import feed.infoitem.InfoHorizontalBlockItemHolder
+import feed.infoitem.InfoHorizontalBlockItemVO
 import ru.syredex.android.R
 
-/** Shows the rows of an InfoBlockVO in a nested list; a row's click goes to this holder's listener unchanged. */
+/** Shows the rows of an InfoBlockVO (InfoItem or the feed's InfoHorizontalBlockItemVO) in a nested list; a row's click goes to this holder's listener unchanged. */
 class InfoBlockViewHolder(parent: ViewGroup) : BaseViewHolder<InfoBlockVO>(parent) {
 
     override val layoutId: Int = R.layout.item_info_block
 
     private val adapter = BaseDelegateAdapter { key: Any, args: Bundle -> listener?.invoke(key, args) }.apply {
         delegates.add(InfoItem::class to ::InfoItemHolder)
+        delegates.add(InfoHorizontalBlockItemVO::class to ::InfoHorizontalBlockItemHolder)
     }
 
     init {

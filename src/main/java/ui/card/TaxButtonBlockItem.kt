@@ -67,6 +67,6 @@ class TaxButtonBlockItem(parent: ViewGroup) : BaseViewHolder<CardItemVO>(parent)
     }
 
     companion object {
-        const val ARG_ACTION = "action"
+        const val ARG_ACTION = "widget_action"
     }
 }

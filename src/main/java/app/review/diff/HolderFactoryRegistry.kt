@@ -23,12 +23,12 @@ import ui.card.TaxButtonBlockItem
 import ui.card.TaxDividerBlockItem
 import ui.card.TaxEmptyBlockItem
 import ui.card.TaxStatusBlockItem
-import carousel.CarouselHolder
+import app.carousel.BlockErrorViewHolder as CarouselHolder
 import app.carousel.TaxDetailBlockItem
-import app.carousel.TaxGroupBlockItem
-import app.carousel.TaxPeriodBlockItem
+import app.carousel.CarouselBlockVO as TaxGroupBlockItem
+import app.carousel.CarouselBlockLoaderVO as TaxPeriodBlockItem
 import app.carousel.TaxRefundBlockItem
-import app.carousel.TaxSectionBlockItem
+import app.carousel.CarouselBlockErrorVO as TaxSectionBlockItem
 import app.grid.GridBlockErrorHolder
 import app.grid.GridBlockErrorVO
 import app.grid.GridBlockHolder
@@ -51,23 +51,23 @@ import feed.infoitem.TaxEmptyItem
 import feed.infoitem.TaxFooterItem
 import feed.infoitem.TaxLinkItem
 import feed.infoitem.TaxReasonItem
-import galmelor.policy2.GalmelorPolicyItem
+import galmelor.policy2.GalmelorPolicyItemVO as GalmelorPolicyItem
 import galmelor.policy2.GalmelorPolicyViewHolder
 import app.pushblock.PushBlockEmptyHolder
 import app.pushblock.PushBlockHolder
-import app.pushblock.PushBlockItemsVO
+import app.pushblock.PushBlockVO as PushBlockItemsVO
 import app.pushblock.PushBlockLoaderHolder
 import app.pushblock.PushBlockLoaderVO
 import app.pushblock.PushItemErrorHolder
 import app.pushblock.PushItemErrorVO
 import app.pushblock.PushItemLoaderVO
-import pushitems.PushItemsHolder
-import pushitems.PushItemsItem
+import app.common.PushItemsViewHolder as PushItemsHolder
+import decorations.PushItemsItem
 
 /**
  * Делегирующий адаптер, предканфигурирующий свои зависимости регистрацией холдеров.
  */
-class HolderFactoryRegistry(listener: Function2<*,*,*>) : BaseDelegateAdapter(listener) {
+open class HolderFactoryRegistry(listener: Function2<*,*,*>) : BaseDelegateAdapter(listener) {
 
     /**
      * Each call passes a Pair built with to, with the KClass of an item as key and a constructor

@@ -1,5 +1,9 @@
 package ru.syredex.android.feed.widget.banner
 
-import app.validation.FeedWidget
+import app.banner.BannerItemLoaderVO
+import widgetmodel.RenderableWidget
 
-class BannerItemLoaderWidget : FeedWidget
+data class BannerItemLoaderWidget(val url: String) : RenderableWidget {
+
+    override fun toVO() = BannerItemLoaderVO(url)
+}

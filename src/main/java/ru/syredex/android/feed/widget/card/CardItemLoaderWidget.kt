@@ -1,5 +1,9 @@
 package ru.syredex.android.feed.widget.card
 
-import app.validation.FeedWidget
+import ui.card.TaxActionBlockItem
+import widgetmodel.RenderableWidget
 
-class CardItemLoaderWidget : FeedWidget
+data class CardItemLoaderWidget(val url: String) : RenderableWidget {
+
+    override fun toVO() = TaxActionBlockItem(url)
+}

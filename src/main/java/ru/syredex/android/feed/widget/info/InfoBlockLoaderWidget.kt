@@ -1,5 +1,9 @@
 package ru.syredex.android.feed.widget.info
 
-import app.validation.FeedWidget
+import app.infoblock.InfoBlockLoaderVO
+import widgetmodel.RenderableWidget
 
-class InfoBlockLoaderWidget : FeedWidget
+data class InfoBlockLoaderWidget(val url: String) : RenderableWidget {
+
+    override fun toVO() = InfoBlockLoaderVO(url)
+}

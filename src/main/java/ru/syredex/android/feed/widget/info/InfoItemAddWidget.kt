@@ -1,5 +1,6 @@
 package ru.syredex.android.feed.widget.info
 
-import app.validation.FeedWidget
+import ru.syredex.android.feed.widget.info.horizontal.InfoHorizontalItemAddWidget
 
-class InfoItemAddWidget : FeedWidget
+/** A row of an info block: the JSON and the row of a horizontal block's add item. */
+typealias InfoItemAddWidget = InfoHorizontalItemAddWidget

@@ -1,5 +1,9 @@
 package ru.syredex.android.feed.widget.info.horizontal
 
-import app.validation.FeedWidget
+import feed.infoitem.TaxReasonItem
+import widgetmodel.RenderableWidget
 
-class InfoHorizontalItemLoaderWidget : FeedWidget
+data class InfoHorizontalItemLoaderWidget(val url: String) : RenderableWidget {
+
+    override fun toVO() = TaxReasonItem(url)
+}

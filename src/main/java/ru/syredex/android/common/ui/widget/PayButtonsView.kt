@@ -76,7 +76,6 @@ class PayButtonsView @JvmOverloads constructor(
             if (text == null) {
                 buttons.addView(button)
             } else {
-                // The same text on every button: the method's name under each tells them apart.
                 buttons.addView(LinearLayout(context).apply {
                     orientation = VERTICAL
                     addView(button)

@@ -137,8 +137,7 @@ class TaxesTest {
         assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.background.opacity != PixelFormat.OPAQUE)
         views(ShadowDialog.getLatestDialog().window!!.decorView).first { it.id == R.id.mainButton }.performClick()
 
-        runUntil(::state) { "POST tax/forcePaid" in backend.calls }
-        assertEquals("paid", backend.tax("7005")["status"])
+        runUntil(::state) { "POST tax/forcePaid" in backend.calls && backend.tax("7005")["status"] == "paid" }
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -189,6 +190,7 @@ class FuelPurchaseTest {
     fun theGasExplanationPagesLimitLinkOpensTheFillingRulesAtTheAddressTheServersConfigGives() {
         openPumps("АЗС №7 Садовое кольцо", "Роснефть", "Газ")
         tapText(topWindow(), "2")
+        runUntil(::state, ::settled)
         tap(R.id.btnPrimary)
         runUntil(::state) { "Ввести сумму" in sheet() }
         val limit = topWindow()!!.findViewById<TextView>(R.id.tvSubBody)!!
@@ -224,6 +226,7 @@ class FuelPurchaseTest {
     private fun openPumps(station: String = "АЗС №12 Тверская", brand: String? = null, fuel: String? = null) {
         openFuels(station, brand)
         fuel?.let { name -> generateSequence(allViews(topWindow()!!).first { it is TextView && it.text.startsWith(name) }) { it.parent as? View }.first { it.isClickable }.performClick() }
+        runUntil(::state, ::settled)
         tap(R.id.ivGoToColumns)
         runUntil(::state) { "Выбрать колонку" in sheet() }
         tapText(topWindow(), "Выбрать колонку")
@@ -249,6 +252,10 @@ class FuelPurchaseTest {
 
     private fun allViews(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The carousels stand still: a tapped item scrolls to the centre, where the snap selects it again and drops what the screen had started. */
+    private fun settled() = allViews(topWindow()!!).filterIsInstance<RecyclerView>()
+        .none { it.scrollState != RecyclerView.SCROLL_STATE_IDLE || it.layoutManager?.isSmoothScrolling == true }
 
     private fun tap(id: Int) = topWindow()!!.findViewById<View>(id)!!.performClick()
 

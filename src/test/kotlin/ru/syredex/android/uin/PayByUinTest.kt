@@ -3,6 +3,8 @@ package ru.syredex.android.uin
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -19,6 +21,8 @@ import org.robolectric.annotation.Config
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.prepay.PrepayActivity
+import ru.syredex.android.uin.entity.UinInfoNumberData
+import ru.syredex.android.uin.find.RenbeLixFindActivity
 import stubs.backend.BackendStub
 import testing.runUntil
 import testing.texts
@@ -55,6 +59,14 @@ class PayByUinTest {
         assertEquals(app.getString(R.string.error_uin), invalid.requireViewById<TextInputLayout>(R.id.tilUin).error)
         assertEquals(lookups, backend.calls.count { it == "GET fine/uinInfo" })
         assertFalse(shadowOf(app).peekNextStartedActivity()?.component?.className == PrepayActivity::class.java.name)
+    }
+
+    @Test
+    fun aFoundNumberIsTitledByWhatWasFoundAndItsButtonSaysWhatItDoes() {
+        val number = UinInfoNumberData(0, false, "7700123456", "STS_NUMBER")
+        val screen = Robolectric.buildActivity(RenbeLixFindActivity::class.java, RenbeLixFindActivity.createIntent(app, number)).setup().get()
+        assertEquals("Найден новый документ", screen.requireViewById<Toolbar>(R.id.toolbar).title.toString())
+        assertEquals("Продолжить", screen.requireViewById<TextView>(R.id.actionView).text.toString())
     }
 
     /** Opens the pay-by-UIN screen as the feed's menu does, types [uin] and taps the check button. */

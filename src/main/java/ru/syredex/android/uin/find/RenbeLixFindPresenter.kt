@@ -59,12 +59,12 @@ class RenbeLixFindPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        viewState.setActionTitle(getActionTitleRes())
+        viewState.setActionTitle(getTitleRes())
         viewState.showNumberInfo(
             getDisplayNumber(),
             getHintRes(),
             getSubtitleRes(),
-            getTitleRes()
+            getActionTitleRes()
         )
 
         trackNumberType()

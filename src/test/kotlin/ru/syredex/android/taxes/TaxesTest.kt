@@ -157,10 +157,35 @@ class TaxesTest {
             // A pull joins a sync still running from before the tax was paid, so once that ends the user pulls again.
             runUntil(::state) {
                 if (layout.state == RefreshState.None) layout.autoRefresh()
-                "ОПЛАТИТЬ" in shown() && "Неоплаченных налогов: 1" !in shown()
+                "ПРОВЕРИТЬ НАЛОГИ" in shown() && "Неоплаченных налогов: 1" !in shown()
             }
         } finally {
             tax["status"] = "notpaid"
+        }
+    }
+
+    @Test
+    fun theListsPayAllBarPaysEveryUnpaidTaxByCardThenChecksForNewTaxes() {
+        openTaxesOfAKeptInn()
+        val list = activity
+        runUntil(::state) { "Неоплаченных налогов: 2" in shown() }
+        try {
+            tap("Банковская карта")
+            runFollowing { activity is PrepayActivity && "Выбрано 2 из 2" in shown() }
+            activity.requireViewById<View>(R.id.btn_pay).performClick()
+            runUntil(::state) { views(activity.window.decorView).any { it is WebView && shadowOf(it).webViewClient != null } }
+            val bankPage = views(activity.window.decorView).filterIsInstance<WebView>().first()
+            shadowOf(bankPage).webViewClient.onPageFinished(bankPage, "${backend.url}bank/step3.jsp")
+            runUntil(::state) { listOf("7001", "7002").all { backend.tax(it)["status"] == "paid" } }
+
+            // Nothing left unpaid, the bar's button checks for new taxes: the list loads again.
+            activity = list
+            runUntil(::state) { "ПРОВЕРИТЬ НАЛОГИ" in shown() }
+            val loadsBefore = backend.calls.count { it == "GET tax/taxesList" }
+            tap("Банковская карта")
+            runUntil(::state) { backend.calls.count { it == "GET tax/taxesList" } > loadsBefore }
+        } finally {
+            listOf("7001", "7002").forEach { (backend.tax(it) as MutableMap)["status"] = "notpaid" }
         }
     }
 

@@ -16,7 +16,8 @@ import ru.syredex.android.payment.entities.PaymentType
 /**
  * Title, subtitle and amount over one button per allowed payment type; a tap on a button reports
  * its type and whether it can be used now: Google Pay only when the flag given with the types says
- * it is ready.
+ * it is ready. Until types are given, card payment alone is offered, as [PaymentTypesModel] does
+ * when it knows no types.
  */
 class PayButtonsView @JvmOverloads constructor(
     context: Context,
@@ -35,7 +36,7 @@ class PayButtonsView @JvmOverloads constructor(
     private var listener: OnPaymentClickListener? = null
     private var roundButtonType = RoundedButton.Type.BOTH
     private var tintColor = 0xFF1E88E5.toInt()
-    private var paymentTypes: PaymentTypesModel.PaymentTypes? = null
+    private var paymentTypes = PaymentTypesModel.PaymentTypes(listOf(PaymentType.CARD), emptyList())
     private var flag = false
     private var iconRes = 0
     private var buttonText: String? = null
@@ -65,7 +66,7 @@ class PayButtonsView @JvmOverloads constructor(
     /** Rebuilds the buttons from the last payment types, icon, text and round button type. */
     fun refresh() {
         buttons.removeAllViews()
-        paymentTypes?.paymentTypes?.forEach { type ->
+        paymentTypes.paymentTypes.forEach { type ->
             val text = buttonText
             val button = RoundedButton(context).apply {
                 if (text != null) setText(text) else setText(type.getMethodNameRes())
@@ -155,5 +156,5 @@ class PayButtonsView @JvmOverloads constructor(
     fun isCardEnabled(): Boolean = showsType(PaymentType.CARD)
 
     private fun showsType(type: PaymentType): Boolean =
-        paymentTypes?.paymentTypes?.contains(type) == true
+        paymentTypes.paymentTypes.contains(type)
 }

@@ -35,6 +35,11 @@ class PaymentTypesModel(
 
         val available: List<PaymentType>
             get() = paymentTypes
+
+        companion object {
+            /** Offered when no payment types are known. */
+            val CARD_ONLY = PaymentTypes(listOf(PaymentType.CARD), emptyList())
+        }
     }
 
     private val adapter = moshi.adapter(PaymentTypeResponse::class.java)
@@ -57,7 +62,7 @@ class PaymentTypesModel(
         val cached = preferences.getString(KEY_PAYMENT_TYPES)
             .takeIf { it.isNotEmpty() }
             ?.let { runCatching { adapter.fromJson(it) }.getOrNull() }
-        return cached?.let(::toPaymentTypes) ?: PaymentTypes(listOf(PaymentType.CARD), emptyList())
+        return cached?.let(::toPaymentTypes) ?: PaymentTypes.CARD_ONLY
     }
 
     private fun toPaymentTypes(response: PaymentTypeResponse) = PaymentTypes(

@@ -36,7 +36,7 @@ class PayButtonsView @JvmOverloads constructor(
     private var listener: OnPaymentClickListener? = null
     private var roundButtonType = RoundedButton.Type.BOTH
     private var tintColor = 0xFF1E88E5.toInt()
-    private var paymentTypes = PaymentTypesModel.PaymentTypes(listOf(PaymentType.CARD), emptyList())
+    private var paymentTypes = PaymentTypesModel.PaymentTypes.CARD_ONLY
     private var flag = false
     private var iconRes = 0
     private var buttonText: String? = null

@@ -129,8 +129,8 @@ class PaymentTypesAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter
         delegates.add(InfoBlockLoaderVO::class to ::InfoBlockLoaderHolder)
         delegates.add(InfoBlockErrorVO::class to ::InfoBlockStubHolder)
         delegates.add(InfoHorizontalBlockVO::class to ::InfoHorizontalBlockHolder)
-        delegates.add(InfoHorizontalBlockLoaderVO::class to ::InfoHorizontalBlockErrorHolder)
-        delegates.add(InfoHorizontalBlockErrorVO::class to ::InfoHorizontalBlockLoaderHolder)
+        delegates.add(InfoHorizontalBlockLoaderVO::class to ::InfoHorizontalBlockLoaderHolder)
+        delegates.add(InfoHorizontalBlockErrorVO::class to ::InfoHorizontalBlockErrorHolder)
 
         delegates.add(TaxReasonItem::class to ::TaxEmptyItem)
         delegates.add(TaxLinkItem::class to ::TaxFooterItem)

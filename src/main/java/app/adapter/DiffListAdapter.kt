@@ -90,17 +90,17 @@ class DiffListAdapter(
         disposable = subject.toFlowable(BackpressureStrategy.LATEST)
             .map(mapToResult)
             .subscribeOn(Schedulers.computation())
-            .observeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread(), false, 1)
             .subscribeWith(object : DisposableSubscriber<ListDiffResult>() {
                 override fun onStart() {
                     request(1)
                 }
 
-                // The diff was computed against the items held before this list, so updates are
-                // dispatched before the items are replaced.
+                // The diff was computed against the items held before this list; the items are
+                // replaced first so observers see the new list when updates are dispatched.
                 override fun onNext(result: ListDiffResult) {
-                    dispatchDiff(result.result)
                     replaceItems(result.list)
+                    dispatchDiff(result.result)
                     request(1)
                 }
 

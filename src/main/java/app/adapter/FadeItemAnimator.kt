@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 class FadeItemAnimator constructor(interpolator: Interpolator) : BaseItemAnimator() {
 
     override fun preAnimateAddImpl(holder: RecyclerView.ViewHolder) {
-        holder.itemView.setAlpha(0.5f)
+        holder.itemView.setAlpha(0.0f)
     }
 
     override fun animateRemoveImpl(holder: RecyclerView.ViewHolder) {

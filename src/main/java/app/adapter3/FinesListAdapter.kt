@@ -100,8 +100,8 @@ class FinesListAdapter(listener: Function2<*, *, Unit>) : BaseDelegateAdapter(li
         delegates().add(InfoBlockErrorVO::class to InfoBlockStubHolderFactory)
 
         delegates().add(InfoHorizontalBlockVO::class to InfoHorizontalBlockHolderFactory)
-        delegates().add(InfoHorizontalBlockLoaderVO::class to InfoHorizontalBlockErrorHolderFactory)
-        delegates().add(InfoHorizontalBlockErrorVO::class to InfoHorizontalBlockLoaderHolderFactory)
+        delegates().add(InfoHorizontalBlockLoaderVO::class to InfoHorizontalBlockLoaderHolderFactory)
+        delegates().add(InfoHorizontalBlockErrorVO::class to InfoHorizontalBlockErrorHolderFactory)
 
         // These two models come from feed.infoitem and are drawn by holders from that same
         // package.

@@ -1,7 +1,7 @@
 /*
  * Tracks activity lifecycle callbacks to tell whether any MainActivity instance is alive, whether
  * more than one is, and which activity was last resumed. Creating a MainActivity adds its hash
- * code to a set, and destroying it while it is finishing removes that hash. Resuming any activity
+ * code to a set, and destroying it removes that hash. Resuming any activity
  * records it weakly, and a finishing destroy of that same activity clears the record.
  */
 package app.auth.tracker
@@ -80,8 +80,8 @@ class MainActivityTracker: ActivityTracker, Application.ActivityLifecycleCallbac
             resumedActivityRef = WeakReference(null)
         }
 
-        // Removal needs isFinishing, so a destroy without finishing keeps the hash in the set.
-        if (activity is MainActivity && activity.isFinishing) {
+        // Any destroy removes the hash, since a recreated instance adds its own on create.
+        if (activity is MainActivity) {
             mainActivityHashes.remove(activity.hashCode())
         }
     }

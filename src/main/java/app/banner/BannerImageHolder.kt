@@ -21,6 +21,7 @@ class BannerImageHolder(parent: ViewGroup) : BaseViewHolder<BannerImageItemVO>(p
 
     override fun bind(item: BannerImageItemVO) {
         imageLoader.cancelRequest(image)
+        image.setImageDrawable(null)
         item.imageUrl?.let { imageLoader.load(it).into(image) }
         erid.isVisible = !item.eridText.isNullOrBlank()
         erid.text = item.eridText

@@ -11,8 +11,10 @@ class BannerTextHolder(parent: ViewGroup) : BaseViewHolder<BannerTextItem>(paren
 
     private val text: TextView = findView(R.id.text)
 
+    private val defaultTextColors = text.textColors
+
     override fun bind(item: BannerTextItem) {
         text.text = item.text
-        item.textColor?.let { text.setTextColor(it) }
+        item.textColor?.let { text.setTextColor(it) } ?: text.setTextColor(defaultTextColors)
     }
 }

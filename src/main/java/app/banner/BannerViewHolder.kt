@@ -48,6 +48,10 @@ class BannerViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
      * onViewRecycled do nothing harmful before any job exists.
      */
     private var disposable: Disposable = Disposables.disposed()
+    /**
+     * Layout listener still waiting for the first layout pass, removed when the row is bound again.
+     */
+    private var layoutListener: View.OnLayoutChangeListener? = null
 
     override fun bind(item: Any) {
         // Throws ClassCastException for any other item type, so only BannerCarouselItemVO items
@@ -187,6 +191,8 @@ class BannerViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         // With a null action no row listener is set here, so only the buttons can dispatch.
         if (item.action != null) {
             itemView.setOnClickListener { view -> onItemClick(item, view) }
+        } else {
+            itemView.setOnClickListener(null)
         }
     }
 
@@ -226,6 +232,8 @@ class BannerViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
     }
 
     private fun loadBackgroundImage(item: BannerCarouselItemVO) {
+        disposable.dispose()
+        clearPendingLayout()
         target = object : Target {
             override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
                 e.ignoreError()
@@ -252,7 +260,7 @@ class BannerViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         } else {
             // An unmeasured view has width 0, so loading waits until the view reports its first
             // layout.
-            itemView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            val listener = object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     view: View,
                     left: Int,
@@ -274,7 +282,9 @@ class BannerViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
                         .resize(view.width, 0)
                         .into(target)
                 }
-            })
+            }
+            layoutListener = listener
+            itemView.addOnLayoutChangeListener(listener)
         }
     }
 
@@ -282,6 +292,10 @@ class BannerViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         // Disposes any earlier gradient job so that it cannot overwrite the background after a
         // rebind.
         disposable.dispose()
+        clearPendingLayout()
+        if (::target.isInitialized) {
+            picasso.cancelRequest(target)
+        }
 
         val view = itemView
         if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
@@ -296,7 +310,7 @@ class BannerViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
                     Consumer { error -> error.ignoreError() }
                 )
         } else {
-            view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            val listener = object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     view: View,
                     left: Int,
@@ -320,8 +334,15 @@ class BannerViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
                             Consumer { error -> error.ignoreError() }
                         )
                 }
-            })
+            }
+            layoutListener = listener
+            view.addOnLayoutChangeListener(listener)
         }
+    }
+
+    private fun clearPendingLayout() {
+        layoutListener?.let { itemView.removeOnLayoutChangeListener(it) }
+        layoutListener = null
     }
 
     private fun applyBackgroundColor(backgroundColor: Int) {

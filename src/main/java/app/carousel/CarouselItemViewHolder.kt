@@ -56,6 +56,12 @@ class CarouselItemViewHolder(parent: ViewGroup) : BaseViewHolder<CarouselItemVO>
      */
     private var disposable = DisposableFactory.disposed()
 
+    /**
+     * Increases with every load and every showImage call; a layout listener composes only while
+     * it still matches.
+     */
+    private var imageGeneration = 0
+
     override fun bind(item: CarouselItemVO) {
 
         // Applied first so the card shows its gradient at once; a loaded image later replaces this
@@ -140,7 +146,7 @@ class CarouselItemViewHolder(parent: ViewGroup) : BaseViewHolder<CarouselItemVO>
     }
 
     /**
-     * Does nothing for a null or blank URL, which leaves the gradient set in bind. The target
+     * Only cancels earlier work for a null or blank URL, which leaves the gradient set in bind. The target
      * captures the background parameters so that showImage can build the matching background when
      * the bitmap arrives.
      */
@@ -150,6 +156,9 @@ class CarouselItemViewHolder(parent: ViewGroup) : BaseViewHolder<CarouselItemVO>
         background2: Int?,
         multiply: Boolean?
     ) {
+        if (::target.isInitialized) Picasso.get().cancelRequest(target)
+        disposable.dispose()
+        imageGeneration++
         if (!url.isNullOrBlank()) {
 
             target = object : Target {
@@ -194,6 +203,7 @@ class CarouselItemViewHolder(parent: ViewGroup) : BaseViewHolder<CarouselItemVO>
         // Disposes any previous composition pipeline before this one replaces the field, so the
         // older pipeline's pending result is no longer delivered to the view.
         disposable.dispose()
+        val generation = ++imageGeneration
         val v = itemView
         // isLaidOut with no pending layout means width and height are settled; otherwise bitmaps
         // sized now could get stale or zero dimensions.
@@ -294,6 +304,7 @@ class CarouselItemViewHolder(parent: ViewGroup) : BaseViewHolder<CarouselItemVO>
                     // Removed first so the listener fires only once for this image, not on every
                     // later layout of the card.
                     v.removeOnLayoutChangeListener(this)
+                    if (generation != imageGeneration) return
 
                     // Stored in the field so the next showImage call can dispose it.
                     disposable = SingleSync.just(

@@ -75,12 +75,17 @@ class FinesMigration(
     }
 
     override fun migrate(database: g_2) {
-        val oldDb = ArtsDbHelper(App.appComponent().context()).readableDatabase
+        val oldDbHelper = ArtsDbHelper(App.appComponent().context())
+        val oldDb = oldDbHelper.readableDatabase
 
         with(database) {
             // Create table fines and migrate data
             execSQL("CREATE TABLE IF NOT EXISTS fines (_id INTEGER NOT NULL,sts TEXT,license TEXT,fine_status TEXT NOT NULL,fine_amount INTEGER NOT NULL,amount_to_pay INTEGER NOT NULL,ordinance_number TEXT NOT NULL,offence_date INTEGER,offence_location TEXT,offence_type TEXT,offence_description TEXT,offence_short_description  TEXT,coordinates TEXT,is_overdue INTEGER NOT NULL, map_url TEXT,vehicle_model TEXT,vehicle_plate TEXT,statement_date INTEGER,gibdd_inn TEXT,gibdd_oktmo TEXT,gibdd_name TEXT,gibdd_phone TEXT,gibdd_place TEXT,gibdd_coordinates TEXT,gibdd_map_url TEXT, file_url TEXT,fine_status_rule TEXT,progress TEXT NOT NULL,closed_by_user INTEGER NOT NULL,paid_another_where INTEGER NOT NULL,photos TEXT,photo_request_allowed INTEGER NOT NULL,discount_info TEXT,order_id INTEGER,is_new_fine INTEGER NOT NULL,is_order_fine INTEGER NOT NULL,creation_date INTEGER,PRIMARY KEY(_id))")
-            copyFines(oldDb, this)
+            try {
+                copyFines(oldDb, this)
+            } finally {
+                oldDbHelper.close()
+            }
 
             // The reset runs after the copy whether or not any rows were copied.
             clearLastFineAutoUpdate()

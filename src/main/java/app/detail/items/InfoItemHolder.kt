@@ -31,6 +31,7 @@ class InfoItemHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
      * The pixel size is read once, when the holder is built, and reused on every bind.
      */
     private val elevation: Float = itemView.context.resources.getDimensionPixelSize(R.dimen.card_elevation).toFloat()
+    private val restingElevation: Float = ViewCompat.getElevation(itemView)
 
     init {
         setRoundOutline(itemView)
@@ -91,6 +92,9 @@ class InfoItemHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
                 subtitleView.setTextColor(itemView.context.getColorCompat(it))
             }
 
+            ViewCompat.setElevation(itemView, restingElevation)
+            itemView.setOnClickListener(null)
+            itemView.isClickable = false
             if (isHighlighted) {
                 applyElevation()
                 // With a url, the click sends request 4 with FileType.FINE as its type. Without

@@ -57,9 +57,10 @@ class MapAndPhotosViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
       // Stored in the model so the next bind of this item can restore it.
       scrollPosition = Pair(
         layoutManager.findFirstVisibleItemPosition(),
-          layoutManager.findViewByPosition(0)?.left ?: 0)
+          layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition())?.left ?: 0)
       isMapExpanded = mapVo?.loading ?: false
     }
+    mapVo = null
     disposables.clear()
   }
 
@@ -88,7 +89,7 @@ class MapAndPhotosViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
     s.map?.also {
       val mapItem = MapItem(it.latLng, it.zoom, it.icon)
       // Carried over because every rebuild creates a fresh MapItem.
-      mapItem.loading = s.isMapExpanded
+      mapItem.loading = s.isMapExpanded || mapVo?.loading == true
       mapVo = mapItem
       newItems.add(mapItem)
       newItems.add(ContactFormItem(R.dimen.dimen_64))

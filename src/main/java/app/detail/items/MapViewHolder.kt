@@ -53,6 +53,8 @@ class MapViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
      */
     override fun onViewRecycled(position: Int) {
         animatorSet.cancel()
+        mapView.onPause()
+        mapView.onDestroy()
     }
 
     override fun onViewDetachedFromWindow(position: Int) {

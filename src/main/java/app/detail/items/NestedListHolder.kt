@@ -57,7 +57,7 @@ class NestedListHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
     override fun onViewRecycled(position: Int) {
         currentItem?.apply {
             val pos = layoutManager.findFirstVisibleItemPosition()
-            val offset = layoutManager.findViewByPosition(0)?.left ?: 0
+            val offset = layoutManager.findViewByPosition(pos)?.left ?: 0
             scrollState = Pair(pos, offset)
         }
     }

@@ -93,7 +93,7 @@ class PageViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
         // Restore the saved scroll position, otherwise jump to the last item
         if (pair != null) {
             layoutManager.scrollToPositionWithOffset(pair.first as Int, pair.second as Int)
-        } else {
+        } else if (item.statusList.isNotEmpty()) {
             // With an empty statusList, lastIndex is -1.
             itemsList.smoothScrollToPosition(item.statusList.lastIndex)
         }
@@ -115,9 +115,9 @@ class PageViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
     override fun onViewRecycled(position: Int) {
         item?.let {
             val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
-            val offset = layoutManager.findViewByPosition(0)?.left ?: 0
-            // Saved as (first visible position, left offset), with the offset 0 when d0(0) returns
-            // null; bind reads this pair back to restore the scroll.
+            val offset = layoutManager.findViewByPosition(firstVisibleItemPosition)?.left ?: 0
+            // Saved as (first visible position, left offset), with the offset 0 when that view is
+            // not found; bind reads this pair back to restore the scroll.
             it.pair = Pair(
                 firstVisibleItemPosition,
                 offset,

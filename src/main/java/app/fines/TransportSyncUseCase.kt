@@ -10,6 +10,7 @@ import kotlinx.coroutines.rx3.rxCompletable
 import ru.syredex.android.common.database.Database
 import usecase.BaseUseCase
 import io.reactivex.rxjava3.core.Single
+import java.io.File
 
 class TransportSyncUseCase(
     private val context: Context,
@@ -61,13 +62,11 @@ class TransportSyncUseCase(
             )
             .andThen(Completable.fromAction { fineSyncModel.setSyncNeeded(true) })
             .andThen(
-                Completable.fromCallable {
+                Completable.fromAction {
                     if (params.isGrzChanged) {
                         // The directory name is number followed directly by region, with no
                         // separator.
-                        Single.just(context.buildVehicleDir("${params.number}${params.region}"))
-                    } else {
-                        Completable.complete()
+                        File(context.buildVehicleDir("${params.number}${params.region}").toString()).deleteRecursively()
                     }
                 }.cache()
             )

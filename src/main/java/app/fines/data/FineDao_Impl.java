@@ -591,7 +591,7 @@ public final class FineDao_Impl implements FineDao {
             @Override
             @NonNull
             public List<Long> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -620,6 +620,7 @@ public final class FineDao_Impl implements FineDao {
                     return _result;
                 } finally {
                     __db.endTransaction();
+                    _stmt.close();
                 }
             }
         }, $completion);
@@ -638,6 +639,7 @@ public final class FineDao_Impl implements FineDao {
                     return null;
                 } finally {
                     __db.endTransaction();
+                    _stmt.close();
                 }
             }
         });

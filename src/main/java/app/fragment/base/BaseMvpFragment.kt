@@ -37,11 +37,12 @@ public abstract class BaseMvpFragment : MvpAppCompatFragment {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // When shouldInterceptBack returns false, the callback disables itself and
-                    // re-dispatches the press to the next handler. Nothing here re-enables it, so
-                    // later presses skip this fragment.
+                    // re-dispatches the press to the next handler. It then re-enables itself, so
+                    // later presses reach this fragment again.
                     isEnabled = shouldInterceptBack()
                     if (!isEnabled) {
                         requireActivity().onBackPressed()
+                        isEnabled = true
                     }
                 }
             })

@@ -172,6 +172,7 @@ class GalmelorPhotoFragment : BaseMvpFragment2<PhotoFragmentBinding>(), PhotoVie
     }
 
     private fun RequestCreator.loadPhoto() {
+        if (::target.isInitialized) picasso.cancelRequest(target)
         // Assigning a new target drops the only strong reference to the previous one.
         target = object : Target {
             override fun onBitmapFailed(

@@ -235,7 +235,7 @@ public class PhotoViewState extends MvpViewState<PhotoView> implements PhotoView
     public class SharePhotoUrlCommand extends ViewCommand<PhotoView> {
         public final String photoUrl;
         SharePhotoUrlCommand(String photoUrl) {
-            super("sharePhotoUrl", AddToEndSingleStrategy.class);
+            super("sharePhotoUrl", OneExecutionStateStrategy.class);
             this.photoUrl = photoUrl;
         }
 

@@ -60,6 +60,7 @@ class GasStationMapController(
     private var clusterCollection: ClusterizedPlacemarkCollection
     private var mapObjectCollection: MapObjectCollection
     private var locationMarker: PlacemarkMapObject? = null
+    private var pendingCollection: ClusterizedPlacemarkCollection? = null
 
     private val priceViewCache = ViewCache()
     private val clusterViewCache = ViewCache()
@@ -177,6 +178,9 @@ class GasStationMapController(
         map.isRotateGesturesEnabled = false
         map.isTiltGesturesEnabled = false
         map.cameraBounds.setMinZoomPreference(5f)
+        pendingCollection?.let { pending ->
+            mainHandler.postDelayed({ showClusterCollection(pending) }, 300L)
+        }
     }
 
     override fun setOnCameraPositionChanged(listener: (CarBoxCameraPosition, Boolean) -> Unit) {
@@ -212,6 +216,14 @@ class GasStationMapController(
         // Clustering runs once, after every placemark has been added.
         collection.clusterPlacemarks(70.0, 15)
         collection.setVisible(false, Animation(Animation.Type.LINEAR, 0f), null)
+        pendingCollection?.let { pending ->
+            try {
+                map.mapObjects.remove(pending)
+            } catch (e: Exception) {
+                e.ignoreError()
+            }
+        }
+        pendingCollection = collection
         mainHandler.removeCallbacksAndMessages(null)
         mainHandler.postDelayed({ showClusterCollection(collection) }, 300L)
     }
@@ -226,6 +238,7 @@ class GasStationMapController(
             e.ignoreError()
         }
         clusterCollection = newCollection
+        pendingCollection = null
         clusterCollection.setVisible(true, Animation(Animation.Type.LINEAR, 0f), null)
     }
 

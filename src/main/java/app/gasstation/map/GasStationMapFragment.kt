@@ -56,16 +56,17 @@ class GasStationMapFragment : MeldetroMapFragment<GasStationMapBinding>(), Melde
      */
     override fun setCardVisible(visible: Boolean) {
         val cardView = binding.infoLayout.cardView
+        if (!visible) mainHandler.removeCallbacksAndMessages(null)
         when {
-            visible && !cardView.isVisible -> {
+            visible && (!cardView.isVisible || cardHiding) -> {
                 // Clearing pending callbacks means several show requests within the 300 ms window
                 // animate the card only once.
                 mainHandler.removeCallbacksAndMessages(null)
                 mainHandler.postDelayed({ showCardDelayed(cardView) }, 300L)
             }
 
-            // This branch does not cancel a pending delayed show. A hide that arrives before the
-            // card appears therefore does nothing, and the card still shows.
+            // A hide request also drops a pending delayed show, so a card that has not yet
+            // appeared stays hidden.
             !visible && cardView.isVisible -> {
                 animateHide(cardView)
             }
@@ -77,8 +78,11 @@ class GasStationMapFragment : MeldetroMapFragment<GasStationMapBinding>(), Melde
     }
 
     private fun animateShow(view: View) {
-        // The card starts at 90% scale and grows to full size. Alpha is not set here, so a
-        // full-opacity start depends on resetAfterHide.
+        // The card starts at 90% scale and grows to full size. A running hide is cancelled and
+        // alpha is reset, so the card starts fully opaque.
+        cardHiding = false
+        view.animate().cancel()
+        view.alpha = 1f
         view.scaleX = 0.9f
         view.scaleY = 0.9f
         view.isVisible = true
@@ -91,6 +95,7 @@ class GasStationMapFragment : MeldetroMapFragment<GasStationMapBinding>(), Melde
 
     private fun animateHide(view: View) {
         // Only the Y scale shrinks (to 0.9) while the view fades out. The X scale stays at 1.
+        cardHiding = true
         view
             .animate()
             .setDuration(300L)
@@ -104,11 +109,14 @@ class GasStationMapFragment : MeldetroMapFragment<GasStationMapBinding>(), Melde
 
     private fun resetAfterHide(view: View) {
         // Alpha is restored to 1 after the fade, so the next animateShow starts fully opaque.
+        cardHiding = false
         view.isGone = true
         view.alpha = 1f
     }
 
     private val mainHandler = Handler(Looper.getMainLooper())
+
+    private var cardHiding = false
 
     override fun showError(payloadBundle: Bundle) {
         showErrorToast(requireContext(), payloadBundle)

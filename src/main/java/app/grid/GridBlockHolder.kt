@@ -6,6 +6,7 @@
  */
 package app.grid
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -36,10 +37,14 @@ class GridBlockHolder(parent: ViewGroup) : BaseViewHolder<GridBlockVO>(parent) {
 
     private val titleView: TextView
     private val subtitleView: TextView
+    private val defaultTitleColors: ColorStateList
+    private val defaultSubtitleColors: ColorStateList
 
     init {
         titleView = findView(R.id.titleView)
         subtitleView = findView(R.id.subtitleView)
+        defaultTitleColors = titleView.textColors
+        defaultSubtitleColors = subtitleView.textColors
 
         recyclerView.layoutManager = GridLayoutManager(context, COLUMN_COUNT)
         recyclerView.adapter = adapter
@@ -74,11 +79,14 @@ class GridBlockHolder(parent: ViewGroup) : BaseViewHolder<GridBlockVO>(parent) {
     }
 
     private fun applyTextColor(textColor: Int?) {
-        // A null color leaves the earlier colors in place, so a reused holder keeps the last
-        // block's text color.
+        // A null color restores the layout's default colors, so a reused holder does not keep
+        // the last block's text color.
         if (textColor != null) {
             titleView.setTextColor(textColor)
             subtitleView.setTextColor(textColor)
+        } else {
+            titleView.setTextColor(defaultTitleColors)
+            subtitleView.setTextColor(defaultSubtitleColors)
         }
 
     }

@@ -48,8 +48,12 @@ class GridItemViewHolder(
     }
 
     private fun loadImage(url: String?, imageColor: Int?) {
-        // A null or blank URL returns before any Picasso call, so the ImageView is left as it was.
-        if (url.isNullOrBlank()) return
+        // A null or blank URL cancels any earlier request and clears the ImageView before returning.
+        if (url.isNullOrBlank()) {
+            Picasso.get().cancelRequest(image)
+            image.setImageDrawable(null)
+            return
+        }
         Picasso.get().run {
             // Cancelling first stops a request from an earlier bind of this recycled holder from
             // landing in the image.

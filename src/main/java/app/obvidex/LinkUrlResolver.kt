@@ -27,6 +27,6 @@ class LinkUrlResolver(
     }
 
     private fun findCachedLinkUrl(identifier: String): String? =
-        appConfigManager.getDefaultConfig().links?.first { it.text == identifier }?.link
+        appConfigManager.getDefaultConfig().links?.find { it.text == identifier }?.link
 
 }

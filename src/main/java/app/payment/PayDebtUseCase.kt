@@ -21,7 +21,6 @@ class PayDebtUseCase(
             .andThen(memCache.debtsCache().clear())
             .andThen(memCache.summaryCache().clear())
             .andThen(memCache.historyCache().clear())
-            .onErrorComplete()
             .observeOnMainThread()
     }
 

@@ -28,8 +28,8 @@ import u0.y_2;
 
 public final class PolicyDao extends PolicyStore {
     /**
-     * One converter instance serves both write adapters and the read path, so fromImages on write
-     * and toImages on read go through the same object.
+     * One converter instance serves both write adapters and the read path, so toJsonImages on write
+     * and parseImages on read go through the same object.
      */
     private final PolicyEntity.ImageConverter converter = new PolicyEntity.ImageConverter();
     private final s_2 db;
@@ -66,7 +66,7 @@ public final class PolicyDao extends PolicyStore {
                 statement.k(7, policy.getEndDate());
                 statement.k(8, policy.getCompanyName());
                 statement.k(9, policy.getCompanyLogoUrl());
-                statement.k(10, converter.fromImages(policy.getImages()));
+                statement.k(10, converter.toJsonImages(policy.getImages()));
             }
         };
         updateAdapter = new j_2(db) {
@@ -93,7 +93,7 @@ public final class PolicyDao extends PolicyStore {
                 statement.k(7, policy.getEndDate());
                 statement.k(8, policy.getCompanyName());
                 statement.k(9, policy.getCompanyLogoUrl());
-                statement.k(10, converter.fromImages(policy.getImages()));
+                statement.k(10, converter.toJsonImages(policy.getImages()));
                 // WHERE `_id` = ?
                 statement.h0(11, policy.getId());
             }
@@ -221,7 +221,7 @@ public final class PolicyDao extends PolicyStore {
                         String imagesValue = cursor.getString(imagesIndex);
                         // The stored images text is turned back into a list by the converter that
                         // encoded it on write.
-                        List images = converter.toImages(imagesValue);
+                        List images = converter.parseImages(imagesValue);
                         policies.add(new PolicyEntity(id, transportId, status, series, number, beginDate, endDate, companyName, companyLogoUrl, images));
                     }
                 } finally {

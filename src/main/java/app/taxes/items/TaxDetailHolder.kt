@@ -36,9 +36,13 @@ class TaxDetailHolder(parent: ViewGroup) : BaseViewHolder<TaxDetailItem>(parent)
     }
 
     /**
-     * Only a non-null url starts a load. With null, the icon view is left as it is.
+     * Only a non-null url starts a load. With null, any pending load is cancelled and the icon is cleared.
      */
     private fun loadIcon(iconUrl: String?) {
+        if (iconUrl == null) {
+            Picasso.get().cancelRequest(iconView)
+            iconView.setImageDrawable(null)
+        }
         iconUrl?.let {
             Picasso.get().apply {
                 // Cancelling first stops an earlier request for this recycled view from finishing

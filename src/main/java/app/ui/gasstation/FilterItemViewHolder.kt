@@ -91,7 +91,7 @@ class FilterItemViewHolder(parent: ViewGroup) : BaseViewHolder2<Any?, ItemFilter
                 // Wrapping lets the tint apply without the mode set on the raw resource drawable,
                 // and SRC_IN recolours the icon to the text colour.
                 val leftDrawable = filterIcon?.let {
-                    val d = DrawableCompat.wrap(filterIcon)
+                    val d = DrawableCompat.wrap(filterIcon.mutate())
                     DrawableCompat.setTint(d, textColor)
                     DrawableCompat.setTintMode(d, PorterDuff.Mode.SRC_IN)
                     d

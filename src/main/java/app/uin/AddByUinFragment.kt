@@ -12,6 +12,7 @@ package app.uin
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +20,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
@@ -208,10 +210,10 @@ class AddByUinFragment : BaseMvpFragment2<AddByUinBinding>(), UinView, ProgressV
     override fun updateScrollState() = Unit
 
     fun requestCameraPermission() {
-        if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-            resultLauncher.launch(Manifest.permission.CAMERA)
-        } else {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             presenter.onCameraPermissionGranted()
+        } else {
+            resultLauncher.launch(Manifest.permission.CAMERA)
         }
     }
 

@@ -12,8 +12,8 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 /**
- * A page whose certificate the system rejected still loads when one of [trustManagerFactory]'s
- * trust managers accepts it; otherwise the load is cancelled.
+ * A page whose certificate the system rejected only for an untrusted issuer still loads when one of
+ * [trustManagerFactory]'s trust managers accepts it; otherwise the load is cancelled.
  */
 open class TrustedWebViewClient(
     private val trustManagerFactory: TrustManagerFactory
@@ -26,6 +26,8 @@ open class TrustedWebViewClient(
 
     private fun isTrusted(error: SslError?): Boolean {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return false
+        if (error == null || error.primaryError != SslError.SSL_UNTRUSTED ||
+            error.hasError(SslError.SSL_IDMISMATCH)) return false
         val certificate: X509Certificate = error?.certificate?.x509Certificate ?: return false
         return trustManagerFactory.trustManagers
             .filterIsInstance<X509TrustManager>()

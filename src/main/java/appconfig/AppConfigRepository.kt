@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.json.JSONObject
 import coroutine.CoroutineDispatcherProvider
 import crashlytics.CrashlyticsManager
@@ -46,6 +48,7 @@ class AppConfigRepository(
      * ignored, so an emission is lost only when a slow collector leaves all three slots full.
      */
     private val configFlow = MutableSharedFlow<AppConfig?>(replay = 1, extraBufferCapacity = 2)
+    private val updateMutex = Mutex()
 
     override fun observeConfig(): SharedFlow<AppConfig?> = configFlow.asSharedFlow()
 
@@ -189,9 +192,10 @@ class AppConfigRepository(
 
     // Publishes the received config and replaces the stored rows with it.
     private suspend fun loadAndStoreConfig(json: String?) {
-        // A null response clears the stored rows without emitting anything.
+        // A null response clears the stored rows and publishes null.
         if (json == null) {
             configDao.deleteAll()
+            configFlow.tryEmit(null)
             return
         }
 
@@ -256,6 +260,7 @@ class AppConfigRepository(
             configDao.insert(FeatureConfigEntity(key, screenJson))
 
             // This suspends until something has been emitted at least once.
+            updateMutex.withLock {
             val currentConfig = configFlow.first()
             if (currentConfig == null) {
                 configFlow.tryEmit(null)
@@ -270,6 +275,7 @@ class AppConfigRepository(
                 }
 
                 configFlow.tryEmit(currentConfig.copy(screens = screens))
+            }
             }
         }
     }

@@ -9,6 +9,7 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
 import org.json.JSONObject
@@ -70,8 +71,8 @@ class ScreenConfigRepository(
 
         // A load for this screen is already running: wait for the next config emission instead
         if (isInProgress(screenId)) {
-            // Returns the first value the filtered flow emits.
-            return Result.Success(observeScreenConfig(screenId).take(1).first())
+            // Skips the replayed current value and returns the next one the filtered flow emits.
+            return Result.Success(observeScreenConfig(screenId).drop(1).take(1).first())
         }
 
         markInProgress(screenId)

@@ -28,12 +28,14 @@ class SuccessDialogFragment : BaseBindingDialogFragment<SuccessDialogBinding>() 
     ) = requireContext().createBottomSheetDialog(view).apply { setCanceledOnTouchOutside(true) }
 
     /**
-     * Any dismissal, whether by the close button, back or outside touch, ends the session and
-     * closes the host activity before the base handling runs.
+     * Any dismissal by the user, whether by the close button, back or outside touch, ends the
+     * session and closes the host activity before the base handling runs.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        finishSession()
-        activity?.finish()
+        if (activity?.isChangingConfigurations != true) {
+            finishSession()
+            activity?.finish()
+        }
         super.onDismiss(dialog)
     }
 

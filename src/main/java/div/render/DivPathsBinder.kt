@@ -25,7 +25,7 @@ class DivPathsBinder(
 		lastPaths
 			.filterNot { it.isEmpty }
 			.forEach { path ->
-				val (divView, divHolder) = DivPathFinder.findViewAndDiv(view, state, path) ?: return
+				val (divView, divHolder) = DivPathFinder.findViewAndDiv(view, state, path) ?: return@forEach
 				if (divView != null && !handledViews.contains(divView)) {
 					divBinder.bind(divView, divHolder, this.divView, path.toIds())
 					handledViews.add(divView)

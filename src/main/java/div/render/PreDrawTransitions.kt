@@ -12,14 +12,15 @@ open class PreDrawTransitions(
 ) {
     private val transitions = mutableListOf<Transition>()
     /**
-     * Set after the first registration, so later addTransition calls add no more pre-draw
-     * callbacks.
+     * Set while a pre-draw callback is pending, so later addTransition calls add no more
+     * pre-draw callbacks until it runs.
      */
     private var scheduled = false
 
     private fun schedulePreDraw() {
         if (!scheduled) {
             divView.doOnPreDraw {
+                scheduled = false
                 clear()
             }
             scheduled = true

@@ -14,13 +14,15 @@ class FeatureManager(
     @Volatile
     private var enabledIds: Set<Int>? = null
 
+    @Synchronized
     fun saveFeatures(features: List<Feature>) {
         val ids = features.filter { it.isEnabled }.map { it.id }.toSet()
         preferencesManager.putString(KEY_ENABLED_FEATURES, ids.joinToString(","))
         enabledIds = ids
     }
 
-    fun isEnabled(id: Int): Boolean = id in (enabledIds ?: readEnabledIds().also { enabledIds = it })
+    fun isEnabled(id: Int): Boolean =
+        id in (enabledIds ?: synchronized(this) { enabledIds ?: readEnabledIds().also { enabledIds = it } })
 
     private fun readEnabledIds(): Set<Int> =
         preferencesManager.getString(KEY_ENABLED_FEATURES)

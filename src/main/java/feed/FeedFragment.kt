@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.DecelerateInterpolator
 import android.widget.Button
 import android.widget.FrameLayout
@@ -82,6 +83,8 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
     private lateinit var pullToRefreshView: PullToRefreshView
     private var tooltip: SbpHintPopup? = null
     private var linkOpener: UrlOpener? = null
+    private val anchorScrollListeners =
+        HashMap<View, Pair<ViewTreeObserver, ViewTreeObserver.OnScrollChangedListener>>()
 
     /**
      * Registered as a property initializer because activity result launchers must be registered
@@ -159,6 +162,16 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         super.onResume()
         presenter.onViewResumed()
         presenter.onLoadingChanged(false)
+    }
+
+    override fun onDestroyView() {
+        anchorScrollListeners.keys.toList().forEach(::removeAnchorScrollListener)
+        super.onDestroyView()
+    }
+
+    private fun removeAnchorScrollListener(anchor: View) {
+        val (observer, listener) = anchorScrollListeners.remove(anchor) ?: return
+        if (observer.isAlive) observer.removeOnScrollChangedListener(listener)
     }
 
     override fun showPopup(popup: ScreenPopup?) {
@@ -357,7 +370,7 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
     override fun showTooltips(availableTooltips: Set<TooltipType>) {
         // Delayed by 1000 ms so widget views exist for anchoring. Anchors are looked up only when
         // the runnable runs.
-        requireView().postDelayed({ onTooltipsAvailable(availableTooltips) }, 1000)
+        requireView().postDelayed({ if (view != null) onTooltipsAvailable(availableTooltips) }, 1000)
     }
 
     private fun showCarNumbers(carNumbers: List<String>) {
@@ -677,7 +690,7 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         val visibleIds = mutableListOf<Int>()
         val firstVisible = manager.findFirstVisibleItemPosition()
         val lastVisible = manager.findLastVisibleItemPosition()
-        for (i in firstVisible..lastVisible) {
+        for (i in maxOf(firstVisible, 0)..lastVisible) {
             visibleIds.add(i)
         }
 
@@ -887,9 +900,14 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         bubbleLayout.alignVertically(anchorView, verticalOffset = verticalOffset)
 
         // Re-aligns the bubble on every scroll in the anchor's view tree so it follows the anchor.
-        anchorView.viewTreeObserver.addOnScrollChangedListener {
+        // Only the newest listener is kept for each anchor.
+        removeAnchorScrollListener(anchorView)
+        val scrollListener = ViewTreeObserver.OnScrollChangedListener {
             bubbleLayout.alignVertically(anchorView, verticalOffset = verticalOffset)
         }
+        val observer = anchorView.viewTreeObserver
+        observer.addOnScrollChangedListener(scrollListener)
+        anchorScrollListeners[anchorView] = observer to scrollListener
 
         bubbleLayout.isVisible = true
 

@@ -35,8 +35,8 @@ internal class InfoHorizontalBlockItemHolder(parent: ViewGroup): BaseViewHolder<
 
         // A prefix match is used, so an action with extra text after the ADD_INN action still gets
         // the tag.
-        InfoAction.ADD_INN.takeIf { item.action.startsWith(it.action) }
-            ?.let { itemView.tag = it.viewTag }
+        itemView.tag = InfoAction.ADD_INN.takeIf { item.action.startsWith(it.action) }
+            ?.viewTag
     }
 
     private fun bindTitle(title: String?, @ColorInt color: Int?) {

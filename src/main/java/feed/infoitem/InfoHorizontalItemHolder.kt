@@ -24,6 +24,7 @@ internal class InfoHorizontalItemHolder(parent: ViewGroup) : BaseViewHolder<Info
     private val subtitle: TextView = findView(R.id.subtitle)
     private val amount: TextView = findView(R.id.amount)
     private val button: Button = findView(R.id.button)
+    private val defaultBackground = itemView.background
 
     override fun bind(item: InfoHorizontalItemVO) {
         val colors = listOfNotNull(item.background1, item.background2)
@@ -32,6 +33,8 @@ internal class InfoHorizontalItemHolder(parent: ViewGroup) : BaseViewHolder<Info
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 (if (colors.size == 1) colors + colors else colors).toIntArray()
             )
+        } else {
+            itemView.background = defaultBackground
         }
         image.setIcon(item.image)
         imageTopRight.setIcon(item.imageTopRight)

@@ -223,8 +223,8 @@ public class PartialJalbeTiaViewState extends MvpViewState<JalbeTiaView> impleme
     }
 
     /**
-     * Under AddToEndSingleStrategy the newest payment call stays queued and is replayed on each
-     * attach until another payment call replaces it.
+     * Under OneExecutionStateStrategy a payment call reaches a view once, either now or on the
+     * next attach, and is not replayed after a later re-attach.
      */
     public class PaymentCommand extends ViewCommand<JalbeTiaView> {
         public final long fineId;
@@ -232,7 +232,7 @@ public class PartialJalbeTiaViewState extends MvpViewState<JalbeTiaView> impleme
         public final PaymentType paymentType;
 
         PaymentCommand(long fineId, String email, PaymentType paymentType) {
-            super("payment", AddToEndSingleStrategy.class);
+            super("payment", OneExecutionStateStrategy.class);
             this.fineId = fineId;
             this.email = email;
             this.paymentType = paymentType;

@@ -84,8 +84,8 @@ class FullscreenStoryFragment : BaseMvpFragment2<FullscreenStoryBinding>(), Full
 
     // Holding pauses the story, releasing resumes it
     private fun onTouch(view: View, event: MotionEvent): Boolean {
-        // Only press and release send events; moves and other actions are consumed without any
-        // effect.
+        // Only press, release and cancel send events; moves and other actions are consumed
+        // without any effect.
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 downTime = SystemClock.elapsedRealtime()
@@ -96,6 +96,9 @@ class FullscreenStoryFragment : BaseMvpFragment2<FullscreenStoryBinding>(), Full
                 // hold.
                 sendResumeEvent()
                 onQuickTap(event)
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                sendResumeEvent()
             }
         }
         // performClick runs for every touch event, not only on release.

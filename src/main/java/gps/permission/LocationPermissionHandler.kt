@@ -61,10 +61,10 @@ class LocationPermissionHandler(
         // useFineLocation; for example, fine denied and coarse granted is a refusal when
         // useFineLocation is true.
         val granted = if (useFineLocation) result.isFineGranted else result.isCoarseGranted
-        // Only the coarse permission is checked for a rationale, whichever permission decided the
-        // grant.
+        // The permission that decided the grant is the one checked for a rationale.
         val shouldShowRationale = fragment.shouldShowRequestPermissionRationale(
-            Manifest.permission.ACCESS_COARSE_LOCATION
+            if (useFineLocation) Manifest.permission.ACCESS_FINE_LOCATION
+            else Manifest.permission.ACCESS_COARSE_LOCATION
         )
         // A refusal without a rationale to show means the system will not ask again
         val permissionState = when {

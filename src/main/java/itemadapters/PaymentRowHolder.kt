@@ -27,11 +27,13 @@ class PaymentRowHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
     private val titleView = findView<TextView>(R.id.title)
     private val valueView = findView<TextView>(R.id.value)
+    private val defaultValueColors = valueView.textColors
 
     override fun bind(item: Any) {
         itemView.setOnClickListener(null)
         itemView.isClickable = false
         valueView.isVisible = false
+        valueView.setTextColor(defaultValueColors)
         titleView.isVisible = true
         when (item) {
             is CardItem -> {

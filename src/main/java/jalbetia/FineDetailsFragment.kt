@@ -61,7 +61,11 @@ internal class FineDetailsFragment :
     private fun dialNumber(number: String) {
         // ACTION_DIAL only opens the dialer with the number filled in. The user still places the
         // call.
-        startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null)))
+        try {
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null)))
+        } catch (exception: ActivityNotFoundException) {
+            requireContext().showToastMessage(getText(R.string.error_cant_open_url))
+        }
     }
 
     private fun bindListeners() {

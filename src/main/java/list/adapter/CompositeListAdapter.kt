@@ -67,10 +67,10 @@ class CompositeListAdapter(
         delegates += delegateOf(BannerBlockLoaderItem::class, fun(parent: ViewGroup): BannerLoaderHolder {
             return BannerLoaderHolder(parent)
         })
-        delegates += delegateOf(BannerItemLoaderVO::class, fun(parent: ViewGroup): BannerErrorViewHolder {
+        delegates += delegateOf(BannerItemErrorVO::class, fun(parent: ViewGroup): BannerErrorViewHolder {
             return BannerErrorViewHolder(parent)
         })
-        delegates += delegateOf(BannerItemErrorVO::class, fun(parent: ViewGroup): BannerImageViewHolder {
+        delegates += delegateOf(BannerItemLoaderVO::class, fun(parent: ViewGroup): BannerImageViewHolder {
             return BannerImageViewHolder(parent)
         })
         delegates += delegateOf(PaymentDataWrapper::class, fun(parent: ViewGroup): PaymentInfoViewHolder {

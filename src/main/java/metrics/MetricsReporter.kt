@@ -31,7 +31,7 @@ class MetricsReporter(
                     MetricsClient.instance = it
                 }
             }
-            return client.sourceMetricsClientController
+            return MetricsReporter(client.sourceMetricsClientController)
         }
     }
 }

@@ -123,13 +123,17 @@ class PaymentHistoryMapper(
         fun yearOf(dateTime: String): Int = yearOfDate(dateTime)
 
         private fun monthYearPair(dateTime: String): Pair<String, Int> {
-            calendar.time = parseDate(dateTime)
-            return monthFormat.format(calendar.time) to calendar[Calendar.YEAR]
+            synchronized(calendar) {
+                calendar.time = parseDate(dateTime)
+                return monthFormat.format(calendar.time) to calendar[Calendar.YEAR]
+            }
         }
 
         private fun yearOfDate(dateTime: String): Int {
-            calendar.time = parseDate(dateTime)
-            return calendar[Calendar.YEAR]
+            synchronized(calendar) {
+                calendar.time = parseDate(dateTime)
+                return calendar[Calendar.YEAR]
+            }
         }
 
         /**

@@ -27,19 +27,29 @@ class BankViewHolder(parent: ViewGroup) :
     }
 
     fun bindItem(item: BankItem) {
-        // Without a package name the method returns early, so the icon, title and listener from
-        // any earlier bind stay in place.
-        val packageName = item.bank.packageName ?: return
-        packageManager.getApplicationIcon(
-            packageName
-        ).apply {
-            iconView.setImageDrawable(this)
+        // Without a package name the method clears the icon, title and listener from any earlier
+        // bind and returns early.
+        val packageName = item.bank.packageName ?: run {
+            iconView.setImageDrawable(null)
+            titleView.text = null
+            itemView.setOnClickListener(null)
+            return
         }
-        // Both lookups throw NameNotFoundException when the package is not installed.
-        packageManager.getApplicationLabel(
-            packageManager.getApplicationInfo(packageName, 0)
-        ).apply {
-            titleView.text = this
+        try {
+            packageManager.getApplicationIcon(
+                packageName
+            ).apply {
+                iconView.setImageDrawable(this)
+            }
+            // Both lookups throw NameNotFoundException when the package is not installed.
+            packageManager.getApplicationLabel(
+                packageManager.getApplicationInfo(packageName, 0)
+            ).apply {
+                titleView.text = this
+            }
+        } catch (e: PackageManager.NameNotFoundException) {
+            iconView.setImageDrawable(null)
+            titleView.text = null
         }
         itemView.setOnClickListener {
             listener?.invoke(

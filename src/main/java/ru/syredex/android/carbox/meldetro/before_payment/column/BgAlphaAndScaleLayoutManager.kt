@@ -42,6 +42,7 @@ class BgAlphaAndScaleLayoutManager(
         val scrollBy = super.scrollHorizontallyBy(dx, recycler, state)
         val maxDistance = width / 2f
         val scrollMaxDistance = maxDistance * settings.scaleScrollRatio
+        val bgScrollMaxDistance = maxDistance * settings.bgScrollRatio
         val minBgAlpha = 255f - settings.bgAlphaValue
         val minScale = 1f - settings.scaleValue
 
@@ -51,13 +52,15 @@ class BgAlphaAndScaleLayoutManager(
             if (view != null) {
                 val viewCenter = (getDecoratedLeft(view) + getDecoratedRight(view)) / 2f
                 val distance = min(scrollMaxDistance, abs(maxDistance - viewCenter))
-                // With the defaults and K0() = 1000, scrollMaxDistance is 150. A child centered at
-                // 575 is 75 away, which gives scale 0.925 and alpha 127.5 before rounding. Any
-                // child 150 or more away stays at 0.85 and 0.
+                val bgDistance = min(bgScrollMaxDistance, abs(maxDistance - viewCenter))
+                // With the defaults and K0() = 1000, scrollMaxDistance is 150 and
+                // bgScrollMaxDistance is 250. A child centered at 575 is 75 away, which gives
+                // scale 0.925 and alpha 178.5 before rounding. Any child 250 or more away stays
+                // at 0.85 and 0.
                 val scale = (minScale - 1f) * distance / scrollMaxDistance + 1f
 
                 view.background.alpha =
-                    ((minBgAlpha - 255f) * distance / scrollMaxDistance + 255f).roundToInt()
+                    ((minBgAlpha - 255f) * bgDistance / bgScrollMaxDistance + 255f).roundToInt()
                 view.scaleX = scale
                 view.scaleY = scale
             }

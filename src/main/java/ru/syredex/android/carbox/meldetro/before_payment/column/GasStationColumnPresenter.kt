@@ -149,7 +149,7 @@ class GasStationColumnPresenter(
         interact(getStationInfoUseCase, args.stationId) {
             onStart(false)
             onSuccess(false) { station ->
-                when (station.columns.first {it.id == idColumn}.isLocked) {
+                when (station.columns.firstOrNull {it.id == idColumn}?.isLocked ?: true) {
                     true -> {
                         viewState.showDescription(stringProvider.getString(R.string.gas_station_column_losted))
                         viewState.setLoading(false)

@@ -296,6 +296,7 @@ class FuelTypeFragment : BaseMvpFragment2<FuelTypeBinding>(),
     override fun showDistanceWarning() {
         // The dialog cannot be cancelled by back or by an outside touch, so it only closes through
         // one of the two buttons and the presenter always gets one of the two callbacks.
+        dialog?.dismiss()
         val alertDialog = MaterialAlertDialogBuilder(requireContext(), R.style.App_AlertDialog)
             .setTitle(R.string.dialog_not_saved_title)
             .setMessage(R.string.dialog_not_saved_message)
@@ -348,5 +349,11 @@ class FuelTypeFragment : BaseMvpFragment2<FuelTypeBinding>(),
             presenter.reloadFuelTypes()
 
         }
+    }
+
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
     }
 }

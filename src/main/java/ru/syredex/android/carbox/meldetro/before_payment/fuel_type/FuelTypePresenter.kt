@@ -213,7 +213,9 @@ class FuelTypePresenter(
         gasStationInfo?.let { info ->
             val selectedFuelExtraInfo = info.fuels[position]
 
-            showFuelNotAvailable(type = selectedFuelExtraInfo.code)
+            if (info.columns.none { column -> column.fuelCodes.contains(selectedFuelExtraInfo.code) }) {
+                showFuelNotAvailable(type = selectedFuelExtraInfo.code)
+            }
 
             viewState.openColumnScreen(
                 GasStationColumnScreenArgs(

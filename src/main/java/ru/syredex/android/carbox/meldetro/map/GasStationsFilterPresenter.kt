@@ -52,7 +52,7 @@ internal class GasStationsFilterPresenter(
     }
 
     override fun hasActiveFilter(): Boolean =
-        appliedFilter.isEmpty()
+        !appliedFilter.isEmpty()
 
     override fun onItemClick(item: Any, args: Bundle) {
         when (item) {

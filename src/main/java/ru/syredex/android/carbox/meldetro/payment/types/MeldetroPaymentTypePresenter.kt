@@ -202,7 +202,7 @@ class MeldetroPaymentTypePresenter(
         val sum = args.sumInKopecks
         val fee = paymentTypeState.fee
         val feeText =
-            if (fee > 0) sum.formatRubles(stringProvider, false)
+            if (fee > 0) fee.formatRubles(stringProvider, false)
             else ""
         val summary = (sum - fee).formatRubles(
             stringProvider,
@@ -267,13 +267,13 @@ class MeldetroPaymentTypePresenter(
     }
 
     /**
-     * The event is logged even when no item is selected and the method returns early; for SBP,
-     * order creation waits for onBankSelected.
+     * The event is logged only after an item is found selected, since the method returns early
+     * otherwise; for SBP, order creation waits for onBankSelected.
      */
     fun onContinueClicked() {
+        val selectedItem = paymentTypes.firstOrNull { it.isSelected } ?: return
         trackSelectedPaymentType()
 
-        val selectedItem = paymentTypes.firstOrNull { it.isSelected } ?: return
         when (selectedItem.paymentType.method) {
             MeldetroPaymentType.Method.SBP -> loadVelriZa()
             else -> startOrder(selectedItem.paymentType)

@@ -52,6 +52,7 @@ class MeldetroCardDetailsPresenter(
             viewState.showProgress()
             when (val result = deleteMeldetroCardUseCase.pay(args.paymentType)) {
                 is LoadResult.Failure -> {
+                    viewState.hideProgress()
                     viewState.showDeleteError(
                         result.failure.toErrorBundle()
                     )

@@ -1,8 +1,11 @@
 /*
- * Stand-in for androidx.room.RxRoom of room-rxjava2, which no registry here serves: the two
- * factories that Room's generated DAO code calls, on the app's RxJava 3 types.
+ * Stand-in for androidx.room.rxjava3.RxRoom of room-rxjava3, which no registry here serves: the
+ * two factories that Room's generated DAO code calls.
  */
-package androidx.room;
+package androidx.room.rxjava3;
+
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 
 import androidx.annotation.NonNull;
 

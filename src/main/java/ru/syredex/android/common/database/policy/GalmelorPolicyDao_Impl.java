@@ -10,6 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,6 +55,7 @@ public final class GalmelorPolicyDao_Impl extends GalmelorPolicyDao {
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();
+                __close(_stmt);
             }
         });
     }
@@ -69,6 +71,7 @@ public final class GalmelorPolicyDao_Impl extends GalmelorPolicyDao {
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();
+                __close(_stmt);
             }
         });
     }
@@ -99,7 +102,7 @@ public final class GalmelorPolicyDao_Impl extends GalmelorPolicyDao {
                             _cursor.getLong(_cursorIndexOfId),
                             _cursor.getLong(_cursorIndexOfTransportId),
                             _cursor.isNull(_cursorIndexOfRsaId) ? null : _cursor.getLong(_cursorIndexOfRsaId),
-                            String.valueOf(_cursor.getInt(_cursorIndexOfStatus)),
+                            _cursor.isNull(_cursorIndexOfStatus) || _cursor.getInt(_cursorIndexOfStatus) == 0 ? null : String.valueOf(_cursor.getInt(_cursorIndexOfStatus)),
                             _cursor.getString(_cursorIndexOfSource),
                             _cursor.getString(_cursorIndexOfSeries),
                             _cursor.getString(_cursorIndexOfNumber),
@@ -170,7 +173,7 @@ public final class GalmelorPolicyDao_Impl extends GalmelorPolicyDao {
                         _cursor.getString(3),
                         parseDate(_cursor.getString(4)),
                         parseDate(_cursor.getString(5)),
-                        _cursor.getString(7),
+                        _cursor.isNull(7) || _cursor.getString(7).isEmpty() ? null : _cursor.getString(7),
                         _cursor.getString(8),
                         __firstImageUrl(_cursor.getString(9)),
                         __firstImageUrl(_cursor.getString(9)));
@@ -194,28 +197,36 @@ public final class GalmelorPolicyDao_Impl extends GalmelorPolicyDao {
     @Override
     public void clearTransport(final long transportId) {
         final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM `policies` WHERE `transport_id` = ?");
-        _stmt.bindLong(1, transportId);
-        _stmt.executeUpdateDelete();
+        try {
+            _stmt.bindLong(1, transportId);
+            _stmt.executeUpdateDelete();
+        } finally {
+            __close(_stmt);
+        }
     }
 
     /** A policy with no id (0) gets the next free one; a missing date or company is stored empty. */
     @Override
     public void insertPolicies(final List<GalmelorPolicyEntity> items) {
         final SupportSQLiteStatement _stmt = __db.compileStatement("INSERT OR REPLACE INTO `policies` (`_id`,`transport_id`,`series`,`number`,`begin_date`,`end_date`,`status`,`company_name`,`company_logo_url`,`images`,`source`,`rsa_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)");
-        for (final GalmelorPolicyEntity item : items) {
-            _stmt.bindLong(1, item.getId());
-            _stmt.bindLong(2, item.getTransportId());
-            _stmt.bindString(3, item.getSeries());
-            _stmt.bindString(4, item.getNumber());
-            _stmt.bindString(5, formatDate(item.getStartDate()));
-            _stmt.bindString(6, formatDate(item.getExpirationDate()));
-            _stmt.bindLong(7, item.getStatus() == null ? 0 : 1);
-            _stmt.bindString(8, item.getCompanyName() == null ? "" : item.getCompanyName());
-            _stmt.bindString(9, item.getCompanyLogoUrl() == null ? "" : item.getCompanyLogoUrl());
-            _stmt.bindString(10, item.getPreviewUrl() == null ? "[]" : "[{\"url\":" + JSONObject.quote(item.getPreviewUrl()) + "}]");
-            _stmt.bindString(11, item.getSource());
-            if (item.getRsaId() == null) _stmt.bindNull(12); else _stmt.bindLong(12, item.getRsaId());
-            _stmt.executeInsert();
+        try {
+            for (final GalmelorPolicyEntity item : items) {
+                _stmt.bindLong(1, item.getId());
+                _stmt.bindLong(2, item.getTransportId());
+                _stmt.bindString(3, item.getSeries());
+                _stmt.bindString(4, item.getNumber());
+                _stmt.bindString(5, formatDate(item.getStartDate()));
+                _stmt.bindString(6, formatDate(item.getExpirationDate()));
+                _stmt.bindLong(7, item.getStatus() == null ? 0 : 1);
+                _stmt.bindString(8, item.getCompanyName() == null ? "" : item.getCompanyName());
+                _stmt.bindString(9, item.getCompanyLogoUrl() == null ? "" : item.getCompanyLogoUrl());
+                _stmt.bindString(10, item.getPreviewUrl() == null ? "[]" : "[{\"url\":" + JSONObject.quote(item.getPreviewUrl()) + "}]");
+                _stmt.bindString(11, item.getSource());
+                if (item.getRsaId() == null) _stmt.bindNull(12); else _stmt.bindLong(12, item.getRsaId());
+                _stmt.executeInsert();
+            }
+        } finally {
+            __close(_stmt);
         }
     }
 
@@ -232,6 +243,13 @@ public final class GalmelorPolicyDao_Impl extends GalmelorPolicyDao {
 
     private static String formatDate(final Long date) {
         return date == null ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(date));
+    }
+
+    private static void __close(final SupportSQLiteStatement stmt) {
+        try {
+            stmt.close();
+        } catch (IOException ignored) {
+        }
     }
 
     @NonNull

@@ -115,7 +115,7 @@ public final class SnilsDao_Impl implements SnilsDao {
             @Override
             @Nullable
             public SnilsEntity call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final List<SnilsEntity> _rows = readRows(_cursor);
                     return _rows.isEmpty() ? null : _rows.get(0);

@@ -253,6 +253,7 @@ public final class StsDao_Impl implements StsDao {
                     return null;
                 } finally {
                     __db.endTransaction();
+                    _stmt.close();
                 }
             }
         });

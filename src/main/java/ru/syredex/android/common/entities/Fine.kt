@@ -422,12 +422,12 @@ data class Fine(
         get() = progress.lastOrNull { it.isDone }
 
     // Returns null when offenceDateTime is null or 0, so 0 never renders as a date. The pattern
-    // includes the time unless the Calendar HOUR and MINUTE fields, read in the default time zone,
+    // includes the time unless the Calendar HOUR_OF_DAY and MINUTE fields, read in the default time zone,
     // are both 0.
     fun formatOffenceDateTime(): String? = offenceDateTime?.takeIf { it != 0L }?.let {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = it
-        DateFormatter.format(it, if (calendar[Calendar.HOUR] != 0 || calendar[Calendar.MINUTE] != 0) "dd MMM yyyy, HH:mm" else "dd MMM yyyy")
+        DateFormatter.format(it, if (calendar[Calendar.HOUR_OF_DAY] != 0 || calendar[Calendar.MINUTE] != 0) "dd MMM yyyy, HH:mm" else "dd MMM yyyy")
     }
 
     // Unlike formatOffenceDateTime, this always returns a String, uses full month names and does
@@ -440,9 +440,9 @@ data class Fine(
             val d = Date(date)
             val ca = Calendar.getInstance()
             ca.time = d
-            // Same HOUR and MINUTE test as in formatOffenceDateTime with the branches swapped:
+            // Same HOUR_OF_DAY and MINUTE test as in formatOffenceDateTime with the branches swapped:
             // both 0 selects the date-only pattern.
-            DateFormatter.format(date, if (ca[Calendar.HOUR] == 0 && ca[Calendar.MINUTE] == 0) "dd MMMM yyyy" else "dd MMMM yyyy, HH:mm")
+            DateFormatter.format(date, if (ca[Calendar.HOUR_OF_DAY] == 0 && ca[Calendar.MINUTE] == 0) "dd MMMM yyyy" else "dd MMMM yyyy, HH:mm")
                 ?: statementDate?.let { DateFormatter.format(it, "dd MMMM yyyy") } ?: ""
         } else
             statementDate?.let { DateFormatter.format(it, "dd MMMM yyyy") } ?: ""

@@ -32,7 +32,7 @@ class CoordinatesAdapter {
 
 	@ToJson
 	fun toJson(@Coordinates value: LatLng?): String {
-		return value?.run { "$latitude $longitude" } ?: ""
+		return value?.run { "$longitude $latitude" } ?: ""
 	}
 
 }

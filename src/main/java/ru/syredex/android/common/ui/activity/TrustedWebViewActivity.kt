@@ -70,6 +70,7 @@ class TrustedWebViewActivity : BindingActivity<ActivityTrustedWebViewBinding>(),
     override fun onDestroy() {
         // Halts any in-flight load before the activity is torn down.
         binding.webView.stopLoading()
+        binding.webView.destroy()
         super.onDestroy()
     }
 

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.view.isGone
 import androidx.viewpager.widget.ViewPager
-import contract.GetContentContract
+import qrscan.GetContentContract
 import app.activity.contract.RequestPermissionContract
 import app.binding2.PhotoPagerBinding
 import dialog.AlertDialogBuilder

@@ -42,6 +42,7 @@ class ValvaRoActivity : MvpAppCompatActivity(), ValvaRoView {
 
     override fun onDestroy() {
         webView.stopLoading()
+        webView.destroy()
         super.onDestroy()
     }
 

@@ -1065,7 +1065,7 @@ class FeedPresenter(
 
     private fun findPolicyNumberByPlate(plateNumber: String): String? {
         val galmelorItem = widgets
-            .firstOrNull { it is GalmelorPolicyItemVO } as GalmelorPolicyItemVO
+            .firstOrNull { it is GalmelorPolicyItemVO } as? GalmelorPolicyItemVO ?: return null
         val galmelorPolicyList = galmelorItem.plates ?: return null
         return galmelorPolicyList.firstOrNull {
             plateNumber == "${it.number?.text}${it.region?.text}"
@@ -1139,7 +1139,7 @@ class FeedPresenter(
                 val plateList = getPlateList()
                 if (plateList != null) {
                     // Relies on getPlateList having just refreshed plateNumber for the same index.
-                    policyNumberInfo = plateList[selectedPlateIndex].content
+                    policyNumberInfo = plateList.getOrNull(selectedPlateIndex)?.content
                         ?.policyNumber?.text.orEmpty()
                 }
                 viewState.showPolicyNumberInfo(

@@ -47,8 +47,8 @@ class DisableNotificationsPresenter : BasePresenter<DisableNotificationsView> {
     }
 
     /**
-     * The view message depends on how many numbers were sent. For ["A","B"], count 2 > 1, so the
-     * view lists both numbers. For listOf(selectedCar), count 1, so the view names selectedCar.
+     * The view message depends on which numbers were sent. For ["A","B"], the view lists both
+     * numbers. For listOf(selectedCar), the view names selectedCar.
      */
     private fun disableNotifications(numbers: List<String>) {
         interact(
@@ -60,7 +60,7 @@ class DisableNotificationsPresenter : BasePresenter<DisableNotificationsView> {
                 // Raising the widget-update flag inside the success block means the GALMELOR widget
                 // is flagged only after the use case reports success.
                 updateGalmelorWidgetSubject.send(true)
-                if (numbers.count() > 1) {
+                if (numbers != listOf(selectedCar)) {
                     viewState.showCarNumbers(numbers)
                 } else {
                     viewState.showDisabledForCar(selectedCar)

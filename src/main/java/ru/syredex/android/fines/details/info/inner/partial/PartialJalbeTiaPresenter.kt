@@ -70,11 +70,11 @@ class PartialJalbeTiaPresenter(
 
     fun requestPayData() {
         fine?.let { fine ->
+            viewState.showProgress()
             interact(
                 getPayDataUseCase, GetPayDataUseCase.PayDataRequest(fine.id, DebtType.FINE)
             ) {
                 // The false flag is passed the same way to every handler here.
-                onError(false) { viewState.showProgress() }
                 // Uses id 0 if fine is cleared before the response arrives.
                 onSuccess(false) {
                     viewState.initPayButtons(

@@ -665,14 +665,15 @@ class FinesListPresenter(
     }
 
     /**
-     * The first result fixes hideFlag as the inverse of isCollapsed.
+     * The first result sets hideFlag as the inverse of isCollapsed; later results set it from
+     * expanded.
      */
     private fun updateHideFlag(isCollapsed: Boolean) {
         val flag = hideFlag
         if (flag == null) {
             hideFlag = !isCollapsed
         } else {
-            flag == !expanded
+            hideFlag = !expanded
         }
     }
 

@@ -43,6 +43,8 @@ class FinesRowHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
     private val button: Button by lazy { findView(R.id.rowButton) }
     private val titleColors by lazy { title.textColors }
     private val subtitleColors by lazy { subtitle.textColors }
+    private val buttonTextColors by lazy { button.textColors }
+    private val buttonBackground by lazy { button.background?.constantState }
 
     override fun bind(item: Any) {
         reset()
@@ -130,6 +132,8 @@ class FinesRowHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
         rating.rating = 0f
         button.isVisible = false
         button.setOnClickListener(null)
+        button.setTextColor(buttonTextColors)
+        button.background = buttonBackground?.newDrawable()
         itemView.setOnClickListener(null)
         itemView.background = null
     }

@@ -301,11 +301,9 @@ class GalmelorPolicyInfoPresenter(
 
         // If the stream or the file is null nothing is written, and the file, possibly empty, is
         // still returned.
-        if (copyFile != null && inputStream != null) {
-            inputStream.use { input ->
-                copyFile.outputStream().use { output ->
-                    input.copyTo(output)
-                }
+        inputStream?.use { input ->
+            copyFile?.outputStream()?.use { output ->
+                input.copyTo(output)
             }
         }
 

@@ -119,10 +119,11 @@ class MainFragment : BaseMvpFragment2<FragmentMainBinding>(), MainView, ActionsV
 
     override fun showTab(tag: String, arguments: Bundle) {
         with(childFragmentManager.beginTransaction()) {
-            // Fragments for all known tabs are queued for removal. The lookup below still finds
+            // Fragments for all other known tabs are queued for removal. The lookup below still finds
             // them because this transaction has not been committed yet.
             presenter.tabs
                 .mapNotNull { childFragmentManager.findFragmentByTag(it.tag) }
+                .filter { it.tag != tag }
                 .forEach { remove(it) }
 
             val target = childFragmentManager.findFragmentByTag(tag)

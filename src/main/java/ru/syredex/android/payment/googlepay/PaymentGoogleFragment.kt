@@ -103,16 +103,23 @@ class PaymentGoogleFragment :
     override fun showErrorDialog(payload: Bundle) {
         // A detached fragment shows no dialog.
         val context = context ?: return
+        var handled = false
         AlertDialogBuilder(context)
             .setTitle(R.string.error_dialog)
             .setMessage(payload.getErrorMessage(context))
             .setPositiveButton(R.string.payment_cancel) { _, _ ->
-                presenter.showLoading()
+                if (!handled) {
+                    handled = true
+                    presenter.showLoading()
+                }
             }
             .setOnDismissListener {
                 // Not cancelable and no outside-touch cancel, so the dialog closes only via the
-                // button or a dismiss; both paths call showLoading.
-                presenter.showLoading()
+                // button or a dismiss; together they call showLoading once.
+                if (!handled) {
+                    handled = true
+                    presenter.showLoading()
+                }
             }
             .setCancelable(false)
             .create()

@@ -179,7 +179,7 @@ class PaymentSbpPresenter(
                 args.getParcelable<Parcelable>(KEY_EXTRA_PAYMENT_NUMBER_INFO) as? UinInfoNumberData
             }
 
-            paymentId = args.getInt(KEY_EXTRA_PAYMENT_ID)
+            paymentId = @Suppress("DEPRECATION") args.get(KEY_EXTRA_PAYMENT_ID) as? Int
             transactionId = args.getString(KEY_EXTRA_PAYMENT_TRANSACTION_ID)
         }
     }

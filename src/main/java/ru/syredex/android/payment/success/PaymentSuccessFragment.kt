@@ -126,6 +126,12 @@ class PaymentSuccessFragment : BaseMvpFragment2<PaymentSuccessBinding>(),
         }
     }
 
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
+    }
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         PaymentSuccessBinding.inflate(inflater, container, false)
 
@@ -223,6 +229,7 @@ class PaymentSuccessFragment : BaseMvpFragment2<PaymentSuccessBinding>(),
     }
 
     override fun showEmailInput(email: String) {
+        dialog?.dismiss()
         val dialogView = layoutInflater.inflate(R.layout.fragment_dialog_user_email, null)
         val layout = dialogView.findViewById<TextInputLayout>(R.id.edit_text_layout)
         // This is set before the null check, so a layout without the field clears the earlier

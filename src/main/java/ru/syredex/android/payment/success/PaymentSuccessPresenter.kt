@@ -197,6 +197,7 @@ class PaymentSuccessPresenter(
                         viewState.showEmailSaved()
                     }
                     is Result2.Failure -> {
+                        viewState.hideLoading()
                         val exception = result.failure
                         viewState.showError(exception.toErrorBundle())
                         crashlyticsManager.logException(exception)

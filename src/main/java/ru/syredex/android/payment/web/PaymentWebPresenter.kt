@@ -65,6 +65,7 @@ class PaymentWebPresenter @Inject constructor(
     private var featureEnabled = false
     private var restoredState = false
     private var firstShow = true
+    private var paymentFinished = false
 
     private fun checkPaymentStatus(paymentId: Int) {
         val type = paymentData.debtType
@@ -75,6 +76,7 @@ class PaymentWebPresenter @Inject constructor(
                 firstShow = false
                 when (finishState) {
                     is SuccessState -> {
+                        paymentFinished = true
                         syncPaymentDebt()
                         updateBankCards()
                         paymentResponse?.let {
@@ -82,6 +84,7 @@ class PaymentWebPresenter @Inject constructor(
                         }
                     }
                     is PreSuccessState -> {
+                        paymentFinished = true
                         paymentResponse?.let {
                             syncPaymentDebt()
                             showSuccessView(it)
@@ -195,6 +198,7 @@ class PaymentWebPresenter @Inject constructor(
             timerSingle,
             object : ResultSubscriber<Long>() {
                 override fun onSuccess(t: Long) {
+                    if (paymentFinished) return
                     errorTitle = resources.getString(R.string.payment_error_server)
                     errorMessage = resources.getString(R.string.payment_error_server_message)
 
@@ -339,6 +343,7 @@ class PaymentWebPresenter @Inject constructor(
                 checkPaymentStatus(it.paymentId)
             }
             viewState.finishLoading()
+            return true
         }
         return false
     }

@@ -1704,8 +1704,8 @@ class PrepayPresenter(
 
     /**
      * Needs stored paymentData; the SBP payment result is kept in sbpPaymentData and passed to the
-     * view with that data. The start and error callbacks are empty, so a failed request shows
-     * nothing.
+     * view with that data. The start callback is empty, and a failed request is reported
+     * through onPaymentError.
      */
     private fun requestSberPayment() {
         val data = paymentData
@@ -1717,7 +1717,7 @@ class PrepayPresenter(
                     sbpPaymentData = result
                     viewState.openSberPay(result, data)
                 }
-                onError(false) { }
+                onError(false) { onPaymentError(it) }
             }
         }
     }
@@ -1830,6 +1830,7 @@ class PrepayPresenter(
             }
 
             override fun onSuccess(result: List<Long>) {
+                taxIds = result
                 loadPaymentInfo(DebtType.TAX, emptyList(), emptyList(), result, true, amount)
             }
 

@@ -10,6 +10,7 @@ package ru.syredex.android.prepay.paymethod
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -69,8 +70,11 @@ class SelectSbpBankDialog : BaseBindingDialogFragment<FragmentSelectSbpBankBindi
             val packageManager = packageManager
             binding.content.isGone = true
             binding.header.root.isVisible = true
-            binding.header.title.text =
+            binding.header.title.text = try {
                 packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0))
+            } catch (e: PackageManager.NameNotFoundException) {
+                null
+            }
         }
 
         // The logo is loaded only for a non-empty URL, sized by the img_xxlg dimension.

@@ -165,6 +165,7 @@ internal class CalriZaPresenter(
                     viewState.close()
                 }
                 is Result2.Failure -> {
+                    viewState.hideProgress()
                     viewState.showError(result.failure.errorToBundle())
                 }
             }

@@ -319,7 +319,10 @@ class ProfileFragment :
                     animate()
                         .alpha(0f)
                         .setDuration(300)
-                        .withEndAction { binding.layoutTooltip.blContainer.isVisible = false }
+                        .withEndAction {
+                            binding.layoutTooltip.blContainer.isVisible = false
+                            binding.layoutTooltip.blContainer.alpha = 1f
+                        }
                 } else {
                     isVisible = false
                 }

@@ -44,6 +44,9 @@ class PolicyEditingPresenter(
     /** Where the camera writes the photo it is taking; null while no capture is pending. */
     private var cameraPhoto: Uri? = null
 
+    /** The photo that the next uploaded photo replaces; null when the next photo is only added. */
+    private var replacedPhotoId: Long? = null
+
     fun applyArguments(arguments: Bundle) {
         policyId = arguments.getLong("argument_policy_id")
     }
@@ -59,7 +62,10 @@ class PolicyEditingPresenter(
 
     fun clickItem(item: Any, payload: Bundle) {
         when (item) {
-            is AddPolicyPhotoItem -> viewState.requestPermission()
+            is AddPolicyPhotoItem -> {
+                replacedPhotoId = null
+                viewState.requestPermission()
+            }
             is PolicyPhotoItem -> if (payload.getString("action") == "menu") {
                 viewState.showPhotoMenu(item.image.id)
             } else {
@@ -111,7 +117,10 @@ class PolicyEditingPresenter(
         when {
             event == PhotoActionSheet.ACTION_DELETE ->
                 deletePhoto(data?.getLongExtra(PhotoActionSheet.EXTRA_IMAGE_ID, 0L) ?: 0L)
-            event == PhotoActionSheet.ACTION_CHANGE -> viewState.requestPermission()
+            event == PhotoActionSheet.ACTION_CHANGE -> {
+                replacedPhotoId = data?.getLongExtra(PhotoActionSheet.EXTRA_IMAGE_ID, 0L)
+                viewState.requestPermission()
+            }
             requestCode == IMAGE_REQUEST_CODE -> (data?.data ?: cameraPhoto)?.let(::uploadPhoto)
         }
     }
@@ -128,7 +137,13 @@ class PolicyEditingPresenter(
         cameraPhoto = null
         interact(savePolicyUseCase, SavePolicyUseCase.Params(policyId, photo)) {
             onStart()
-            onSuccess(true, ::showPolicy)
+            onSuccess(true) { saved ->
+                showPolicy(saved)
+                replacedPhotoId?.let { oldId ->
+                    replacedPhotoId = null
+                    deletePhoto(oldId)
+                }
+            }
             onError(true) { viewState.showError(it.toErrorBundle()) }
         }
     }

@@ -15,6 +15,7 @@ class AddressPresenter(
     fun onQueryChanged(query: String) {
         val trimmed = query.trim()
         if (trimmed.isEmpty()) {
+            compositeDisposable.clear()
             viewState.showSuggestions(emptyList())
             return
         }

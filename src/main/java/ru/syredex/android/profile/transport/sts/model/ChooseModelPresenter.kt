@@ -52,6 +52,7 @@ class ChooseModelPresenter(
             models = emptyList()
             resetSearch()
             load(zenroTiaRepository.getModels(brand.id)) {
+                if (selectedBrand != brand) return@load
                 models = it
                 showItems()
             }

@@ -277,9 +277,9 @@ class AddStsPresenter(
             openTransportSelector(transportId)
         }
         else if (enableTransitionToAddNewStsErrors && needToOpenOrganization) {
-            // Uses the transportId field, not the parameter, and passes null when the
+            // Uses the transportId parameter, and passes null when the
             // add-organization flag is off.
-            openOrganization(if (!enableAddOrganization) null else this.transportId)
+            openOrganization(if (!enableAddOrganization) null else transportId)
         } else if (enableGetOrgByCar) {
             openRegistrationFlow(transportId, needToOpenOrganization)
         } else {

@@ -13,6 +13,8 @@ import analytics.AnalyticsManager
 import network.NetworkUnavailableException
 import android.content.Context
 import android.widget.Toast
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import api.InternalServerException
 import app.progress.ProgressDialogView
 import app.ui.ignoreError
@@ -40,20 +42,28 @@ class AddStsRemindBottomPresenter(
 
     // region --> UI
 
+    private var resultDisposable: Disposable? = null
+
     fun closeView() {
         viewState.close()
     }
 
+    override fun onDestroy() {
+        resultDisposable?.dispose()
+        super.onDestroy()
+    }
+
     /**
-     * Each call opens a new subscription to grzModel. Loading and Empty results do nothing, so the
-     * progress bar shown in onStart stays visible until a later result or an error.
+     * Each call replaces the previous subscription to grzModel. Loading and Empty results do
+     * nothing, so the progress bar shown in onStart stays visible until a later result or an error.
      */
     fun sendRemindRequest() {
         showInfoMessage()
-        grzModel.observeResult()
+        resultDisposable?.dispose()
+        resultDisposable = grzModel.observeResult()
             .subscribeOn(AppSchedulers.io())
-            .observeOn(AppSchedulers.io())
-            .subscribe(object : ResultObserver<AddGrzModel.Result>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : ResultObserver<AddGrzModel.Result>() {
                 override fun onStart() {
                     viewState.showProgressBar(true)
                 }

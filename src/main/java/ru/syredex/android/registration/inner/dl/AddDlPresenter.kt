@@ -27,6 +27,7 @@ import sync.FineSyncModel
 import kotlinx.coroutines.launch
 import licenses.AddDlUseCase
 import app.navigation.ScreenNavigator
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.observers.DisposableObserver
 import util.result.Result2
 import ru.syredex.android.R
@@ -401,7 +402,7 @@ class AddDlPresenter(
         addDisposable(
             addGrzModel.observeResult()
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<AddGrzModel.Result>() {
                     override fun onStart() {
                         viewState.showLoading()
@@ -414,14 +415,17 @@ class AddDlPresenter(
                             // vehicle that was just added.
                             transportId = addGrzModel.getTransportId()
                             registerDl(number)
+                        } else if (result is AddGrzModel.Result.Error) {
+                            showError(result.error)
                         }
                     }
 
                     override fun onComplete() {}
 
-                    // Stream errors are only logged here; they do not reach showError.
+                    // Stream errors are logged and then shown through showError.
                     override fun onError(e: Throwable) {
                         e.logError()
+                        showError(e)
                     }
                 }))
     }

@@ -17,6 +17,7 @@ import coroutine.presenterScope
 import extensions.isNetworkError
 import app.ui.observeOnMainThread
 import sync.FineSyncModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.rxCompletable
 import kotlinx.coroutines.withContext
@@ -152,16 +153,14 @@ internal class UserTransferProcessPresenter(
         // The profile sync runs on dispatcher() between showLoading and hideLoading, and the
         // completable is observed on the main thread, where its subscriber calls
         // onTransferFinished.
-        val disposable = rxCompletable {
-            presenterScope.launch {
-                viewState.showLoading()
+        val disposable = rxCompletable(Dispatchers.Main) {
+            viewState.showLoading()
 
-                withContext(ioDispatcher) {
-                    syncProfileUseCase.execute(SyncProfileUseCase.Params(true))
-                }
-
-                viewState.showContent()
+            withContext(ioDispatcher) {
+                syncProfileUseCase.execute(SyncProfileUseCase.Params(true))
             }
+
+            viewState.showContent()
         }
             .observeOnMainThread()
             .subscribe {

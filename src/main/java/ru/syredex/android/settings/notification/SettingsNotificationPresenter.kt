@@ -8,6 +8,7 @@ import app.ui.isValidEmail
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import emailusecase.SaveEmailUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
@@ -32,6 +33,11 @@ class SettingsNotificationPresenter(
             runCatching { getUserUseCase.execute() }.onSuccess { user ->
                 email = user.email?.takeIf { it.isNotBlank() }?.also { viewState.showEmail(it) }
                 phone = user.phone?.takeIf { it.isNotBlank() }?.also { viewState.showPhone(it) }
+            }.onFailure {
+                if (it is CancellationException) throw it
+                viewState.openPushPayload(
+                    bundleOf("error_message" to ErrorHandler.from(context.resources, it).message)
+                )
             }
         }
     }

@@ -191,13 +191,16 @@ class SupportDialogFragment : DialogFragment(), AdapterView.OnItemClickListener 
             .flatMap { apps ->
                 repository.prepareReport().map { pair ->
                     subjectId = pair.second
-                    Pair(pair.first, apps)
+                    Pair<File?, List<ResolveInfoWrapper>>(pair.first, apps)
+                }.onErrorReturn { e ->
+                    ignoreError(e)
+                    Pair(null, apps)
                 }
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : SingleResultPresenter<Pair<File, List<ResolveInfoWrapper>>>() {
-                override fun onSuccess(pair: Pair<File, List<ResolveInfoWrapper>>) {
+            .subscribeWith(object : SingleResultPresenter<Pair<File?, List<ResolveInfoWrapper>>>() {
+                override fun onSuccess(pair: Pair<File?, List<ResolveInfoWrapper>>) {
                     attachmentFile = pair.first
                     progressBar.visibility = View.INVISIBLE
                     adapter?.addItems(pair.second)

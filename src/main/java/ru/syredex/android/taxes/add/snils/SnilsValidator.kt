@@ -35,6 +35,9 @@ class SnilsValidator(
 
     fun isValidChecksum(input: String): Boolean {
         val snils = normalizeSnils(input)
+        if (snils.length < 11 || !snils.take(11).all { it in '0'..'9' }) {
+            return false
+        }
         // Контрольное число: взвешенная сумма первых девяти цифр по модулю 101
         var sum = 0
         // Example: the first nine digits 123456789 are weighted 9 down to 1, which gives 165; 165

@@ -325,7 +325,7 @@ class TaxDetailsPresenter(
         val taxList = TaxUtils.filterTaxes(database.taxDao().getAll())
         return taxList.any { tax ->
             tax.type == TaxUtils.getType(taxInfo) && !tax.isCourt && tax.status == Tax.Status.NOT_PAID &&
-                (TextUtils.isEmpty(tax.dueDate) || DateFormatter.parseMillis(tax.dueDate) < 864_000_000L) //10 days
+                (TextUtils.isEmpty(tax.dueDate) || DateFormatter.parseMillis(tax.dueDate) - System.currentTimeMillis() < 864_000_000L) //10 days
         }
     }
 
@@ -632,11 +632,11 @@ class TaxDetailsPresenter(
                 val description = getString(R.string.year_descriptions, i.key)
                 add(YearHeaderItem(description))
 
-                // position is the index within this year's sorted list, not within payInfos.
+                // position is the index within this year's sorted list; the item carries its index within payInfos.
                 i.value.sortedWith(compareBy { it.amount }).forEachIndexed { position, installmentItem ->
                     add(
                         PaymentInstallmentItem(
-                            position = position,
+                            position = taxInfo.united?.payInfos?.indexOfFirst { it === installmentItem } ?: position,
                             number = installmentItem.number ?: "",
                             amount = installmentItem.amount?.toFormattedSumString(this@TaxDetailsPresenter) ?: "",
                             date = installmentItem.date?.let { DateFormatter.formatDate(it, "yyyy-MM-dd", "dd.MM.yyyy") } ?: "",

@@ -170,8 +170,8 @@ class TaxesListAdapter(
         delegates.add(InfoBlockErrorVO::class to ::InfoBlockStubHolder)
 
         delegates.add(InfoHorizontalBlockVO::class to ::InfoHorizontalBlockHolder)
-        delegates.add(InfoHorizontalBlockLoaderVO::class to ::InfoHorizontalBlockErrorHolder)
-        delegates.add(InfoHorizontalBlockErrorVO::class to ::InfoHorizontalBlockLoaderHolder)
+        delegates.add(InfoHorizontalBlockLoaderVO::class to ::InfoHorizontalBlockLoaderHolder)
+        delegates.add(InfoHorizontalBlockErrorVO::class to ::InfoHorizontalBlockErrorHolder)
         delegates.add(TaxReasonItem::class to ::TaxEmptyItem)
         delegates.add(TaxLinkItem::class to ::TaxFooterItem)
 

@@ -113,6 +113,7 @@ class RenbeLixQrScanFragment : BaseMvpFragment2<PayByUinQrScanBinding>(), PayByU
      * Read by the analyzer callbacks on analysisExecutor. It starts false, so frames decoded
      * before scanning is enabled are dropped.
      */
+    @Volatile
     private var scanEnabled = false
 
     override fun createBinding(

@@ -36,7 +36,7 @@ class WebViewFeaturePresenter(
 
   /**
    * Set by readArguments. With credentials it is assigned only after addCredentials returns, so
-   * reload() before that throws on the uninitialized property.
+   * reload() before that does not load the page.
    */
   private lateinit var url: String
   private lateinit var screenTag: String
@@ -170,13 +170,14 @@ class WebViewFeaturePresenter(
   }
 
   fun onPageLoaded() {
+    isFirstAttempt = false
     resetState()
   }
 
   fun reload() {
     // Runs on every onResume too, so each resume loads the page again and schedules another
     // timeout.
-    loadUrl(url)
+    if (this::url.isInitialized) loadUrl(url)
     viewState.setErrorVisible(false)
     viewState.showContent()
     viewState.setLoading(true)

@@ -57,11 +57,15 @@ class WebviewFilesPresenter(
 
     private fun enqueue(download: PendingDownload) {
         val fileName = URLUtil.guessFileName(download.url, download.contentDisposition, download.mimetype)
-        val request = DownloadManager.Request(Uri.parse(download.url))
-            .setMimeType(download.mimetype)
-            .setTitle(fileName)
-            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
+        val request = try {
+            DownloadManager.Request(Uri.parse(download.url))
+                .setMimeType(download.mimetype)
+                .setTitle(fileName)
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
+        } catch (e: IllegalArgumentException) {
+            return
+        }
         downloadManager.enqueue(request)
         viewState.showFileDownloaded()
     }

@@ -191,7 +191,7 @@ class ShowcaseFragment : BaseMvpFragment2<FragmentShowcaseBinding>(), ShowcaseVi
             if (this.arguments != null) {
                 // putAll copies this fragment's arguments over the new ones, so this fragment's
                 // values win on duplicate keys.
-                this.arguments?.putAll(this@ShowcaseFragment.arguments)
+                this@ShowcaseFragment.arguments?.let { this.arguments?.putAll(it) }
             } else {
                 this.arguments = this@ShowcaseFragment.arguments
             }

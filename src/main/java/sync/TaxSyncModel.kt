@@ -47,9 +47,11 @@ class TaxSyncModel(private val api: BackendApi, private val database: Database) 
         if (type in syncedTypes) state.value = State.Cached
         state.value = when (val result = api.getTaxesList(type.value)) {
             is Result2.Success -> {
-                saveDocuments()
-                syncedTypes += type
-                State.Synced
+                val failure = storeDocuments()
+                if (failure != null) State.Failed(failure) else {
+                    syncedTypes += type
+                    State.Synced
+                }
             }
             is Result2.Failure -> State.Failed(result.failure)
         }
@@ -57,7 +59,14 @@ class TaxSyncModel(private val api: BackendApi, private val database: Database) 
 
     /** The user's INNs, passports and SNILS from the profile list, kept under their profile documents. */
     suspend fun saveDocuments() {
-        val profiles = (api.getProfileList() as? Result2.Success)?.success?.profiles.orEmpty()
+        storeDocuments()
+    }
+
+    private suspend fun storeDocuments(): Throwable? {
+        val profiles = when (val result = api.getProfileList()) {
+            is Result2.Success -> result.success?.profiles.orEmpty()
+            is Result2.Failure -> return result.failure
+        }
         profiles.forEach { profile ->
             database.profileDao().insert(profile.toEntity(), profile.profileDocuments.map { it.toEntity() })
             profile.profileDocuments.forEach { document ->
@@ -66,6 +75,7 @@ class TaxSyncModel(private val api: BackendApi, private val database: Database) 
                 document.snilses.forEach { database.snilsDao().insert(it.toEntity()) }
             }
         }
+        return null
     }
 
     enum class Type(val value: String) {

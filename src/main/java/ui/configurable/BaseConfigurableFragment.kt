@@ -38,6 +38,7 @@ abstract class BaseConfigurableFragment : BaseMvpFragment2<ConfigurableBinding>(
     private fun replaceContent(fragment: androidx.fragment.app.Fragment) {
         // The transaction is built on parentFragmentManager, so R.id.fragment must be in the
         // host's view hierarchy and the new fragment belongs to the parent, not to this fragment.
+        binding.pbLoading.visibility = View.GONE
         val transaction = parentFragmentManager.beginTransaction()
         transaction.replace(R.id.fragment, fragment, getFragmentTag())
         transaction.commit()

@@ -7,6 +7,7 @@ package ui.drawable
 
 import android.graphics.Canvas
 import android.graphics.ColorFilter
+import android.graphics.Rect
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import kotlin.math.roundToInt
@@ -18,6 +19,16 @@ class ScaledDrawable(
 ) : Drawable(), Animatable {
 
     constructor(child: Drawable, scale: Float) : this(child, scale, scale)
+
+    override fun onBoundsChange(bounds: Rect) {
+        // The canvas is scaled when drawing, so the child gets the bounds divided by the scale.
+        child.setBounds(
+                (bounds.left / scaleX).roundToInt(),
+                (bounds.top / scaleY).roundToInt(),
+                (bounds.right / scaleX).roundToInt(),
+                (bounds.bottom / scaleY).roundToInt()
+        )
+    }
 
     override fun draw(canvas: Canvas) {
         // The save level is restored in finally, so the scale never stays on the canvas for later

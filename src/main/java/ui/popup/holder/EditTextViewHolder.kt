@@ -24,6 +24,9 @@ class EditTextViewHolder(
     private val titleView = findView<TextView>(R.id.checkbox_title)
     private val inputLayout = findView<TextInputLayout>(R.id.input_layout)
 
+    private var item: EditTextVO? = null
+    private var isBinding = false
+
     override fun bind(any: Any) {
         with(any as EditTextVO) {
 
@@ -31,12 +34,21 @@ class EditTextViewHolder(
             titleView.setTextColorRes(if (isError) R.color.textColorError else R.color.textColorPrimary)
 
             inputLayout.hint = hint
-            // The initial text is set before this bind attaches its listener, so that listener
+            // The initial text is set while binding, so the listener
             // does not report it.
+            val firstBind = item == null
+            item = this
+            isBinding = true
             inputLayout.setTextWithoutHintAnimation(text)
-            inputLayout.addTextChangedListener { before, _, new, after ->
-                val input = before + new + after
-                listener?.invoke(3, bundleOf("position" to holder.adapterPosition, "input" to input))
+            isBinding = false
+            if (firstBind) {
+                inputLayout.addTextChangedListener { before, _, new, after ->
+                    if (isBinding) return@addTextChangedListener
+                    with(item ?: return@addTextChangedListener) {
+                        val input = before + new + after
+                        listener?.invoke(3, bundleOf("position" to holder.adapterPosition, "input" to input))
+                    }
+                }
             }
 
         }

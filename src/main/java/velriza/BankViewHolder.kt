@@ -36,6 +36,10 @@ class BankViewHolder(parent: ViewGroup) : BaseViewHolder2<BankListItem, ItemBank
 
             itemView.setOnClickListener { view -> onItemClicked(item, view) }
 
+        } ?: run {
+            binding.imageAvatar.setImageDrawable(null)
+            binding.textTitle.text = null
+            itemView.setOnClickListener(null)
         }
     }
 }

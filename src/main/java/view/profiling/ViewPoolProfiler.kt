@@ -58,8 +58,10 @@ class ViewPoolProfiler(private val reporter: ProfilingReporter) {
     }
 
     fun recordFrame(duration: Long) {
-        stats.recordFrame(duration)
-        flushScheduler.schedule(handler)
+        synchronized(stats) {
+            stats.recordFrame(duration)
+            flushScheduler.schedule(handler)
+        }
     }
 
     // Posts a single flush to the main thread until that flush has run.
@@ -75,8 +77,10 @@ class ViewPoolProfiler(private val reporter: ProfilingReporter) {
         }
 
         override fun run() {
-            flush()
-            scheduled = false
+            synchronized(stats) {
+                scheduled = false
+                flush()
+            }
         }
     }
 }

@@ -76,10 +76,11 @@ class ZenroTixFragment : BaseMvpFragment2<ZenroTixBinding>(), ZenroTixView {
                     }
                 }
             }
+            this.picassoTarget?.let { previousTarget ->
+                Picasso.get()
+                    .cancelRequest(previousTarget)
+            }
             this.picassoTarget = picassoTarget
-
-            Picasso.get()
-                .cancelRequest(picassoTarget)
 
             Picasso
                 .get()

@@ -128,7 +128,7 @@ public final class ConfigDao_Impl implements ConfigDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<FeatureConfigEntity>() {
             @Override
             public FeatureConfigEntity call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfFeatureName = CursorUtil.getColumnIndexOrThrow(_cursor, "feature_name");
                     final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
@@ -175,7 +175,7 @@ public final class ConfigDao_Impl implements ConfigDao {
             @Override
             @NonNull
             public List<FeatureConfigEntity> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfFeatureName = CursorUtil.getColumnIndexOrThrow(_cursor, "feature_name");
                     final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");

@@ -120,7 +120,7 @@ public final class PassportDao_Impl implements PassportDao {
             @Override
             @Nullable
             public PassportEntity call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final List<PassportEntity> _rows = readRows(_cursor);
                     return _rows.isEmpty() ? null : _rows.get(0);

@@ -34,7 +34,7 @@ public final class TaxDao_Impl implements TaxDao {
             @Override
             @NonNull
             public Integer call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -62,7 +62,7 @@ public final class TaxDao_Impl implements TaxDao {
             @Override
             @NonNull
             public List<Tax> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final List<Tax> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {

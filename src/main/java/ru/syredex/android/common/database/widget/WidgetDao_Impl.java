@@ -71,7 +71,7 @@ public final class WidgetDao_Impl implements WidgetDao {
             @Override
             @NonNull
             public Integer call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -105,7 +105,7 @@ public final class WidgetDao_Impl implements WidgetDao {
             @Override
             @Nullable
             public WidgetEntity call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
                     final int _cursorIndexOfResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "response");

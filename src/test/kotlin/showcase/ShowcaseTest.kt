@@ -1,6 +1,7 @@
 package showcase
 
 import android.Manifest.permission.POST_NOTIFICATIONS
+import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -56,6 +57,16 @@ class ShowcaseTest {
     }
 
     @Test
+    fun aShowcaseStartedWithoutExtrasStillOpensTheFinesTab() {
+        launch("carbox", Intent(app, MainActivity::class.java))
+        runUntil(::state) { "Штрафы" in texts() }
+
+        tap("Штрафы")
+
+        runUntil(::state) { shown() is FinesPagerFragment }
+    }
+
+    @Test
     fun theBellCountsTheUnreadNotifications() {
         launch("carbox")
 
@@ -88,10 +99,10 @@ class ShowcaseTest {
         assertEquals(MeldetroActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
-    private fun launch(flavor: String) {
+    private fun launch(flavor: String, intent: Intent = MainActivity.createIntent(app)) {
         System.setProperty(AppStateHolder.FLAVOR_PROPERTY, flavor)
         shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
-        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().shownToUser().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().shownToUser().get()
     }
 
     /** Taps the card showing [text] (the card, not its title, takes the tap). */

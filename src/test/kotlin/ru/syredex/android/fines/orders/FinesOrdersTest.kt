@@ -87,6 +87,7 @@ class FinesOrdersTest {
         tap("Превышение скорости на 20-40 км/ч")
         runUntil { activity is FineDetailsActivity && "Место нарушения" in texts() }
         assertTrue((activity as FragmentActivity).supportFragmentManager.fragments.any { it is JalbeTiaFragment })
+        assertTrue(views(activity.window.decorView).none { it.id == ru.syredex.android.R.id.pb_loading && it.isShown })
 
         views(activity.window.decorView).first { it.id == ru.syredex.android.R.id.mapView }.performClick()
 

@@ -22,9 +22,9 @@ public interface PaymentView extends MvpView {
 
     void showSummary(PaymentData paymentData, Integer transactionId, String errorTitle, String errorMessage, UinInfoNumberData uinInfoNumberData);
 
-    void showSuccess(PaymentData paymentData, int transactionId, UinInfoNumberData uinInfoNumberData);
+    void openPaymentPreSuccess(PaymentData paymentData, int transactionId, UinInfoNumberData uinInfoNumberData);
 
-    void showFailure(PaymentData paymentData, int transactionId, UinInfoNumberData uinInfoNumberData);
+    void openPaymentSuccess(PaymentData paymentData, int transactionId, UinInfoNumberData uinInfoNumberData);
 
     void setPaymentIcon(int iconId);
 

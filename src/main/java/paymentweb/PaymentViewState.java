@@ -86,29 +86,29 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
     }
 
     @Override
-    public void showSuccess(PaymentData paymentData, int transactionId, UinInfoNumberData uinInfoNumberData) {
-        ShowSuccessCommand command = new ShowSuccessCommand(paymentData, transactionId, uinInfoNumberData);
+    public void openPaymentPreSuccess(PaymentData paymentData, int transactionId, UinInfoNumberData uinInfoNumberData) {
+        OpenPaymentPreSuccessCommand command = new OpenPaymentPreSuccessCommand(paymentData, transactionId, uinInfoNumberData);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
         Iterator<PaymentView> iterator = this.views.iterator();
         while (iterator.hasNext()) {
-            iterator.next().showSuccess(paymentData, transactionId, uinInfoNumberData);
+            iterator.next().openPaymentPreSuccess(paymentData, transactionId, uinInfoNumberData);
         }
         this.viewCommands.afterApply(command);
     }
 
     @Override
-    public void showFailure(PaymentData paymentData, int transactionId, UinInfoNumberData uinInfoNumberData) {
-        ShowFailureCommand command = new ShowFailureCommand(paymentData, transactionId, uinInfoNumberData);
+    public void openPaymentSuccess(PaymentData paymentData, int transactionId, UinInfoNumberData uinInfoNumberData) {
+        OpenPaymentSuccessCommand command = new OpenPaymentSuccessCommand(paymentData, transactionId, uinInfoNumberData);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
         Iterator<PaymentView> iterator = this.views.iterator();
         while (iterator.hasNext()) {
-            iterator.next().showFailure(paymentData, transactionId, uinInfoNumberData);
+            iterator.next().openPaymentSuccess(paymentData, transactionId, uinInfoNumberData);
         }
         this.viewCommands.afterApply(command);
     }
@@ -327,13 +327,13 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
         }
     }
 
-    public class ShowSuccessCommand extends ViewCommand<PaymentView> {
+    public class OpenPaymentPreSuccessCommand extends ViewCommand<PaymentView> {
         public final PaymentData paymentData;
         public final int transactionId;
         public final UinInfoNumberData uinInfoNumberData;
 
-        ShowSuccessCommand(PaymentData paymentData, int transactionId, UinInfoNumberData uinInfoNumberData) {
-            super("showSuccess", OneExecutionStateStrategy.class);
+        OpenPaymentPreSuccessCommand(PaymentData paymentData, int transactionId, UinInfoNumberData uinInfoNumberData) {
+            super("openPaymentPreSuccess", OneExecutionStateStrategy.class);
             this.paymentData = paymentData;
             this.transactionId = transactionId;
             this.uinInfoNumberData = uinInfoNumberData;
@@ -341,17 +341,17 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
 
         @Override
         public void apply(PaymentView view) {
-            view.showSuccess(this.paymentData, this.transactionId, this.uinInfoNumberData);
+            view.openPaymentPreSuccess(this.paymentData, this.transactionId, this.uinInfoNumberData);
         }
     }
 
-    public class ShowFailureCommand extends ViewCommand<PaymentView> {
+    public class OpenPaymentSuccessCommand extends ViewCommand<PaymentView> {
         public final PaymentData paymentData;
         public final int transactionId;
         public final UinInfoNumberData uinInfoNumberData;
 
-        ShowFailureCommand(PaymentData paymentData, int transactionId, UinInfoNumberData uinInfoNumberData) {
-            super("showFailure", OneExecutionStateStrategy.class);
+        OpenPaymentSuccessCommand(PaymentData paymentData, int transactionId, UinInfoNumberData uinInfoNumberData) {
+            super("openPaymentSuccess", OneExecutionStateStrategy.class);
             this.paymentData = paymentData;
             this.transactionId = transactionId;
             this.uinInfoNumberData = uinInfoNumberData;
@@ -359,7 +359,7 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
 
         @Override
         public void apply(PaymentView view) {
-            view.showFailure(this.paymentData, this.transactionId, this.uinInfoNumberData);
+            view.openPaymentSuccess(this.paymentData, this.transactionId, this.uinInfoNumberData);
         }
     }
 

@@ -180,7 +180,7 @@ class PaymentWebFragment :
         permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
-    override fun showFailure(
+    override fun openPaymentSuccess(
         paymentData: PaymentData,
         transactionId: Int,
         uinInfoNumberData: UinInfoNumberData?
@@ -189,7 +189,7 @@ class PaymentWebFragment :
         navigateTo(R.id.global_payment_success, args)
     }
 
-    override fun showSuccess(
+    override fun openPaymentPreSuccess(
         paymentData: PaymentData,
         transactionId: Int,
         uinInfoNumberData: UinInfoNumberData?

@@ -80,14 +80,14 @@ class PaymentWebPresenter @Inject constructor(
                         syncPaymentDebt()
                         updateBankCards()
                         paymentResponse?.let {
-                            showFailureView(it)
+                            showPaymentSuccess(it)
                         }
                     }
                     is PreSuccessState -> {
                         paymentFinished = true
                         paymentResponse?.let {
                             syncPaymentDebt()
-                            showSuccessView(it)
+                            showPaymentPreSuccess(it)
                         }
                     }
                     is ErrorState -> {
@@ -179,12 +179,12 @@ class PaymentWebPresenter @Inject constructor(
         )
     }
 
-    private fun showSuccessView(response: PaymentResponse) {
-        viewState.showSuccess(paymentData, response.transactionId, uinInfoNumberData)
+    private fun showPaymentPreSuccess(response: PaymentResponse) {
+        viewState.openPaymentPreSuccess(paymentData, response.transactionId, uinInfoNumberData)
     }
 
-    private fun showFailureView(response: PaymentResponse) {
-        viewState.showFailure(paymentData, response.transactionId, uinInfoNumberData)
+    private fun showPaymentSuccess(response: PaymentResponse) {
+        viewState.openPaymentSuccess(paymentData, response.transactionId, uinInfoNumberData)
     }
 
     private fun createPaymentSingle(paymentData: PaymentData): s_2<PaymentResponse> {

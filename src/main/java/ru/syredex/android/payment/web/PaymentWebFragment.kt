@@ -222,7 +222,7 @@ class PaymentWebFragment :
             .setTitle(R.string.dialog_cancel_title)
             .setMessage(R.string.dialog_cancel_message)
             .setPositiveButton(R.string.dialog_cancel_positive_btn) { dialog, _ ->
-                presenter.onPaymentCompleted()
+                presenter.onCancelPaymentConfirmed()
                 findNavController().popBackStack(R.id.navigation_payment, true)
                 dialog.dismiss()
             }

@@ -250,7 +250,7 @@ class PaymentWebPresenter @Inject constructor(
         )
     }
 
-    fun onPaymentCompleted() {
+    fun onCancelPaymentConfirmed() {
         firstShow = false
         showPaymentNumber()
         showPaymentIcon()
@@ -300,8 +300,8 @@ class PaymentWebPresenter @Inject constructor(
     }
 
     fun trackFirstView() {
-        // firstShow turns false after a status result or onPaymentCompleted, so the event fires
-        // only before either of those.
+        // firstShow turns false after a status result or onCancelPaymentConfirmed, so the event
+        // fires only before either of those.
         if (firstShow) {
             analyticsManager.logEvent(R.string.analytics_event_payment_started_second_time, buildAnalyticsParams())
         }

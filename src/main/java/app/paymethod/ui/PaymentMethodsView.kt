@@ -4,7 +4,7 @@ import moxy.MvpView
 import prepay.methods.PrepayItem
 import ru.syredex.android.prepay.PrepayPresenter.PaymentMethodKind
 
-/** [displayError] receives the id of the saved card whose deletion the user asked for. */
+/** [showDeleteCardConfirmation] receives the id of the saved card whose deletion the user asked for. */
 interface PaymentMethodsView : MvpView {
 
     fun displayCards(items: List<PrepayItem>)
@@ -13,7 +13,7 @@ interface PaymentMethodsView : MvpView {
 
     fun selectPaymentMethod(paymentMethod: PaymentMethodKind, description: String?)
 
-    fun displayError(message: String)
+    fun showDeleteCardConfirmation(recurringTransactionId: String)
 
     fun finish()
 }

@@ -55,15 +55,15 @@ public class PaymentMethodsViewState extends MvpViewState<PaymentMethodsView> im
     }
 
     @Override
-    public void displayError(String message) {
-        DisplayErrorCommand command = new DisplayErrorCommand(message);
+    public void showDeleteCardConfirmation(String recurringTransactionId) {
+        ShowDeleteCardConfirmationCommand command = new ShowDeleteCardConfirmationCommand(recurringTransactionId);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
         }
         for (PaymentMethodsView view : views) {
-            view.displayError(message);
+            view.showDeleteCardConfirmation(recurringTransactionId);
         }
 
         viewCommands.afterApply(command);
@@ -128,17 +128,17 @@ public class PaymentMethodsViewState extends MvpViewState<PaymentMethodsView> im
         }
     }
 
-    public class DisplayErrorCommand extends ViewCommand<PaymentMethodsView> {
-        public final String message;
+    public class ShowDeleteCardConfirmationCommand extends ViewCommand<PaymentMethodsView> {
+        public final String recurringTransactionId;
 
-        DisplayErrorCommand(String message) {
-            super("displayError", OneExecutionStateStrategy.class);
-            this.message = message;
+        ShowDeleteCardConfirmationCommand(String recurringTransactionId) {
+            super("showDeleteCardConfirmation", OneExecutionStateStrategy.class);
+            this.recurringTransactionId = recurringTransactionId;
         }
 
         @Override
         public void apply(PaymentMethodsView mvpView) {
-            mvpView.displayError(message);
+            mvpView.showDeleteCardConfirmation(recurringTransactionId);
         }
     }
 

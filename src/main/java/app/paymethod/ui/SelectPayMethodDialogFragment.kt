@@ -96,7 +96,7 @@ class SelectPayMethodDialogFragment : MvpBottomSheetDialogFragment(), PaymentMet
         listener?.onPaymentMethodSelected(paymentMethod, description)
     }
 
-    override fun displayError(recurringTransactionId: String) {
+    override fun showDeleteCardConfirmation(recurringTransactionId: String) {
         // No context means the fragment is detached, so the prompt is skipped.
         context?.let {
             val dialog = AlertDialogBuilder(it)

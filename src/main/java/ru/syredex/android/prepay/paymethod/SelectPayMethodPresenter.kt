@@ -45,8 +45,8 @@ class SelectPayMethodPresenter(
      */
     private var recurringCards: MutableList<BankCard> = mutableListOf()
 
-    private fun showError(message: String) {
-        viewState.displayError(message)
+    private fun askToDeleteCard(recurringTransactionId: String) {
+        viewState.showDeleteCardConfirmation(recurringTransactionId)
     }
 
     /**
@@ -201,7 +201,7 @@ class SelectPayMethodPresenter(
         // from here.
         val description = prepayItem.description.orEmpty()
         when (isDelete) {
-            true -> showError(description)
+            true -> askToDeleteCard(description)
             else -> {
                 val paymentMethod = prepayItem.paymentMethod
                 viewState.selectPaymentMethod(

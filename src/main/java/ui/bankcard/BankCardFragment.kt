@@ -71,14 +71,14 @@ class BankCardFragment : BaseMvpFragment(), BankCardView {
     }
 
     private fun onNavigationClick(view: View) {
-        presenter.showLoader()
+        presenter.onBackClick()
     }
 
     /**
-     * Every menu item opens support. Returning true marks the click as handled.
+     * Every menu item asks to unlink the card. Returning true marks the click as handled.
      */
     private fun onMenuItemClick(item: MenuItem): Boolean {
-        presenter.openSupport()
+        presenter.onUnlinkCardClick()
         return true
     }
 

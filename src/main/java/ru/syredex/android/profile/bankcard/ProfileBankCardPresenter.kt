@@ -33,7 +33,7 @@ class ProfileBankCardPresenter(
 
     private var bankCard: PaymentRecurringInfoResponse.BankCard? = null
 
-    fun showLoader() = viewState.goBack()
+    fun onBackClick() = viewState.goBack()
 
     /**
      * The card is pushed again on every attach, so a recreated view gets the number and name
@@ -80,7 +80,7 @@ class ProfileBankCardPresenter(
         }
     }
 
-    fun openSupport() {
+    fun onUnlinkCardClick() {
         viewState.showDeleteDialog()
     }
 

@@ -110,15 +110,15 @@ class PaymentGoogleFragment :
             .setPositiveButton(R.string.payment_cancel) { _, _ ->
                 if (!handled) {
                     handled = true
-                    presenter.showLoading()
+                    presenter.closeScreen()
                 }
             }
             .setOnDismissListener {
                 // Not cancelable and no outside-touch cancel, so the dialog closes only via the
-                // button or a dismiss; together they call showLoading once.
+                // button or a dismiss; together they call closeScreen once.
                 if (!handled) {
                     handled = true
-                    presenter.showLoading()
+                    presenter.closeScreen()
                 }
             }
             .setCancelable(false)

@@ -141,7 +141,7 @@ class PaymentGooglePresenter(
 
     fun renderResponseAmount() = showResponseAmount()
 
-    fun showLoading() = viewState.closeScreen()
+    fun closeScreen() = viewState.closeScreen()
 
     /**
      * Needs paymentData already restored. The status request starts before the open event is sent.

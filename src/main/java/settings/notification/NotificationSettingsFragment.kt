@@ -123,7 +123,7 @@ class NotificationSettingsFragment : BaseMvpFragment2<SettingsNotificationBindin
         }
     }
 
-    override fun openPushPayload(payload: Bundle) {
+    override fun showErrorToast(payload: Bundle) {
         // When the fragment is detached there is no context, so no toast is shown.
         val context = context ?: return
         context.showToastMessage(payload.getErrorMessage(context))

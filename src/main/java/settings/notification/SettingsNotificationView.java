@@ -24,7 +24,7 @@ public interface SettingsNotificationView extends MvpView {
 
     void showError(String errorText);
 
-    void openPushPayload(Bundle payload);
+    void showErrorToast(Bundle payload);
 
     void showInfoDialog();
 

@@ -136,17 +136,17 @@ public class SettingsNotificationViewState extends MvpViewState<SettingsNotifica
     }
 
     @Override
-    public void openPushPayload(Bundle payload) {
-        OpenPushPayloadCommand openPushPayloadCommand = new OpenPushPayloadCommand(payload);
-        viewCommands.beforeApply(openPushPayloadCommand);
+    public void showErrorToast(Bundle payload) {
+        ShowErrorToastCommand showErrorToastCommand = new ShowErrorToastCommand(payload);
+        viewCommands.beforeApply(showErrorToastCommand);
 
         if (hasNotView()) return;
 
         for (SettingsNotificationView view : views) {
-            view.openPushPayload(payload);
+            view.showErrorToast(payload);
         }
 
-        viewCommands.afterApply(openPushPayloadCommand);
+        viewCommands.afterApply(showErrorToastCommand);
     }
 
     @Override
@@ -303,18 +303,18 @@ public class SettingsNotificationViewState extends MvpViewState<SettingsNotifica
         }
     }
 
-    public class OpenPushPayloadCommand extends ViewCommand<SettingsNotificationView> {
+    public class ShowErrorToastCommand extends ViewCommand<SettingsNotificationView> {
 
         public final Bundle payload;
 
-        OpenPushPayloadCommand(Bundle payload) {
-            super("openPushPayload", OneExecutionStateStrategy.class);
+        ShowErrorToastCommand(Bundle payload) {
+            super("showErrorToast", OneExecutionStateStrategy.class);
             this.payload = payload;
         }
 
         @Override
         public void apply(SettingsNotificationView mvpView) {
-            mvpView.openPushPayload(payload);
+            mvpView.showErrorToast(payload);
         }
     }
 

@@ -35,7 +35,7 @@ class SettingsNotificationPresenter(
                 phone = user.phone?.takeIf { it.isNotBlank() }?.also { viewState.showPhone(it) }
             }.onFailure {
                 if (it is CancellationException) throw it
-                viewState.openPushPayload(
+                viewState.showErrorToast(
                     bundleOf("error_message" to ErrorHandler.from(context.resources, it).message)
                 )
             }
@@ -105,7 +105,7 @@ class SettingsNotificationPresenter(
                     viewState.dismissDialog()
                     onSaved()
                 }
-                is Result2.Failure -> viewState.openPushPayload(
+                is Result2.Failure -> viewState.showErrorToast(
                     bundleOf("error_message" to ErrorHandler.from(context.resources, result.failure).message)
                 )
             }

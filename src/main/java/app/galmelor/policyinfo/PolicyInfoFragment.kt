@@ -71,9 +71,9 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
             // The rationale check happens only after a denial, so a false result here cannot mean
             // this is the first request.
             if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                presenter.onBackClick()
+                presenter.onCameraPermissionPermanentlyDenied()
             } else {
-                presenter.onCalendarClick()
+                presenter.onCameraPermissionDenied()
             }
         }
     }
@@ -425,7 +425,7 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
     /**
      * Обработка нажатия на кнопку навигации тулбара.
      */
-    private fun onNavigationClick(view: View) = presenter.onEditClick()
+    private fun onNavigationClick(view: View) = presenter.onToolbarBackClick()
 
     /**
      * Обработка нажатия на кнопку сканирования.
@@ -452,7 +452,7 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
      * Вызов начала процедуры обработки нажатия на дату окончания полиса.
      */
     private fun onEndDateFieldClick(view: View) {
-        presenter.onPhotoSectionClick()
+        presenter.onEndDateClick()
     }
 
     /**

@@ -159,15 +159,15 @@ class GalmelorPolicyInfoPresenter(
         loadPolicy(id)
     }
 
-    fun onBackClick() {
+    fun onCameraPermissionPermanentlyDenied() {
         viewState.openAppSettings()
     }
 
-    fun onEditClick() {
+    fun onToolbarBackClick() {
         viewState.navigateBack()
     }
 
-    fun onCalendarClick() {
+    fun onCameraPermissionDenied() {
         viewState.showPermissionDeniedError()
     }
 
@@ -241,7 +241,7 @@ class GalmelorPolicyInfoPresenter(
         viewState.showPhoto(photo)
     }
 
-    fun onPhotoSectionClick() {
+    fun onEndDateClick() {
         viewState.showCalendar()
     }
 

@@ -308,7 +308,7 @@ class PolicyInfoFragment : BaseMvpFragment2<PolicyInfoBinding>(), PolicyInfoView
     /**
      * Запуск выбора файла.
      */
-    override fun showPermissionDeniedDialog() {
+    override fun openGalleryPicker() {
         galleryLauncher.launch(null)
     }
 

@@ -53,5 +53,5 @@ public interface PolicyInfoView extends BaseView {
 
     void navigateBack();
 
-    void showPermissionDeniedDialog();
+    void openGalleryPicker();
 }

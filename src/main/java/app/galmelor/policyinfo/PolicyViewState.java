@@ -384,8 +384,8 @@ public class PolicyViewState extends MvpViewState<PolicyInfoView> implements Pol
     }
 
     @Override
-    public void showPermissionDeniedDialog() {
-        ShowPermissionDeniedDialogCommand command = new ShowPermissionDeniedDialogCommand();
+    public void openGalleryPicker() {
+        OpenGalleryPickerCommand command = new OpenGalleryPickerCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -393,7 +393,7 @@ public class PolicyViewState extends MvpViewState<PolicyInfoView> implements Pol
         }
 
         for (PolicyInfoView view : views) {
-            view.showPermissionDeniedDialog();
+            view.openGalleryPicker();
         }
 
         viewCommands.afterApply(command);
@@ -727,15 +727,15 @@ public class PolicyViewState extends MvpViewState<PolicyInfoView> implements Pol
         }
     }
 
-    public class ShowPermissionDeniedDialogCommand extends ViewCommand<PolicyInfoView> {
+    public class OpenGalleryPickerCommand extends ViewCommand<PolicyInfoView> {
 
-        ShowPermissionDeniedDialogCommand() {
-            super("showPermissionDeniedDialog", OneExecutionStateStrategy.class);
+        OpenGalleryPickerCommand() {
+            super("openGalleryPicker", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(PolicyInfoView mvpView) {
-            mvpView.showPermissionDeniedDialog();
+            mvpView.openGalleryPicker();
         }
     }
 

@@ -221,7 +221,7 @@ class GalmelorPolicyInfoPresenter(
     }
 
     fun onPhotoGalleryClick() {
-        viewState.showPermissionDeniedDialog()
+        viewState.openGalleryPicker()
     }
 
     fun onPhotoCaptureClick() {

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient
 import app.activity.contract.RequestPermissionContract
 import app.binding2.PolicyBinding
 import dialog.AlertDialogBuilder
-import qrscan.GetContentContract
+import qrscan.AppSettingsContract
 import app.permission.PermissionView
 import app.ui.UrlActionHandler
 import app.ui.configureWebSettings
@@ -67,8 +67,8 @@ class ShowPolicyActivity: MvpAppCompatActivity(), PermissionView {
 
   // endregion
 
-  private val pickerLauncher =
-    registerForActivityResult(GetContentContract()) { onDocumentPicked(null) }
+  private val appSettingsLauncher =
+    registerForActivityResult(AppSettingsContract()) { onAppSettingsResult(null) }
 
   private val permissionLauncher =
     registerForActivityResult(RequestPermissionContract()) { granted: Boolean -> onPermissionResult(granted) }
@@ -153,7 +153,7 @@ class ShowPolicyActivity: MvpAppCompatActivity(), PermissionView {
     return true
   }
 
-  private fun onDocumentPicked(uri: String?) {}
+  private fun onAppSettingsResult(uri: String?) {}
 
   // region Listener for the Toolbar navigation button
 
@@ -239,7 +239,7 @@ class ShowPolicyActivity: MvpAppCompatActivity(), PermissionView {
     showToast(this, R.string.policy_permission_denied)
   }
 
-  override fun openAppSettings() = pickerLauncher.launch(null)
+  override fun openAppSettings() = appSettingsLauncher.launch(null)
 
   override fun showPermissionDeniedDialog() {
     // The dialog can be closed neither by back nor by an outside touch, so the user has to pick

@@ -33,7 +33,7 @@ import fragmentargs.withArgs
 import moxy.ktx.moxyPresenter
 import qrscan.BarcodeAnalyzer
 import qrscan.BarcodeFormat
-import qrscan.GetContentContract
+import qrscan.AppSettingsContract
 import qrscan.PayByUinQrScanView
 import qrscan.ScannedBarcode
 import utils.withRequestKey as attachRequestKey
@@ -102,9 +102,9 @@ class RenbeLixQrScanFragment : BaseMvpFragment2<PayByUinQrScanBinding>(), PayByU
     /**
      * Whatever this contract returns, the permission check runs again afterwards.
      */
-    private val permissionRationaleLauncher =
+    private val appSettingsLauncher =
         registerForActivityResult(
-            GetContentContract()
+            AppSettingsContract()
         ) { requestCameraPermission() }
 
     private lateinit var analysisExecutor: ExecutorService
@@ -370,7 +370,7 @@ class RenbeLixQrScanFragment : BaseMvpFragment2<PayByUinQrScanBinding>(), PayByU
     }
 
     override fun openAppSettings() {
-        permissionRationaleLauncher.launch(null)
+        appSettingsLauncher.launch(null)
     }
 
     private fun onPrimaryButtonClick(view: View) {

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.view.isGone
 import androidx.viewpager.widget.ViewPager
-import qrscan.GetContentContract
+import qrscan.AppSettingsContract
 import app.activity.contract.RequestPermissionContract
 import app.binding2.PhotoPagerBinding
 import dialog.AlertDialogBuilder
@@ -68,7 +68,7 @@ class PhotoPagerFragment : BaseMvpFragment2<PhotoPagerBinding>() {
         }
     }
 
-    private val contentLauncher = registerForActivityResult(GetContentContract()) { }
+    private val appSettingsLauncher = registerForActivityResult(AppSettingsContract()) { }
     private val permissionLauncher = registerForActivityResult(RequestPermissionContract()) { isGranted ->
         if (isGranted) {
             onPermissionGranted()
@@ -78,7 +78,7 @@ class PhotoPagerFragment : BaseMvpFragment2<PhotoPagerBinding>() {
             val isDenied = currentActivity != null &&
                 !shouldShowRationale(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             if (isDenied) {
-                showPermissionRationale()
+                showOpenSettingsDialog()
             } else {
                 showPermissionDenied()
             }
@@ -190,17 +190,17 @@ class PhotoPagerFragment : BaseMvpFragment2<PhotoPagerBinding>() {
         downloadManager.enqueueDownload(url, Uri.parse(url).lastPathSegment ?: "photo.jpg")
     }
 
-    private fun launchContentRequest() {
-        contentLauncher.launch(null)
+    private fun openAppSettings() {
+        appSettingsLauncher.launch(null)
     }
 
-    private fun showPermissionRationale() {
+    private fun showOpenSettingsDialog() {
         activity?.let {
             AlertDialogBuilder(it)
                 .setTitle(R.string.error_write_store_permission_denied_title)
                 .setMessage(R.string.error_write_store_permission_denied_desc)
                 .setPositiveButton(R.string.permission_request_btn_retry) { di, _ ->
-                    launchContentRequest()
+                    openAppSettings()
                     di.dismiss()
                 }
                 .setNegativeButton(R.string.permission_request_btn_cancel) { di, _ ->

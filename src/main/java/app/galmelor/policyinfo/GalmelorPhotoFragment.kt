@@ -55,17 +55,17 @@ class GalmelorPhotoFragment : BaseMvpFragment2<PhotoFragmentBinding>(), PhotoVie
 
     /**
      * Must be registered during fragment construction, before the fragment is created. Its result
-     * is ignored by onPermissionResult.
+     * is ignored by onContentPicked.
      */
-    private val permissionLauncher = registerForActivityResult(GetContentContract()) { uri ->
-        onPermissionResult(uri?.toString())
+    private val contentPickerLauncher = registerForActivityResult(GetContentContract()) { uri ->
+        onContentPicked(uri?.toString())
     }
 
     /**
-     * Runs the storage permission request. Its boolean result goes to onPhotoResult.
+     * Runs the storage permission request. Its boolean result goes to onStoragePermissionResult.
      */
-    private val takePhotoLauncher = registerForActivityResult(RequestPermissionContract()) { success ->
-        onPhotoResult(success)
+    private val storagePermissionLauncher = registerForActivityResult(RequestPermissionContract()) { success ->
+        onStoragePermissionResult(success)
     }
 
     override fun createBinding(
@@ -101,7 +101,7 @@ class GalmelorPhotoFragment : BaseMvpFragment2<PhotoFragmentBinding>(), PhotoVie
     private fun onDownloadClick(view: View) = presenter.onDownloadClick()
 
     override fun requestStoragePermission() {
-        takePhotoLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     override fun sharePhotoUrl(photoUrl: String) {
@@ -203,7 +203,7 @@ class GalmelorPhotoFragment : BaseMvpFragment2<PhotoFragmentBinding>(), PhotoVie
         this.into(target)
     }
 
-    private fun onPhotoResult(success: Boolean) {
+    private fun onStoragePermissionResult(success: Boolean) {
         if (success) presenter.onStoragePermissionGranted() else presenter.onStoragePermissionDenied()
     }
 
@@ -213,7 +213,7 @@ class GalmelorPhotoFragment : BaseMvpFragment2<PhotoFragmentBinding>(), PhotoVie
     }
 
     // The result of this launcher is not used
-    private fun onPermissionResult(uri: String?) = Unit
+    private fun onContentPicked(uri: String?) = Unit
 
     companion object {
         fun newInstance(

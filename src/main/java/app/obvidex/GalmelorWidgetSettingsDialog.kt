@@ -69,7 +69,7 @@ class GalmelorWidgetSettingsDialog : BaseBindingDialogFragment<DialogOsagoWidget
         }
     }
 
-    override fun setSelected(url: String) {
+    override fun openNotificationsSettings(url: String) {
         // The dialog closes once the activity is started, so returning from the page does not land
         // back on it.
         startActivity(TrustedWebViewActivity.newIntent(requireContext(), url, getString(R.string.galmelor_mobile_apps_title)))
@@ -91,7 +91,7 @@ class GalmelorWidgetSettingsDialog : BaseBindingDialogFragment<DialogOsagoWidget
         close()
     }
 
-    override fun showEmptyState() {
+    override fun showNotificationsSettingsButton() {
         binding.btnNotificationsSettings.isVisible = true
     }
 
@@ -104,7 +104,7 @@ class GalmelorWidgetSettingsDialog : BaseBindingDialogFragment<DialogOsagoWidget
     }
 
     private fun onNotificationsSettingsClick(view: View) {
-        presenter.showInitialState()
+        presenter.onNotificationsSettingsClick()
     }
 
     private fun onIncorrectPolicyInfoClick(view: View) {

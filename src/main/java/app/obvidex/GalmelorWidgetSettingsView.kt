@@ -6,13 +6,13 @@ interface GalmelorWidgetSettingsView : MvpView {
 
     fun showSelectAction()
 
-    fun showEmptyState()
+    fun showNotificationsSettingsButton()
 
     fun showSingleItem(item: String)
 
     fun showItems(items: List<String>)
 
-    fun setSelected(item: String)
+    fun openNotificationsSettings(url: String)
 
     fun close()
 }

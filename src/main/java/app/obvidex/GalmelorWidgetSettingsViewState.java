@@ -23,17 +23,17 @@ public class GalmelorWidgetSettingsViewState extends MvpViewState<GalmelorWidget
     }
 
     @Override
-    public void showEmptyState() {
-        ShowEmptyStateCommand showEmptyStateCommand = new ShowEmptyStateCommand();
-        viewCommands.beforeApply(showEmptyStateCommand);
+    public void showNotificationsSettingsButton() {
+        ShowNotificationsSettingsButtonCommand showNotificationsSettingsButtonCommand = new ShowNotificationsSettingsButtonCommand();
+        viewCommands.beforeApply(showNotificationsSettingsButtonCommand);
 
         if (hasNotView()) return;
 
         for (GalmelorWidgetSettingsView view : views) {
-            view.showEmptyState();
+            view.showNotificationsSettingsButton();
         }
 
-        viewCommands.afterApply(showEmptyStateCommand);
+        viewCommands.afterApply(showNotificationsSettingsButtonCommand);
     }
 
     @Override
@@ -65,17 +65,17 @@ public class GalmelorWidgetSettingsViewState extends MvpViewState<GalmelorWidget
     }
 
     @Override
-    public void setSelected(String item) {
-        SetSelectedCommand setSelectedCommand = new SetSelectedCommand(item);
-        viewCommands.beforeApply(setSelectedCommand);
+    public void openNotificationsSettings(String item) {
+        OpenNotificationsSettingsCommand openNotificationsSettingsCommand = new OpenNotificationsSettingsCommand(item);
+        viewCommands.beforeApply(openNotificationsSettingsCommand);
 
         if (hasNotView()) return;
 
         for (GalmelorWidgetSettingsView view : views) {
-            view.setSelected(item);
+            view.openNotificationsSettings(item);
         }
 
-        viewCommands.afterApply(setSelectedCommand);
+        viewCommands.afterApply(openNotificationsSettingsCommand);
     }
 
     @Override
@@ -103,14 +103,14 @@ public class GalmelorWidgetSettingsViewState extends MvpViewState<GalmelorWidget
         }
     }
 
-    public class ShowEmptyStateCommand extends ViewCommand<GalmelorWidgetSettingsView> {
-        ShowEmptyStateCommand() {
-            super("showEmptyState", AddToEndSingleStrategy.class);
+    public class ShowNotificationsSettingsButtonCommand extends ViewCommand<GalmelorWidgetSettingsView> {
+        ShowNotificationsSettingsButtonCommand() {
+            super("showNotificationsSettingsButton", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(GalmelorWidgetSettingsView mvpView) {
-            mvpView.showEmptyState();
+            mvpView.showNotificationsSettingsButton();
         }
     }
 
@@ -140,16 +140,16 @@ public class GalmelorWidgetSettingsViewState extends MvpViewState<GalmelorWidget
         }
     }
 
-    public class SetSelectedCommand extends ViewCommand<GalmelorWidgetSettingsView> {
+    public class OpenNotificationsSettingsCommand extends ViewCommand<GalmelorWidgetSettingsView> {
         public final String item;
-        SetSelectedCommand(String item) {
-            super("setSelected", AddToEndSingleStrategy.class);
+        OpenNotificationsSettingsCommand(String item) {
+            super("openNotificationsSettings", AddToEndSingleStrategy.class);
             this.item = item;
         }
 
         @Override
         public void apply(GalmelorWidgetSettingsView mvpView) {
-            mvpView.setSelected(item);
+            mvpView.openNotificationsSettings(item);
         }
     }
 

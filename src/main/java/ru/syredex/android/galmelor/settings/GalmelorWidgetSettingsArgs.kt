@@ -5,6 +5,6 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class GalmelorWidgetSettingsArgs(
-    val currentWidget: String,
+    val notificationsSettingsUrl: String,
     val widgets: List<String>,
 ) : Parcelable

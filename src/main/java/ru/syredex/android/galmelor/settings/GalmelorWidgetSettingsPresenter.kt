@@ -18,8 +18,8 @@ class GalmelorWidgetSettingsPresenter : BasePresenter<GalmelorWidgetSettingsView
             viewState.showSelectAction()
         }
 
-        if (arguments.currentWidget.isNotBlank()) {
-            viewState.showEmptyState()
+        if (arguments.notificationsSettingsUrl.isNotBlank()) {
+            viewState.showNotificationsSettingsButton()
         }
     }
 
@@ -37,8 +37,8 @@ class GalmelorWidgetSettingsPresenter : BasePresenter<GalmelorWidgetSettingsView
         viewState.close()
     }
 
-    fun showInitialState() {
-        viewState.setSelected(arguments.currentWidget)
+    fun onNotificationsSettingsClick() {
+        viewState.openNotificationsSettings(arguments.notificationsSettingsUrl)
     }
 
     fun setArguments(arguments: GalmelorWidgetSettingsArgs) {

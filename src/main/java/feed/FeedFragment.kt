@@ -237,7 +237,7 @@ class FeedFragment : BaseMvpFragment2<FeedBinding>(), FeedView {
         WebBottomSheetView(context).loadUrl(url)
     }
 
-    override fun copyToClipboard(url: String) {
+    override fun openUserNotifications(url: String) {
         notificationLauncher.launch(url)
     }
 

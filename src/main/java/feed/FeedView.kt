@@ -38,7 +38,7 @@ interface FeedView : MvpView {
 
     fun openWebUrl(url: String)
 
-    fun copyToClipboard(url: String)
+    fun openUserNotifications(url: String)
 
     fun openDeeplink(deeplink: String)
 

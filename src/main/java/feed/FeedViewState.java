@@ -212,17 +212,17 @@ public class FeedViewState extends MvpViewState<FeedView> implements FeedView {
     }
 
     @Override
-    public void copyToClipboard(String url) {
-        CopyToClipboardCommand copyToClipboardCommand = new CopyToClipboardCommand(url);
-        viewCommands.beforeApply(copyToClipboardCommand);
+    public void openUserNotifications(String url) {
+        OpenUserNotificationsCommand openUserNotificationsCommand = new OpenUserNotificationsCommand(url);
+        viewCommands.beforeApply(openUserNotificationsCommand);
 
         if (hasNotView()) return;
 
         for (FeedView view : views) {
-            view.copyToClipboard(url);
+            view.openUserNotifications(url);
         }
 
-        viewCommands.afterApply(copyToClipboardCommand);
+        viewCommands.afterApply(openUserNotificationsCommand);
     }
 
     @Override
@@ -677,16 +677,16 @@ public class FeedViewState extends MvpViewState<FeedView> implements FeedView {
         }
     }
 
-    public class CopyToClipboardCommand extends ViewCommand<FeedView> {
+    public class OpenUserNotificationsCommand extends ViewCommand<FeedView> {
         public final String url;
-        CopyToClipboardCommand(String url) {
-            super("copyToClipboard", OneExecutionStateStrategy.class);
+        OpenUserNotificationsCommand(String url) {
+            super("openUserNotifications", OneExecutionStateStrategy.class);
             this.url = url;
         }
 
         @Override
         public void apply(FeedView mvpView) {
-            mvpView.copyToClipboard(url);
+            mvpView.openUserNotifications(url);
         }
     }
 

@@ -1177,7 +1177,7 @@ class FeedPresenter(
             "open_galmelor_settings" -> {
                 openGalmelorSettings()
             }
-            "user_notifications" -> viewState.copyToClipboard(link.substringAfter("url=", ""))
+            "user_notifications" -> viewState.openUserNotifications(link.substringAfter("url=", ""))
         }
     }
 

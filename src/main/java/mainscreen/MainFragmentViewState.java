@@ -165,17 +165,17 @@ public class MainFragmentViewState extends MvpViewState<MainView> implements Mai
     }
 
     @Override
-    public void setTabEnabled(int tabIndex, boolean enabled) {
-        SetTabEnabledCommand setTabEnabledCommand = new SetTabEnabledCommand(tabIndex, enabled);
-        viewCommands.beforeApply(setTabEnabledCommand);
+    public void selectTab(int tabIndex, boolean notifyListener) {
+        SelectTabCommand selectTabCommand = new SelectTabCommand(tabIndex, notifyListener);
+        viewCommands.beforeApply(selectTabCommand);
 
         if (hasNotView()) return;
 
         for (MainView view : views) {
-            view.setTabEnabled(tabIndex, enabled);
+            view.selectTab(tabIndex, notifyListener);
         }
 
-        viewCommands.afterApply(setTabEnabledCommand);
+        viewCommands.afterApply(selectTabCommand);
     }
 
     @Override
@@ -350,19 +350,19 @@ public class MainFragmentViewState extends MvpViewState<MainView> implements Mai
         }
     }
 
-    public class SetTabEnabledCommand extends ViewCommand<MainView> {
+    public class SelectTabCommand extends ViewCommand<MainView> {
         public final int tabIndex;
-        public final boolean enabled;
+        public final boolean notifyListener;
 
-        SetTabEnabledCommand(int tabIndex, boolean enabled) {
-            super("setTabEnabled", OneExecutionStateStrategy.class);
+        SelectTabCommand(int tabIndex, boolean notifyListener) {
+            super("selectTab", OneExecutionStateStrategy.class);
             this.tabIndex = tabIndex;
-            this.enabled = enabled;
+            this.notifyListener = notifyListener;
         }
 
         @Override
         public void apply(MainView mvpView) {
-            mvpView.setTabEnabled(tabIndex, enabled);
+            mvpView.selectTab(tabIndex, notifyListener);
         }
     }
 

@@ -27,8 +27,8 @@ interface MainView : MvpView {
 
     fun showNotificationBadge(tabIndex: Int)
 
-    /** Selects the tab; [enabled] says whether the bottom bar's selection listener runs too. */
-    fun setTabEnabled(tabIndex: Int, enabled: Boolean = false)
+    /** Selects the tab; [notifyListener] says whether the bottom bar's selection listener runs too. */
+    fun selectTab(tabIndex: Int, notifyListener: Boolean = false)
 
     fun setTabNotificationText(tabIndex: Int, text: String)
 

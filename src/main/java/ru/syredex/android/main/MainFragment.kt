@@ -235,8 +235,8 @@ class MainFragment : BaseMvpFragment2<FragmentMainBinding>(), MainView, ActionsV
         binding.bottomNavigation.setNotification(notification, tabIndex)
     }
 
-    override fun setTabEnabled(tabIndex: Int, enabled: Boolean) {
-        binding.bottomNavigation.setCurrentItem(tabIndex, enabled)
+    override fun selectTab(tabIndex: Int, notifyListener: Boolean) {
+        binding.bottomNavigation.setCurrentItem(tabIndex, notifyListener)
     }
 
     override fun setTabNotificationText(tabIndex: Int, text: String) {

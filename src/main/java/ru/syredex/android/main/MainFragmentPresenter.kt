@@ -311,7 +311,7 @@ class MainFragmentPresenter(
             // Exit confirmation only comes up on the feed tab. From any other tab, back acts on
             // tab 0 instead of leaving.
             isFirstTabSelected() -> viewState.showExitConfirmation()
-            else -> viewState.setTabEnabled(0, true)
+            else -> viewState.selectTab(0, true)
         }
     }
 
@@ -498,7 +498,7 @@ class MainFragmentPresenter(
         } else {
             currentTag = tag
             viewState.showTab(tag, arguments)
-            viewState.setTabEnabled(indexOfTag(tabs, tag))
+            viewState.selectTab(indexOfTag(tabs, tag))
 
             if (trackAnalytics) {
                 trackTabAnalytics(tag)

@@ -375,7 +375,7 @@ data class Fine(
 
     // Reads fullAmount from discountInfo and gives 0 when the chain yields null, for example when
     // there is no discount info.
-    val discountPercent: Int
+    val discountSum: Int
         get() = discountInfo?.fullAmount ?: 0
 
     // Parses discountUntil to epoch milliseconds with DateFormatter and compares it with the

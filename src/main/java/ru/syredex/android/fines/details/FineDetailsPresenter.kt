@@ -721,9 +721,9 @@ class FineDetailsPresenter(
         if (details.type == OffenceType.FINE) {
             val fine = details.fine
             if (fine != null && fine.isDiscountActive) {
-                // discountDate carries discountSum, which is formatted below as an amount, not as
-                // a date.
-                discountDate = fine.discountPercent.toLong()
+                // discountDate carries discountSum, the header's full amount; it is formatted below
+                // as an amount, not as a date.
+                discountDate = fine.discountSum.toLong()
                 hasDiscount = true
             }
         }

@@ -1,6 +1,6 @@
 package ru.syredex.android.registration.after
 
-import mainscreenui.MainScreenViewState as WebViewAfterRegistrationViewState
+import mainscreenui.WebViewAfterRegistrationViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

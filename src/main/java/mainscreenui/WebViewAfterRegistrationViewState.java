@@ -8,7 +8,7 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-public class MainScreenViewState extends MvpViewState<WebViewAfterRegistrationView> implements WebViewAfterRegistrationView {
+public class WebViewAfterRegistrationViewState extends MvpViewState<WebViewAfterRegistrationView> implements WebViewAfterRegistrationView {
     @Override
     public void openMainScreen() {
         OpenMainScreenCommand command = new OpenMainScreenCommand();

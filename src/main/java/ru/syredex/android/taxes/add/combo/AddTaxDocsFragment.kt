@@ -112,7 +112,7 @@ class AddTaxDocsFragment : BaseMvpFragment2<AddTaxDocsBinding>(), AddTaxDocsView
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.menuItemHelp -> {
-            presenter.onContinueClick()
+            presenter.onHelpClick()
             true
         }
         else -> super.onOptionsItemSelected(item)

@@ -169,7 +169,7 @@ class AddTaxDocsPresenter(
             ?.let { viewState.setBanners(it.items) }
     }
 
-    fun onContinueClick() {
+    fun onHelpClick() {
         analyticsManager.logEvent(R.string.event_taxes_onboarding_add_doc_confirm_click)
         viewState.showTaxesHelpDialog()
     }

@@ -83,7 +83,7 @@ class AddSnilsFragment : BaseMvpFragment2<FragmentAddSnilsBinding>(), AddSnilsVi
         // The mask formats 11 digits as e.g. 123-456-789 01.
         binding.tilSnils.applyMask("[000]-[000]-[000] [00]")
         binding.tilSnils.addTextChangedListener { _, _, _, _ ->
-            presenter.onHelpClick()
+            presenter.onSnilsTextChanged()
         }
         with(binding.includedHeader) {
             // Typing in a name field clears the error set by showValidationErrors.
@@ -109,7 +109,7 @@ class AddSnilsFragment : BaseMvpFragment2<FragmentAddSnilsBinding>(), AddSnilsVi
     }
 
     private fun onContinueClick(view: View) {
-        presenter.onBackClick()
+        presenter.onSnilsHelpClick()
     }
 
     private fun onSubmitClick(view: View) {

@@ -122,11 +122,11 @@ internal class AddSnilsPresenter(
         )
     }
 
-    fun onBackClick() {
+    fun onSnilsHelpClick() {
         viewState.showSnilsHelp()
     }
 
-    fun onHelpClick() {
+    fun onSnilsTextChanged() {
         viewState.clearSnilsError()
     }
 

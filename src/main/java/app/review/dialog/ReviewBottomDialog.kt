@@ -71,7 +71,7 @@ public class ReviewBottomDialog : BaseBindingDialogFragment<TextItem>(), ReviewB
     }
 
     private fun onSendMessageClick(binding: TextItem, view: View) {
-        presenter.onTextChanged(binding.etMessage.text.toString())
+        presenter.onSendClick(binding.etMessage.text.toString())
     }
 
     private fun onErrorActionClick(view: View) {
@@ -79,7 +79,7 @@ public class ReviewBottomDialog : BaseBindingDialogFragment<TextItem>(), ReviewB
     }
 
     private fun onRetryClick(view: View) {
-        presenter.onSendTextClick()
+        presenter.onRetryClick()
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

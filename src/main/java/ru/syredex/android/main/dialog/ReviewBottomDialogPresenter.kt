@@ -141,11 +141,11 @@ class ReviewBottomDialogPresenter(
         }
     }
 
-    fun onSendTextClick() {
+    fun onRetryClick() {
         sendReviewText(reviewText)
     }
 
-    fun onTextChanged(text: String) {
+    fun onSendClick(text: String) {
         reviewText = text
         viewState.clearError()
         sendReviewText(reviewText)

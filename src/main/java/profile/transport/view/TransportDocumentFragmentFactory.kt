@@ -581,10 +581,9 @@ class TransportDocumentFragmentFactory : BaseMvpFragment2<ProfileTransportBindin
     }
 
     /**
-     * Toolbar up does not navigate by itself; it only asks the presenter to refresh the transport
-     * data.
+     * Toolbar up does not navigate by itself; it hands the up action to the presenter.
      */
-    private fun onNavigateUpClick(view: View) = presenter.refreshTransportData()
+    private fun onNavigateUpClick(view: View) = presenter.onNavigateUpClick()
 
     /**
      * The soft keyboard is hidden first so it and the plate keyboard never show together. The

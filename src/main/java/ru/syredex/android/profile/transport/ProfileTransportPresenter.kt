@@ -194,7 +194,7 @@ class ProfileTransportPresenter(
     /**
      * Goes through the full from-screen handling in navigateBack, not the keyboard-only path.
      */
-    fun refreshTransportData() {
+    fun onNavigateUpClick() {
         navigateBack(false)
     }
 

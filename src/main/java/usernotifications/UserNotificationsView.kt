@@ -12,5 +12,5 @@ interface UserNotificationsView : MvpView {
 
     fun close()
 
-    fun finishScreen()
+    fun hideLoading()
 }

@@ -64,17 +64,17 @@ public class UserNotificationsViewState extends MvpViewState<UserNotificationsVi
     }
 
     @Override
-    public void finishScreen() {
-        FinishScreenCommand finishScreenCommand = new FinishScreenCommand();
-        viewCommands.beforeApply(finishScreenCommand);
+    public void hideLoading() {
+        HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
+        viewCommands.beforeApply(hideLoadingCommand);
 
         if (hasNotView()) return;
 
         for (UserNotificationsView view : views) {
-            view.finishScreen();
+            view.hideLoading();
         }
 
-        viewCommands.afterApply(finishScreenCommand);
+        viewCommands.afterApply(hideLoadingCommand);
     }
 
     public class InitViewsCommand extends ViewCommand<UserNotificationsView> {
@@ -123,14 +123,14 @@ public class UserNotificationsViewState extends MvpViewState<UserNotificationsVi
         }
     }
 
-    public class FinishScreenCommand extends ViewCommand<UserNotificationsView> {
-        FinishScreenCommand() {
-            super("finishScreen", OneExecutionStateStrategy.class);
+    public class HideLoadingCommand extends ViewCommand<UserNotificationsView> {
+        HideLoadingCommand() {
+            super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(UserNotificationsView mvpView) {
-            mvpView.finishScreen();
+            mvpView.hideLoading();
         }
     }
 

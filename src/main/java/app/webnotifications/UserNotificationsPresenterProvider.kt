@@ -240,7 +240,7 @@ class UserNotificationsPresenterProvider : BaseMvpFragment2<UserNotificationsBin
         super.onDestroyView()
     }
 
-    override fun finishScreen() {
+    override fun hideLoading() {
         binding.groupLoading.visibility = View.GONE
     }
 

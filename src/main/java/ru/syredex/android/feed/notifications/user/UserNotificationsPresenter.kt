@@ -38,7 +38,7 @@ class UserNotificationsPresenter(
 
     fun onCloseClicked() {
         analyticsManager.logEvent(R.string.fabric_input_dialog_close)
-        viewState.finishScreen()
+        viewState.hideLoading()
     }
 
     fun onRetryClicked() {

@@ -171,7 +171,7 @@ class SettingsAutoPaymentDetailsFragment :
     }
 
     private fun onDisableClick(view: View) {
-        presenter.showAmount()
+        presenter.onDisableClick()
     }
 
     private fun onToggleClick(view: View) {
@@ -179,7 +179,7 @@ class SettingsAutoPaymentDetailsFragment :
     }
 
     private fun onAmountFieldClick(view: View) {
-        presenter.dismissDialog()
+        presenter.onAmountFieldClick()
     }
 
     private fun onDisableConfirmed(

@@ -67,7 +67,7 @@ class SettingsAutoPaymentDetailsPresenter(
     /**
      * Asks the view to confirm disabling and passes it the subject's display name.
      */
-    fun showAmount() {
+    fun onDisableClick() {
         viewState.showDisableConfirmation(currentItem.subject.displayName)
     }
 
@@ -80,7 +80,7 @@ class SettingsAutoPaymentDetailsPresenter(
     /**
      * Reopens the amount menu on the view.
      */
-    fun dismissDialog() {
+    fun onAmountFieldClick() {
         viewState.showAmountMenu()
     }
 

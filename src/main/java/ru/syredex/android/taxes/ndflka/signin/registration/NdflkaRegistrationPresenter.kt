@@ -12,7 +12,7 @@ import analytics.AnalyticsManager
 import android.content.res.Resources
 import api.InternalServerException
 import app.ui.ignoreError
-import extensions.isInvalidLength
+import extensions.hasFullPhoneLength
 import app.ui.isValidEmail
 import extensions.stripNonDigits
 import ru.syredex.android.R
@@ -104,7 +104,7 @@ class NdflkaRegistrationPresenter(
      * Length counts every character, including spaces, so " A" has length 2 and passes.
      */
     private fun isValidName(name: String): Boolean = name.length >= 2
-    private fun isValidPhone(phone: String): Boolean = phone.isNotBlank() && phone.isInvalidLength()
+    private fun isValidPhone(phone: String): Boolean = phone.isNotBlank() && phone.hasFullPhoneLength()
     private fun isValidSurname(surname: String): Boolean = surname.length >= 2
 
     private fun registerUser(name: String, surname: String, phone: String, email: String) {

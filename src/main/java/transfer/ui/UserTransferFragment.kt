@@ -77,7 +77,7 @@ class UserTransferFragment : BaseMvpFragment2<FragmentUserTransferBinding>(), Us
             // Consumes touch events on the code field
             etCode.setOnTouchListener { _, _ -> true }
             // The same value from the field drives both the letter and number keys.
-            etCode.setNextCharListener {
+            etCode.setCodeFullListener {
                 keyboardView.setLettersDisable(it)
                 keyboardView.setNumbersDisable(it)
             }

@@ -15,14 +15,14 @@ class TransferCodeEditText @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : AppCompatEditText(context, attrs) {
 
-    private var nextCharListener: ((Boolean) -> Unit)? = null
+    private var codeFullListener: ((Boolean) -> Unit)? = null
 
     init {
-        doAfterTextChanged { nextCharListener?.invoke(it?.length ?: 0 >= MAX_LENGTH) }
+        doAfterTextChanged { codeFullListener?.invoke(it?.length ?: 0 >= MAX_LENGTH) }
     }
 
-    fun setNextCharListener(listener: (Boolean) -> Unit) {
-        nextCharListener = listener
+    fun setCodeFullListener(listener: (Boolean) -> Unit) {
+        codeFullListener = listener
     }
 
     fun isValid(): Boolean = text?.length ?: 0 >= MIN_LENGTH

@@ -3,7 +3,7 @@ package qrscan;
 import moxy.MvpView;
 
 public interface PayByUinQrScanView extends MvpView {
-    void showPermissionDialog();
+    void showScanErrorDialog();
 
     void initCamera();
 

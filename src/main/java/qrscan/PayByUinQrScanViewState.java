@@ -7,28 +7,28 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 public class PayByUinQrScanViewState extends MvpViewState<PayByUinQrScanView> implements PayByUinQrScanView {
     @Override
-    public void showPermissionDialog() {
-        ShowPermissionDialogCommand command = new ShowPermissionDialogCommand();
+    public void showScanErrorDialog() {
+        ShowScanErrorDialogCommand command = new ShowScanErrorDialogCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
         }
         for (PayByUinQrScanView view : views) {
-            view.showPermissionDialog();
+            view.showScanErrorDialog();
         }
 
         viewCommands.afterApply(command);
     }
 
-    public class ShowPermissionDialogCommand extends ViewCommand<PayByUinQrScanView> {
-        ShowPermissionDialogCommand() {
-            super("showPermissionDialog", OneExecutionStateStrategy.class);
+    public class ShowScanErrorDialogCommand extends ViewCommand<PayByUinQrScanView> {
+        ShowScanErrorDialogCommand() {
+            super("showScanErrorDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(PayByUinQrScanView mvpView) {
-            mvpView.showPermissionDialog();
+            mvpView.showScanErrorDialog();
         }
     }
 

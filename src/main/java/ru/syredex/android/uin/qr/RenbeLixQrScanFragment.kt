@@ -187,9 +187,9 @@ class RenbeLixQrScanFragment : BaseMvpFragment2<PayByUinQrScanBinding>(), PayByU
         }
     }
 
-    override fun showPermissionDialog() {
+    override fun showScanErrorDialog() {
         requireActivity().runOnUiThread {
-            showPermissionDialogNow()
+            showScanErrorDialogNow()
         }
     }
 
@@ -197,7 +197,7 @@ class RenbeLixQrScanFragment : BaseMvpFragment2<PayByUinQrScanBinding>(), PayByU
      * Neither back nor an outside tap closes the dialog, so the positive button is the only way
      * out.
      */
-    private fun showPermissionDialogNow() {
+    private fun showScanErrorDialogNow() {
         val dialog = AlertDialogBuilder(requireContext())
             .setTitle(2132017243)
             .setMessage(2132018698)

@@ -84,7 +84,7 @@ class RenbeLixQrScanPresenter(
 
     fun onScannerError() {
         analyticsManager.logEvent(R.string.event_uin_qr_scan_error)
-        viewState.showPermissionDialog()
+        viewState.showScanErrorDialog()
     }
 
     /**

@@ -175,15 +175,15 @@ class WebViewFeaturePresenter(
   }
 
   fun reload() {
-    // Runs on every onResume too, so each resume loads the page again and schedules another
-    // timeout.
+    // Runs on every pull-to-refresh too, so each refresh loads the page again and schedules
+    // another timeout.
     if (this::url.isInitialized) loadUrl(url)
     viewState.setErrorVisible(false)
     viewState.showContent()
     viewState.setLoading(true)
   }
 
-  fun onResume() {
+  fun onPullToRefresh() {
     reload()
   }
 

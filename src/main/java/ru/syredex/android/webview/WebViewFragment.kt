@@ -271,7 +271,7 @@ open class WebViewFragment : BaseMvpFragment2<WebviewFragmentBinding>(), WebView
         }
         binding.refreshLayout.apply {
             setOnRefreshListener {
-                defaultPresenter.onResume()
+                defaultPresenter.onPullToRefresh()
             }
             setRefreshHeader(pullToRefreshView)
             setHeaderMaxDragRate(2.0f)

@@ -2,7 +2,7 @@ package app.fines
 
 import android.content.Context
 import app.ui.DateFormatter
-import app.ui.observeOnMainThreadMaybe
+import rx.observeOnMainThreadObservable
 import app.ui.stripWhitespace
 import app.ui.ext.addYears
 import app.ui.ext.listImageFiles
@@ -56,7 +56,7 @@ class PolicyStatusLoader(
                 buildPolicyResult(transport, policies, policyStatuses)
             }
         return Observable.combineLatest(transportObservable, policiesObservable, policyStatusesObservable, combiner)
-            .observeOnMainThreadMaybe()
+            .observeOnMainThreadObservable()
     }
 
     private fun buildPolicyResult(

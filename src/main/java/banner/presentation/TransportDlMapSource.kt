@@ -4,7 +4,7 @@
  */
 package banner.presentation
 
-import app.ui.observeOnMainThreadMaybe
+import rx.observeOnMainThreadObservable
 import documents.DocumentsSource
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Dl
@@ -18,7 +18,7 @@ class TransportDlMapSource(private val database: Database) : DocumentsSource() {
             dlMap()
         ) { transport, dl ->
             transport + dl
-        }.observeOnMainThreadMaybe()
+        }.observeOnMainThreadObservable()
     }
 
     private fun dlMap(): SingleRx<Map<Any?, Any?>> {

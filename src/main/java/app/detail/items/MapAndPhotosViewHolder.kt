@@ -11,7 +11,7 @@ import app.adapter.ExtendedItemAdapter
 import adapter.BaseViewHolder
 import ui.diff.ItemsDiffCallback
 import app.ui.ignoreError
-import app.ui.observeOnMainThreadMaybe
+import rx.observeOnMainThreadObservable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import items.ExtendedItem
@@ -71,7 +71,7 @@ class MapAndPhotosViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
           val diffResult = DiffUtil.calculateDiff(ItemsDiffCallback(items, newItems))
           Pair(newItems, diffResult)
         }
-      .observeOnMainThreadMaybe()
+      .observeOnMainThreadObservable()
       .subscribe({ pair ->
           items = pair.first
           adapter?.let {

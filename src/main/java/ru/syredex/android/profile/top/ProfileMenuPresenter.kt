@@ -24,7 +24,7 @@ import app.ui.AppRateManager
 import app.ui.DateFormatter
 import app.ui.ignoreError
 import app.ui.logMessage
-import app.ui.observeOnMainThreadMaybe
+import rx.observeOnMainThreadObservable
 
 class ProfileMenuPresenter(
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
@@ -102,7 +102,7 @@ class ProfileMenuPresenter(
         // Every emission hides the rate item, whatever the stored value is. Errors are only
         // logged.
         preferencesManager.observe(key = "sp_key_app_is_rated")
-            .observeOnMainThreadMaybe()
+            .observeOnMainThreadObservable()
             .subscribe(
                 { viewState.setRateVisible(visible = false) },
                 { error -> logMessage(6, error.message) }

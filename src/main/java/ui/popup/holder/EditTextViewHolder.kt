@@ -24,7 +24,7 @@ class EditTextViewHolder(
     private val titleView = findView<TextView>(R.id.checkbox_title)
     private val inputLayout = findView<TextInputLayout>(R.id.input_layout)
 
-    private var item: EditTextVO? = null
+    private var listenerAdded = false
     private var isBinding = false
 
     override fun bind(any: Any) {
@@ -36,18 +36,15 @@ class EditTextViewHolder(
             inputLayout.hint = hint
             // The initial text is set while binding, so the listener
             // does not report it.
-            val firstBind = item == null
-            item = this
             isBinding = true
             inputLayout.setTextWithoutHintAnimation(text)
             isBinding = false
-            if (firstBind) {
+            if (!listenerAdded) {
+                listenerAdded = true
                 inputLayout.addTextChangedListener { before, _, new, after ->
                     if (isBinding) return@addTextChangedListener
-                    with(item ?: return@addTextChangedListener) {
-                        val input = before + new + after
-                        listener?.invoke(3, bundleOf("position" to holder.adapterPosition, "input" to input))
-                    }
+                    val input = before + new + after
+                    listener?.invoke(3, bundleOf("position" to holder.adapterPosition, "input" to input))
                 }
             }
 

@@ -103,23 +103,14 @@ class PaymentGoogleFragment :
     override fun showErrorDialog(payload: Bundle) {
         // A detached fragment shows no dialog.
         val context = context ?: return
-        var handled = false
         AlertDialogBuilder(context)
             .setTitle(R.string.error_dialog)
             .setMessage(payload.getErrorMessage(context))
-            .setPositiveButton(R.string.payment_cancel) { _, _ ->
-                if (!handled) {
-                    handled = true
-                    presenter.closeScreen()
-                }
-            }
+            .setPositiveButton(R.string.payment_cancel, null)
             .setOnDismissListener {
                 // Not cancelable and no outside-touch cancel, so the dialog closes only via the
-                // button or a dismiss; together they call closeScreen once.
-                if (!handled) {
-                    handled = true
-                    presenter.closeScreen()
-                }
+                // button, which dismisses it, or a dismiss; either way closeScreen runs once, here.
+                presenter.closeScreen()
             }
             .setCancelable(false)
             .create()

@@ -73,11 +73,11 @@ class AddOnlyStsFragment : BaseMvpFragment2<PrepayContainerBinding>(), AddOnlySt
     }
 
     override fun showLoader() {
-        BottomSheetNavigator.dismiss(childFragmentManager)
+        BottomSheetNavigator.show(childFragmentManager)
     }
 
     override fun hideLoader() {
-        BottomSheetNavigator.show(childFragmentManager)
+        BottomSheetNavigator.dismiss(childFragmentManager)
     }
 
     override fun closeScreen() {

@@ -111,7 +111,7 @@ class FeedTest {
     fun thePolicyCardsAddIconAddsAPolicyToTheCarChosen() {
         openFeed()
 
-        feedFragment().showAddCarOrPolicy(arrayListOf("А123ВС77", "В456ОР99"))
+        feedFragment().showAddCarOrPolicy(listOf("А123ВС77", "В456ОР99"))
         runUntil(::state) { dialog("Добавить полис") != null }
         tapText(dialog("Добавить полис")!!, "Добавить полис")
         runUntil(::state) { dialog("Ваш автомобиль") != null }

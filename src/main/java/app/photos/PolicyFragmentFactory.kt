@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PhotosAdapter
 import app.base2.BottomSheetNavigator
-import contract.GetContentContract
 import dialog.AlertDialogBuilder
 import app.fragment.base.BaseMvpFragment
 import app.activity.contract.RequestPermissionContract
@@ -36,6 +35,7 @@ import app.ui.tintDrawable
 import com.google.android.material.textfield.TextInputLayout
 import java.util.Locale
 import moxy.ktx.MoxyKtxDelegate
+import qrscan.AppSettingsContract
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.Policy
@@ -69,8 +69,8 @@ class PolicyFragmentFactory : BaseMvpFragment(R.layout.fragment_policy_editing),
 	 * registration before the fragment is started.
 	 */
 	private val contentLauncher =
-		registerForActivityResult(GetContentContract()) { content ->
-			onContentPicked(content?.toString())
+		registerForActivityResult(AppSettingsContract()) {
+			onContentPicked(null)
 		}
 
 	private val cameraPermissionLauncher =

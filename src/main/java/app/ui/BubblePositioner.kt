@@ -80,9 +80,9 @@ fun BubbleLayout.positionHorizontally(anchor: View, horizontalOffset: Int): Unit
     val viewportWidth = resources.displayMetrics.widthPixels
     val rootView = parent
     val sumOffsetX: Float = anchor.sumOffsetX(rootView)
-    // abs(...) / 2 is integer division. Example: anchor x 100, width 200, bubble 300 gives left 50
+    // (...) / 2 is integer division. Example: anchor x 100, width 200, bubble 300 gives left 50
     // and right 350.
-    val left = sumOffsetX - abs(measuredWidth - anchor.width) / 2
+    val left = sumOffsetX + (anchor.width - measuredWidth) / 2
     val right = left + measuredWidth
     val bubbleLeftX: Float
 
@@ -123,7 +123,7 @@ fun BubbleLayout.positionHorizontally(anchor: View, horizontalOffset: Int): Unit
  * @param cornerRadius Corner radius of the highlight shape in px
  * @param leftButtonAction Action to do on close button click
  * @param rightButtonAction Action to do on done button click
- * @param arrowDirection [ArrowDirection] for display direction on arrow
+ * @param arrowDirection [ArrowDirection] for display direction on arrow if [autoPosition] is set to false
  * @param arrowPosition [Float] arrow position in px
  * @param offset [Int] offset passed to the target builder
  * @param showDuration [Long] duration of the highlight shape
@@ -215,9 +215,9 @@ fun View.createBubble(
             gravityPriority = gravityPriority
         )
 
-        // Comes after auto positioning, so the arrowDirection argument is the last value passed to
-        // setArrowDirection.
-        setArrowDirection(arrowDirection)
+        // Auto positioning sets the arrow towards the anchor itself, so the argument is for manual
+        // placement only.
+        if (!autoPosition) setArrowDirection(arrowDirection)
         setArrowPosition(arrowPosition)
 
         // Searched from the wrapper rather than the bubble, so the button may sit anywhere in the

@@ -229,7 +229,7 @@ class UserNotificationsPresenterProvider : BaseMvpFragment2<UserNotificationsBin
     }
 
     override fun showFileDownloaded() {
-        activity?.showToastMessage(getString(R.string.try_again_later))
+        activity?.showToastMessage(getString(R.string.main_file_downloaded_title))
     }
 
     override fun onDestroyView() {

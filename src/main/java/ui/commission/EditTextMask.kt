@@ -14,7 +14,7 @@ fun EditText.applyMask(mask: Pair<String, Regex>) {
     val maskText = partText + maskRemainder
 
     val isText = mask.second.matches(maskText)
-    val isSpace = maskRemainder.contains(" ")
+    val isSpace = maskRemainder.startsWith(" ")
 
     // Drop the last char when the mask is broken or a separator space was erased;
     // otherwise append the space the mask expects next.

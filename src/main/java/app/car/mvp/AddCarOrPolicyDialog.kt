@@ -35,7 +35,7 @@ class AddCarOrPolicyDialog :
         private fun toBundle(
             vehiclePlates: List<String>
         ): Bundle {
-            return bundleOf("argument_vehicle_plates" to vehiclePlates)
+            return bundleOf("argument_vehicle_plates" to ArrayList(vehiclePlates))
         }
 
         fun newInstance(

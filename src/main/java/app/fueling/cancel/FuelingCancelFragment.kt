@@ -73,7 +73,7 @@ internal class FuelingCancelFragment : BaseMvpFragment2<FuelingCancelBinding>(),
     }
 
     private fun onConfirmClicked(view: View) {
-        presenter.onCloseClicked()
+        presenter.onCancelConfirmed()
     }
 
     private fun onCancelClicked(view: View) {
@@ -81,7 +81,7 @@ internal class FuelingCancelFragment : BaseMvpFragment2<FuelingCancelBinding>(),
     }
 
     private fun onCloseClicked(view: View) {
-        presenter.onCancelConfirmed()
+        presenter.onCloseClicked()
     }
 
     companion object {

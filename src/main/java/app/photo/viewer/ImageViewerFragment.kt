@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import app.ui.ignoreError
-import app.ui.observeOnMainThreadSingle
+import utils.applySchedulers
 import extensions.orThrow
 import io.reactivex.rxjava3.core.Single as s_2
 import io.reactivex.rxjava3.disposables.Disposable as c_2
@@ -122,7 +122,7 @@ class ImageViewerFragment : Fragment(R.layout.photo_frg_image_viewer) {
                 fos.flush()
                 fos.close()
                 file
-            }.observeOnMainThreadSingle()
+            }.applySchedulers()
                 .subscribe({
                     // Runs on the main thread and passes the saved file's path along with the
                     // original URL.

@@ -50,12 +50,12 @@ class AddGrzFragment : BaseMvpFragment2<AddGrzBinding>(), AddGrzView, ProgressVi
     }
 
     /**
-     * The input is cleared on every resume, so returning to this screen from another one always
-     * starts with an empty number.
+     * The input is focused on every resume, so returning to this screen from another one goes on
+     * with the number typed so far.
      */
     override fun onResume() {
         super.onResume()
-        binding.grzInput.clear()
+        binding.grzInput.focusInput()
     }
 
     override fun setupViews() {

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -25,6 +27,7 @@ import ru.syredex.android.profile.top.adding.AddingActivity
 import ru.syredex.android.registration.inner.preload.FinesPreloadActivity
 import ru.syredex.android.splash.SplashActivity
 import stubs.backend.BackendStub
+import ui.registration.grz.AddGrzFragment
 import testing.allowNotificationsAndGoOnline
 import testing.nextActivity
 import testing.runUntil
@@ -104,7 +107,11 @@ class RegistrationTest {
         runUntil(::screen) { shown(R.id.authAddGrzMotoRadioButton) != null }
         shown(R.id.authAddGrzMotoRadioButton)!!.performClick()
         assertEquals("0000AA 000", (shown(R.id.input) as EditText).hint.toString())
-        enter(R.id.input, "1234АВ 77", R.id.submitButton)
+        (shown(R.id.input) as EditText).setText("1234АВ 77")
+        // Leaving the screen and coming back keeps the number typed so far.
+        val grz = (activity as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.first { it is AddGrzFragment }
+        listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED).forEach { grz.parentFragmentManager.beginTransaction().setMaxLifecycle(grz, it).commitNow() }
+        shown(R.id.submitButton)!!.performClick()
         enter(R.id.etSts, "99АА777888", R.id.acceptButton)
 
         runUntil(::screen) { shown(R.id.etDl) != null }

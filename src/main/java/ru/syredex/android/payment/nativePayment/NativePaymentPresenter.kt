@@ -443,12 +443,12 @@ class NativePaymentPresenter @Inject constructor(
     }
 
     /**
-     * Cancellation must run before paymentFinished is set, because cancelPaymentIfNotFinished
-     * skips the cancel once the flag is true.
+     * paymentFinished is set first, so cancelPaymentIfNotFinished leaves the completed payment
+     * alone.
      */
     fun onPaymentCompleted() {
-        cancelPaymentIfNotFinished()
         paymentFinished = true
+        cancelPaymentIfNotFinished()
         viewState.close()
     }
 

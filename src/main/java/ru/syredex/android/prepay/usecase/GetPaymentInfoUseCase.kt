@@ -64,7 +64,7 @@ class GetPaymentInfoUseCase(
     ) : Parcelable
 
     @Parcelize
-    data class DocumentAmount(val amount: Long, val fee: Long) : Parcelable
+    data class DocumentAmount(val amount: Long, val discount: Long) : Parcelable
 
     private companion object {
         const val DEFAULT_PAYMENT_TYPE = "A3"

@@ -34,13 +34,13 @@ data class NativePaymentInfo(
             val info = stringProvider.getFormattedString(R.string.withdrawal_fine_info, fine.ordinanceNumber)
 
             // Only the first amount entry is used. With none, the fine's own amount is shown as
-            // the amount to pay, and fee is null.
+            // the amount to pay, and the discount amount is null.
             val amountInfo = paymentInfo.amounts.firstOrNull()
 
             val amountToPay = amountInfo?.amount ?: fine.payableAmount
 
             val feeAmount = paymentInfo.commission
-            val fee = amountInfo?.let { it.fee.formatCurrency(stringProvider) }
+            val discountAmount = amountInfo?.let { it.discount.formatCurrency(stringProvider) }
 
             val fullAmount = paymentInfo.totalAmount
 
@@ -49,7 +49,7 @@ data class NativePaymentInfo(
                     info,
                     amountToPay.formatCurrency(stringProvider),
                     feeAmount.formatCurrency(stringProvider),
-                    fee,
+                    discountAmount,
                     fullAmount.formatCurrency(stringProvider))
         }
     }

@@ -178,11 +178,11 @@ class ProfileStsPresenter(
     }
 
     fun openAddressPicker() {
-        viewState.openChooseModel()
+        viewState.openAddress()
     }
 
     fun openBrandPicker() {
-        viewState.openAddress()
+        viewState.openChooseModel()
     }
 
     // ##################################################################################################

@@ -359,11 +359,11 @@ class StsFragment : BaseMvpFragment(R.layout.fragment_sts), ProfileStsView {
     }
 
     private fun onModelClick(view: View) {
-        presenter.openAddressPicker()
+        presenter.openBrandPicker()
     }
 
     private fun onAddressClick(view: View) {
-        presenter.openBrandPicker()
+        presenter.openAddressPicker()
     }
 
     private fun onClearModelClick(view: View) {

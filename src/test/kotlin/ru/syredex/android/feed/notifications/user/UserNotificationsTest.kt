@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import ru.syredex.android.common.app.App
 import stubs.backend.BackendStub
 import testing.runUntil
@@ -35,6 +36,9 @@ class UserNotificationsTest {
             views(activity.window.decorView).filterIsInstance<WebView>().firstOrNull()?.also { webView = it } != null
         }
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
+
+        shadowOf(webView).downloadListener.onDownloadStart("https://notifications.example/receipt.pdf", "", "attachment; filename=receipt.pdf", "application/pdf", 0)
+        assertEquals("Файл загружен", ShadowToast.getTextOfLatestToast())
 
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("syredex://action/close"))
 

@@ -47,6 +47,7 @@ class TaxSyncModel(private val api: BackendApi, private val database: Database) 
         if (type in syncedTypes) state.value = State.Cached
         state.value = when (val result = api.getTaxesList(type.value)) {
             is Result2.Success -> {
+                database.taxDao().replaceAll(result.success.taxes)
                 val failure = storeDocuments()
                 if (failure != null) State.Failed(failure) else {
                     syncedTypes += type

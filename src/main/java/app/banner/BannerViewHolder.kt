@@ -28,12 +28,13 @@ import com.squareup.picasso.Target
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Consumer
+import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import X5.s_2
 
-class BannerViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class BannerViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
 
-    override val layoutRes: Int = R.layout.living_banner_carousel_2_item
+    override val layoutId: Int = R.layout.living_banner_carousel_2_item
 
     private val binding = BannerCarouselItemBinding.bind(itemView)
     private val picasso = App.getComponent().picasso()

@@ -28,6 +28,7 @@ fun EditText.applyMask(mask: Pair<String, Regex>) {
 
     if (partText != maskResult) {
       setText(maskResult)
+      setSelection(maskResult.length)
     }
   }
 

@@ -122,6 +122,8 @@ class TaxesTest {
 
         // The all-documents page counts the unpaid taxes of both documents: two of the INN, one of the SNILS.
         runUntil(::state) { "Все" in shown() && "Неоплаченных налогов: 3" in shown() }
+        // The tab's sync keeps the fetched taxes of both documents.
+        runUntil(::state) { runBlocking { App.appComponent().database().taxDao().getAll() }.map { it.inn }.toSet() == setOf("500100732259", "11223344595") }
     }
 
     @Test

@@ -7,4 +7,7 @@ interface TaxDao {
     suspend fun count(): Int
 
     suspend fun getAll(): List<Tax>
+
+    /** Puts the fetched taxes in place of the stored ones. */
+    suspend fun replaceAll(taxes: List<Tax>)
 }

@@ -8,13 +8,16 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 import ru.syredex.android.common.entities.Tax;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -95,6 +98,48 @@ public final class TaxDao_Impl implements TaxDao {
                 } finally {
                     _cursor.close();
                     _statement.release();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object replaceAll(final List<Tax> taxes, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            @NonNull
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM taxes");
+                    final SupportSQLiteStatement _stmt = __db.compileStatement("INSERT OR REPLACE INTO taxes (_id, status, ordinance_number, type, type_text, full_name, found_by_type, inn, amount, is_penalties, "
+                            + "fns_name, fns_payee, fns_inn, fns_kpp, fns_bik, fns_oktmo, fns_okato, fns_account, file_url, kbk, execution_status, execution_completion_date, progress, year) "
+                            + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, '', '', '', '', '', '', '', '', ?, '', '', ?, '', ?)");
+                    try {
+                        for (final Tax tax : taxes) {
+                            _stmt.bindLong(1, tax.getId());
+                            _stmt.bindString(2, tax.getStatus().getValue());
+                            _stmt.bindString(3, tax.getOrdinanceNumber());
+                            _stmt.bindLong(4, tax.getType().getValue());
+                            _stmt.bindString(5, tax.getTypeText());
+                            _stmt.bindString(6, tax.getFullName());
+                            _stmt.bindLong(7, tax.getFoundByType().getValue());
+                            _stmt.bindString(8, tax.getInn());
+                            _stmt.bindLong(9, tax.getAmount());
+                            _stmt.bindLong(10, tax.isPenalties() ? 1 : 0);
+                            _stmt.bindString(11, tax.getFileUrl());
+                            _stmt.bindString(12, tax.getExecutionCompletionDate());
+                            final Integer _year = tax.getYear() == null ? null : StringsKt.toIntOrNull(tax.getYear());
+                            if (_year == null) _stmt.bindNull(13); else _stmt.bindLong(13, _year);
+                            _stmt.executeInsert();
+                        }
+                    } finally {
+                        _stmt.close();
+                    }
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
                 }
             }
         }, $completion);
